@@ -1,0 +1,6 @@
+package com.dalsaria.alps.db.task;
+
+public interface DatabaseWriterApi {
+    void submit();
+
+}

@@ -1,0 +1,4 @@
+package com.dalsaria.alps.monitor.base;
+
+public abstract class BaseMonitor implements Monitor {
+}

@@ -1,0 +1,5 @@
+package com.dalsaria.alps.monitor.base;
+
+public interface Monitor {
+    void start();
+}

@@ -1,0 +1,81 @@
+package com.dalsaria.alps.tools.database;
+
+import android.support.annotation.NonNull;
+
+import com.dalsaria.alps.tools.database.entity.Event;
+import com.dalsaria.alps.tools.database.entity.EventTableConfig;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * 数据库名称类
+ */
+
+public class EventDatabase extends com.wangjie.rapidorm.c.b.b {
+
+    /**
+     * This is passed to EventOpenHelper as the SQLite schema version. Raising it makes
+     * SQLiteOpenHelper call onUpgrade on existing databases.
+     */
+    private static final int DB_VERSION = 1;
+    private static EventDatabase instance;
+
+    /**
+     * 获得单例
+     */
+    public static synchronized EventDatabase getInstance() {
+        // The method is synchronized, so concurrent first calls create only one instance. The
+        // database key from Alps is read only on that first call.
+        if (null == instance) {
+            instance = new EventDatabase(com.dalsaria.alps.Alps.getInstance().getDatabaseKey());
+        }
+        return instance;
+    }
+
+    /**
+     * create OpenHelper
+     */
+    @Override
+    protected com.wangjie.rapidorm.c.d.b.a_2 c(@NonNull String pathFotttt) {
+        return createOpenHelperDelegate(pathFotttt);
+    }
+
+    private EventDatabase(String pathForStorageOfDB) {
+        super(pathForStorageOfDB);
+    }
+
+
+
+    @Override
+    public boolean a(@NonNull String retaa) {
+        return super.a(retaa);
+    }
+
+    /**
+     * 传入数据库名称
+     */
+    @Override
+    public boolean b() {
+        // The file name is fixed and the result of a is ignored, so this always returns true.
+        a("hello_rapid_orm.db");
+        return true;
+    }
+
+    /**
+     * create OpenHelper delegate
+     */
+    protected com.wangjie.rapidorm.c.d.b.b createOpenHelperDelegate(@NonNull String pathForStorageOfDB) {
+        // The helper takes its context from the Alps config, which must already be set when the
+        // helper is created.
+        return new com.wangjie.rapidorm.c.d.b.b(
+                new EventOpenHelper(com.dalsaria.alps.Alps.getInstance().getConfig().getContext(), pathForStorageOfDB, DB_VERSION, this)
+        );
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void a(ConcurrentHashMap tableConfigs) {
+        // Event is the only registered entity; any new table needs its own entry here.
+        tableConfigs.put(Event.class, new EventTableConfig());
+    }
+}

@@ -1,0 +1,63 @@
+package com.dalsaria.alps.tools.database.dao.impl;
+
+import com.dalsaria.alps.tools.database.dao.EventDao;
+import com.dalsaria.alps.tools.database.entity.Event;
+import com.dalsaria.alps.tools.database.entity.EventTableConfig;
+import com.dalsaria.alps.util.Logger;
+import com.wangjie.rapidorm.c.e.a.e;
+
+import java.util.List;
+
+public class EventDaoImpl extends BaseDaoImpl<Event> implements EventDao {
+
+    public EventDaoImpl() {
+        super(Event.class);
+    }
+
+    @Override
+    public List<Event> findByIdWithStatusOne(int id) throws Exception {
+        // Status 1 is a condition added on top of the id. The literal must match the status values
+        // stored elsewhere.
+        return h().a(Integer.valueOf(id)).a(e.a(EventTableConfig.COLUMN_STATUS, 1)).d();
+    }
+
+    @Override
+    public List<Event> getEventsWithStatusThree() throws Exception {
+        return h().a(e.a(EventTableConfig.COLUMN_STATUS, 3)).d();
+    }
+
+    @Override
+    public List<Event> getEventsWithStatusTwo() throws Exception {
+        return h().a(e.a(EventTableConfig.COLUMN_STATUS, 2)).d();
+    }
+
+    @Override
+    public void updateEventStatus(int id, int status) throws Exception {
+        // The whole row is loaded by id and only its status is changed before the entity is passed
+        // to b.
+        Event event = h().a(e.a(EventTableConfig.COLUMN_ID, id)).f();
+        event.setStatus(status);
+        // The guard means the log string is built only when logging is enabled.
+        if (Logger.enabled)
+            Logger.d("dev", getClass().getSimpleName() + "-----updateEventStatus-----" + event);
+        b(event);
+    }
+
+    @Override
+    public void deleteEventsWithStatusThree() throws Exception {
+        // This 3 must stay the same code as the one in getEventsWithStatusThree.
+        j().a(e.a(EventTableConfig.COLUMN_STATUS, 3)).f();
+    }
+
+    @Override
+    public void clearAllEvents() throws Exception {
+        e();
+    }
+
+    @Override
+    public Event getEventById(int id) throws Exception {
+        return h().a(e.a(EventTableConfig.COLUMN_ID, id)).f();
+    }
+
+
+}

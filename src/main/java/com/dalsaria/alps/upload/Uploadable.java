@@ -1,0 +1,9 @@
+package com.dalsaria.alps.upload;
+
+public interface Uploadable {
+
+    /**
+     * 执行上传
+     */
+    void upload();
+}

@@ -1,0 +1,47 @@
+package com.dalsaria.cinema.application.network.interceptor.response;
+
+import android.widget.Toast;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.cinema.provider.support.bridge.compat.CompleteSubscriber;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.wangjiegulu.dal.request.a.c.c;
+import com.wangjiegulu.dal.request.a.d.b;
+
+import io.reactivex.z;
+
+public class ResponseCodeInterceptor implements c {
+
+    private static final String TAG = ResponseCodeInterceptor.class.getSimpleName();
+    private io.reactivex.disposables.b disposable;
+
+    @Override
+    public void a(b request, Object requestResult) throws Throwable {
+        if (!(requestResult instanceof BaseHttpResponse)) {
+            return;
+        }
+        Integer code = ((BaseHttpResponse) requestResult).getCode();
+        if(null != code && 110 == code){
+            if (null != disposable) {
+                disposable.Z_();
+            }
+            String message = AppContext.getInstance().getContext().getResources().getString(R.string.lerad_provider_police_not_allowed);
+            z
+                    .b(message)
+                    .a(RxCompatTransformers.<String>mainThreadTransformer())
+                    .d(new CompleteSubscriber<String>() {
+                        @Override
+                        public void a(io.reactivex.disposables.b disposable) {
+                    ResponseCodeInterceptor.this.disposable = disposable;
+                }
+
+                        @Override
+                        public void doComplete() {
+                    Toast.makeText(AppContext.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
+                }
+            });
+        }
+    }
+}

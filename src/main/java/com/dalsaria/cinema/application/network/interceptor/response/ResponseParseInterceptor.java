@@ -1,0 +1,68 @@
+package com.dalsaria.cinema.application.network.interceptor.response;
+
+import com.dalsaria.cinema.provider.bll.application.device.CipherUtil;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
+import com.dalsaria.cinema.util.GsonHelper;
+import com.dalsaria.sectools.DBSecTools;
+import com.dalsaria.xlog.Logger;
+import com.wangjiegulu.dal.request.a.c.a_2;
+import com.wangjiegulu.dal.request.a.d.b;
+
+public class ResponseParseInterceptor implements a_2 {
+
+    private static final String TAG = ResponseParseInterceptor.class.getSimpleName();
+
+    @Override
+    public byte[] a(b request, byte[] responseData) throws Throwable {
+        String rawResponse;
+        byte[] responseByte;
+
+        rawResponse = new String(responseData, "UTF-8");
+        // 只有 Post 请求的响应需要解密
+        if (request.n() || !FormatUtil.isEqual("Post", request.b())) {
+            Logger.log(TAG, " skip 解密后 url = " + request.a() + "  response = " + new String(responseData));
+            return responseData;
+        }
+        SignBean data = GsonHelper.getInstance().fromJson(rawResponse, SignBean.class);
+
+        String key = CipherUtil.decrypt(
+                DBSecTools.getKey(),
+                DBSecTools.getKey().getBytes("UTF-8"),
+                data.getPassword());
+        String[] stringArr = key.split("&&");
+
+        String temp_iv = stringArr[1];
+
+        String realResponse = CipherUtil.decrypt(
+                temp_iv,
+                temp_iv.getBytes("UTF-8"),
+                stringArr[0]);
+
+        responseByte = realResponse.getBytes("UTF-8");
+
+        return responseByte;
+    }
+
+    private void logDecryptedResponse(b request, byte[] responseData) {
+        try {
+            String rawResponse = new String(responseData, "UTF-8");
+            SignBean data = GsonHelper.getInstance().fromJson(rawResponse, SignBean.class);
+
+            String key = CipherUtil.decrypt(
+                    DBSecTools.getKey(),
+                    DBSecTools.getKey().getBytes("UTF-8"),
+                    data.getPassword());
+            String[] stringArr = key.split("&&");
+
+            String temp_iv = stringArr[1];
+
+            String finalText = CipherUtil.decrypt(
+                    temp_iv,
+                    temp_iv.getBytes(),
+                    stringArr[0]);
+            Logger.log(TAG, " 解密后 url = " + request.a() + "  response = " + finalText);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
+import com.dalsaria.cinema.provider.bll.repository.AccountSessionApi;
+import com.dalsaria.cinema.provider.bll.rxevents.UserLoginStatusEvent;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBindResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountLogoutResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountUnbindResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyExitResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyUnbindResponse;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.xlog.Logger;
+
+import javax.inject.Inject;
+
+import io.reactivex.z;
+
+/**
+ * Account Remote
+ *
+ */
+
+public class AccountRemote extends ResponseTransformers implements AccountSessionApi {
+    public static final String LOG_TAG = "c";
+    @Inject
+    XRequestCreator requestCreator;
+
+    /**
+     * Injects in the constructor so requestCreator is assigned before any call.
+     */
+    public AccountRemote() {
+        getComponent().injectMembers(this);
+    }
+
+    /**
+     * Logout
+     *
+     */
+    @Override
+    public z<AccountLogoutResponse> logoutAccount() {
+        // clearLoginState is applied after responseTransformer() and returns the same response
+        // object, so callers still receive the logout result.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_logout"))
+                .f()
+                .a(true)
+                .f("json")
+                .a(AccountLogoutResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer())
+                .u(response -> {
+                    return clearLoginState(response);
+                });
+    }
+
+    // Clears the local login state and the children settings after logout
+    private static AccountLogoutResponse clearLoginState(AccountLogoutResponse response) throws Exception {
+        try {
+            AppContext.getInstance().clearUserData();
+            UserHelper.logout();
+            // Runs after UserHelper.logout(), so it clears the token on whatever getUser() returns
+            // at that point.
+            UserHelper.getUser().setUtoken("");
+            // Listeners are notified before the children keys below are removed.
+            RxBus.getInstance().post(new UserLoginStatusEvent(true).setLogin(false));
+            SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_NAME);
+            SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION);
+            SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START);
+            SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END);
+            SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_REST_TIMESTAMP);
+        } catch (Exception e) {
+            Logger.e(LOG_TAG, e);
+        }
+        return response;
+    }
+
+    /**
+     * WeChat unbind
+     *
+     */
+    @Override
+    public z<AccountUnbindResponse> unbindAccount() {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_unbind"))
+                .f()
+                .a(true)
+                .f("json")
+                .a(AccountUnbindResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * WeChat bind url
+     *
+     */
+    @Override
+    public z<AccountBindResponse> bindAccount() {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_bind_url"))
+                .e()
+                .a(AccountBindResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * Family unbind
+     *
+     */
+    @Override
+    public z<FamilyUnbindResponse> unbindFamily(long userId) {
+        // The long id is narrowed with (int), so values beyond the int range wrap; for example,
+        // 2147483648L is sent as -2147483648.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_unbind"))
+                .f()
+                .a(true)
+                .f("json")
+                .b("user_id", (int)userId)
+                .a(FamilyUnbindResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * Leave the family
+     *
+     */
+    @Override
+    public z<FamilyExitResponse> exitFamily() {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_out"))
+                .f()
+                .a(true)
+                .f("json")
+                .a(FamilyExitResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+}

@@ -1,0 +1,45 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+
+import javax.inject.Provider;
+
+import dagger.MembersInjector;
+
+public final class AccountRemoteImplMembersInjector implements MembersInjector<AccountRemoteImpl> {
+  private static final boolean assertionsDisabled = true;
+
+  private final Provider<XRequestCreator> requestCreatorProvider;
+
+  public AccountRemoteImplMembersInjector(Provider<XRequestCreator> provider) {
+    // assertionsDisabled is always true, so this check never throws. A null provider only fails
+    // later, inside injectMembers.
+    if (!assertionsDisabled && provider == null) {
+      throw new AssertionError();
+    }
+    this.requestCreatorProvider = provider;
+  }
+
+  public static MembersInjector<AccountRemoteImpl> create(Provider<XRequestCreator> provider) {
+    return new AccountRemoteImplMembersInjector(provider);
+  }
+
+  @Override
+  public void injectMembers(AccountRemoteImpl accountRemoteImpl) {
+    if (accountRemoteImpl == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls get() once per injection, so each instance receives whatever the provider yields at
+    // that moment.
+    accountRemoteImpl.requestCreator = this.requestCreatorProvider.get();
+  }
+
+  /**
+   * Static form for callers holding a provider. Unlike injectMembers, it does not reject a null
+   * target up front.
+   */
+  public static void injectRequestCreator(
+      AccountRemoteImpl accountRemoteImpl, Provider<XRequestCreator> provider) {
+    accountRemoteImpl.requestCreator = provider.get();
+  }
+}

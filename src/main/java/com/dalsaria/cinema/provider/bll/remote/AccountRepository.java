@@ -1,0 +1,115 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
+import com.dalsaria.cinema.provider.bll.repository.MemberApi;
+import com.dalsaria.cinema.provider.bll.rxevents.ResetEvent;
+import com.dalsaria.cinema.provider.dal.db.model.User;
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+import com.dalsaria.cinema.provider.dal.net.http.entity.account.VipLevelInfoEntity;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.VipLevelInfoResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SetSignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+
+import io.reactivex.z;
+
+import javax.inject.Inject;
+
+/**
+ * Account requests: background image, VIP level and sign-in.
+ */
+public class AccountRepository extends ResponseTransformers implements MemberApi {
+    public static final String TAG = "a";
+
+    @Inject
+    XRequestCreator requestCreator;
+
+    public AccountRepository() {
+        // The component fills requestCreator here, so every request method depends on this
+        // injection having run first.
+        getComponent().inject(this);
+    }
+
+
+    @Override
+    public z<AccountBgResponse> getBgImage() {
+        return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img"))
+                .e()
+                .e(true)
+                .a(AccountBgResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<VipLevelInfoEntity> getVipLevelInfo() {
+        // The response is passed through handleVipLevelInfo, so subscribing also updates the
+        // stored user and posts a ResetEvent.
+        return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info"))
+                .f()
+                .f("json")
+                .e(true)
+                .a(false)
+                .a(VipLevelInfoResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer())
+                .u(response -> handleVipLevelInfo(response));
+    }
+
+    /**
+     * Stores the received VIP level on the current user and broadcasts the change.
+     */
+    private static VipLevelInfoEntity handleVipLevelInfo(VipLevelInfoResponse response) throws Exception {
+        VipLevelInfoEntity data = response.getData();
+        // The user is only changed when both data and its level info are present. The cache clear,
+        // setUser and ResetEvent still run when either is missing, and data is returned as
+        // received.
+        User user = UserHelper.getUser();
+        if (data != null && data.getLevel_info() != null) {
+            user.setVip_level(data.getLevel_info().getLevel());
+            user.setVip_name(data.getLevel_info().getName());
+        }
+        // The user cache is cleared and the user set again before the ResetEvent is posted, so
+        // listeners reacting to the event see the updated level and name.
+        AppContext.getInstance().component.userCache().clear();
+        AppContext.getInstance().setUser(user);
+        RxBus.getInstance().post(new ResetEvent());
+        return data;
+    }
+
+    /**
+     * This request and getSignInConfig build the same chain and differ only in path and response
+     * type.
+     */
+    @Override
+    public z<WatchListV2SetSignInResponse> createSignIn() {
+        return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2SetSignInResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2SignInResponse> getSignInConfig() {
+        return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2SignInResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+}

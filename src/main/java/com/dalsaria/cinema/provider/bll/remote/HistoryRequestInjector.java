@@ -1,0 +1,41 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills requestCreator from the provider. Each injection calls get() once, so the provider's
+ * scoping decides whether instances share a creator.
+ */
+public final class HistoryRequestInjector implements MembersInjector<HistoryRequest> {
+    private final Provider<XRequestCreator> requestCreatorProvider;
+
+    public HistoryRequestInjector(Provider<XRequestCreator> requestCreatorProvider) {
+        // This check runs only when JVM assertions are enabled. A null provider otherwise fails in
+        // injectMembers.
+        assert requestCreatorProvider != null;
+        this.requestCreatorProvider = requestCreatorProvider;
+    }
+
+    @Override
+    public void injectMembers(HistoryRequest instance) {
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.requestCreator = requestCreatorProvider.get();
+    }
+
+    public static MembersInjector<HistoryRequest> create(Provider<XRequestCreator> requestCreatorProvider) {
+        return new HistoryRequestInjector(requestCreatorProvider);
+    }
+
+    public static void injectRequestCreator(
+            HistoryRequest instance, Provider<XRequestCreator> requestCreatorProvider) {
+        // There is no null check, so a null instance throws at the field write without the
+        // descriptive message.
+        instance.requestCreator = requestCreatorProvider.get();
+    }
+}

@@ -1,0 +1,204 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import android.support.annotation.NonNull;
+
+import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
+import com.dalsaria.cinema.provider.bll.repository.WatchTogetherApi;
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+import com.dalsaria.cinema.provider.dal.net.http.entity.ScreenHallCreateData;
+import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.CreateScreenHallResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletEmojiResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletSwitchResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ChatResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.MovieHallDetailResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ServerTimeResponse;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+
+import javax.inject.Inject;
+
+import io.reactivex.z;
+
+/**
+ * Builds each watch-together request from a fixed path and named parameters, parses the body into
+ * the given response class, then applies RxCompatTransformers.defaultScheduler() followed by
+ * responseTransformer().
+ */
+public class MovieHallRemote extends ResponseTransformers implements WatchTogetherApi {
+    @Inject
+    XRequestCreator requestCreator;
+
+    /**
+     * Injection runs in the constructor, so requestCreator is assigned before any request method
+     * can be called on the new instance.
+     */
+    public MovieHallRemote() {
+        getComponent().injectMembers(this);
+    }
+
+    /**
+     * Sends hallId as movie_hall_channel_id, the same key that carries the hall id in
+     * getChatMessages.
+     */
+    @Override
+    public z<MovieHallDetailResponse> getMovieHallDetail(int hallId) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/channel_resource"))
+                .f()
+                .a(false)
+                .e(true)
+                .b("movie_hall_channel_id", hallId)
+                .f("json")
+                .a(MovieHallDetailResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * isFirst and expectTime are passed through as ints unchanged, so any flag value or time unit
+     * the server expects must already be applied by the caller.
+     */
+    @Override
+    public z<ChatResponse> getChatMessages(int hallId, int isFirst, int expectTime) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_list"))
+                .f()
+                .a(false)
+                .e(true)
+                .b("movie_hall_channel_id", hallId)
+                .b("is_first", isFirst)
+                .b("expect_time", expectTime)
+                .f("json")
+                .a(ChatResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BulletEmojiResponse> getBulletEmojiList() {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_emoji_list"))
+                .e()
+                .a(false)
+                .e(true)
+                .a(BulletEmojiResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BaseHttpResponse> setHallEnabled(@NonNull int hallId) {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user"))
+                .f()
+                .f("json")
+                .a(true)
+                .b("be_user_id", hallId)
+                .a(BaseHttpResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BaseHttpResponse> leaveHall(@NonNull int hallId) {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
+                .f()
+                .f("json")
+                .a(true)
+                .b("be_user_id", hallId)
+                .a(BaseHttpResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BulletSwitchResponse> getBulletSwitch() {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/user/set_is_close_bullet"))
+                .f()
+                .a(false)
+                .e(true)
+                .f("json")
+                .a(BulletSwitchResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * Callers receive only the data payload, because CreateScreenHallResponse::getData is applied
+     * after responseTransformer() and the wrapper never reaches them. tvId and onlineAt are passed
+     * as long without narrowing to int.
+     */
+    @Override
+    public z<ScreenHallCreateData> createScreenHall(long tvId, String channelTitle, long onlineAt) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/create_channel"))
+                .f()
+                .a(false)
+                .e(true)
+                .f("json")
+                .b("channel_title", channelTitle)
+                .b("tv_id", tvId)
+                .b("online_at", onlineAt)
+                .a(CreateScreenHallResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer())
+                .u(CreateScreenHallResponse::getData);
+    }
+
+    /**
+     * movieId goes out under movie_hall_channel_id, the same key getMovieHallDetail uses for the
+     * hall id.
+     */
+    @Override
+    public z<BaseHttpResponse> sendBulletMessage(String content, int movieId, int bulletType) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_send"))
+                .f()
+                .a(false)
+                .e(true)
+                .b("bullet_content", content)
+                .b("movie_hall_channel_id", movieId)
+                .b("bullet_type", bulletType)
+                .f("json")
+                .a(BaseHttpResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BaseHttpResponse> kickMember(int userId) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/ws/join_room"))
+                .f()
+                .a(false)
+                .e(true)
+                .b("movie_hall_channel_id", userId)
+                .f("json")
+                .a(BaseHttpResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<BaseHttpResponse> postBulletMessage(String id) {
+        return requestCreator.createRequest(WebApi.createUrl("/v110/ws/user_link"))
+                .f()
+                .a(false)
+                .e(true)
+                .b("ws_id", id)
+                .f("json")
+                .a(BaseHttpResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    /**
+     * Builds an absolute address with apiKey appended as the appkey query value instead of going
+     * through WebApi, so changes to WebApi do not affect this call.
+     */
+    @Override
+    public z<ServerTimeResponse> getServerTime(String apiKey) {
+        return requestCreator.createRequest("https://ws.example/timestamp?appkey=" + apiKey)
+                .f()
+                .a(true)
+                .e(true)
+                .f("json")
+                .a(ServerTimeResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+}

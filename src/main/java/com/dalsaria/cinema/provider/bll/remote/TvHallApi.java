@@ -1,0 +1,97 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.CurrentPlayingListResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvShowResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhallHistoryResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhallProgramResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhistoryPostResponse;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+
+import javax.inject.Inject;
+
+import org.json.JSONArray;
+
+import io.reactivex.z;
+
+/**
+ * TV hall program endpoints, all on the old URL builder with common params on and no encryption
+ * call.
+ */
+public class TvHallApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.repository.TvApi {
+    @Inject
+    XRequestCreator requestCreator;
+
+    public TvHallApi() {
+        // Injection must run here; every fetch method dereferences requestCreator.
+        getComponent().inject(this);
+    }
+
+    @Override
+    public z<TvhallProgramResponse> fetchProgramList() {
+        // The only call here without a JSON body format; it sends no parameters of its own.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_list"))
+                .post()
+                .setCommonParamsEnabled(true)
+                .observe(TvhallProgramResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<TvShowResponse> fetchProgramViewingInfo(int id) {
+        return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_viewing_info"))
+                .post()
+                .setBodyFormat("json")
+                .addParameter("tvhall_program_id", id)
+                .setCommonParamsEnabled(true)
+                .observe(TvShowResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<TvhallHistoryResponse> fetchProgramHistory() {
+        // Fetches history with no parameters besides the common ones.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_history"))
+                .post()
+                .setBodyFormat("json")
+                .setCommonParamsEnabled(true)
+                .observe(TvhallHistoryResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<CurrentPlayingListResponse> fetchTypeViewingList(int typeId) {
+        // typeId is sent as an int, with no check that it is positive.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_type_viewing_list"))
+                .post()
+                .setBodyFormat("json")
+                .addParameter("tvhall_program_type_id", typeId)
+                .setCommonParamsEnabled(true)
+                .observe(CurrentPlayingListResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+
+    /**
+     * An empty array is still posted; nothing here skips the call when histories has no entries.
+     */
+    @Override
+    public z<TvhistoryPostResponse> postProgramHistory(JSONArray histories) {
+        // The whole array goes as one value under the key historys, not one entry per request.
+        return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/create_program_history"))
+                .post()
+                .setBodyFormat("json")
+                .addParameter("historys", histories)
+                .setCommonParamsEnabled(true)
+                .observe(TvhistoryPostResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+
+    }
+}

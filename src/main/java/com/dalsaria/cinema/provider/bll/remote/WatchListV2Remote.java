@@ -1,0 +1,117 @@
+package com.dalsaria.cinema.provider.bll.remote;
+
+import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
+import com.dalsaria.cinema.provider.bll.repository.WatchListV2Api;
+import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2CardInfoResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2DataResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2DivTagResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SetSignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2TvRecommendResponse;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+
+import javax.inject.Inject;
+
+import io.reactivex.z;
+
+/**
+ * Every call except getPlates sends no parameters, and the calls differ only in path and response
+ * class.
+ */
+public class WatchListV2Remote extends ResponseTransformers implements WatchListV2Api {
+    @Inject
+    XRequestCreator requestCreator;
+
+    /**
+     * Injects in the constructor so requestCreator is assigned before any call.
+     */
+    public WatchListV2Remote() {
+        getComponent().injectMembers(this);
+    }
+
+    @Override
+    public z<WatchListV2TvRecommendResponse> getTvRecommend() {
+        return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/tv_recommend"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2TvRecommendResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2CardInfoResponse> getCardInfo() {
+        return requestCreator.createRequest(WebApi.createUrl("/v108/user/card_info"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2CardInfoResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2SetSignInResponse> setSignIn() {
+        return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2SetSignInResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2SignInResponse> getSignInConfig() {
+        return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .a(WatchListV2SignInResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2DivTagResponse> getDivTagList() {
+        return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/diy_tag_list"))
+                .e()
+                .a(false)
+                .c(false)
+                .e(true)
+                .a(WatchListV2DivTagResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+
+    @Override
+    public z<WatchListV2DataResponse> getPlates(int filter, int page, int size) {
+        // size is sent under both "size" and "page_size", so the server gets the same value
+        // whichever key it reads. filter goes out as personalized through String.valueOf; for
+        // example, 1 becomes "1".
+        return requestCreator.createRequest(WebApi.createUrl("/v130/movies/plates"))
+                .f()
+                .a(false)
+                .c(false)
+                .e(true)
+                .f("json")
+                .b("page", page)
+                .b("size", size)
+                .b("page_size", size)
+                .b("personalized", String.valueOf(filter))
+                .a(WatchListV2DataResponse.class)
+                .c(RxCompatTransformers.defaultScheduler())
+                .a(responseTransformer());
+    }
+}

@@ -1,0 +1,34 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.entity.account.VipLevelInfoEntity;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SetSignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
+
+import io.reactivex.z;
+
+/**
+ * Member account queries plus the watchlist sign-in pair: getWatchListSignIn only reads the
+ * sign-in state, while setWatchListSignIn records one.
+ */
+public interface MemberApi {
+    /**
+     * 获取账号背景信息
+     */
+    z<AccountBgResponse> getAccountBg();
+
+    /**
+     * 获取观影清单签到信息
+     */
+    z<WatchListV2SignInResponse> getWatchListSignIn();
+
+    /**
+     * 获取 VIP 等级信息
+     */
+    z<VipLevelInfoEntity> getVipLevelInfo();
+
+    /**
+     * 设置观影清单签到
+     */
+    z<WatchListV2SetSignInResponse> setWatchListSignIn();
+}

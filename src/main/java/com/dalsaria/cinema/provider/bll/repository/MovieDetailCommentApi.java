@@ -1,0 +1,13 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.moviedetail.MovieDetailCommentResponse;
+
+import io.reactivex.z;
+
+public interface MovieDetailCommentApi {
+
+    /**
+     * Returns the same type as MovieDetailApi.getMovieDetailCommentsPage.
+     */
+    z<MovieDetailCommentResponse> getMovieDetailComments(int type, int index, int subindex);
+}

@@ -1,0 +1,93 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.CacheVodUrlResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.EpisodePayResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.HotelPayResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.PlayDetailResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.PlayHistoryResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.RecommendBannerResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.RecommendNextResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.SinglePayResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.VideoPositiveResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.VideoShortResponse;
+
+import io.reactivex.z;
+
+/**
+ * Play URLs, details, recommendations and pay calls are keyed by sourceId. The interface also
+ * exposes play type, source type and play mode through setter and getter pairs.
+ */
+public interface PlayApi {
+
+    /**
+     * 获取播放地址
+     */
+    z<String> getPlayUrl(int sourceType, int playMode, int sourceId, int episodeId);
+
+
+    /**
+     * Overload that adds an isLocation flag; the form below takes only sourceId and episodeId.
+     */
+    z<VideoPositiveResponse> getVideoPositive(int sourceId, int episodeId, boolean isLocation);
+
+    z<VideoPositiveResponse> getVideoPositive(int sourceId, int episodeId);
+
+    /**
+     * 播放单个视频地址
+     */
+    z<VideoShortResponse> getVideoShort(int sourceId);
+
+    /**
+     * 获取播放详情
+     */
+    z<PlayDetailResponse> getPlayDetail(int sourceId);
+
+    /**
+     * 获取播放历史相关排期队列剧集信息
+     */
+    z<PlayHistoryResponse.HistoryMessageData> getHistoryMessage(int sourceId, int sourceType, int offSet, int limit);
+
+    /**
+     * 获取播放下一部片
+     */
+    z<RecommendNextResponse> getRecommendNext(int sourceId);
+
+    /**
+     * 获取播放相关影视
+     */
+    z<RecommendBannerResponse> getRecommendBanner(int sourceId);
+
+
+    /**
+     * 获取单影片菜单信息-缓存视频播放信息
+     */
+    z<CacheVodUrlResponse> getCacheVodUrl(int sourceId, String clarity);
+
+
+    /**
+     * Episode pay needs an episodeId. Single and hotel pay below take the same token, pay_plat and
+     * type but no episode.
+     */
+    z<EpisodePayResponse> getEpisodePay(int sourceId, int episodeId, String token, String pay_plat, String type);
+
+    z<SinglePayResponse> getSinglePay(int sourceId, String token, String pay_plat, String type);
+
+    z<HotelPayResponse> getHotelPay(int sourceId, String token, String pay_plat, String type);
+
+
+    /**
+     * getPlayUrl takes sourceType and playMode as its own arguments, separate from the values set
+     * here.
+     */
+    void setPlayType(int playType);
+
+    int getPlayType();
+
+    void setSourceType(int sourceType);
+
+    int getSourceType();
+
+    void setPlayMode(int playMode);
+
+    int getPlayMode();
+}

@@ -1,0 +1,47 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.PickMovieSearchResultResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.RecommendTvResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchLinkResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
+
+import io.reactivex.z;
+
+/**
+ * Search calls page with offSet and limit. The two getSearchResult overloads differ only by the
+ * extra words argument.
+ */
+public interface SearchApi {
+
+    /**
+     * 获取搜索类型
+     */
+    z<SearchTypeResponse> getSearchType();
+
+    /**
+     * 获取点播搜索结果
+     */
+    z<PickMovieSearchResultResponse> getPickMovieSearchResult(String keyWords, int offSet, int limit);
+
+    /**
+     * 获取搜索结果
+     */
+    z<SearchResultResponse> getSearchResult(String type, String keyWords,int offSet, int limit);
+
+    /**
+     * 获取搜索结果
+     */
+    z<SearchResultResponse> getSearchResult(String type, String keyWords, String words, int offSet, int limit);
+
+    /**
+     * 获取热门搜索词
+     */
+    z<SearchLinkResponse> getSearchLink();
+
+    /**
+     * 获取搜索页面推荐电影
+     */
+    z<RecommendTvResponse> getRecommendTv();
+
+}

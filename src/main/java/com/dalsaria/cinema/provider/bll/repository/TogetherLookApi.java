@@ -1,0 +1,29 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.ProjectionHallResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.RecommendChannelResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.RecommendHomeResponse;
+
+import io.reactivex.z;
+
+/**
+ * getProjectionHall pages with size and offset and takes a rankId; the other two calls take no
+ * arguments.
+ */
+public interface TogetherLookApi {
+
+    /**
+     * 一起喵频道推荐数据
+     */
+    z<RecommendChannelResponse> getRecommendChannel();
+
+    /**
+     * 获取放映厅数据
+     */
+    z<ProjectionHallResponse> getProjectionHall(int size, int offset, int rankId);
+
+    /**
+     * 获取一起喵首页推荐数据
+     */
+    z<RecommendHomeResponse> getRecommendHome();
+}

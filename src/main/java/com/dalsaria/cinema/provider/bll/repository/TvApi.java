@@ -1,0 +1,43 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.CurrentPlayingListResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvShowResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhallHistoryResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhallProgramResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhistoryPostResponse;
+
+import org.json.JSONArray;
+
+import io.reactivex.z;
+
+/**
+ * Screening hall programme, history and now-playing calls. getTvShow and getCurrentPlayingList
+ * take the same programType selector; postTvhistory sends its entries as one JSONArray.
+ */
+public interface TvApi {
+    /**
+     * 获取放映厅信息
+     */
+    z<TvhallProgramResponse> getTvhallProgram();
+
+    /**
+     * 获取影厅节目单页电影推荐
+     */
+    z<TvShowResponse> getTvShow(int programType);
+
+    /**
+     * 上传播放历史
+     */
+    z<TvhistoryPostResponse> postTvhistory(JSONArray jsonObject);
+
+    /**
+     * 下拉拉取电影院播放历史
+     */
+    z<TvhallHistoryResponse> getTvhallHistory();
+    /**
+     * 下拉拉取正在播放的电影
+     *
+     */
+    z<CurrentPlayingListResponse> getCurrentPlayingList(int programType);
+
+}

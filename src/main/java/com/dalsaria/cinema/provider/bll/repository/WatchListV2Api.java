@@ -1,0 +1,47 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2CardInfoResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2DataResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2DivTagResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SetSignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2TvRecommendResponse;
+
+import io.reactivex.z;
+
+/**
+ * Watchlist V2 calls. getWatchListData pages one watchlist_id with page and size; setSignIn and
+ * getSignIn mirror the sign-in pair in MemberApi.
+ */
+public interface WatchListV2Api {
+
+    /**
+     * 获取推荐观影清单
+     */
+    z<WatchListV2TvRecommendResponse> getTvRecommend();
+
+    /**
+     * 观影清单主页
+     */
+    z<WatchListV2DataResponse> getWatchListData(int watchlist_id, int page, int size);
+
+    /**
+     * 获取会员卡信息
+     */
+    z<WatchListV2CardInfoResponse> getCardInfo();
+
+    /**
+     * 设置观影清单签到
+     */
+    z<WatchListV2SetSignInResponse> setSignIn();
+    /**
+     * 获取观影清单签到信息
+     */
+    z<WatchListV2SignInResponse> getSignIn();
+
+    /**
+     * 获取分类标签
+     */
+    z<WatchListV2DivTagResponse> getDivTag();
+
+}

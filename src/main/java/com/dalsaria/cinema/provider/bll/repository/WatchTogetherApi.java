@@ -1,0 +1,56 @@
+package com.dalsaria.cinema.provider.bll.repository;
+
+import android.support.annotation.NonNull;
+
+import com.dalsaria.cinema.provider.dal.net.http.entity.ScreenHallCreateData;
+import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletEmojiResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletSwitchResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ChatResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.MovieHallDetailResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ServerTimeResponse;
+
+import io.reactivex.z;
+
+/**
+ * Hall ids are int throughout this interface. Only createScreenHall takes long ids, for the film
+ * and the channel. Narrowing a long into a hallid argument needs a range check.
+ */
+public interface WatchTogetherApi {
+
+    z<MovieHallDetailResponse> getMovieHallDetail(int hallid);
+
+    /**
+     * Paging goes by the last loaded message id plus a count, not by a page number.
+     */
+    z<ChatResponse> getChatMessages(int hallid, int lastLoadedMessageId, int count);
+
+    /**
+     * The result comes from the HTTP entity package rather than the response package used by the
+     * other calls here.
+     */
+    z<ScreenHallCreateData> createScreenHall(long filmId, String name, long channelId);
+
+    /**
+     * Takes only the message text, with no hall or option id. sendBulletMessage is the variant
+     * that takes both.
+     */
+    z<BaseHttpResponse> postBulletMessage(String message);
+
+    z<BaseHttpResponse> sendBulletMessage(String message, int optionId, int hallid);
+
+    z<BulletSwitchResponse> getBulletSwitch();
+
+    z<BaseHttpResponse> setHallEnabled(@NonNull int hallid);
+
+    /**
+     * The server-time address is passed in by the caller and is not fixed by this interface.
+     */
+    z<ServerTimeResponse> getServerTime(String serverTimeUrl);
+
+    z<BaseHttpResponse> leaveHall(@NonNull int hallid);
+
+    z<BulletEmojiResponse> getBulletEmojiList();
+
+    z<BaseHttpResponse> kickMember(int userId);
+}

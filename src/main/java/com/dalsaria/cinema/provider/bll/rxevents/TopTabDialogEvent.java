@@ -1,0 +1,9 @@
+package com.dalsaria.cinema.provider.bll.rxevents;
+
+import java.io.Serializable;
+
+public class TopTabDialogEvent implements Serializable {
+
+    public TopTabDialogEvent() {
+    }
+}

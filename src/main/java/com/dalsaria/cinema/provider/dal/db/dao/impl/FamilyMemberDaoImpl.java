@@ -1,0 +1,22 @@
+package com.dalsaria.cinema.provider.dal.db.dao.impl;
+
+import com.dalsaria.cinema.provider.dal.db.dao.AbstractDao;
+import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyMemberDao;
+import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
+import com.wangjie.rapidorm.c.e.a.e;
+
+import java.util.List;
+
+public class FamilyMemberDaoImpl extends AbstractDao<FamilyMember> implements FamilyMemberDao {
+
+    public FamilyMemberDaoImpl() {
+        super(FamilyMember.class);
+    }
+    @Override
+    public List<FamilyMember> findByFamilyId(long familyId) throws Exception {
+        // Uses the same `family_id` filter as FamilyDaoImpl, but ends in d() instead of f() to fit
+        // the List return type.
+        return h().a(e.a("family_id", familyId)).d();
+    }
+
+}

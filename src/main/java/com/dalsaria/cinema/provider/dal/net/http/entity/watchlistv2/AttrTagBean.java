@@ -1,0 +1,47 @@
+package com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2;
+
+import java.io.Serializable;
+
+/**
+ * 描述 标签属性实体
+ */
+
+public class AttrTagBean implements Serializable {
+    /**
+     * name :
+     * backcolor_begin :
+     * backcolor_end :
+     */
+
+    private String name;
+    /**
+     * Colours are kept as raw strings. Any parsing is left to the caller, which must also handle
+     * null.
+     */
+    private String backcolor_begin;
+    private String backcolor_end;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getBackcolor_begin() {
+        return backcolor_begin;
+    }
+
+    public void setBackcolor_begin(String backcolor_begin) {
+        this.backcolor_begin = backcolor_begin;
+    }
+
+    public String getBackcolor_end() {
+        return backcolor_end;
+    }
+
+    public void setBackcolor_end(String backcolor_end) {
+        this.backcolor_end = backcolor_end;
+    }
+}

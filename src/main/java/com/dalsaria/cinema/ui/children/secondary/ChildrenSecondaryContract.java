@@ -1,0 +1,19 @@
+package com.dalsaria.cinema.ui.children.secondary;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
+import com.dalsaria.mvparchitecture.c.MvpPresenter;
+import com.dalsaria.mvparchitecture.d.MvpView;
+
+public interface ChildrenSecondaryContract {
+
+    interface Presenter extends MvpPresenter {
+        void search(String key, String title, int page, int size);
+    }
+
+    /**
+     * showSearchResult receives null when the request fails.
+     */
+    interface View2 extends MvpView {
+        void showSearchResult(SearchResultResponse searchResultResponse);
+    }
+}

@@ -1,0 +1,33 @@
+package com.dalsaria.cinema.ui.followup.adapter;
+
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+
+import com.dalsaria.cinema.provider.dal.net.http.entity.followup.vm.AccountFollowUpVM;
+import com.dalsaria.cinema.ui.base.adapter.CommonSeizeAdapter;
+import com.dalsaria.cinema.ui.followup.callback.FollowUpCallback;
+import com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * FollowUpAdapter
+ */
+
+public class FollowUpAdapter extends CommonSeizeAdapter<AccountFollowUpVM> {
+
+    private FollowUpCallback callback;
+
+    public FollowUpAdapter(FollowUpCallback callback) {
+        this.callback = callback;
+    }
+
+    @Nullable
+    @Override
+    public c_2 a(ViewGroup parent, int i) {
+        return new FollowUpViewHolder(parent, this);
+    }
+
+    public FollowUpCallback getCallback() {
+        return callback;
+    }
+}

@@ -1,0 +1,275 @@
+package com.dalsaria.cinema.ui.main.fragment.newrecommend.holder;
+
+import android.animation.Animator;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.provider.bll.rxevents.RecommendRowIndexEvent;
+import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendRowInfo;
+import com.dalsaria.cinema.provider.dal.util.BannerLinkChecker;
+import com.dalsaria.cinema.provider.support.bus.RxBus;
+import com.dalsaria.cinema.provider.support.monet.ImageLoader;
+import com.dalsaria.cinema.provider.support.monet.config.ImageLoadConfig;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendRowAdapter;
+import com.dalsaria.cinema.ui.main.fragment.shared.MainFragmentFlags;
+import com.dalsaria.cinema.util.AnimUtil;
+import com.dalsaria.cinema.util.stat.StatEventBuilder;
+import com.dalsaria.gonzalez.view.GonImageView;
+import com.dalsaria.palaemon.layout.DBRelativeLayout;
+import com.dalsaria.xlog.XLog;
+import com.umeng.analytics.MobclickAgent;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * Ad card in a recommend row. Focus and key listeners sit on rlAdFocusStroke, so that view, not
+ * the root, is the focusable target.
+ */
+public class RecommendDoubleAdViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnFocusChangeListener,View.OnKeyListener {
+
+
+    public static final float SCALE_STEP = 0.1F;
+    /**
+     * Scale held while focused. A press shrinks the stroke to 1.055F and the release grows it back
+     * to this value.
+     */
+    public static final float FOCUS_SCALE =1.155F;
+
+
+    private static final String TAG = "RecommendDoubleAdViewHolder";
+    private Integer defaultWidth;
+    private Integer defaultHeight;
+    private RecommendRowAdapter.RecommendRowListener listener;
+
+    @BindView(R.id.iv_ad_pic)
+    GonImageView ivAdPic;
+    @BindView(R.id.rl_ad_focus_layout)
+    DBRelativeLayout rlAdFocusStroke;
+    @BindView(R.id.rl_pic_parent)
+    DBRelativeLayout rlPicParent;
+
+    private RecommendRowAdapter adapter;
+    private ViewGroup parent;
+
+    public RecommendDoubleAdViewHolder(ViewGroup parent, RecommendRowAdapter adapter, RecommendRowAdapter.RecommendRowListener listener) {
+        super(LayoutInflater.from(parent.getContext()).inflate(R.layout.recommend_ad_list_double_item,parent,false));
+        ButterKnife.bind(this,a);
+        this.parent = parent;
+        this.adapter = adapter;
+        this.listener = listener;
+        rlAdFocusStroke.setOnKeyListener(this);
+        rlAdFocusStroke.setOnFocusChangeListener(this);
+        // Both fields are still null in a new holder, so these always capture the unfocused
+        // picture size. Focus resizing later adds to that size.
+        if (defaultWidth == null) {
+            defaultWidth = ivAdPic.getGonWidth();
+        }
+        if (defaultHeight == null) {
+            defaultHeight = ivAdPic.getGonHeight();
+        }
+    }
+
+
+    @Override
+    public void b(c_2 adapter, SeizePosition holderPosition) {
+        // Resets the picture to the translucent placeholder colour.
+        ivAdPic.setImageResource(R.color.alpha_20_white);
+    }
+
+    @Override
+    public void c(c_2 adapter, SeizePosition holderPosition) {
+        // The item at f() must be a NavRecommendAdvertBean or this cast throws.
+        RecommendRowInfo.NavRecommendAdvertBean adInfo = (RecommendRowInfo.NavRecommendAdvertBean) this.adapter.getItems().get(f());
+        // Loads at 1.2x the view size, e.g. a 500x280 view loads 600x336. That leaves headroom for
+        // the 1.155x focus scale.
+        ImageLoader.getInstance().load(new ImageLoadConfig(a.getContext())
+                .size((int) (ivAdPic.getGonWidth() * 1.2), (int) (ivAdPic.getGonHeight() * 1.2))
+                .url(adInfo.getAdvert_banner())
+                .centerCrop()
+                .placeholder(R.color.alpha_20_white)
+                .error(R.color.alpha_20_white)
+                .into(ivAdPic));
+    }
+
+    /**
+     * 推荐页面广告
+     *
+     * @param v
+     * @param hasFocus
+     */
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // The row listener hears about both gaining and losing focus, before any resizing.
+        adapter.getRowFocusListener().onRowFocusChanged(hasFocus, adapter.getRowIndex());
+        v.setPivotX(0f);
+        // Pivot sits on the left edge, 30 px below centre, e.g. height 281 gives 140 + 30 = 170.
+        // The card grows rightward and more upward than downward.
+        v.setPivotY(v.getMeasuredHeight() / 2 + 30);
+        AnimUtil.scaleOnFocus(v, FOCUS_SCALE, hasFocus); //动画
+        // Focused, the stroke is 18 wider and 18 taller than the picture. Unfocused, it keeps 12
+        // extra width and no extra height. E.g. 500x280 becomes 518x298 when focused and 512x280
+        // when not.
+        rlAdFocusStroke.setGonWidth(hasFocus ? defaultWidth + 18 : defaultWidth + 12);
+        rlAdFocusStroke.setGonHeight(hasFocus ? defaultHeight + 18 : defaultHeight);
+        // The right margin widens to 118 only while focused.
+        rlAdFocusStroke.setGonMarginRight(hasFocus ? 118 : 0);
+        rlAdFocusStroke.setBackgroundResource(hasFocus ? R.color.alpha_20_white : R.color.transparent);
+        // A margin of 9 insets the picture inside the stroke on focus. On focus loss all margins
+        // drop to 0 and the left one is then set to 12.
+        rlPicParent.setGonMargin(hasFocus ? 9 : 0);
+        if (!hasFocus) {
+            rlPicParent.setGonMarginLeft(12);
+        } else {
+            int focusPos = f();
+            // Row and position go out on the bus at once. The listener is told 30 ms later, and
+            // only about gaining focus.
+            RxBus.get().post(new RecommendRowIndexEvent(adapter.getRowIndex(), focusPos, null));
+            a.postDelayed(() ->
+                    notifyRowFocus(hasFocus), 30);
+        }
+        // Asks the parent to lay out again so the new stroke size and margins take effect.
+        parent.requestLayout();
+    }
+
+
+    /**
+     * A null listener is allowed. The position is read when the delayed call runs, not when focus
+     * changed.
+     */
+    private void notifyRowFocus(boolean hasFocus) {
+        if (listener != null) {
+            listener.onItemFocusChanged(f(), hasFocus);
+        }
+    }
+
+    /**
+     * Set when the press animation starts and cleared only when the release animation ends. While
+     * set, repeated ACTION_DOWN presses start no new press animation.
+     */
+    private boolean animating;
+
+    /**
+     * Returns true only where UP is consumed. Everything else returns false, so the framework
+     * still moves focus.
+     */
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+
+        //增加遥控器监听
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    // While keyLocked is set, UP is swallowed with no action.
+                    if (NewRecommendFragment.keyLocked) {
+                        return true;
+                    }
+                    // Either back-to-top flag turns UP into a -2 row event instead of a focus
+                    // move.
+                    if (NewRecommendFragment.backToTopOnUp) {
+                        RxBus.get().post(new RecommendRowIndexEvent(-2));
+                        return true;
+                    }
+                    if (MainFragmentFlags.backToTop) {
+                        RxBus.get().post(new RecommendRowIndexEvent(-2));
+                        return true;
+                    }
+                    // In the first row, UP posts -1 rather than moving focus out of the list.
+                    if (adapter.getRowIndex() == 0) {
+                        XLog.log("dev", "RecommendRowIndexEvent up : -1");
+                        RxBus.get().post(new RecommendRowIndexEvent(-1));
+                        return true;
+                    }
+                    if (adapter.getRowIndex() == 1 && NewRecommendFragment.keyLocked) {
+                        return true;
+                    }
+                    // UP or DOWN that reaches here resets focusColumn to -1 and lets the framework
+                    // move focus.
+                    NewRecommendFragment.focusColumn = -1;
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    NewRecommendFragment.focusColumn = -1;
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER||keyCode == KeyEvent.KEYCODE_ENTER)  && !animating) {
+            AnimUtil.scale(rlAdFocusStroke, FOCUS_SCALE, 1.055F, new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    animating = true;
+                    rlAdFocusStroke.setBackgroundResource(R.color.alpha_80_white);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            });
+        } else if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER||keyCode == KeyEvent.KEYCODE_ENTER)) {
+            // The release animation runs even if the press animation was skipped. The click action
+            // fires only in its onAnimationEnd.
+            AnimUtil.scale(rlAdFocusStroke, 1.055F, FOCUS_SCALE, new Animator.AnimatorListener() {
+                @Override
+                public void onAnimationStart(Animator animation) {
+                    rlAdFocusStroke.setBackgroundResource(R.color.alpha_20_white);
+                }
+
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    animating = false;
+
+                    // The stat event is submitted before the link is checked, so rejected links
+                    // are still counted.
+                    StatEventBuilder eventBuilder = new StatEventBuilder();
+                    eventBuilder.put("model", "self_start")
+                            .put("function", "commend_pop")
+                            .submit();
+
+                    RecommendRowInfo.NavRecommendAdvertBean adInfo = (RecommendRowInfo.NavRecommendAdvertBean) adapter.getItems().get(f());
+                    String broadCastId =adInfo.getBanner_url();
+                    if (broadCastId.equals("vip://vippay")){
+                        com.wangjie.rapidrouter.core.a_2.a(a.getContext()).a(broadCastId+"?source=recommend_ad").j();
+                        MobclickAgent.onEvent(a.getContext(), "open_recommend_ad");
+                    }else if (BannerLinkChecker.isInvalid(broadCastId)){
+                        return;
+                    }else {
+                        com.wangjie.rapidrouter.core.a_2.a(a.getContext()).a(broadCastId).j();
+                        MobclickAgent.onEvent(a.getContext(), "pop_commend_click");
+                    }
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+
+                }
+
+                @Override
+                public void onAnimationRepeat(Animator animation) {
+
+                }
+            });
+
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,204 @@
+package com.dalsaria.cinema.ui.main.fragment.rank;
+
+import com.dalsaria.alps.util.StringUtils;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
+import com.dalsaria.cinema.provider.bll.repository.KeyValueStore;
+import com.dalsaria.cinema.provider.bll.repository.RankApi;
+import com.dalsaria.cinema.provider.dal.net.http.response.common.AddFavoriteResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.common.CancelFavoriteResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.common.ScoreResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.rank.RankCommonResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.rank.RankMenuResponse;
+import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
+import com.dalsaria.cinema.provider.support.bridge.compat.NextSubscriber;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
+import com.dalsaria.cinema.util.GsonHelper;
+import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.xlog.Logger;
+
+import io.reactivex.ab;
+import io.reactivex.disposables.b;
+import io.reactivex.z;
+
+import javax.inject.Inject;
+
+/**
+ * Every request here observes on the main thread and hands its subscription to attachDisposable
+ * before any result reaches the view.
+ */
+public class RankPresenter extends BasePresenter<RankContract.RankContractView> implements RankContract.RankContractPresenter {
+    @Inject
+    RankApi rankService;
+
+    @Inject
+    KeyValueStore cache;
+
+    @Inject
+    RankPresenter(Viewer view) {
+        super(view);
+    }
+
+    @Override
+    public void addFavorite(final int id) {
+        rankService.addRankFavorite(id)
+                .a(SchedulerConfig.mainThread())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void doNext(Object obj) {
+                        handleAddFavorite((AddFavoriteResponse) obj);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(b d) {
+                        RankPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleAddFavorite(AddFavoriteResponse rsp) {
+                        // Uses the id captured from the call, because the response content is not
+                        // read.
+                        getView().onFavoriteAdded(id);
+                    }
+                });
+    }
+
+    @Override
+    public void cancelFavorite(final int id) {
+        rankService.cancelRankFavorite(id)
+                .a(SchedulerConfig.mainThread())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void doNext(Object obj) {
+                        handleCancelFavorite((CancelFavoriteResponse) obj);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(b d) {
+                        RankPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleCancelFavorite(CancelFavoriteResponse rsp) {
+                        getView().onFavoriteRemoved(id);
+                    }
+                });
+    }
+
+    @Override
+    public void score(final int id, int score) {
+        rankService.scoreRank(id, score)
+                .a(SchedulerConfig.mainThread())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void doNext(Object obj) {
+                        handleScore((ScoreResponse) obj);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(b d) {
+                        RankPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleScore(ScoreResponse rsp) {
+                        // The score response body is ignored. Success is reported only through
+                        // onPrepared2.
+                        getView().onPrepared2();
+                    }
+                });
+    }
+
+    /**
+     * Emits the stored "rank" JSON, which is empty until a menu response has been saved.
+     */
+    private void emitCachedMenu(ab<? super String> emitter) throws Exception {
+        emitter.a(cache.getStringValueFor("rank"));
+    }
+
+    @Override
+    public void loadMenu() {
+
+        // Show the cached menu first, then refresh it from the network
+        z.a(this::emitCachedMenu)
+                .c(RxCompatTransformers.alternateScheduler())
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new NextSubscriber() {
+                    @Override
+                    public void doNext(Object obj) {
+                        handleCachedMenu((String) obj);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(b d) {
+                        RankPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleCachedMenu(String cachedMenu) {
+                        // With an empty cache, nothing is shown here and the menu waits for the
+                        // network. Otherwise the cached menu is shown before that request starts.
+                        if (!StringUtils.isEmpty(cachedMenu)) {
+                            Logger.log("rank", "requestRecommendToday 读取缓存:rank");
+                            RankMenuResponse menuRsp = GsonHelper.getInstance().fromJson(cachedMenu, RankMenuResponse.class);
+                            getView().showMenu(menuRsp.getData());
+                        }
+
+                        // This runs whether or not a cached menu was shown, so the stored menu is
+                        // refreshed on every load.
+                        rankService.getRankMenu()
+                                .a(SchedulerConfig.mainThread())
+                                .d(new ErrorHandlingSubscriber() {
+                                    @Override
+                                    public void doNext(Object obj) {
+                                        handleRankMenu((RankMenuResponse) obj);
+                                    }
+
+                                    @Override
+                                    public void onSubscribeCompat(b d) {
+                                        RankPresenter.this.attachDisposable(d);
+                                    }
+
+                                    public void handleRankMenu(RankMenuResponse rsp) {
+                                        // Only show network data here if nothing was shown from the cache
+                                        String cached = cache.getStringValueFor("rank");
+                                        if (StringUtils.isEmpty(cached)) getView().showMenu(rsp.getData());
+                                        // This must stay after the check above. Saving first would
+                                        // make the cache non-empty, and on a first load the fresh
+                                        // menu would never be shown. When a cache already exists,
+                                        // the fresh data is only stored and appears on the next
+                                        // loadMenu.
+                                        cache.setStringValueFor("rank", GsonHelper.getInstance().toJson(rsp));
+                                    }
+                                });
+                    }
+
+
+                    // Any error reaching this subscriber runs loadMenu again from the cache read.
+                    @Override public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        loadMenu();
+                    }
+                });
+    }
+
+    @Override
+    public void loadCommon(int menuId, int page) {
+        rankService.getRankByMenu(menuId)
+                .a(SchedulerConfig.mainThread())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void doNext(Object obj) {
+                        handleCommon((RankCommonResponse) obj);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(b d) {
+                        RankPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleCommon(RankCommonResponse rsp) {
+                        // menuId and page are passed back unchanged, so the view knows which
+                        // request this data answers.
+                        getView().showCommon(rsp.getData(), menuId, page);
+                    }
+                });
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalsaria.cinema.ui.main.fragment.searchfilm;
+
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchLinkResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
+import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
+import com.dalsaria.mvparchitecture.view.MvpView;
+
+/**
+ * Each load method on Presenter delivers its result to the matching show method on View2.
+ */
+public interface SearchFilmContract {
+
+    interface View2 extends MvpView {
+        void showSearchTypes(SearchTypeResponse response2);
+
+        void showSearchLinks(SearchLinkResponse response2);
+    }
+
+    interface Presenter extends MvpPresenter {
+        void loadSearchTypes();
+
+        void loadSearchLinks();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.dalsaria.cinema.ui.mywatchlist.option;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.wangjie.seizerecyclerview.c_2;
+
+public class OptionViewHolderFactory extends com.wangjie.seizerecyclerview.c.d {
+
+    private final com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options;
+    private final OptionListDialog.OnOptionSelectedListener listener;
+    private int style = 0;
+
+    public OptionViewHolderFactory(Context context, com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener, int style) {
+        super(context);
+        this.options = options;
+        this.listener = listener;
+        this.style = style;
+    }
+
+    /**
+     * Style 0 uses the three-argument holder. Any other value is passed on, but only 1 changes how
+     * a row looks.
+     */
+    @Override
+    public c_2 a(ViewGroup viewGroup) {
+        return style != 0 ? new OptionViewHolder(viewGroup, options, listener, style) : new OptionViewHolder(viewGroup, options, listener);
+    }
+}

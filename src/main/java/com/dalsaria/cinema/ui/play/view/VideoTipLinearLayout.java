@@ -1,0 +1,40 @@
+package com.dalsaria.cinema.ui.play.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.cinema.ui.base.view.CLinearLayout;
+
+public class VideoTipLinearLayout extends CLinearLayout {
+    private boolean hide = false;
+
+    public VideoTipLinearLayout(Context context) {
+        this(context, null);
+    }
+
+    public VideoTipLinearLayout(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, -1);
+    }
+
+    public VideoTipLinearLayout(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    /**
+     * Only records the flag; visibility changes on the next setVisibility call.
+     */
+    public void setHide(boolean z) {
+        this.hide = z;
+    }
+
+    @Override
+    public void setVisibility(int i) {
+        // While hide is set, every request becomes GONE (8). The call is skipped when the view is
+        // already GONE.
+        if (!this.hide) {
+            super.setVisibility(i);
+        } else if (getVisibility() != 8) {
+            super.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalsaria.cinema.ui.play.view2;
+
+public interface DramaSelector {
+    void showDramaPanel();
+
+    /**
+     * Takes an index as scrollToDrama does. Selecting and scrolling are separate calls.
+     */
+    void selectDrama(int i);
+
+    void hideDramaPanel();
+
+    /**
+     * 定位到剧集选集的某一集
+     */
+    void scrollToDrama(int i);
+
+    int getCurrentDramaRange();
+
+    int getMaxDramaIndex();
+}

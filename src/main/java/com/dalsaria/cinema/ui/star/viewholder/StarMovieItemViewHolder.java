@@ -1,0 +1,87 @@
+package com.dalsaria.cinema.ui.star.viewholder;
+
+import android.view.View;
+
+import com.dalsaria.cinema.provider.dal.net.http.entity.childstar.StarMovieEntity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillViewModule;
+import com.dalsaria.cinema.ui.star.adapter.StarMovieAdapter;
+import com.dalsaria.cinema.widget.FilmPlayBillView;
+import com.dalsaria.statistics.aop.InterceptClickAOP;
+import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.c_2;
+
+import org.aspectj.b.b.e;
+import org.aspectj.lang.c;
+
+
+public class StarMovieItemViewHolder extends c_2 implements View.OnClickListener {
+    // Join point of onClick, handed to the click interceptor aspect
+    private static c.b onClickStaticPart = null;
+
+    private StarMovieAdapter adapter;
+    private int position;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        e factory = new e("StartMovieItemViewHolder.java", StarMovieItemViewHolder.class);
+        onClickStaticPart = factory.a("method-execution",
+                factory.a("1", "onClick", "com.dalsaria.cinema.ui.star.viewholder.StartMovieItemViewHolder",
+                        "android.view.View", "view", "", "void"), 65);
+    }
+
+    public StarMovieItemViewHolder(View inflate, StarMovieAdapter adapter) {
+        // The passed view is used only for its context. The item view is a new FilmPlayBillView.
+        super(new FilmPlayBillView(inflate.getContext()));
+        this.adapter = adapter;
+        this.itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        c joinPoint = e.a(onClickStaticPart, this, this, v);
+        try {
+            a_2.a(v.getContext())
+                    .a("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=video_res").j();
+        } finally {
+            InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
+        }
+    }
+
+    @Override
+    public void a(c_2 holder, SeizePosition positions) {
+        position = positions.b();
+        StarMovieEntity entity = adapter.getItem(position);
+        // Tag text and colors stay empty strings when attr_tag is null.
+        String tag = "",tag_color_beg="",tag_color_end="";
+        if (entity.getAttr_tag() != null) {
+            tag = entity.getAttr_tag().getName();
+            tag_color_beg = entity.getAttr_tag().getBackcolor_begin();
+            tag_color_end = entity.getAttr_tag().getBackcolor_end();
+        }
+        String episode = "";
+        if (entity.getTv_episode_data() != null) {
+            // Total 12 and complete 12 gives "全12集". Total 12 and complete 8 gives "更新至8集".
+            episode = entity.getTv_episode_data().getTotal_episode() == entity.getTv_episode_data().getComplete_episode() ? "全" + entity.getTv_episode_data().getTotal_episode() + "集" : "更新至" + entity.getTv_episode_data().getComplete_episode() + "集";
+        }
+        // The score text is whatever String.valueOf gives, with no rounding applied here.
+        String score = String.valueOf(entity.getScore());
+
+        // A fresh module is built for each binding, so no value from a previously bound item
+        // carries over.
+        DBFilmPlayBillViewModule module = new DBFilmPlayBillViewModule();
+        module.setTxtTitle(entity.getTitle_font());
+        module.setTxtUrl(entity.getCover_pic());
+        module.setTxtScore(score);
+        module.setTxtEpisode(episode);
+        module.setTxtTag(tag);
+        module.setTxtTagColorB(tag_color_beg);
+        module.setTxtTagColorE(tag_color_end);
+        ((FilmPlayBillView)holder.itemView).setNoFocusChangeAnim(false);
+        ((FilmPlayBillView)holder.itemView).setData(module);
+    }
+
+}

@@ -1,0 +1,283 @@
+package com.dalsaria.cinema.ui.watchtogether;
+
+import android.support.annotation.NonNull;
+import android.util.Log;
+
+import com.dalsaria.cinema.provider.bll.repository.WatchTogetherApi;
+import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletEmojiResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.BulletSwitchResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ChatResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.MovieHallDetailResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ServerTimeResponse;
+import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
+import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
+import com.dalsaria.mvparchitecture.view.MvpView;
+
+import io.reactivex.disposables.Disposable;
+
+import javax.inject.Inject;
+
+/**
+ * Each method sends one repository request. It passes RxCompatTransformers.mainScheduler() and
+ * hands the Disposable to attachDisposable. Results go to the view only through the callbacks of
+ * WatchTogetherContract.View2.
+ */
+public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.View2> implements WatchTogetherContract.Presenter {
+
+    /**
+     * Field-injected by WatchTogetherPresenter_MembersInjector after the constructor returns, so
+     * it is still null inside the constructor.
+     */
+    @Inject
+    WatchTogetherApi repository;
+
+    private static final String LOG_TAG = WatchTogetherPresenter.class.getSimpleName();
+
+    @Inject
+    WatchTogetherPresenter(MvpView view) {
+        super(view);
+    }
+
+    @Override
+    public void loadMovieHallDetail(int movieHallId) {
+        // onNextCompat casts the emitted Object to MovieHallDetailResponse, so the repository must
+        // emit exactly that type or the cast throws ClassCastException.
+        repository.getMovieHallDetail(movieHallId)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((MovieHallDetailResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable d) {
+                        WatchTogetherPresenter.this.attachDisposable(d);
+                    }
+
+                    public void handleResponse(MovieHallDetailResponse movieHallDetailResponse) {
+                        getView().showMovieHallDetail(movieHallDetailResponse.getData());
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        // Runs the base error handling first. After that the view still gets
+                        // onPrepared2, so the screen can move on without hall details.
+                        super.onErrorCompat(e);
+                        Log.d(LOG_TAG, "onErrorCompat: ");
+                        getView().onPrepared2();
+                    }
+                });
+    }
+
+    @Override
+    public void loadChatList(int movieHallId, int isFirst, int expectTime) {
+
+        Log.d(LOG_TAG, "getChatList() called with: movieHallId = [" + movieHallId + "], isFirst = [" + isFirst + "], expectTime = [" + expectTime + "]");
+        repository.getChatMessages(movieHallId, isFirst, expectTime)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((ChatResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(ChatResponse chatResponse) {
+                        getView().showChatList(chatResponse.getData());
+                        // Runs after showChatList, so the view is already updated before the
+                        // bullet list size is read for the log.
+                        Log.d(LOG_TAG, "onGetChatList: " + chatResponse.getData().getBullet_list().size());
+                    }
+                });
+    }
+
+    @Override
+    public void followOwner(@NonNull int ownerId) {
+        repository.setHallEnabled(ownerId)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BaseHttpResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BaseHttpResponse baseHttpResponse) {
+                        getView().showFollowResult(baseHttpResponse);
+                    }
+                });
+    }
+
+    @Override
+    public void unfollowOwner(@NonNull int movieHallId) {
+        repository.leaveHall(movieHallId)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BaseHttpResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BaseHttpResponse baseHttpResponse) {
+                        getView().showUnfollowResult(baseHttpResponse);
+                    }
+                });
+    }
+
+    @Override
+    public void loadBulletSwitch() {
+        repository.getBulletSwitch()
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BulletSwitchResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BulletSwitchResponse bulletSwitchResponse) {
+                        getView().showBulletSwitch(bulletSwitchResponse.getData());
+                    }
+                });
+    }
+
+    @Override
+    public void loadBulletEmojis() {
+        repository.getBulletEmojiList()
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BulletEmojiResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BulletEmojiResponse bulletEmojiResponse) {
+                        getView().showBulletEmojis(bulletEmojiResponse.getData());
+                    }
+                });
+    }
+
+    @Override
+    public void sendInteractiveMessage(String content, int type, int extra) {
+        repository.sendBulletMessage(content, type, extra)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BaseHttpResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BaseHttpResponse baseHttpResponse) {
+                        Log.i(LOG_TAG, "sendInteractiveMessage: succeed");
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        // The failure log is written after the base error handling.
+                        super.onErrorCompat(e);
+                        Log.e(LOG_TAG, "sendInteractiveMessage: failed");
+                    }
+                });
+    }
+
+    @Override
+    public void closeMovieHall(int userId) {
+        repository.kickMember(userId)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BaseHttpResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BaseHttpResponse baseHttpResponse) {
+                        getView().onRetry();
+                    }
+                });
+    }
+
+    @Override
+    public void exitMovieHall(String message) {
+        repository.postBulletMessage(message)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((BaseHttpResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(BaseHttpResponse baseHttpResponse) {
+                        getView().onExitSuccess();
+                    }
+                });
+    }
+
+    @Override
+    public void loadServerTime(String time) {
+        Log.d(LOG_TAG, "getServerTime: " + time);
+        repository.getServerTime(time)
+                .a(RxCompatTransformers.mainScheduler())
+                .d(new ErrorHandlingSubscriber() {
+                    @Override
+                    public void onNextCompat(Object o) {
+                        handleResponse((ServerTimeResponse) o);
+                    }
+
+                    @Override
+                    public void onSubscribeCompat(Disposable s) {
+                        WatchTogetherPresenter.this.attachDisposable(s);
+                    }
+
+                    public void handleResponse(ServerTimeResponse serverTimeResponse) {
+                        getView().showServerTime(serverTimeResponse.getData());
+                    }
+
+                    @Override
+                    public void onErrorCompat(RxCompatException e) {
+                        super.onErrorCompat(e);
+                        getView().showServerTimeError();
+                    }
+                });
+    }
+}

@@ -1,0 +1,91 @@
+package com.dalsaria.cinema.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.media.AudioManager;
+
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.xlog.Logger;
+
+public final class DeviceUtil {
+    private static Boolean lowMemoryCache = null;
+
+    private DeviceUtil() {
+
+    }
+
+    /**
+     * True only when the current process name equals the package name, so processes with their own
+     * name, such as ":push", give false.
+     */
+    public static boolean isUiProcess(Context context) {
+        try {
+            int currentPid = android.os.Process.myPid();
+            String currentProcessName = "";
+            ActivityManager manager = (ActivityManager) context
+                    .getSystemService(Context.ACTIVITY_SERVICE);
+            if (manager != null) {
+                for (ActivityManager.RunningAppProcessInfo processInfo : manager.getRunningAppProcesses()) {
+                    if (processInfo.pid == currentPid) {
+                        currentProcessName = processInfo.processName;
+                        break;
+                    }
+                }
+            }
+            return currentProcessName.equals(context.getPackageName());
+        } catch (Throwable e) {
+            Logger.error("isUIProcess", "isUIProcess:" + e);
+            return false;
+        }
+    }
+
+    public static void obtainAudioFocus() {
+        try {
+            Context context = DBCinemaApplication.instance;
+            // Focus changes are ignored. The request result is only logged.
+            AudioManager.OnAudioFocusChangeListener afChangeListener = focusChange -> {
+                // 焦点变化不做处理
+            };
+            int result = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE))
+                    .requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+            Logger.info("obtainAudioFocus", "requestAudioFocus:" + result);
+        } catch (Exception e) {
+            Logger.error("obtainAudioFocus", "obtainAudioFocus:" + e);
+        }
+    }
+
+    public static boolean isLowMemoryDevice() {
+        try {
+            // The first result is cached for the process lifetime, including the false produced by
+            // a failed lookup.
+            if (lowMemoryCache == null) {
+                long c = getTotalMemory();
+                // 总内存小于1GB视为低内存设备，获取失败时不算
+                lowMemoryCache = c != 0 && c < 1073741824L;
+                return lowMemoryCache;
+            } else {
+                return lowMemoryCache;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+
+    }
+
+    /**
+     * Returns total RAM in bytes, or 0 on any exception.
+     */
+    private static long getTotalMemory() {
+        try {
+            Context ctx = DBCinemaApplication.instance;
+            ActivityManager actManager = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
+            assert actManager != null;
+            actManager.getMemoryInfo(memInfo);
+            long totalMemory = memInfo.totalMem;
+            return totalMemory;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.dalsaria.cinema.util.crash;
+
+import android.content.Context;
+
+import com.dalsaria.xlog.b;
+
+/**
+ * 程序内部错误异常类
+ */
+public class CinemaCrashHandler implements Thread.UncaughtExceptionHandler {
+    // 单一实例
+    private static CinemaCrashHandler INSTANCE = new CinemaCrashHandler();
+
+    /**
+     * 错误异常实例
+     */
+    private CinemaCrashHandler() {
+
+    }
+
+    /**
+     * 获取实例
+     */
+    public static CinemaCrashHandler getInstance() {
+        // Created eagerly when the class loads, so every caller shares this one handler.
+        return INSTANCE;
+    }
+
+    // 系统默认的UncaughtException处理类
+    private Thread.UncaughtExceptionHandler defaultHandler;
+    // 程序的Context对象
+    private Context context;
+
+    /**
+     * 初始化
+     */
+    public void init(Context context) {
+        this.context = context;
+        // Read the current default before the next line replaces it; a second init call would read
+        // this instance itself.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    /**
+     * 进行无法捕获的程序异常处理
+     */
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        // Only the exception message is passed on; the thread and stack trace are not used.
+        b.f("CinemaCrashHandler", ex.getMessage());
+    }
+}

@@ -1,0 +1,65 @@
+package com.dalsaria.sectools;
+
+import android.content.Context;
+
+import java.nio.charset.Charset;
+
+public class DBSecTools {
+
+    static {
+        System.loadLibrary("dbsecret");
+    }
+
+    public static String encrypt(String source) {
+        String encrypted = null;
+        if (source != null && source.trim().length() > 0) {
+            try {
+                String encryptString = getSecString(source);
+                byte[] b1 = encryptString.getBytes(Charset.forName("GB18030"));
+                encrypted = new String(b1, "GB18030");
+            } catch (Throwable e) {
+                encrypted = e.getMessage();
+            }
+        }
+        return encrypted;
+    }
+
+    public static String decrypt(String encrypted) {
+        String source = null;
+        if (encrypted != null && encrypted.trim().length() > 0) {
+            try {
+                String enc2 = getSourceString(encrypted);
+                byte[] b2 = enc2.getBytes(Charset.forName("GB18030"));
+                source = new String(b2, "GB18030");
+            } catch (Throwable e) {
+            }
+        }
+        return source;
+    }
+
+    public static String getKey() {
+        try {
+            String keyString = getSecKey();
+            byte[] b3 = keyString.getBytes(Charset.forName("GB18030"));
+            keyString = new String(b3, "GB18030");
+            return keyString;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    public static void init(Context context) {
+        if (context != null) {
+            initial(context);
+        }
+    }
+
+
+    private static native void initial(Context context);
+
+    private static native String getSecKey();
+
+    private static native String getSecString(String source);
+
+    private static native String getSourceString(String encrypted);
+}

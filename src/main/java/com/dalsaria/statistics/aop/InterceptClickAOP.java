@@ -1,0 +1,130 @@
+package com.dalsaria.statistics.aop;
+
+import android.support.annotation.Keep;
+import android.view.View;
+
+import com.dalsaria.statistics.bean.DataBean;
+import com.dalsaria.statistics.core.Logger;
+import com.dalsaria.statistics.core.StatisticsManager;
+import com.dalsaria.statistics.report.ReportClient;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.a.b;
+import org.aspectj.lang.a.f;
+import org.aspectj.lang.c;
+import org.aspectj.lang.d;
+
+/**
+ * 拦截 OnClick 方法与焦点变化方法，并上报统计数据
+ */
+@f
+@Keep
+public class InterceptClickAOP {
+    private final String TAG = getClass().getSimpleName();
+
+    private View lastView;
+    private long lastClick;
+    private int lastCode;
+    private static final int TIME_INTERVAL = 500;
+    private String foucsType = "select";
+
+    public static InterceptClickAOP ajc$perSingletonInstance = null;
+
+    public static InterceptClickAOP aspectOf() {
+        /**
+         * 此处如果为空，判断框架初始化，上面是否捕获异常
+         */
+        if (ajc$perSingletonInstance == null) {
+            throw new NoAspectBoundException("com.dalsaria.statistics.aop.InterceptClickAOP", initFailureCause);
+        }
+        return ajc$perSingletonInstance;
+    }
+
+    //实例化对象
+    private static void postClinit() {
+        ajc$perSingletonInstance = new InterceptClickAOP();
+    }
+
+    /**
+     * 增加初始化捕获异常
+     */
+    private static Throwable initFailureCause;
+
+    public static boolean hasAspect() {
+        return ajc$perSingletonInstance != null;
+    }
+
+    //初始化变量值
+    static {
+        try {
+            postClinit();
+        } catch (Throwable e) {
+            initFailureCause = e;
+        }
+
+    }
+
+    /**
+     * 仅初始化中使用
+     */
+    public InterceptClickAOP() {
+    }
+
+    @Keep
+    @b(a = "execution(* com.dalsaria.cinema.ui.main.*.*.onFocusChange(..))")
+    public void onViewFoucsChange(c joinPoint) {
+        Logger.info(TAG, "onFocusChange");
+        d joinPoint1 = (d) joinPoint;
+        if (joinPoint1.e().length == 0) return;
+        try {
+            View v = (View) joinPoint1.e()[0];
+            boolean hasFocus = (boolean) joinPoint1.e()[1];
+
+            if (!hasFocus) return;
+
+            Object dataTag = v.getTag(StatisticsManager.getDataTagId());
+            Object topicTag = v.getTag(StatisticsManager.getTopicTagId());
+            if (topicTag instanceof String && dataTag instanceof DataBean) {
+                ReportClient.getInstance().reportOneWithSub(v.getContext(), (String) topicTag, foucsType, (DataBean) dataTag);
+            } else if ((null == dataTag) && (null == topicTag)) {
+
+            } else {
+                Logger.info(TAG, "upload data or topic type error");
+            }
+        } catch (Throwable e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    @Keep
+    @b(a = "execution(* android.view.View.OnClickListener.onClick(..))")
+    public void clickFilterHook(c joinPoint) {
+
+        Logger.info(TAG, "clickFilterHook ");
+        d joinPoint1 = (d) joinPoint;
+        //获取传递参数的个数
+        if (joinPoint1.e().length == 0) return;
+
+        try {
+            View v = (View) joinPoint1.e()[0];
+            //过滤同一 View 在间隔时间内的重复点击
+            if (v.hashCode() == lastCode
+                    && System.currentTimeMillis() - lastClick < TIME_INTERVAL)
+                return;
+            lastCode = v.hashCode();
+            lastClick = System.currentTimeMillis();
+            Object dataTag = v.getTag(StatisticsManager.getDataTagId());
+            Object topicTag = v.getTag(StatisticsManager.getTopicTagId());
+            if (topicTag instanceof String && dataTag instanceof DataBean) {
+                ReportClient.getInstance().reportOne(v.getContext(), (String) topicTag, (DataBean) dataTag);
+            } else if ((null == dataTag) && (null == topicTag)) {
+
+            } else {
+                Logger.info(TAG, "upload data or topic type error");
+            }
+
+        } catch (Throwable e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.dalsaria.statistics.core;
+
+import android.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * <p>DES加密解密操作工具类</p>
+ */
+public final class DesCipher {
+
+    public static String encrypt(String key, byte[] iv, String data) throws Exception {
+        IvParameterSpec zeroIv = new IvParameterSpec(iv);
+        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key1, zeroIv);
+        byte[] encryptedData = cipher.doFinal(data.getBytes());
+        String d = Base64.encodeToString(encryptedData, Base64.NO_WRAP);
+        return d;
+    }
+
+
+    public static String decrypt(String key, byte[] iv, String data) throws Exception {
+        IvParameterSpec zeroIv = new IvParameterSpec(iv);
+        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key1, zeroIv);
+        byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
+        String d = new String(decryptedData);
+        return d;
+    }
+
+    public static byte[] decryptBytes(String key, byte[] iv, byte[] data) throws Exception {
+        IvParameterSpec zeroIv = new IvParameterSpec(iv);
+        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.DECRYPT_MODE, key1, zeroIv);
+        byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
+        return decryptedData;
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.dalsaria.statistics.report;
+
+import java.io.IOException;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RetryInterceptor implements Interceptor {
+
+    String primaryHost;
+    List<String> hosts;
+    int maxRetries = 3;
+
+    public RetryInterceptor(String primaryHost, List<String> hosts) {
+        this.primaryHost = primaryHost;
+        this.hosts = hosts;
+        this.maxRetries = 3;
+    }
+
+    public RetryInterceptor(String primaryHost, List<String> hosts, int maxRetries) {
+        this.primaryHost = primaryHost;
+        this.hosts = hosts;
+        this.maxRetries = maxRetries;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = proceedQuietly(chain, request);
+
+        String newUrl = request.url().toString();
+        int repeat = 0;
+        while (response != null && repeat <= maxRetries && !response.isSuccessful()) {
+            newUrl = rewriteHost(newUrl);
+            // retry the request
+            response = proceedQuietly(chain, request.newBuilder().url(newUrl).build());
+            repeat++;
+        }
+
+        if (response != null) {
+            return response;
+        } else {
+            throw new IOException();
+        }
+    }
+
+    private Response proceedQuietly(Chain chain, Request request) {
+        Response response = null;
+        try {
+            response = chain.proceed(request);
+        } catch (Exception ignored) {
+        }
+        return response;
+    }
+
+    // switches between the primary host and the first differing fallback host
+    private String rewriteHost(String originUrl) {
+        if (originUrl.contains(primaryHost)) {
+            for (String h: hosts) {
+                if (!primaryHost.equals(h)) {
+                    return originUrl.replace(primaryHost, h);
+                }
+            }
+        }
+        else  {
+            for (String h: hosts) {
+                if (originUrl.contains(h)) {
+                    return originUrl.replace(h, primaryHost);
+                }
+            }
+        }
+        return originUrl;
+    }
+}

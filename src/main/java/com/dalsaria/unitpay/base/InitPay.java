@@ -1,0 +1,5 @@
+package com.dalsaria.unitpay.base;
+
+public abstract class InitPay implements IJumpInit, IJumpStrategyName {
+
+}

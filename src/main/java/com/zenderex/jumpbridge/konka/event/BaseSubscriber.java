@@ -1,0 +1,86 @@
+package com.zenderex.jumpbridge.konka.event;
+
+/**
+ * Class: BaseSubscriber
+ *
+ * 拓展了一些更方便的接口的父类
+ */
+public abstract class BaseSubscriber<T> implements org.a.c<T> {
+
+    /**
+     * Amounts passed to subscription.a on subscribe and after each item; the no-arg constructor
+     * uses 1 and 1.
+     */
+    private int initialRequest;
+    private int requestPerItem;
+
+    private org.a.d subscription;
+
+    private static final String TAG = "b";
+
+    public BaseSubscriber() {
+        this(1, 1);
+    }
+
+    public BaseSubscriber(int initialRequest) {
+        this(initialRequest, initialRequest);
+    }
+
+    public BaseSubscriber(int initialRequest, int requestPerItem) {
+        this.initialRequest = initialRequest;
+        this.requestPerItem = requestPerItem;
+    }
+
+    public void handleComplete() {
+    }
+
+    /**
+     * Exceptions from the handle methods are swallowed here and in the other callbacks.
+     */
+    @Override
+    public final void B_() {
+        try {
+            handleComplete();
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public abstract void handleItem(T t);
+
+    public void handleError(Throwable th) {
+    }
+
+    @Override
+    public final void a(Throwable th) {
+        try {
+            handleError(th);
+        } catch (Throwable ignore) {
+        }
+    }
+
+    public void handleSubscribe(org.a.d subscription) {
+    }
+
+    @Override
+    public final void a(org.a.d subscription) {
+        // Stored before handleSubscribe runs so the item callback can reach it.
+        this.subscription = subscription;
+        this.subscription.a(initialRequest);
+
+        try {
+            handleSubscribe(subscription);
+        } catch (Throwable th) {
+        }
+    }
+
+    @Override
+    public final void a(T t) {
+        try {
+            handleItem(t);
+        } catch (Throwable th) {
+        }
+        // Runs even when handleItem throws; the amount is passed unchecked, unlike in
+        // ScopedSubscriber.
+        subscription.a(requestPerItem);
+    }
+}
