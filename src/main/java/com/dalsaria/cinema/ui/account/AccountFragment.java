@@ -297,8 +297,8 @@ public class AccountFragment extends BaseFragment
 		// Tile clicks are routed into this fragment's onClick and handled by the
 		// sign_in_view_focus case.
 		this.signInAdapter = new SignInAdapter(this.signRecyclerView,this,this::onClick);
-		com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-		adapter.a(new com.wangjie.seizerecyclerview.f[]{this.signInAdapter});
+		com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+		adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{this.signInAdapter});
 		// The spacing goes through AutoLayoutHelper so it scales with the screen, like the other
 		// layout sizes.
 		this.signRecyclerView.setHorizontalSpacing(AutoLayoutHelper.getInstance().scale(11));

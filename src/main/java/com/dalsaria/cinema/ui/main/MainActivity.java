@@ -1048,8 +1048,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             tabAdapter = new NavTabAdapter();
             tabAdapter.setRecyclerView(tabRecyclerView);
             tabAdapter.setListener(this);
-            com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-            seizeAdapter.a(new com.wangjie.seizerecyclerview.f[]{tabAdapter});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{tabAdapter});
             tabRecyclerView.setAdapter(seizeAdapter);
         }
         tabAdapter.b(secondNavList);

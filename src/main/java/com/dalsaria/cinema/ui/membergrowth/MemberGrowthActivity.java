@@ -365,8 +365,8 @@ public class MemberGrowthActivity extends BaseActivity
 
         levelAdapter.setFocusListener((index, hasFocus) -> onLevelFocusChange(entities, index, hasFocus));
 
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{levelAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{levelAdapter});
         vipLevelRv.setAdapter(adapter);
 
         levelAdapter.setData(entities);
@@ -403,8 +403,8 @@ public class MemberGrowthActivity extends BaseActivity
             rightsAdapter1.setClickListener(this::onTaskClick);
             rightsAdapter1.setKeyListener(this::onRightsKey);
 
-            com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-            adapter.a(new com.wangjie.seizerecyclerview.f[]{rightsAdapter1});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rightsAdapter1});
             currentVipLevelRightsRv.setAdapter(adapter);
 
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.screen_audience_rv_item_animation);
@@ -535,8 +535,8 @@ public class MemberGrowthActivity extends BaseActivity
         // new list.
         if (taskAdapter == null) {
             taskAdapter = new GrowthTaskAdapter();
-            com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-            adapter.a(new com.wangjie.seizerecyclerview.f[]{taskAdapter});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{taskAdapter});
             rlGrowthTask.setAdapter(adapter);
         }
 

@@ -55,8 +55,8 @@ import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -382,8 +382,8 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
                 return false;
             }
         });
-        a_2 outerAdapter = new a_2();
-        outerAdapter.a(new f[]{navigationAdapter});
+        SeizeRecyclerAdapter outerAdapter = new SeizeRecyclerAdapter();
+        outerAdapter.a(new SeizeAdapter[]{navigationAdapter});
 
         navigationRv.setAdapter(outerAdapter);
         navigationRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {

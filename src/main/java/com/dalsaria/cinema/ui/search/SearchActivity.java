@@ -47,7 +47,7 @@ import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -241,9 +241,9 @@ public class SearchActivity extends BaseActivity
         resultAdapter.setTypeList(rvTypeList);
         resultAdapter.setRecyclerView(rvFilmSearch);
 
-        com.wangjie.seizerecyclerview.e.a_2 recyclerAdapter =
-                new com.wangjie.seizerecyclerview.e.a_2();
-        recyclerAdapter.a(new f[]{resultAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter =
+                new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        recyclerAdapter.a(new SeizeAdapter[]{resultAdapter});
         recyclerAdapter.onAttachedToRecyclerView(rvFilmSearch);
 
         // Design spacing of 10 wide and 28 high, scaled to the screen.

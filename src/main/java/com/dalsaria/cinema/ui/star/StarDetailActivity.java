@@ -75,8 +75,8 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
     private void onPrepared2() {
         adapter = new StarMovieAdapter();
 
-        com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
 
         rvMovie.setAdapter(seizeAdapter);
 

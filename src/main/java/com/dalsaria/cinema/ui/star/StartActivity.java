@@ -119,8 +119,8 @@ public class StartActivity extends BaseActivity implements StarContract.StarList
         stars = starList;
         // A new adapter is built for every response, replacing the previous one on the list.
         adapter = new StarListAdapter();
-        com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         rvStar.setAdapter(seizeAdapter);
         adapter.setHorizontalView(rvStar);
         adapter.setItemFocusListener(this);

@@ -662,7 +662,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
         cinemaAdapter = new CinemaAdapter(this::onCinemaKey);
-        com.wangjie.seizerecyclerview.a_2 a_ = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         a_.a(cinemaAdapter);
         cinemaRv.setAdapter(a_);
 
@@ -712,7 +712,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         watchlistAdapter = new UpOwnerWatchListAdapter();
-        com.wangjie.seizerecyclerview.a_2 a_ = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         a_.a(watchlistAdapter);
         watchlistsRv.setAdapter(a_);
 
@@ -739,7 +739,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         shortVideoAdapter = new ShortVideoAdapter();
-        com.wangjie.seizerecyclerview.a_2 a_ = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         a_.a(shortVideoAdapter);
         shortvideoRv.setAdapter(a_);
 

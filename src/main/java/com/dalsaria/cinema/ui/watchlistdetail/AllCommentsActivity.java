@@ -99,8 +99,8 @@ public class AllCommentsActivity extends BaseActivity implements AllCommentsCont
 
         commentsAdapter = new CommentsAdapter();
 
-        com.wangjie.seizerecyclerview.a_2 wrapperAdapter = new com.wangjie.seizerecyclerview.a_2();
-        wrapperAdapter.a(new com.wangjie.seizerecyclerview.f[]{commentsAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter wrapperAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        wrapperAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{commentsAdapter});
         commentsRv.setAdapter(wrapperAdapter);
     }
 

@@ -78,8 +78,8 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -825,8 +825,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        a_2 filmsAdapter2 = new a_2();
-        filmsAdapter2.a(new f[]{filmsAdapter});
+        SeizeRecyclerAdapter filmsAdapter2 = new SeizeRecyclerAdapter();
+        filmsAdapter2.a(new SeizeAdapter[]{filmsAdapter});
         filmsRv.setAdapter(filmsAdapter2);
     }
 
@@ -848,8 +848,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         commentsAdapter = new WatchListCommentAdapter(focusUpListener);
         // This local wrapper shadows the field of the same name. The field is therefore reached
         // through WatchListDetailActivity.this in the lines below.
-        a_2 commentsAdapter = new a_2();
-        commentsAdapter.a(new f[]{WatchListDetailActivity.this.commentsAdapter});
+        SeizeRecyclerAdapter commentsAdapter = new SeizeRecyclerAdapter();
+        commentsAdapter.a(new SeizeAdapter[]{WatchListDetailActivity.this.commentsAdapter});
         commentsRv.setAdapter(commentsAdapter);
         View header = LayoutInflater.from(this).inflate(R.layout.item_watchlist_header, null, false);
         scoreRl = header.findViewById(R.id.watch_list_score_rl);
@@ -913,8 +913,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 return false;
             }
         }, "look_recommend");
-        a_2 recommendAdapter2 = new a_2();
-        recommendAdapter2.a(new f[]{recommendAdapter});
+        SeizeRecyclerAdapter recommendAdapter2 = new SeizeRecyclerAdapter();
+        recommendAdapter2.a(new SeizeAdapter[]{recommendAdapter});
         recommendRv.setAdapter(recommendAdapter2);
 
         recommendRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {

@@ -824,7 +824,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         Log.d(TAG, "initUserEnterList() called with: userList size = [" + userList.size() + "]");
         userListScrollIndex = 0;
         instantChatAdapter = new InstantChatAdapter();
-        com.wangjie.seizerecyclerview.a_2 seize = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seize = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         seize.a(instantChatAdapter);
         instantChatRv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         instantChatRv.setAdapter(seize);
@@ -1462,7 +1462,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
     private void initBottomNav() {
         if (bottomNavAdapter == null) {
             bottomNavAdapter = new BottomNavAdapter();
-            com.wangjie.seizerecyclerview.a_2 seize = new com.wangjie.seizerecyclerview.a_2();
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seize = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
             seize.a(bottomNavAdapter);
             bottomNav.setAdapter(seize);
             bottomNav.setInterval(300);

@@ -3,7 +3,7 @@ package com.dalsaria.cinema.provider.support.util;
 import android.text.TextUtils;
 
 import com.dalsaria.cinema.provider.bll.application.AppContext;
-import com.meituan.android.walle.h;
+import com.meituan.android.walle.WalleChannelReader;
 
 public final class AppChannel {
 
@@ -21,7 +21,7 @@ public final class AppChannel {
             return channel;
         }
         try {
-            channel = h.a(AppContext.getInstance().getContext());
+            channel = WalleChannelReader.getChannel(AppContext.getInstance().getContext());
         } catch (Exception ignored) {
         }
         // A failed or empty lookup falls back to DEFAULT_CHANNEL. That value is then cached too,

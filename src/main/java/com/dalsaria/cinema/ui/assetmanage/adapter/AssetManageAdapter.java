@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.assetmanage.viewholder.AssetManageViewHolder;
 import com.dalsaria.cinema.ui.assetmanage.viewholder.AssetTicketViewHolder;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.container.callback.DivideContainerCallback;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Recycler adapter whose holder class depends on the type fixed in the constructor, not on the
@@ -101,7 +101,7 @@ public class AssetManageAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 5 and 0 get AssetTicketViewHolder and every other type gets AssetManageViewHolder.
         // viewType is ignored, so all rows of one adapter share the same holder class.
         if (type == 5 || type == 0) {

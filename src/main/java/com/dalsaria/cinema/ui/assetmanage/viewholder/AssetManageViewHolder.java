@@ -39,14 +39,14 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One holder serves every asset list. adapter.getType() picks both how a row is bound and what a
  * click does: 0 and 5 are tickets, 1 single buys, 2 history, 3 coupons, 4 cinema coupons. Focus,
  * click and key handling all live on viewTvBg, the option button, not on the whole row.
  */
-public class AssetManageViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class AssetManageViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = "AssetManageViewHolder";
 
@@ -117,7 +117,7 @@ public class AssetManageViewHolder extends c_2 implements View.OnClickListener, 
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition position) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition position) {
         adapter.setCurrentPosition(position.b());
         if (adapter.getType() == 0) {
             // 观影券列表

@@ -33,7 +33,7 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Row holder shared by six asset lists, chosen by adapter.getType(): 0 and 5 are tickets, 1 single
@@ -41,7 +41,7 @@ import com.wangjie.seizerecyclerview.c_2;
  * tvOptionUser is item_asset_manage_tv_option. Tickets use both buttons; the other binders only
  * set text on tvOption.
  */
-public class AssetTicketViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "AssetTicketViewHolder";
     @BindView(R.id.item_asset_manage_iv)
     CImageView iv;
@@ -99,7 +99,7 @@ public class AssetTicketViewHolder extends c_2 implements View.OnClickListener, 
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         adapter.setPosition(seizePosition.b());
         if (adapter.getType() == 0) {
             bindTicket((TicketEntity) adapter.getItem(seizePosition.e()));

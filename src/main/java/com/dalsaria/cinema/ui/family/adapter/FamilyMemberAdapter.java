@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.family.contract.FamilyManageView;
 import com.dalsaria.cinema.ui.family.viewholder.FamilyManageViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Shares itself with every holder it creates, so holders can reach items and the FamilyManageView.
@@ -19,7 +19,7 @@ public class FamilyMemberAdapter extends BaseRecyclerAdapter<FamilyMember> {
 
     @Override
     @Nullable
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         FamilyManageViewHolder vh = new FamilyManageViewHolder(parent, this);
 
         return vh;

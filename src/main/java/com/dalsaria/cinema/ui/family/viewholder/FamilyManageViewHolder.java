@@ -17,12 +17,12 @@ import com.dalsaria.cinema.util.FontUtil;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One row per FamilyMember. It reads items and the click target through the adapter.
  */
-public class FamilyManageViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class FamilyManageViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     private DBImageView avatarView;
     private DBTextView nameView;
     private DBTextView phoneView;
@@ -52,7 +52,7 @@ public class FamilyManageViewHolder extends c_2 implements View.OnClickListener,
 
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // member is kept for onClick. Until the first bind it is null.
         member = adapter.getItem(seizePosition.e());
         // With an empty head image URL, avatarView is left untouched and keeps whatever image it

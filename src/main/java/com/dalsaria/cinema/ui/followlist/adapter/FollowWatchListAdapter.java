@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.followlist.vm.AccountFol
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.followlist.contract.FollowWatchListCallback;
 import com.dalsaria.cinema.ui.followlist.viewholder.FollowWatchListViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class FollowWatchListAdapter extends BaseRecyclerAdapter<AccountFollowWatchListVM> {
 
@@ -23,7 +23,7 @@ public class FollowWatchListAdapter extends BaseRecyclerAdapter<AccountFollowWat
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder, which reads items and the callback back through
         // this adapter.
         return new FollowWatchListViewHolder(parent, this);

@@ -31,7 +31,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.b.b.e;
 import org.aspectj.lang.c;
@@ -40,7 +40,7 @@ import org.aspectj.lang.c;
  * Row of the followed watch list. It binds the cover, play count and title, animates on focus,
  * opens the detail screen on click and shows a delete menu on the Menu key.
  */
-public class FollowWatchListViewHolder extends c_2
+public class FollowWatchListViewHolder extends SeizeViewHolder
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "a";
     /**
@@ -107,7 +107,7 @@ public class FollowWatchListViewHolder extends c_2
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         AccountFollowWatchListVM vm = adapter.getItem(seizePosition.e());
         // An empty path skips loading and leaves the image view as it is.
         if (!FormatUtil.isEmpty(vm.getCover_pic().getPath()))

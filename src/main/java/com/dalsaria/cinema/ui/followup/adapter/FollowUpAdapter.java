@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.followup.vm.AccountFollo
 import com.dalsaria.cinema.ui.base.adapter.CommonSeizeAdapter;
 import com.dalsaria.cinema.ui.followup.callback.FollowUpCallback;
 import com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * FollowUpAdapter
@@ -23,7 +23,7 @@ public class FollowUpAdapter extends CommonSeizeAdapter<AccountFollowUpVM> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int i) {
+    public SeizeViewHolder a(ViewGroup parent, int i) {
         return new FollowUpViewHolder(parent, this);
     }
 

@@ -28,7 +28,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.b.b.e;
 import org.aspectj.lang.c;
@@ -37,7 +37,7 @@ import org.aspectj.lang.c;
  * FollowUpViewHolder
  */
 
-public class FollowUpViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = "a";
     private static c.b onClickJoinPoint = null;
@@ -98,7 +98,7 @@ public class FollowUpViewHolder extends c_2 implements View.OnClickListener, Vie
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         AccountFollowUpVM vm = adapter.getItem(seizePosition.e());
         if (!FormatUtil.isEmpty(vm.getHeadimgurl())) {
             Monet.getLoader()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillViewModule;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.longtag.viewholder.LongTagViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Title and subtitle are kept here so each view holder can read them when it builds click
@@ -34,7 +34,7 @@ public class LongTagAdapter extends BaseRecyclerAdapter<DBFilmPlayBillViewModule
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder, which keeps this adapter to read items and the
         // title fields.
         return new LongTagViewHolder(parent, this);

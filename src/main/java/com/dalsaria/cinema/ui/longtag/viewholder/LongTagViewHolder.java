@@ -11,7 +11,7 @@ import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Fills a FilmPlayBillView per item; on click it opens the detail link and sends a click
  * statistic.
  */
-public class LongTagViewHolder extends c_2 implements View.OnClickListener {
+public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickListener {
 
     // static part of the onClick join point handed to the click interception aspect
     private static JoinPoint.StaticPart onClickStaticPart;
@@ -51,7 +51,7 @@ public class LongTagViewHolder extends c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // playBill is set only here, and onClick dereferences it, so a click before the first bind
         // throws NullPointerException.
         playBill = adapter.getItem(seizePosition.e());

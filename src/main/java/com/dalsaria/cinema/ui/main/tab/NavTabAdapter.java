@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavSecondBean;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holds the tab state that all holders share and edit.
@@ -24,7 +24,7 @@ public class NavTabAdapter extends BaseRecyclerAdapter<NavSecondBean> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets this adapter so it can read and write the shared positions.
         return new TabViewHolder(parent, this);
     }

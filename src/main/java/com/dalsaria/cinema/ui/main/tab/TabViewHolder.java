@@ -33,14 +33,14 @@ import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One navigation tab. Focus and selection are kept apart: focus drives the highlight and the
  * sliding background, while the adapter's selected position decides which tab keeps the indicator
  * and bold text after focus has moved on.
  */
-public class TabViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class TabViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = TabViewHolder.class.getSimpleName();
 
@@ -313,7 +313,7 @@ public class TabViewHolder extends c_2 implements View.OnClickListener, View.OnF
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for later comparison with the adapter's selected position.
         this.position = seizePosition.d();
         NavSecondBean navSecondBean = adapter.getItem(position);

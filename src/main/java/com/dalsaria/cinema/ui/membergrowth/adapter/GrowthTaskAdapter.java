@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.membergrowth.GrowthTaskE
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.membergrowth.view.GrowthTaskItemView.TaskActionListener;
 import com.dalsaria.cinema.ui.membergrowth.viewholder.GrowthTaskViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for growth task cards. Each holder it creates is handed the listener held at that
@@ -19,7 +19,7 @@ public class GrowthTaskAdapter extends BaseRecyclerAdapter<GrowthTaskEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The listener reference is read here at creation time, so call setListener before the
         // first holders are made or they keep the old one.
         return new GrowthTaskViewHolder(parent, this, listener);

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.membergrowth.MemberLevel
 import com.dalsaria.cinema.provider.dal.net.http.entity.membergrowth.MemberLevelInfoEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.membergrowth.viewholder.VipLevelViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for member levels. Holders receive this adapter and read the level info, selected
@@ -24,7 +24,7 @@ public class VipLevelAdapter extends BaseRecyclerAdapter<MemberLevelEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VipLevelViewHolder(parent, this);
     }
 

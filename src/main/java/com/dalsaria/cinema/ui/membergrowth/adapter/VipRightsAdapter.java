@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.membergrowth.MemberLevelEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.membergrowth.viewholder.VipRightsViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for the rights of one member level. Holders receive this adapter, so the key and click
@@ -24,7 +24,7 @@ public class VipRightsAdapter extends BaseRecyclerAdapter<MemberLevelEntity.Powe
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new VipRightsViewHolder(parent, this);
     }
 

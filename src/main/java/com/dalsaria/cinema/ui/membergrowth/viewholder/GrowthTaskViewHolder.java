@@ -7,13 +7,13 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.membergrowth.GrowthTaskE
 import com.dalsaria.cinema.ui.membergrowth.adapter.GrowthTaskAdapter;
 import com.dalsaria.cinema.ui.membergrowth.view.GrowthTaskItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Each holder builds its own GrowthTaskItemView in code, so no item layout is inflated for task
  * rows.
  */
-public class GrowthTaskViewHolder extends c_2 {
+public class GrowthTaskViewHolder extends SeizeViewHolder {
 
     private int position;
     private Context context;
@@ -33,7 +33,7 @@ public class GrowthTaskViewHolder extends c_2 {
      * from different sources.
      */
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.d();
         GrowthTaskEntity taskEntity = adapter.getItem(position);
         ((GrowthTaskItemView) seizeViewHolder.itemView).setData(taskEntity);

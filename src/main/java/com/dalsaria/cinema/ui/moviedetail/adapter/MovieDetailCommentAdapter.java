@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.comment.vm.M
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.moviedetail.listener.NavigationListener;
 import com.dalsaria.cinema.ui.moviedetail.recommend.MovieDetailCommentViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Shared state for comment holders: each holder reads selectedId for its click report, expanded
@@ -25,7 +25,7 @@ public class MovieDetailCommentAdapter extends BaseRecyclerAdapter<MovieDetailCo
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         // Every holder gets this adapter, so a value set here reaches all holders the next time
         // they handle an event.
         return new MovieDetailCommentViewHolder(parent, this);

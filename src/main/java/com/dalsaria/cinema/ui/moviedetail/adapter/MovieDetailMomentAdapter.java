@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.moment.vm.Mo
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.moviedetail.listener.NavigationListener;
 import com.dalsaria.cinema.ui.moviedetail.recommend.MovieDetailMomentViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Shared state for moment holders: selectedId goes into click reports, and presenter receives
@@ -25,7 +25,7 @@ public class MovieDetailMomentAdapter extends BaseRecyclerAdapter<MovieDetailMom
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new MovieDetailMomentViewHolder(parent, this);
     }
 

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.moviedetail.listener.ActionListener;
 import com.dalsaria.cinema.ui.moviedetail.listener.PositionListener;
 import com.dalsaria.cinema.ui.moviedetail.recommend.MovieDetailRecommendViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holds two listeners and a selection for MovieDetailRecommendViewHolder instances; this class
@@ -26,7 +26,7 @@ public class MovieDetailRecommendAdapter extends BaseRecyclerAdapter<MovieDetail
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         // Each holder receives this adapter and reads the listeners and selectedId through the
         // getters below.
         return new MovieDetailRecommendViewHolder(parent, this);

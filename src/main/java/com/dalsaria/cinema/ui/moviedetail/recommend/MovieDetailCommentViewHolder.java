@@ -22,7 +22,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 描述：影片详情评论这一项总布局
  */
-public class MovieDetailCommentViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class MovieDetailCommentViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     /**
      * Built once in the static block and reused by every click to create the join point for
      * InterceptClickAOP.
@@ -94,7 +94,7 @@ public class MovieDetailCommentViewHolder extends c_2 implements View.OnClickLis
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // The avatar loads only when user_info is present and its headimgurl is non-empty;
         // headimgurl must then be non-null.
         MovieDetailCommentVM vm = commentAdapter.getItem(position.d());

@@ -29,7 +29,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -37,7 +37,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * 描述：影片详情精彩抢先view holder
  */
-public class MovieDetailMomentViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     /**
      * Built once in the static block and reused by every click to create the join point for
      * InterceptClickAOP.
@@ -107,7 +107,7 @@ public class MovieDetailMomentViewHolder extends c_2 implements View.OnClickList
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // The same index is stored in position below and sent as pointPosition on click.
         MovieDetailMomentVM vm = momentAdapter.getItem(position.e());
 

@@ -26,12 +26,12 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class MovieDetailRecommendViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private DBImageView coverImage;
     private DBTextView scoreText;
     private DBTextView nameText;
@@ -73,7 +73,7 @@ public class MovieDetailRecommendViewHolder extends c_2 implements View.OnClickL
 
     @Override
     @SuppressLint("")
-    public void a(c_2 baseViewHolder, SeizePosition pull) {
+    public void a(SeizeViewHolder baseViewHolder, SeizePosition pull) {
         MovieDetailRecommendVM vm = adapter.getItem(pull.e());
         if (null != vm) {
             if (null != vm.getCover_y_img()) {

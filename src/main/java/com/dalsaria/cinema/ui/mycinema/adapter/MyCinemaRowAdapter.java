@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.UpCinemaEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.mycinema.viewholder.MyCinemaItemViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for one horizontal row of cinema cards. It keeps the index of its outer row so that key
@@ -21,7 +21,7 @@ public class MyCinemaRowAdapter extends BaseRecyclerAdapter<UpCinemaEntity> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new MyCinemaItemViewHolder(parent, this);
     }
 

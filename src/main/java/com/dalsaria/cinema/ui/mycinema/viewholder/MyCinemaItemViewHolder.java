@@ -16,13 +16,13 @@ import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holder for one cinema card. It keeps the hall id and play status of the entry it last bound, so
  * onClick can act without looking up the adapter again.
  */
-public class MyCinemaItemViewHolder extends c_2 implements View.OnClickListener, View.OnKeyListener {
+public class MyCinemaItemViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnKeyListener {
     private MyCinemaRowAdapter adapter;
     private int tvHallId;
     private int playStatus;
@@ -38,7 +38,7 @@ public class MyCinemaItemViewHolder extends c_2 implements View.OnClickListener,
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         DBFilmPlayBillViewModule module = new DBFilmPlayBillViewModule();
         UpCinemaEntity upCinemaEntity = adapter.getItem(position.e());
         ((DBFilmPlayBillHView)holder.itemView).setPlayIconType(-1);

@@ -13,7 +13,7 @@ import com.dalsaria.cinema.ui.mycinema.adapter.MyCinemaAdapter;
 import com.dalsaria.cinema.ui.mycinema.adapter.MyCinemaRowAdapter;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Outer row holder. A row is either a section header (title plus circle) or a horizontal list of
  * cards, and only one of the two is visible.
  */
-public class MyCinemaRowViewHolder extends c_2 {
+public class MyCinemaRowViewHolder extends SeizeViewHolder {
     private CTextView titleView;
     private DBHorizontalRecyclerView recyclerView;
     private CView circleView;
@@ -49,7 +49,7 @@ public class MyCinemaRowViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Only the first entry decides the row. Its title flag picks header or list, and its type
         // picks the header text.
         List<UpCinemaEntity> dataList = adapter.getItem(position.e());

@@ -56,8 +56,8 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -160,8 +160,8 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         horizontalSpacing = AutoLayoutHelper.getInstance().scaleWidth(0);
         verticalSpacing = AutoLayoutHelper.getInstance().scaleHeight(36);
         adapter = new AddFilmAdapter();
-        a_2 adapter2 = new a_2();
-        adapter2.a(new f[]{adapter});
+        SeizeRecyclerAdapter adapter2 = new SeizeRecyclerAdapter();
+        adapter2.a(new SeizeAdapter[]{adapter});
 
 
         //加载item动画

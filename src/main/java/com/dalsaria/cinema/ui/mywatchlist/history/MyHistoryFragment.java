@@ -141,8 +141,8 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         horizontalSpacing = AutoLayoutHelper.getInstance().toPxWidth(15);
         verticalSpacing = AutoLayoutHelper.getInstance().toPxHeight(36);
         adapter = new MyHistoryAdapter();
-        com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
 
         myHistoryRv.setNumColumns(COLUMN_COUNT);
         myHistoryRv.setVerticalSpacing(verticalSpacing);

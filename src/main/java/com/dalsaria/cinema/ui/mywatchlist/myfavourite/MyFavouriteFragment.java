@@ -48,7 +48,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -193,8 +193,8 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         verticalSpacing = AutoLayoutHelper.getInstance().scaleY(36);
 
         adapter = new MyFavouriteAdapter(shareWatchlistSl);
-        com.wangjie.seizerecyclerview.a_2 animAdapter = new com.wangjie.seizerecyclerview.a_2();
-        animAdapter.a(new f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter animAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        animAdapter.a(new SeizeAdapter[]{adapter});
         myFavouriteRv.setNumColumns(NUM_COLUMNS);
         myFavouriteRv.setHorizontalSpacing(horizontalSpacing);
         myFavouriteRv.setVerticalSpacing(verticalSpacing);

@@ -26,7 +26,7 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
     private XVerticalRecyclerView optionList;
     private XFrameLayout optionContainer;
 
-    private com.wangjie.seizerecyclerview.c.c<OptionItem> seizeAdapter;
+    private com.wangjie.seizerecyclerview.SeizeListAdapter<OptionItem> seizeAdapter;
     private OptionViewHolderFactory optionAdapter;
 
     /**
@@ -89,7 +89,7 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
             return;
         }
 
-        seizeAdapter = new com.wangjie.seizerecyclerview.c.c<>();
+        seizeAdapter = new com.wangjie.seizerecyclerview.SeizeListAdapter<>();
         optionAdapter = new OptionViewHolderFactory(getContext(), seizeAdapter, listener, listStyle);
         // every option uses the same view type
         seizeAdapter.a(optionItem -> -214340);

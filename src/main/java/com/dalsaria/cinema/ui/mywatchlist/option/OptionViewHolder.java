@@ -11,7 +11,7 @@ import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.util.ResourceUtils;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,7 +20,7 @@ import org.aspectj.runtime.reflect.Factory;
  * One row of OptionListDialog. It shows an OptionItem and reports clicks to
  * OnOptionSelectedListener.
  */
-public class OptionViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class OptionViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     /**
      * Built once in the static block; every click passes it to InterceptClickAOP.
      */
@@ -29,7 +29,7 @@ public class OptionViewHolder extends c_2 implements View.OnClickListener, View.
     private final CTextView labelView;
     private CFrameLayout backgroundFrame;
     private final OptionListDialog.OnOptionSelectedListener listener;
-    private final com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options;
+    private final com.wangjie.seizerecyclerview.SeizeListAdapter<OptionListDialog.OptionItem> options;
     private int style = 0;
 
     static {
@@ -44,7 +44,7 @@ public class OptionViewHolder extends c_2 implements View.OnClickListener, View.
                         "android.view.View", "v", "", "void"), 63);
     }
 
-    public OptionViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener) {
+    public OptionViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.SeizeListAdapter<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener) {
         // The inflated root must be a CFrameLayout, or the cast below throws ClassCastException.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.c_item_auto_location_option, parent, false));
         ((CFrameLayout) itemView).setClickScaleDisable(true);
@@ -61,7 +61,7 @@ public class OptionViewHolder extends c_2 implements View.OnClickListener, View.
      * Same as the three-argument form, but also keeps style. The style is fixed for the life of
      * the holder and applied on each bind.
      */
-    public OptionViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener, int style) {
+    public OptionViewHolder(ViewGroup parent, com.wangjie.seizerecyclerview.SeizeListAdapter<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener, int style) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.c_item_auto_location_option, parent, false));
         ((CFrameLayout) itemView).setClickScaleDisable(true);
         iconView = (CImageView) itemView.findViewById(R.id.item_auto_location_option_iv);
@@ -111,7 +111,7 @@ public class OptionViewHolder extends c_2 implements View.OnClickListener, View.
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition position) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition position) {
         OptionListDialog.OptionItem optionItem = options.d(position.d());
         // A null item leaves the row's previous text and icon in place.
         if (optionItem == null) {

@@ -3,15 +3,15 @@ package com.dalsaria.cinema.ui.mywatchlist.option;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class OptionViewHolderFactory extends com.wangjie.seizerecyclerview.c.d {
+public class OptionViewHolderFactory extends com.wangjie.seizerecyclerview.SeizeViewHolderFactory {
 
-    private final com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options;
+    private final com.wangjie.seizerecyclerview.SeizeListAdapter<OptionListDialog.OptionItem> options;
     private final OptionListDialog.OnOptionSelectedListener listener;
     private int style = 0;
 
-    public OptionViewHolderFactory(Context context, com.wangjie.seizerecyclerview.c.c<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener, int style) {
+    public OptionViewHolderFactory(Context context, com.wangjie.seizerecyclerview.SeizeListAdapter<OptionListDialog.OptionItem> options, OptionListDialog.OnOptionSelectedListener listener, int style) {
         super(context);
         this.options = options;
         this.listener = listener;
@@ -23,7 +23,7 @@ public class OptionViewHolderFactory extends com.wangjie.seizerecyclerview.c.d {
      * a row looks.
      */
     @Override
-    public c_2 a(ViewGroup viewGroup) {
+    public SeizeViewHolder a(ViewGroup viewGroup) {
         return style != 0 ? new OptionViewHolder(viewGroup, options, listener, style) : new OptionViewHolder(viewGroup, options, listener);
     }
 }

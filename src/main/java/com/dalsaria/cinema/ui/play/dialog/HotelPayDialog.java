@@ -30,7 +30,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -136,9 +136,9 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
                             (int) (posterIv.getMeasuredHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
                     .into(posterIv));
         }
-        com.wangjie.seizerecyclerview.a_2 recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         infoAdapter = new HotelPayAdapter();
-        recyclerAdapter.a(new f[]{infoAdapter});
+        recyclerAdapter.a(new SeizeAdapter[]{infoAdapter});
         chooseList.setAdapter(recyclerAdapter);
         infoAdapter.setList(payInfos);
         chooseList.setOnChildSelectedListener(this);

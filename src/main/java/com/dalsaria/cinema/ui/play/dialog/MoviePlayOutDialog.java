@@ -26,7 +26,7 @@ import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.view.DBTextView;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,8 +168,8 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
         }, "find_comd");
         adapter.setList(movies);
 
-        com.wangjie.seizerecyclerview.a_2 recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
-        recyclerAdapter.a(new f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        recyclerAdapter.a(new SeizeAdapter[]{adapter});
         recommendList.setAdapter(recyclerAdapter);
 
         LayoutAnimationController layoutAnimationController = AnimationUtils

@@ -509,8 +509,8 @@ public class CinemaVideoView extends BaseVideoView implements
         galleryAdapter.setTitle(previewMainUrl);
         galleryAdapter.setListener(this);
         recyclerView.setHorizontalSpacing(30);
-        com.wangjie.seizerecyclerview.e.a_2 adapter = new com.wangjie.seizerecyclerview.e.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{galleryAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{galleryAdapter});
         recyclerView.setAdapter(adapter);
         galleryAdapter.setDataList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
     }

@@ -33,7 +33,7 @@ import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.z;
@@ -136,8 +136,8 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         adapter = new PickMovieSearchAdapter(this);
         adapter.b(resultList);
         adapter.setRecyclerView(rvFilmSearch);
-        com.wangjie.seizerecyclerview.e.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.e.a_2();
-        seizeAdapter.a(new f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        seizeAdapter.a(new SeizeAdapter[]{adapter});
         seizeAdapter.onAttachedToRecyclerView(rvFilmSearch);
         int column = 3;
 

@@ -15,7 +15,7 @@ import com.dalsaria.cinema.ui.screenhall.dialog.selector.OptionAdapter;
 import com.dalsaria.cinema.ui.screenhall.dialog.selector.OptionViewHolder;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -177,8 +177,8 @@ public class SelectScrollView extends XFrameLayout implements View.OnKeyListener
     public void setData(List<String> data, int position) {
         if (recyclerView != null) {
             OptionAdapter optionAdapter = new OptionAdapter(this, getGonWidth());
-            com.wangjie.seizerecyclerview.a_2 recyclerAdapter = new com.wangjie.seizerecyclerview.a_2();
-            recyclerAdapter.a(new f[]{optionAdapter});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            recyclerAdapter.a(new SeizeAdapter[]{optionAdapter});
             optionAdapter.setData(data);
 
             recyclerView.setAdapter(recyclerAdapter);

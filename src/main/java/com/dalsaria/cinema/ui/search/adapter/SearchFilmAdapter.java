@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.search.holder.SearchFilmViewHolder;
 import com.dalsaria.cinema.ui.searchtag.region.RegionSelection;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 搜索结果
@@ -58,7 +58,7 @@ public class SearchFilmAdapter extends BaseRecyclerAdapter<SearchResultResponse.
 
     @Override
     @Nullable
-    public c_2 createViewHolder(ViewGroup group, int i) {
+    public SeizeViewHolder createViewHolder(ViewGroup group, int i) {
         return new SearchFilmViewHolder(group, this, listener);
     }
 

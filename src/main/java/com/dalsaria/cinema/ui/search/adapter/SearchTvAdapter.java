@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.RecommendTvResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.Reloadable;
 import com.dalsaria.cinema.ui.search.holder.SearchTvTitleViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 推荐电视剧
@@ -84,7 +84,7 @@ public class SearchTvAdapter extends BaseRecyclerAdapter<RecommendTvResponse.TvB
 
     @Override
     @Nullable
-    public c_2 createViewHolder(ViewGroup group, int i) {
+    public SeizeViewHolder createViewHolder(ViewGroup group, int i) {
         return new SearchTvTitleViewHolder(group, this, clickListener);
     }
 

@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.Reloadable;
 import com.dalsaria.cinema.ui.search.holder.SearchTypeViewHolder;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class SearchTypeAdapter extends BaseRecyclerAdapter<SearchTypeResponse.SearchTypeInfoBean.RegionListBean> {
     private DBVerticalRecyclerView recyclerView;
@@ -29,7 +29,7 @@ public class SearchTypeAdapter extends BaseRecyclerAdapter<SearchTypeResponse.Se
 
     @Override
     @Nullable
-    public c_2 createViewHolder(ViewGroup group, int i) {
+    public SeizeViewHolder createViewHolder(ViewGroup group, int i) {
         return createTypeHolder(group, i);
     }
 

@@ -17,7 +17,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -26,7 +26,7 @@ import org.aspectj.runtime.reflect.Factory;
  * One cell of the search result grid. Row logic assumes four items per row: index / 4 is the
  * 0-based row.
  */
-public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private final static String TAG = "a";
 
     private static JoinPoint.StaticPart onClickJoinPoint = null;
@@ -137,7 +137,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.e.b impl
     }
 
     @Override
-    public void b(c_2 holder, SeizePosition position) {
+    public void b(SeizeViewHolder holder, SeizePosition position) {
         // Sets only the title and turns off the focus animation; c sets the full data and turns it
         // back on.
         this.position = position.b();
@@ -151,7 +151,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.e.b impl
     }
 
     @Override
-    public void c(c_2 holder, SeizePosition position) {
+    public void c(SeizeViewHolder holder, SeizePosition position) {
         this.position = position.b();
         SearchResultResponse.SearchResultBean searchResultBean = adapter.getItem(this.position);
 

@@ -16,7 +16,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -24,7 +24,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * One entry of a recommended TV list. Click reports use a row size of 1, one entry per row.
  */
-public class SearchTvTitleViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SearchTvTitleViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static JoinPoint.StaticPart onClickJoinPoint = null;
 
     private int position;
@@ -86,7 +86,7 @@ public class SearchTvTitleViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Dot style depends on the index: 0 to 2 use the top1 shape, 3 to 5 top2, and 6 or later
         // top3.
         this.position = position.d();

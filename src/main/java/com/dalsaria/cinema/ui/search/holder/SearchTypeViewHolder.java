@@ -18,7 +18,7 @@ import com.dalsaria.gonzalez.view.GonView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -26,7 +26,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * One region/type chip. Focus, not click, changes the selected type.
  */
-public class SearchTypeViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     CRelativeLayout rootLayout;
     CTextView nameText;
     GonView background;
@@ -53,7 +53,7 @@ public class SearchTypeViewHolder extends c_2 implements View.OnClickListener, V
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         this.position = position.b();
         region = adapter.getItem(this.position);
         // Records the index of an item flagged as selected, so the adapter's selectedIndex follows

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.searchtag.holder.SearchTypeTagViewHolder;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Each holder gets this adapter, the parent type adapter and the region listener.
@@ -71,7 +71,7 @@ public class RegionAdapter extends BaseRecyclerAdapter<SearchTypeResponse.Search
 
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup group, int i) {
+    public SeizeViewHolder createViewHolder(ViewGroup group, int i) {
         return createRegionHolder(group, i);
     }
 

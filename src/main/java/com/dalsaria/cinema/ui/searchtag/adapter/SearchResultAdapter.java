@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.searchtag.holder.SearchTagFilmViewHolder;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Every row, whatever its viewType, gets a SearchTagFilmViewHolder. Each holder shares this
@@ -52,7 +52,7 @@ public class SearchResultAdapter extends BaseRecyclerAdapter<SearchResultRespons
 
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return createFilmViewHolder(parent, viewType);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.searchtag.holder.SearchTypeViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holders get this adapter itself, so they can read and change the selected view and position.
@@ -47,7 +47,7 @@ public class SearchTypeAdapter extends BaseRecyclerAdapter<SearchTypeResponse.Se
 
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new SearchTypeViewHolder(parent, this);
     }
 

@@ -15,8 +15,8 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.e.b;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -24,7 +24,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * Film card holder. All row logic takes six items per row, where row = position / 6.
  */
-public class SearchTagFilmViewHolder extends b implements View.OnClickListener, View.OnFocusChangeListener,View.OnKeyListener {
+public class SearchTagFilmViewHolder extends BaseSeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener,View.OnKeyListener {
 
     private static final String TAG = "a";
     // 点击统计切面的连接点
@@ -115,7 +115,7 @@ public class SearchTagFilmViewHolder extends b implements View.OnClickListener, 
     }
 
     @Override
-    public void b(c_2 seizedViewHolder, SeizePosition ps) {
+    public void b(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Binds a title-only card with the focus animation turned off.
         position = ps.b();
         SearchResultResponse.SearchResultBean viewModel = adapter.getItem(position);
@@ -126,7 +126,7 @@ public class SearchTagFilmViewHolder extends b implements View.OnClickListener, 
     }
 
     @Override
-    public void c(c_2 seizedViewHolder, SeizePosition ps) {
+    public void c(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Clears the card first, so a reused card shows no old data even when the item is null.
         position = ps.b();
         Logger.debug("zdd","加载状态：" + position);

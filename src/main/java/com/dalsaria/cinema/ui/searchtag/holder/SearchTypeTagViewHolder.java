@@ -20,7 +20,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -29,7 +29,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Tag chip inside one filter row; its row index is regionAdapter.getFirstIndex() and its own index
  * within the row is position.
  */
-public class SearchTypeTagViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     SearchTypeAdapter typeManager;
     RegionAdapter regionAdapter;
     SearchTypeResponse.SearchTypeInfoBean.RegionListBean region;
@@ -53,7 +53,7 @@ public class SearchTypeTagViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 vh, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
         // Only the text label listens for click, focus and key events; the background and
         // container are sized around it here.
         this.position = seizePosition.b();

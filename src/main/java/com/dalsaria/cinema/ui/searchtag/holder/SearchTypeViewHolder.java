@@ -18,7 +18,7 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -27,7 +27,7 @@ import org.aspectj.runtime.reflect.Factory;
  * One filter row: a category label plus a horizontal list of tag chips, and it acts as the row's
  * RegionListener.
  */
-public class SearchTypeViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, RegionAdapter.RegionListener {
+public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, RegionAdapter.RegionListener {
     private SearchTypeAdapter typeManager;
     DBHorizontalRecyclerView regionList;
     RegionAdapter regionAdapter;
@@ -49,7 +49,7 @@ public class SearchTypeViewHolder extends c_2 implements View.OnClickListener, V
     }
 
     @Override
-    public void a(c_2 vh, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
         position = seizePosition.b();
 
         // Tag holders read this as their row index, so it is set before the list is refilled.

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.childstar.StarListEntity
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.star.viewholder.StarItemViewHolder;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for the star list. Each holder gets the focus listener held when that holder is created.
@@ -20,7 +20,7 @@ public class StarListAdapter extends BaseRecyclerAdapter<StarListEntity> {
 
     @Override
     @Nullable
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new StarItemViewHolder(parent, this, itemFocusListener);
     }
 

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.childstar.StarMovieEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.star.viewholder.StarMovieItemViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class StarMovieAdapter extends BaseRecyclerAdapter<StarMovieEntity> {
     @Override
     @Nullable
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for its context. The holder builds its own FilmPlayBillView
         // instead of inflating a layout.
         return new StarMovieItemViewHolder(parent, this);

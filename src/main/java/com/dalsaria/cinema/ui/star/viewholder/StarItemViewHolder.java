@@ -15,7 +15,7 @@ import com.dalsaria.cinema.ui.star.adapter.StarListAdapter;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.b.b.e;
 import org.aspectj.lang.c;
@@ -25,7 +25,7 @@ import org.aspectj.lang.c;
  * Shows one star cover. A click opens StarDetailActivity for that star, and gaining focus reports
  * the bound position.
  */
-public class StarItemViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     // Join point of onClick, handed to the click interceptor aspect
     private static c.b onClickStaticPart = null;
     private StarListEntity starEntity;
@@ -59,7 +59,7 @@ public class StarItemViewHolder extends c_2 implements View.OnClickListener, Vie
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition positions) {
+    public void a(SeizeViewHolder holder, SeizePosition positions) {
         // Cached so that focus callbacks report the position from the latest binding.
         position = positions.d();
         // Kept for onClick, which reads the actor id from the entity bound most recently.

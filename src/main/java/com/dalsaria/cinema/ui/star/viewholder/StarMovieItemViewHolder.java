@@ -9,13 +9,13 @@ import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.b.b.e;
 import org.aspectj.lang.c;
 
 
-public class StarMovieItemViewHolder extends c_2 implements View.OnClickListener {
+public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnClickListener {
     // Join point of onClick, handed to the click interceptor aspect
     private static c.b onClickStaticPart = null;
 
@@ -52,7 +52,7 @@ public class StarMovieItemViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition positions) {
+    public void a(SeizeViewHolder holder, SeizePosition positions) {
         position = positions.b();
         StarMovieEntity entity = adapter.getItem(position);
         // Tag text and colors stay empty strings when attr_tag is null.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.UpCinemaEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.UpOwnerEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Cinema hall items for an owner. The owner entity is held only to be passed into click
@@ -36,7 +36,7 @@ public class CinemaAdapter extends BaseRecyclerAdapter<UpCinemaEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed only for its context. The holder builds its own view.
         return new CinemaViewHolder(parent, keyListener,this);
     }

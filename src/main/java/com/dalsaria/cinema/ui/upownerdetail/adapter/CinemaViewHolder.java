@@ -14,12 +14,12 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Cinema hall item. Its look and its click behaviour depend on the play status read at bind.
  */
-public class CinemaViewHolder extends c_2 implements View.OnClickListener {
+public class CinemaViewHolder extends SeizeViewHolder implements View.OnClickListener {
     private CinemaAdapter adapter;
     /**
      * These are cached at bind because onClick has no entity lookup for them.
@@ -41,7 +41,7 @@ public class CinemaViewHolder extends c_2 implements View.OnClickListener {
 
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
         UpCinemaEntity upCinemaEntity = adapter.getItem(seizePosition.e());
         playStatus = upCinemaEntity.getPlay_status();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.ShortVideoEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.UpOwnerEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Short video items for an owner. The owner entity is held for click statistics.
@@ -29,7 +29,7 @@ public class ShortVideoAdapter extends BaseRecyclerAdapter<ShortVideoEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets this adapter to look up its item and owner.
         return new ShortVideoViewHolder(parent, this);
     }

@@ -23,13 +23,13 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Grid item for one short video. Focus enlarges the poster and reveals the overlay title and play
  * icon. A click reports statistics and requests the movie detail route for the video.
  */
-public class ShortVideoViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class ShortVideoViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
 
     @BindView(R.id.short_video_poster)
@@ -69,7 +69,7 @@ public class ShortVideoViewHolder extends c_2 implements View.OnClickListener, V
 
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Position and entity are cached so onClick can reuse shortVideo. When getItem returns
         // null nothing is updated, and the recycled views keep the previous item's poster and
         // text.

@@ -28,13 +28,13 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Grid item for one shared watch list. Focus and click listeners sit on rlContainer, not itemView,
  * so that container drives the animations and navigation.
  */
-public class WatchListViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class WatchListViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     private static final String TAG = "WatchListViewHolder";
     @BindView(R.id.item_up_detail_iv)
@@ -72,7 +72,7 @@ public class WatchListViewHolder extends c_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         SharedWatchlistEntity watchListEntity = adapter.getItem(seizePosition.e());
         if (watchListEntity != null) {
             int playCount = watchListEntity.getPlay_count();

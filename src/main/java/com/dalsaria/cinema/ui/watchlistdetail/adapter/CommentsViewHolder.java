@@ -18,14 +18,14 @@ import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.text.SimpleDateFormat;
 
 /**
  * Row holder for CommentsAdapter. It keeps one comment dialog and reuses it across clicks.
  */
-public class CommentsViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class CommentsViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     @BindView(R.id.commenter_head_pic)
     DBImageView headPic;
@@ -60,7 +60,7 @@ public class CommentsViewHolder extends c_2 implements View.OnClickListener, Vie
      * row's content. getUser() must be non-null.
      */
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         this.position = getAdapterPosition();
         entity = adapter.getItem(position);
         if (entity != null) {

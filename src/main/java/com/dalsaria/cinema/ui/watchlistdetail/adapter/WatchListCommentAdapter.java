@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.WatchListCommentEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class WatchListCommentAdapter extends BaseRecyclerAdapter<WatchListCommentEntity> {
     private View.OnKeyListener keyListener;
@@ -20,7 +20,7 @@ public class WatchListCommentAdapter extends BaseRecyclerAdapter<WatchListCommen
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new WatchListCommentViewHolder(parent, this, keyListener);
     }
 

@@ -19,7 +19,7 @@ import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Row holder for WatchListCommentAdapter. Unlike CommentsViewHolder, it shows only the date, can
  * take a key listener and reports a statistics event on click.
  */
-public class WatchListCommentViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class WatchListCommentViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     @BindView(R.id.watch_list_comment_head_pic)
     DBImageView headPic;
@@ -67,7 +67,7 @@ public class WatchListCommentViewHolder extends c_2 implements View.OnClickListe
     WatchListCommentEntity entity;
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         // The position comes from seizePosition here, not from getAdapterPosition().
         this.position = seizePosition.d();
         entity = adapter.getItem(position);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.WatchlistFilmEntity;
 import com.dalsaria.cinema.provider.dal.net.http.response.WatchlistDetailResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class WatchlistFilmAdapter extends BaseRecyclerAdapter<WatchlistFilmEntity> {
 
@@ -37,7 +37,7 @@ public class WatchlistFilmAdapter extends BaseRecyclerAdapter<WatchlistFilmEntit
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new WatchlistFilmViewHolder(type, parent, keyListener, this);
     }
 }

@@ -13,13 +13,13 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Poster row built on a FilmPlayBillView created in code, so there is no layout inflation or view
  * binding.
  */
-public class WatchlistFilmViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     private static final String TAG = "d";
 
@@ -79,7 +79,7 @@ public class WatchlistFilmViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         this.position = getAdapterPosition();
         WatchlistFilmEntity entity = adapter.getItem(position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();

@@ -11,7 +11,7 @@ import com.dalsaria.cinema.ui.watchtogether.adapter.ResourceAdapter;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -20,11 +20,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Binds one resource card and routes its clicks and key presses to the owning ResourceAdapter;
  * itemView is always a DBFilmPlayBillHView.
  */
-public class ResourceViewHolder extends c_2 implements View.OnClickListener,
+public class ResourceViewHolder extends SeizeViewHolder implements View.OnClickListener,
         View.OnKeyListener {
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Reads the item at the current adapter position from the adapter's list, not from the
         // position argument.
         MovieHallDetail.ResourceListBean resourceListBean = (MovieHallDetail.ResourceListBean) listener.getItems().get(getAdapterPosition());

@@ -10,8 +10,8 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.BulletEmoj
 import com.dalsaria.cinema.ui.watchtogether.adapter.BulletEmojiAdapter;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class InteractiveEmojiView extends GonRelativeLayout implements View.OnFo
      */
     public void setData(@NonNull List<BulletEmojiEntity> emojiEntities, BulletEmojiAdapter.OnEmojiActionListener onEmojiActionListener) {
         adapter = new BulletEmojiAdapter();
-        a_2 adapter = new a_2();
-        adapter.a(new f[]{this.adapter});
+        SeizeRecyclerAdapter adapter = new SeizeRecyclerAdapter();
+        adapter.a(new SeizeAdapter[]{this.adapter});
         recyclerView.setAdapter(adapter);
         this.adapter.setOnEmojiActionListener(onEmojiActionListener);
         this.adapter.b(emojiEntities);

@@ -13,8 +13,8 @@ import com.dalsaria.cinema.ui.watchtogether.adapter.ChatAdapter;
 import com.dalsaria.cinema.util.QrCodeUtils;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -47,8 +47,8 @@ public class WatchTogetherChatListView extends GonRelativeLayout {
      */
     public void setMessages(List<BulletListEntity.BulletListBean> messages) {
         chatAdapter = new ChatAdapter();
-        a_2 seizeAdapter = new a_2();
-        seizeAdapter.a(new f[]{chatAdapter});
+        SeizeRecyclerAdapter seizeAdapter = new SeizeRecyclerAdapter();
+        seizeAdapter.a(new SeizeAdapter[]{chatAdapter});
         chatRecyclerView.setAdapter(seizeAdapter);
         chatAdapter.setData(messages);
         chatAdapter.notifyDataSetChanged();

@@ -10,8 +10,8 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.MovieHallD
 import com.dalsaria.cinema.ui.watchtogether.adapter.DefinitionAdapter;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -66,8 +66,8 @@ public class WatchTogetherDefinitionView extends GonRelativeLayout implements Vi
         // first draw already shows it.
         adapter = new DefinitionAdapter();
         adapter.setResourceListBean(resourceListBean);
-        a_2 seizeAdapter = new a_2();
-        seizeAdapter.a(new f[]{adapter});
+        SeizeRecyclerAdapter seizeAdapter = new SeizeRecyclerAdapter();
+        seizeAdapter.a(new SeizeAdapter[]{adapter});
         recyclerView.setAdapter(seizeAdapter);
         adapter.setData(definitions);
         adapter.setSelectedIndex(selectedIndex);

@@ -10,8 +10,8 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.BulletEmoj
 import com.dalsaria.cinema.ui.watchtogether.adapter.InteractiveAdapter;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -45,8 +45,8 @@ public class WatchTogetherInteractiveView extends GonRelativeLayout implements V
     public void bindData(@NonNull List<BulletEmojiEntity> interactiveList, InteractiveAdapter.OnInteractiveSelectListener onInteractiveSelectListener) {
         // Each call builds a new adapter, replacing the previous one along with its listener.
         interactiveAdapter = new InteractiveAdapter();
-        a_2 wrapper = new a_2();
-        wrapper.a(new f[]{interactiveAdapter});
+        SeizeRecyclerAdapter wrapper = new SeizeRecyclerAdapter();
+        wrapper.a(new SeizeAdapter[]{interactiveAdapter});
         interactiveRecyclerView.setAdapter(wrapper);
         interactiveAdapter.setOnInteractiveSelectListener(onInteractiveSelectListener);
         interactiveAdapter.setDataList(interactiveList);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.children.secondary.viewholder.ChildrenSecondaryRowItemViewholder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * @desc 数据项
@@ -17,7 +17,7 @@ public class ChildrenSecondaryItemAdapter extends BaseRecyclerAdapter<SearchResu
      */
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ChildrenSecondaryRowItemViewholder(parent, this);
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.children.secondary.viewholder.ChildrenSecondaryRowViewholder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class ChildrenSecondaryRowAdapter extends BaseRecyclerAdapter<List<Search
      */
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         ChildrenSecondaryRowViewholder childrenSecondaryRowViewholder = new ChildrenSecondaryRowViewholder(parent, this);
         return childrenSecondaryRowViewholder;
     }

@@ -9,14 +9,14 @@ import com.dalsaria.cinema.ui.children.secondary.adapter.ChildrenSecondaryItemAd
 import com.dalsaria.cinema.widget.DBFilmPlayBillTwoView;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.e.b;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder;
 
 /**
  * Poster tile for one result. The item view is always a new DBFilmPlayBillTwoView, and the passed
  * view is used only for its context.
  */
-public class ChildrenSecondaryRowItemViewholder extends b implements  View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class ChildrenSecondaryRowItemViewholder extends BaseSeizeViewHolder implements  View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     ChildrenSecondaryItemAdapter dataSource;
 
@@ -32,7 +32,7 @@ public class ChildrenSecondaryRowItemViewholder extends b implements  View.OnCli
      * Sets only the title, with focus animation turned off.
      */
     @Override
-    public void b(c_2 holder, SeizePosition currentPosition) {
+    public void b(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = getAdapterPosition();
         SearchResultResponse.SearchResultBean itemData = dataSource.getItem(position);
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
@@ -46,7 +46,7 @@ public class ChildrenSecondaryRowItemViewholder extends b implements  View.OnCli
      * the previous one. A null item leaves the tile cleared.
      */
     @Override
-    public void c(c_2 holder, SeizePosition currentPosition) {
+    public void c(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = getAdapterPosition();
         Logger.log("dev", "加载状态：" + position);
         SearchResultResponse.SearchResultBean itemData = dataSource.getItem(position);

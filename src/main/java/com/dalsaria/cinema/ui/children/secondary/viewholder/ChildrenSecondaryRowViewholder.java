@@ -15,7 +15,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * One horizontal row. This row's item in the row adapter is itself a list of results, shown as the
  * row's items.
  */
-public class ChildrenSecondaryRowViewholder extends c_2 {
+public class ChildrenSecondaryRowViewholder extends SeizeViewHolder {
 
 
     ExposureScrollListener exposureHelper;
@@ -66,7 +66,7 @@ public class ChildrenSecondaryRowViewholder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition currentPosition) {
+    public void a(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = currentPosition.d();
         List<SearchResultResponse.SearchResultBean> data = (List<SearchResultResponse.SearchResultBean>) dataHolder.getItem(position);
 

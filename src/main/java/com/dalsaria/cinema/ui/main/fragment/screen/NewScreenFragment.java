@@ -483,8 +483,8 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
     }
 
     private void initChannelList() {
-        com.wangjie.seizerecyclerview.a_2 builder = new com.wangjie.seizerecyclerview.a_2();
-        builder.a(new com.wangjie.seizerecyclerview.f[]{channelAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter builder = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        builder.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
         screenChannelRv.setAdapter(builder);
         screenChannelRv.setItemViewCacheSize(3);
         screenChannelRv.addOnScrollListener(

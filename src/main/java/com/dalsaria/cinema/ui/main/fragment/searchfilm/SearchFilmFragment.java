@@ -34,7 +34,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class SearchFilmFragment extends BaseFragment implements
         // Link clicks go through onClick. An item whose id is View.NO_ID (-1) only suppresses the
         // next entry animation.
         linkAdapter = new SearchLinkAdapter(searchBtSl, this::onClick);
-        SeizeAdapter adapter = new SeizeAdapter();
+        SeizeRecyclerAdapter adapter = new SeizeRecyclerAdapter();
         adapter.setSeizeAdapters(new BaseSeizeAdapter[]{linkAdapter});
 
         // Nav is built from the level fields at this point, so the setters must run before

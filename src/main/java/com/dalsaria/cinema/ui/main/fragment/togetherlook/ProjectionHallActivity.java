@@ -193,8 +193,8 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
         });
         adapter = new ContentAdapter();
         adapter.setEnabled(false);
-        com.wangjie.seizerecyclerview.a_2 seizeAdapter = new com.wangjie.seizerecyclerview.a_2();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.f[]{adapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         rvHall.setAdapter(seizeAdapter);
         // Without an item animator, appended pages show up at once.
         rvHall.setItemAnimator(null);

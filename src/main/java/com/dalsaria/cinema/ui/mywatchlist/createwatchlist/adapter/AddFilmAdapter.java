@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.WatchlistFilmEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.ListEdgeListener;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Every row uses AddFilmViewHolder. The holder, not the view type, makes position 0 the add-film
@@ -18,7 +18,7 @@ public class AddFilmAdapter extends BaseRecyclerAdapter<WatchlistFilmEntity> {
 
   @Nullable
   @Override
-  public c_2 a(ViewGroup parent, int viewType) {
+  public SeizeViewHolder a(ViewGroup parent, int viewType) {
     return new AddFilmViewHolder(parent, this);
   }
 

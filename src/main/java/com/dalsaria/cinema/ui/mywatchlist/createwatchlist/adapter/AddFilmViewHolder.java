@@ -23,13 +23,13 @@ import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Each row is a FilmPlayBillView built in code. Position 0 is always the add-film tile, and all
  * other positions show films.
  */
-public class AddFilmViewHolder extends c_2 implements View.OnClickListener,
+public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickListener,
     View.OnFocusChangeListener, View.OnKeyListener {
 
   private AddFilmAdapter adapter;
@@ -84,7 +84,7 @@ public class AddFilmViewHolder extends c_2 implements View.OnClickListener,
   }
 
   @Override
-  public void a(c_2 viewHolder, SeizePosition seizePosition) {
+  public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
     position = getAdapterPosition();
 
     WatchlistFilmEntity itemData = adapter.d(position);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyHistoryEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * myhistory adapter
@@ -18,7 +18,7 @@ public class MyHistoryAdapter extends BaseRecyclerAdapter<MyHistoryEntity> {
      */
     @Override
     @Nullable
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new MyHistoryViewHolder(parent, this);
     }
 }

@@ -17,7 +17,7 @@ import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -25,7 +25,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * @desc MyHistoryViewHolder
  */
-public class MyHistoryViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     /**
      * Static part of the onClick join point, built once when the class loads, before any click can
      * reach the interceptor.
@@ -92,7 +92,7 @@ public class MyHistoryViewHolder extends c_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Kept so the bound position is known, but click and delete read getAdapterPosition()
         // instead.
         this.position = position.d();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyFavouriteEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holds favourite items. Every row uses the same holder, whatever the viewType.
@@ -20,7 +20,7 @@ public class MyFavouriteAdapter extends BaseRecyclerAdapter<MyFavouriteEntity.Tv
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int viewType) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int viewType) {
         // headerView is passed to every holder as the target for Up from the top rows.
         return new MyFavouriteViewHolder(viewGroup, this, headerView);
     }

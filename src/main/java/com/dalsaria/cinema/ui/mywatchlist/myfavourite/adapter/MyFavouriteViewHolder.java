@@ -18,7 +18,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.b.b.e;
 import org.aspectj.lang.c;
@@ -27,7 +27,7 @@ import org.aspectj.lang.c;
  * 我的喜欢播放记录项
  */
 
-public class MyFavouriteViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     /**
      * Used only as the log tag in onKey.
      */
@@ -88,7 +88,7 @@ public class MyFavouriteViewHolder extends c_2 implements View.OnClickListener, 
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = getAdapterPosition();
         MyFavouriteEntity.TvlistDataBean data = adapter.getItem(position);
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();

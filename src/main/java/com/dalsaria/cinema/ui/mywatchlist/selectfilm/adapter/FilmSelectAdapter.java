@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyFavouriteEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class FilmSelectAdapter extends BaseRecyclerAdapter<MyFavouriteEntity.Tvl
 
     @Override
     @Nullable
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         // Each holder keeps the listener it was created with, so setListener must be called before
         // the first rows are created.
         return new FilmSelectViewHolder(parent, this, listener);

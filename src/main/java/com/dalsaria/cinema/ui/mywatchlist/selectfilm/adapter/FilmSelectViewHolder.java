@@ -9,12 +9,12 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-public class FilmSelectViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class FilmSelectViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "b";
 
     private FilmSelectAdapter adapter;
@@ -71,7 +71,7 @@ public class FilmSelectViewHolder extends c_2 implements View.OnClickListener, V
     private int adapterPosition;
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Cached for onClick and the left-key check.
         adapterPosition = getAdapterPosition();
         MyFavouriteEntity.TvlistDataBean idBean = adapter.getItem(adapterPosition);

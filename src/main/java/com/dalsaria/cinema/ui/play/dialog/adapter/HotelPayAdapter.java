@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.HotelPayResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.dialog.holder.HotelPayItemHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Every row uses HotelPayItemHolder whatever the viewType, and each holder reads its row from this
@@ -15,7 +15,7 @@ import com.wangjie.seizerecyclerview.c_2;
 public class HotelPayAdapter extends BaseRecyclerAdapter<HotelPayResponse.HotelPayInfo> {
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new HotelPayItemHolder(parent,this);
 
     }

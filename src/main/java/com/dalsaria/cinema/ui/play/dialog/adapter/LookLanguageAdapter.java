@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.dialog.holder.DialogMenuLookPointViewHolder;
 import com.dalsaria.cinema.ui.play.vm.LookPointsInfoVm;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class LookLanguageAdapter extends BaseRecyclerAdapter<LookPointsInfoVm> {
 
@@ -36,7 +36,7 @@ public class LookLanguageAdapter extends BaseRecyclerAdapter<LookPointsInfoVm> {
 
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_LANGUAGE) {
             return new DialogMenuLookPointViewHolder(parent, this, listener, mode);
         }

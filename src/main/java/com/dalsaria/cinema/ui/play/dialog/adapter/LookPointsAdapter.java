@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.play.dialog.holder.LookLanguageItemHolder;
 import com.dalsaria.cinema.ui.play.dialog.holder.LookLevelItemHolder;
 import com.dalsaria.cinema.ui.play.dialog.holder.LookPointItemViewHolder;
 import com.dalsaria.cinema.ui.play.vm.LookPointsInfoVm;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class LookPointsAdapter extends BaseRecyclerAdapter<LookPointsInfoVm.LookPointsInfo> {
     boolean selected;
@@ -53,7 +53,7 @@ public class LookPointsAdapter extends BaseRecyclerAdapter<LookPointsInfoVm.Look
      */
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_DEFAULT) {
             return new LookPointItemViewHolder(parent, this, listener);
         } else if (viewType == TYPE_LEVEL)

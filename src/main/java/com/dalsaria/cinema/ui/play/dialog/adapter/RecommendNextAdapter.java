@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.RecommendNextResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.dialog.holder.OutRecommendViewHolder;
 import com.dalsaria.cinema.ui.play.view2.PlayerNoticeListener;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * All rows share the key listener and player given here. Each holder also gets this adapter, which
@@ -27,7 +27,7 @@ public class RecommendNextAdapter extends BaseRecyclerAdapter<RecommendNextRespo
 
     @Nullable
     @Override
-    public c_2 createViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new OutRecommendViewHolder(parent, keyListener, player,this);
     }
 

@@ -28,14 +28,14 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonView;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Menu row hosting a horizontal LookPointsAdapter list. The row's mode comes from
  * vm.getSelectedIndex(): 0 for look points, 1 for level, any other value for language. Each branch
  * sets its own height, spacing and clipping because one holder can be rebound in another mode.
  */
-public class DialogMenuLookPointViewHolder extends c_2 implements LookPointsActionListener {
+public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements LookPointsActionListener {
 
     boolean expanded;
     int selectedIndex;
@@ -82,7 +82,7 @@ public class DialogMenuLookPointViewHolder extends c_2 implements LookPointsActi
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         LookPointsInfoVm vm = model.j().get(seizePosition.c());
         selectedIndex = seizePosition.c();
         if (vm.getSelectedIndex() == 0) {

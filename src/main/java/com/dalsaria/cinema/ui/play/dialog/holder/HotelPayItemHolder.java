@@ -10,9 +10,9 @@ import com.dalsaria.cinema.ui.play.dialog.adapter.HotelPayAdapter;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class HotelPayItemHolder extends c_2 implements View.OnFocusChangeListener {
+public class HotelPayItemHolder extends SeizeViewHolder implements View.OnFocusChangeListener {
     private DBTextView priceView;
     private DBTextView titleView;
     private DBTextView descView;
@@ -35,7 +35,7 @@ public class HotelPayItemHolder extends c_2 implements View.OnFocusChangeListene
 
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         HotelPayResponse.HotelPayInfo bean = adapter.getData().get(seizePosition.c());
         // A null entry leaves the recycled views showing the previous row's values.
         if (bean != null) {

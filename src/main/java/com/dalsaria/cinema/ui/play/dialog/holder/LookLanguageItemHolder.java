@@ -15,12 +15,12 @@ import com.dalsaria.cinema.ui.play.vm.LookPointsInfoVm;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * List item for choosing the audio language version.
  */
-public class LookLanguageItemHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class LookLanguageItemHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     LookPointsAdapter adapter;
     CTextView titleView;
     CImageView tagView;
@@ -46,7 +46,7 @@ public class LookLanguageItemHolder extends c_2 implements View.OnClickListener,
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.b();
         item = adapter.getData().get(seizePosition.c());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);

@@ -18,12 +18,12 @@ import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * List item for choosing the playback definition; 1080P and 4K require VIP.
  */
-public class LookLevelItemHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class LookLevelItemHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     LookPointsAdapter adapter;
     CTextView titleView;
     CImageView tagView, vipTagView;
@@ -48,7 +48,7 @@ public class LookLevelItemHolder extends c_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.b();
         item = adapter.getData().get(seizePosition.c());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);

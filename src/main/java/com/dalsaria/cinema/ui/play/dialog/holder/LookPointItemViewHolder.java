@@ -27,14 +27,14 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Item holder for the horizontal look-point list. The first item doubles as a header with two
  * toggle buttons when its viewing time is 0. Every handler below re-tests that same condition
  * (position 0 and viewing time 0) to decide which set of views it is working with.
  */
-public class LookPointItemViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     View normalLayout;
     CImageView headerIv1;
     CTextView headerTv1;
@@ -72,7 +72,7 @@ public class LookPointItemViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.b();
         pointInfo = menu.j().get(seizePosition.c());
         // 首项且观看时间为0时显示头部的两个开关按钮

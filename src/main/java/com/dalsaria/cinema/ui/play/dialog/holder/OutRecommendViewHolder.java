@@ -12,13 +12,13 @@ import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Exit-recommendation card. itemView is always the FilmPlayBillView built in the constructor,
  * which the casts in the bind method rely on.
  */
-public class OutRecommendViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     private static final String TAG = "f";
     private final int padding = AutoLayoutHelper.getInstance().scale(32);
     private RecommendNextAdapter adapter;
@@ -43,7 +43,7 @@ public class OutRecommendViewHolder extends c_2 implements View.OnClickListener,
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.d();
         RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
 

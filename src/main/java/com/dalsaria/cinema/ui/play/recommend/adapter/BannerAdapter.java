@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.RecommendBannerRespons
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.recommend.callback.FocusCallback;
 import com.dalsaria.cinema.ui.play.recommend.viewholder.BannerViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for the banner row; every holder it creates shares the one focus callback.
@@ -22,7 +22,7 @@ public class BannerAdapter extends BaseRecyclerAdapter<RecommendBannerResponse.R
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The holder gets this adapter so it can fetch its banner by position when bound.
         return new BannerViewHolder(parent, this, listener);
     }

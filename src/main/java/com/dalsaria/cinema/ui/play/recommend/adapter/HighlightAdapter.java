@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.VideoPositiveResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.recommend.callback.FocusCallback;
 import com.dalsaria.cinema.ui.play.recommend.viewholder.HighlightViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for the highlight row; the same focus callback goes to every holder it creates.
@@ -23,7 +23,7 @@ public class HighlightAdapter extends BaseRecyclerAdapter<VideoPositiveResponse.
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing this adapter lets each holder read its highlight item at bind time.
         return new HighlightViewHolder(parent,this,listener);
     }

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.RecommendNextResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.recommend.callback.FocusCallback;
 import com.dalsaria.cinema.ui.play.recommend.viewholder.RecommendViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class RecommendAdapter extends BaseRecyclerAdapter<RecommendNextResponse.RecommendNexMovie> {
 
@@ -37,7 +37,7 @@ public class RecommendAdapter extends BaseRecyclerAdapter<RecommendNextResponse.
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecommendViewHolder(parent, this, listener);
     }
 }

@@ -25,8 +25,8 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -102,8 +102,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         tvHigh.setVisibility(VISIBLE);
 
         HighlightAdapter adapter = new HighlightAdapter(this);
-        a_2 seizeRecyclerViewWrap = new a_2();
-        seizeRecyclerViewWrap.a(new f[]{adapter});
+        SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
+        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
         rvHighLights.setAdapter(seizeRecyclerViewWrap);
 
         adapter.b(data);
@@ -122,8 +122,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
 
         RecommendAdapter adapter = new RecommendAdapter(this);
         adapter.setPlayDetail(playDetail);
-        a_2 seizeRecyclerViewWrap = new a_2();
-        seizeRecyclerViewWrap.a(new f[]{adapter});
+        SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
+        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
         rvRec.setAdapter(seizeRecyclerViewWrap);
         adapter.b(data);
         adapter.j_();
@@ -174,8 +174,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         rvLabel.setVisibility(VISIBLE);
 
         BannerAdapter adapter = new BannerAdapter(this);
-        a_2 seizeRecyclerViewWrap = new a_2();
-        seizeRecyclerViewWrap.a(new f[]{adapter});
+        SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
+        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
         rvLabel.setAdapter(seizeRecyclerViewWrap);
 
         adapter.b(data);

@@ -22,7 +22,7 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +31,7 @@ import org.aspectj.runtime.reflect.Factory;
  * One banner item: the image and outer frame grow on focus, and the inner frame pulses while the
  * select key is held.
  */
-public class BannerViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class BannerViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private Context context;
     private BannerAdapter adapter;
@@ -71,7 +71,7 @@ public class BannerViewHolder extends c_2 implements View.OnClickListener, View.
     private boolean pressed = false;
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Kept in a field because the click handler reads the jump from it.
         banner = adapter.getItem(seizePosition.d());
 

@@ -12,7 +12,7 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
  * One highlight item drawn by DBFilmPlayBillHView; a click hands the highlight to the menu dialog
  * over the event bus.
  */
-public class HighlightViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class HighlightViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     private HighlightAdapter adapter;
     private FocusCallback callback;
     private VideoPositiveResponse.VideoPositiveInfo.HighlightListBean highlight;
@@ -39,7 +39,7 @@ public class HighlightViewHolder extends c_2 implements View.OnClickListener, Vi
 
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click handler posts the item bound last.
         highlight = adapter.getItem(seizePosition.e());

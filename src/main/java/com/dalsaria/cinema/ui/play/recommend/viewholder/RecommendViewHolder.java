@@ -13,7 +13,7 @@ import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -21,7 +21,7 @@ import org.aspectj.runtime.reflect.Factory;
 /**
  * One related title; clicking opens its detail page and closes the current screen.
  */
-public class RecommendViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class RecommendViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
 
     private RecommendAdapter adapter;
@@ -42,7 +42,7 @@ public class RecommendViewHolder extends c_2 implements View.OnClickListener, Vi
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click can route by this title's tv id.
         recommend = adapter.getItem(seizePosition.e());

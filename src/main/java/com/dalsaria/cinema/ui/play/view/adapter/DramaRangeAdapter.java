@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.view2.DramaSelector;
 import com.dalsaria.cinema.ui.play.view.holder.RangeViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Each item is an integer range index. RangeViewHolder turns it into a label such as 01-10.
@@ -21,7 +21,7 @@ public class DramaRangeAdapter extends BaseRecyclerAdapter<Integer> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
         return new RangeViewHolder(viewGroup, this);
     }
 

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.view2.ControlPanelActions;
 import com.dalsaria.cinema.ui.play.view2.DramaSelector;
 import com.dalsaria.cinema.ui.play.view.holder.EpisodeViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class EpisodeListAdapter extends BaseRecyclerAdapter<VideoPositiveResponse.VideoPositiveInfo.TvEpisodeListBean> {
 
@@ -30,7 +30,7 @@ public class EpisodeListAdapter extends BaseRecyclerAdapter<VideoPositiveRespons
      */
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
         return new EpisodeViewHolder(viewGroup, this, controller);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.view.holder.PreviewViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class PreviewAdapter extends BaseRecyclerAdapter<Integer> {
 
@@ -19,7 +19,7 @@ public class PreviewAdapter extends BaseRecyclerAdapter<Integer> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
         return new PreviewViewHolder(viewGroup, this);
     }
 

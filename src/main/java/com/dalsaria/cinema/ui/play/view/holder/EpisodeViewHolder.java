@@ -25,13 +25,13 @@ import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One episode cell: shows its number, a badge for the pay, login, VIP or preview state, and a
  * playing animation on the selected episode.
  */
-public class EpisodeViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private DramaSelector controller;
 
     private DBTextView titleView;
@@ -65,7 +65,7 @@ public class EpisodeViewHolder extends c_2 implements View.OnClickListener, View
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Badge priority: single-pay icon first, then the login tag when logged out, then the VIP
         // icon (the pay icon on hotel channels), then the preview icon. Otherwise no badge.
         episode = adapter.d(seizePosition.e());

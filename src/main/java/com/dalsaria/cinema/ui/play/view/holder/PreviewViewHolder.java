@@ -16,9 +16,9 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.gonzalez.view.GonTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class PreviewViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnFocusChangeListener {
+public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnFocusChangeListener {
 
     GonImageView imageView;
     GonTextView timeView;
@@ -34,7 +34,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.e.b impleme
     }
 
     @Override
-    public void b(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void b(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for onFocusChange, which reports it to the adapter's listener.
         position = seizePosition.b();
         Integer index = adapter.j().get(seizePosition.c());
@@ -51,7 +51,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.e.b impleme
     }
 
     @Override
-    public void c(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void c(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         Integer index = adapter.j().get(seizePosition.c());
         // Picks a cell within a 30-cell sprite page, one cell per 10 s. Index 1234 gives 1234 %
         // 300 = 234, then 234 / 10 = 23, then 23 % 30 = 23.

@@ -12,9 +12,9 @@ import com.dalsaria.cinema.ui.base.view.CView;
 import com.dalsaria.cinema.ui.play.view.adapter.DramaRangeAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class RangeViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class RangeViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private CTextView titleView;
     private CView bgView;
@@ -41,7 +41,7 @@ public class RangeViewHolder extends c_2 implements View.OnClickListener, View.O
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Labels are built by string concatenation. Item 3 gives "3"+"1-"+"4"+"0" = "31-40",
         // covering episodes i*10+1 to i*10+10.
         int title = adapter.d(seizePosition.e());

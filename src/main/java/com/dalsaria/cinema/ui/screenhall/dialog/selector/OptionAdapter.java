@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter of string options. It passes the same focus listener to every holder it creates. It
@@ -24,7 +24,7 @@ public class OptionAdapter extends BaseRecyclerAdapter<String> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new OptionViewHolder(parent, this, listener);
     }
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holder whose item view is a CTextView built in code. It styles its text by position and passes
  * every focus change to the listener.
  */
-public class OptionViewHolder extends c_2 implements View.OnFocusChangeListener {
+public class OptionViewHolder extends SeizeViewHolder implements View.OnFocusChangeListener {
     private Context context;
     private OptionAdapter adapter;
 
@@ -33,7 +33,7 @@ public class OptionViewHolder extends c_2 implements View.OnFocusChangeListener 
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         int pos = position.d();
         // Positions 0, 1 and 2 get text sizes 48, 40 and 32 with 80, 60 and 40 alpha white. Every
         // later position gets 24 with 20 alpha white.

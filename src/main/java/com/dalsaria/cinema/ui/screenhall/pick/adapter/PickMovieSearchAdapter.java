@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.PickMovieSearchResultR
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.search.adapter.SearchFilmAdapter;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Search-result adapter that also carries the views its holders need: the list to reset on back,
@@ -30,7 +30,7 @@ public class PickMovieSearchAdapter extends BaseRecyclerAdapter<PickMovieSearchR
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder, which reads items and the shared views back
         // through this adapter.
         return new PickMovieSearchFilmViewHolder(parent, this, searchListener);

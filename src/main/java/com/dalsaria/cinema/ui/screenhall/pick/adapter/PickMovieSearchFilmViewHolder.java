@@ -11,13 +11,13 @@ import com.dalsaria.cinema.ui.screenhall.pick.item.PickMovieItemView;
 import com.dalsaria.cinema.ui.search.adapter.SearchFilmAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One search result cell. Positions are handled in groups of three for focus, scrolling and key
  * handling.
  */
-public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "b";
     private SearchFilmAdapter.OnSearchFilmListener listener;
     private PickMovieSearchAdapter adapter;
@@ -85,7 +85,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
     }
 
     @Override
-    public void b(c_2 viewHolder, SeizePosition seizePosition) {
+    public void b(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Stores the bound position, which focus and key handling read later. onClick uses
         // getAdapterPosition instead.
         this.position = seizePosition.b();
@@ -98,7 +98,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
     }
 
     @Override
-    public void c(c_2 viewHolder, SeizePosition seizePosition) {
+    public void c(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         this.position = seizePosition.b();
         PickMovieSearchResultResponse.PickMovieSearchBean filmBilBean = adapter.getItem(this.position);
         DBFilmPlayBillViewModule filmPlayBillViewModule = new DBFilmPlayBillViewModule();

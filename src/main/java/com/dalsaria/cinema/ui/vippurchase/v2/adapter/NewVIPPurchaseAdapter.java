@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.vippurchase.purchase.vm.
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.vippurchase.v2.callback.VIPPurchaseCallback;
 import com.dalsaria.cinema.ui.vippurchase.v2.viewholder.NewVIPPurchaseViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * @brief 会员页二维码页面，适配器
@@ -22,7 +22,7 @@ public class NewVIPPurchaseAdapter extends BaseRecyclerAdapter<VIPPurchaseProduc
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder gets the adapter itself so it can read items and reach whichever presenter
         // is current when an event fires.
         return new NewVIPPurchaseViewHolder(parent, this);

@@ -27,7 +27,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import org.aspectj.lang.JoinPoint;
 /**
  * @brief (左)二维码页面，ViewHolder
  */
-public class NewVIPPurchaseViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class NewVIPPurchaseViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private DBTextView tvDiscount, tvOriginal, tvYuan, tvTitle, tvIntroduction,tvLabel;
     private DBImageView ivFooter, ivAd,ivCoupon,ivEquity;
     private DBLinearLayout llContent,llHeader,llLabelContainer;
@@ -99,7 +99,7 @@ public class NewVIPPurchaseViewHolder extends c_2 implements View.OnClickListene
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(c_2 holder, SeizePosition integer) {
+    public void a(SeizeViewHolder holder, SeizePosition integer) {
         // The same index is used for the item lookup and stored as position, which focus callbacks
         // later report.
         VIPPurchaseProductVM vIPPurchaseProductVM = adapter.getItem(integer.e());

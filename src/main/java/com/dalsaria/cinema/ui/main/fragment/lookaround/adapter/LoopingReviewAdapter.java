@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewRespon
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.review.FadingReviewViewHolder;
 import com.dalsaria.gonzalez.view.GonRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * An endless list. Once data exists the count is Integer.MAX_VALUE, the first emptyCount positions
@@ -30,7 +30,7 @@ public class LoopingReviewAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 createItemHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new FadingReviewViewHolder(parent, this);
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.review.ReviewViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class ReviewListAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 createItemHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return new ReviewViewHolder(parent, this);
     }
 

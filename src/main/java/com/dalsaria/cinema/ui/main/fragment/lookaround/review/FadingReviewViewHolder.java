@@ -19,13 +19,13 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * A row for LoopingReviewAdapter. Every bind starts the row transparent. Rows at index 4 or more
  * fade in, hold, then fade out, and every phase is scaled by the adapter's scroll delay.
  */
-public class FadingReviewViewHolder extends c_2 {
+public class FadingReviewViewHolder extends SeizeViewHolder {
 
     private DBImageView headImage;
     private DBTextView contentText;
@@ -49,7 +49,7 @@ public class FadingReviewViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         position = seizePosition.b();
         // Resets alpha on each bind, so a recycled view that was left opaque or mid-fade starts
         // invisible again.

@@ -14,13 +14,13 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.adapter.ReviewListAdapter
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * A row for ReviewListAdapter. Its index is passed to getReview, which returns null for the
  * leading blank rows, and this row then hides its views.
  */
-public class ReviewViewHolder extends c_2 {
+public class ReviewViewHolder extends SeizeViewHolder {
 
     private DBTextView contentText;
     private DBImageView headImage;
@@ -39,7 +39,7 @@ public class ReviewViewHolder extends c_2 {
 
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition position) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition position) {
         int index = position.b();
 
         // Only index 3 is bound opaque, and every other row is transparent. With the adapter's

@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.AdvertViewHolder
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.listener.FocusStateListener;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Horizontal row of advert tiles. AdvertViewHolder reads this adapter's position as the row's
@@ -49,7 +49,7 @@ public class RecommendAdvertAdapter extends BaseRecyclerAdapter<RecommendRowInfo
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Returns no holder when the list is empty. This also keeps AdvertViewHolder's width
         // formula from dividing by a zero count.
         if (getDataSize() == 0) {

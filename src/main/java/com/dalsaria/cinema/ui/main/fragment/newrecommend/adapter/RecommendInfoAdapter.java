@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendRowView
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.listener.RowIndexListener;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.vm.RecommendInfoRomVm;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Outer adapter of recommend rows. Every row holder gets this adapter, so rows share its listeners
@@ -68,7 +68,7 @@ public class RecommendInfoAdapter extends BaseRecyclerAdapter<RecommendInfoRomVm
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Holders are built even for an empty list, unlike RecommendAdvertAdapter.
         RecommendRowViewHolder viewHolder = new RecommendRowViewHolder(parent, this);
         return viewHolder;

@@ -14,7 +14,7 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.listener.RowIndexListen
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.SlideType;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for one today-recommend row. By default it reports an endless item count.
@@ -106,7 +106,7 @@ public class RecommendTodayAdapter extends BaseRecyclerAdapter<RecommendTodayInf
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecommendViewHolder viewholder = new RecommendViewHolder(parent, this, todayListener);
         return viewholder;
     }

@@ -15,12 +15,12 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.view.RecommendAdvertVie
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One advert tile. All tiles in a row share the row width equally.
  */
-public class AdvertViewHolder extends c_2 implements View.OnFocusChangeListener, View.OnKeyListener {
+public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
 
     private RecommendAdvertAdapter adapter;
     private int position = 0;
@@ -40,7 +40,7 @@ public class AdvertViewHolder extends c_2 implements View.OnFocusChangeListener,
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.d();
         int count = adapter.getList().size();
         // 1650 minus a 10 gap between each pair of tiles, split evenly with integer division. For

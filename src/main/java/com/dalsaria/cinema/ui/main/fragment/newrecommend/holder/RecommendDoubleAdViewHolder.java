@@ -26,13 +26,13 @@ import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.xlog.XLog;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Ad card in a recommend row. Focus and key listeners sit on rlAdFocusStroke, so that view, not
  * the root, is the focusable target.
  */
-public class RecommendDoubleAdViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnFocusChangeListener,View.OnKeyListener {
+public class RecommendDoubleAdViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnFocusChangeListener,View.OnKeyListener {
 
 
     public static final float SCALE_STEP = 0.1F;
@@ -78,13 +78,13 @@ public class RecommendDoubleAdViewHolder extends com.wangjie.seizerecyclerview.e
 
 
     @Override
-    public void b(c_2 adapter, SeizePosition holderPosition) {
+    public void b(SeizeViewHolder adapter, SeizePosition holderPosition) {
         // Resets the picture to the translucent placeholder colour.
         ivAdPic.setImageResource(R.color.alpha_20_white);
     }
 
     @Override
-    public void c(c_2 adapter, SeizePosition holderPosition) {
+    public void c(SeizeViewHolder adapter, SeizePosition holderPosition) {
         // The item at f() must be a NavRecommendAdvertBean or this cast throws.
         RecommendRowInfo.NavRecommendAdvertBean adInfo = (RecommendRowInfo.NavRecommendAdvertBean) this.adapter.getItems().get(f());
         // Loads at 1.2x the view size, e.g. a 500x280 view loads 600x336. That leaves headroom for

@@ -34,8 +34,8 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.e.b;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ import java.util.List;
  * One row of the recommend list. It shows either an advert strip or a content list, chosen by
  * rowVm.isShowAdvert() on each bind, and forwards item events to rowListener's today listener.
  */
-public class RecommendRowViewHolder extends b implements View.OnKeyListener,
+public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.OnKeyListener,
         RecommendAdvertAdapter.RowFocusListener,
         RecommendTodayAdapter.TodayItemListener,
         FocusStateListener {
@@ -227,7 +227,7 @@ public class RecommendRowViewHolder extends b implements View.OnKeyListener,
      * 0 and 0.
      */
     @Override
-    public void b(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void b(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         rowPosition = seizePosition.b();
         itemView.setTag(rowPosition);
 
@@ -393,7 +393,7 @@ public class RecommendRowViewHolder extends b implements View.OnKeyListener,
     }
 
     @Override
-    public void c(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void c(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
 
     }
 

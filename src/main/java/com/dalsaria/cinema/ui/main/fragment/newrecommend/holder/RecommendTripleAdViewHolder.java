@@ -26,9 +26,9 @@ import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class RecommendTripleAdViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnFocusChangeListener, View.OnKeyListener {
+public class RecommendTripleAdViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
     private ViewGroup parent;
     private static final String TAG = "RecommendTripleAdViewHolder";
 
@@ -76,13 +76,13 @@ public class RecommendTripleAdViewHolder extends com.wangjie.seizerecyclerview.e
     }
 
     @Override
-    public void b(c_2 baseViewHolder, SeizePosition seizePosition) {
+    public void b(SeizeViewHolder baseViewHolder, SeizePosition seizePosition) {
         // This shows the same colour that the loader uses as placeholder and error image.
         ivAdPic.setImageResource(R.color.alpha_20_white);
     }
 
     @Override
-    public void c(c_2 baseViewHolder, SeizePosition seizePosition) {
+    public void c(SeizeViewHolder baseViewHolder, SeizePosition seizePosition) {
 
         // The item at this position must be a NavRecommendAdvertBean, or the cast throws
         // ClassCastException.

@@ -29,9 +29,9 @@ import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBProgressBar;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class RecommendViewHolder extends com.wangjie.seizerecyclerview.e.b implements View.OnFocusChangeListener, View.OnKeyListener {
+public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
     private static final float FOCUS_SCALE = 1.2f;
     private float enlargeScale = 1.4f;
     private ValueAnimator.AnimatorUpdateListener enlargeListener;
@@ -85,7 +85,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.e.b imple
     }
 
     @Override
-    public void b(c_2 seizeViewHolder, SeizePosition position) {
+    public void b(SeizeViewHolder seizeViewHolder, SeizePosition position) {
         // The modulo keeps dataIndex inside the list from j(), so larger values wrap round; with 6
         // items, 8 reads item 2.
         dataIndex = position.b() % recommendAdapter.j().size();
@@ -412,7 +412,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.e.b imple
     }
 
     @Override
-    public void c(c_2 viewHolder, SeizePosition position) {
+    public void c(SeizeViewHolder viewHolder, SeizePosition position) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.ScreenAudienceInfoEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class AudienceAdapter extends BaseRecyclerAdapter {
 
@@ -20,7 +20,7 @@ public class AudienceAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AudienceViewHolder(parent, this);
     }
 

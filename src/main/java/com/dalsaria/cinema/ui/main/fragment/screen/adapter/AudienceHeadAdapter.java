@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.ChannelDataEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class AudienceHeadAdapter extends BaseRecyclerAdapter {
 
@@ -22,7 +22,7 @@ public class AudienceHeadAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AudienceHeadViewHolder(parent, this);
     }
 

@@ -15,12 +15,12 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Row showing one audience avatar, with an indicator on the adapter's selected position.
  */
-public class AudienceHeadViewHolder extends c_2 {
+public class AudienceHeadViewHolder extends SeizeViewHolder {
 
     private static final String TAG = "AudienceViewHolder";
 
@@ -38,7 +38,7 @@ public class AudienceHeadViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Uses getAdapterPosition(), not the position argument; it must match the adapter's index
         // into its user list.
         final int position1 = getAdapterPosition();

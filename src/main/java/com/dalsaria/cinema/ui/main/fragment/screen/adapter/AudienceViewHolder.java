@@ -13,12 +13,12 @@ import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Row announcing that an audience member entered or left.
  */
-public class AudienceViewHolder extends c_2 {
+public class AudienceViewHolder extends SeizeViewHolder {
 
     private static final String TAG = "AudienceViewHolder";
 
@@ -56,7 +56,7 @@ public class AudienceViewHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
 
         final int position1 = getAdapterPosition();
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.ChannelDataEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.screen.callback.ItemClickListener;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Show list for one channel. Holders read rows from getList() by adapter position and report
@@ -25,7 +25,7 @@ public class ChannelAdapter extends BaseRecyclerAdapter<ChannelDataEntity.Resour
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ChannelShowViewHolder(parent, this);
     }
 

@@ -8,9 +8,9 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.ChannelDataEntity;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class ChannelShowViewHolder extends c_2 implements View.OnClickListener {
+public class ChannelShowViewHolder extends SeizeViewHolder implements View.OnClickListener {
 
     private ChannelAdapter adapter;
 
@@ -22,7 +22,7 @@ public class ChannelShowViewHolder extends c_2 implements View.OnClickListener {
 
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
 
         // The row is read from the adapter list by adapter position, not from the seizePosition
         // argument.

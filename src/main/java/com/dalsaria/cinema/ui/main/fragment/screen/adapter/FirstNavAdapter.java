@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.TvhallProgramEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class FirstNavAdapter extends BaseRecyclerAdapter<TvhallProgramEntity> {
 
      @Nullable
      @Override
-     public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
           return fullscreen ? new FirstNavViewHolderFullscreen(parent, this):new FirstNavViewHolder(parent, this);
      }
 

@@ -22,14 +22,14 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 一级导航的ViewHolder
  */
-public class FirstNavViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class FirstNavViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = "FirstNavViewHolder";
 
@@ -127,7 +127,7 @@ public class FirstNavViewHolder extends c_2 implements View.OnClickListener, Vie
 
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // Two checks give four looks. Example: default 2, selected 2: row 2 gets the selected
         // animation, color_21C9FD text and the selected background; row 0 gets normal text and no
         // indicator.

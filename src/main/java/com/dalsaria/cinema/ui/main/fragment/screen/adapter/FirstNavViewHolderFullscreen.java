@@ -20,12 +20,12 @@ import com.dalsaria.cinema.util.LottiePathUtil;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.view.DBView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 全屏状态下 影厅列表（一级列表）
  */
-public class FirstNavViewHolderFullscreen extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String logTag = "FirstNavVHFullscreen";
 
@@ -120,7 +120,7 @@ public class FirstNavViewHolderFullscreen extends c_2 implements View.OnClickLis
      * styling. Rows that are not the default have their indicator hidden with GONE.
      */
     @Override
-    public void a(c_2 vh, SeizePosition position) {
+    public void a(SeizeViewHolder vh, SeizePosition position) {
         int currentPosition = getAdapterPosition();
         TvhallProgramEntity item = (TvhallProgramEntity) callback.j().get(currentPosition);
         channelName.setText(item.getName());

@@ -13,7 +13,7 @@ import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.callback.ShowCallback;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -69,7 +69,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ScreenChannelViewHolder(parent, this);
     }
 

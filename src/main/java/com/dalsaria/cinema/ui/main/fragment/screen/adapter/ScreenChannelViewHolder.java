@@ -30,9 +30,9 @@ import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class ScreenChannelViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String logTag = "NewScreenFragment";
 
@@ -72,7 +72,7 @@ public class ScreenChannelViewHolder extends c_2 implements View.OnClickListener
      * otherwise the channel cover, or a default image when the cover is empty.
      */
     @Override
-    public void a(c_2 vh, SeizePosition position) {
+    public void a(SeizeViewHolder vh, SeizePosition position) {
         Log.d(logTag, "onBindViewHolder: " + (vh) + getAdapterPosition());
 
         int realPosition = getAdapterPosition();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.CurrentPlayingEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.TvhallProgramEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class SecondNavAdapter extends BaseRecyclerAdapter<TvhallProgramEntity.Pr
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return fullscreen ? new SecondNavFullscreenViewHolder(parent, this) : new SecondNavViewHolder(parent, this);
     }
 

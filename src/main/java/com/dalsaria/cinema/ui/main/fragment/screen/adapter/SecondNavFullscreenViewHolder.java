@@ -24,7 +24,7 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -34,7 +34,7 @@ import org.aspectj.runtime.reflect.Factory;
  * expanded or collapsed, the selected index (the playing row), the remembered focused position,
  * and whether this row holds focus now.
  */
-public class SecondNavFullscreenViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SecondNavFullscreenViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "SecondNavFullscreenVH";
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -219,7 +219,7 @@ public class SecondNavFullscreenViewHolder extends c_2 implements View.OnClickLi
     private StringBuffer titleBuilder;
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Both adapter lists are read at this holder's adapter position, so they must have entries
         // at the same index.
         final int adapterPosition = getAdapterPosition();

@@ -21,7 +21,7 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,7 +30,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row of the second-level list in normal mode. Only the channel name and the live indicator change
  * with state.
  */
-public class SecondNavViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SecondNavViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "SecondNavViewHolder";
     private static JoinPoint.StaticPart clickJoinPoint = null;
 
@@ -139,7 +139,7 @@ public class SecondNavViewHolder extends c_2 implements View.OnClickListener, Vi
     private StringBuffer titleBuilder;
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
         final TvhallProgramEntity.ProgramsBean programsBean = navController.getTvhallPrograms().get(adapterPosition);
         Context context = itemView.getContext();

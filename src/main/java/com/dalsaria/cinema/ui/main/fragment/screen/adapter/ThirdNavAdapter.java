@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.screen.ShowDetailEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Third-level list of view-info items. selectable starts false and selectedIndex starts at 0. This
@@ -29,7 +29,7 @@ public class ThirdNavAdapter extends BaseRecyclerAdapter<ShowDetailEntity.ViewIn
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ThirdNavViewHolder(parent, this);
     }
 

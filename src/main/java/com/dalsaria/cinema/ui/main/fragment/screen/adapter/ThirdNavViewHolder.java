@@ -22,7 +22,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +31,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Row of the third-level list showing one programme. Its state label comes from its position
  * relative to the adapter's selected index.
  */
-public class ThirdNavViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private static final String TAG = "ThirdNavViewHolder";
 
     @BindView(R.id.focus_bg)
@@ -143,7 +143,7 @@ public class ThirdNavViewHolder extends c_2 implements View.OnClickListener, Vie
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
         final ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getShowDetails().get(adapterPosition);
         // A null entry leaves all views unchanged.

@@ -217,8 +217,8 @@ public class ChannelInfoView extends GonRelativeLayout {
         //init or update audience head image
         if (audienceAdapter == null) {
             audienceAdapter = new AudienceHeadAdapter();
-            com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-            adapter.a(new com.wangjie.seizerecyclerview.f[]{audienceAdapter});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{audienceAdapter});
             // Constructing this starts its own random auto-scroll timer, which runs until pause()
             // is called.
             layoutManager = new PageUpLinearLayoutManager(audienceList.getContext(),audienceList);

@@ -428,8 +428,8 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                 }
             }
         }, true);
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{firstNavAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{firstNavAdapter});
         firstNavRecycler.setAdapter(adapter);
         firstNavAdapter.setList(tvhallProgramEntityList);
         postFirstNavRefresh();
@@ -506,8 +506,8 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                 }
             }
         }, true);
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{secondNavAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{secondNavAdapter});
         secondNavRecycler.setAdapter(adapter);
         // firstPlayingIndex must be a valid index into the list, or this throws.
         List<TvhallProgramEntity.ProgramsBean> programsBeanList = tvhallProgramEntityList.get(firstPlayingIndex).getPrograms();
@@ -566,8 +566,8 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                 }
             }
         });
-        com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-        adapter.a(new com.wangjie.seizerecyclerview.f[]{thirdNavAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{thirdNavAdapter});
         thirdNavRecycler.setAdapter(adapter);
     }
 

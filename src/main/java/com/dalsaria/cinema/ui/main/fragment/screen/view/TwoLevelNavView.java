@@ -17,7 +17,7 @@ import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.BaseSeizeAdapter;
-import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
 
 import java.util.List;
 
@@ -247,8 +247,8 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
                 }
             }
         }, false);
-        // The adapter is wrapped in a SeizeAdapter, which is what the recycler is given.
-        SeizeAdapter firstNavAdapterP = new SeizeAdapter();
+        // The adapter is wrapped in a SeizeRecyclerAdapter, which is what the recycler is given.
+        SeizeRecyclerAdapter firstNavAdapterP = new SeizeRecyclerAdapter();
         firstNavAdapterP.setSeizeAdapters(new BaseSeizeAdapter[]{firstNavAdapter});
         firstNavRecycler.setAdapter(firstNavAdapterP);
         firstNavAdapter.setData(data);
@@ -326,7 +326,7 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
             }
 
         }, false);
-        SeizeAdapter secondNavAdapterP = new SeizeAdapter();
+        SeizeRecyclerAdapter secondNavAdapterP = new SeizeRecyclerAdapter();
         secondNavAdapterP.setSeizeAdapters(new BaseSeizeAdapter[]{secondNavAdapter});
         secondNavRecycler.setAdapter(secondNavAdapterP);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendFilmEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 推荐影片list适配器
@@ -23,7 +23,7 @@ public class RecommendFilmAdapter extends BaseRecyclerAdapter<RecommendFilmEntit
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int itemType) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int itemType) {
         // Every holder gets this adapter's key listener and a null play callback. The keyword is
         // fixed at construction and read at click time for the route source.
         return new RecommendFilmViewHolder(viewGroup, keyListener, null, this);

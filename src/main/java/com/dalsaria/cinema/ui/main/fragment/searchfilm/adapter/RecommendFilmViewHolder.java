@@ -11,13 +11,13 @@ import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 推荐影片list适配器ViewHolder
  */
 
-public class RecommendFilmViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     private PlayerNoticeListener playCallback;
     private View.OnKeyListener keyListener;
     private static final String TAG = "a";
@@ -57,7 +57,7 @@ public class RecommendFilmViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // The bound position is kept so a later click reads the item bound last.
         this.position = position.d();
         RecommendFilmEntity recommendFilmEntity = adapter.d(this.position);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchLinkResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holders read nav when clicked, dereferencing it, so setNav must run before any item can be
@@ -34,7 +34,7 @@ public class SearchLinkAdapter extends BaseRecyclerAdapter<SearchLinkResponse.Se
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int itemType) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int itemType) {
         // view is the focus target when Up is pressed on the first five items.
         return new SearchLinkViewHolder(viewGroup,this,view,clickListener);
     }

@@ -14,9 +14,9 @@ import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class SearchLinkViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private Context context;
     private SearchLinkAdapter adapter;
@@ -60,7 +60,7 @@ public class SearchLinkViewHolder extends c_2 implements View.OnClickListener, V
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition position) {
+    public void a(SeizeViewHolder holder, SeizePosition position) {
         // The focus listener is set again on every bind, on the bound view.
         this.position = position.d();
         SearchLinkResponse.SearchLinkBean linkBean = adapter.d(this.position);

@@ -29,13 +29,13 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBProgressBar;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * List cell for a recommended film. A click opens the film's detail page when a user is logged in,
  * and the login screen otherwise.
  */
-public class RecommendFilmViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
 
     private static final String TAG = RecommendFilmViewHolder.class.getSimpleName();
 
@@ -127,7 +127,7 @@ public class RecommendFilmViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         // Stored so that onClick opens the entity bound here.
         adapterPosition = seizePosition.d();
         RecommendFilmEntity entity = adapter.getItem(adapterPosition);

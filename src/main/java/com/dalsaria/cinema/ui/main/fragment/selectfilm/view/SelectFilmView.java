@@ -221,8 +221,8 @@ public class SelectFilmView extends RelativeLayoutViewer implements SelectFilmCo
         resultAdapter.setFooterView(rvTypeList);
         resultAdapter.setRecyclerView(rvFilmSearch);
         // 用外层适配器包装结果适配器
-        com.wangjie.seizerecyclerview.e.a_2 retAdapter = new com.wangjie.seizerecyclerview.e.a_2();
-        retAdapter.a(new com.wangjie.seizerecyclerview.f[]{resultAdapter});
+        com.wangjie.seizerecyclerview.SeizeRecyclerAdapter retAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+        retAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{resultAdapter});
         retAdapter.onAttachedToRecyclerView(rvFilmSearch);
 
         int normalHorSpacing;

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.holder.TogetherContentHolder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherContentItemView;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Content item adapter. In loop mode the list repeats so scrolling never reaches an end.
@@ -53,7 +53,7 @@ public class ContentAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int position) {
+    public SeizeViewHolder a(ViewGroup parent, int position) {
         // The holder receives the listener current at creation time, so call setItemListener
         // before holders are made.
         return new TogetherContentHolder(parent, this, itemListener);

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.holder.TogetherHeadHolder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherHeadItemView;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Channel head adapter. Each holder gets this adapter and the head listener as it stands at
@@ -33,7 +33,7 @@ public class HeadAdapter extends BaseRecyclerAdapter<RecommendChannelEntity.List
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int position) {
+    public SeizeViewHolder a(ViewGroup parent, int position) {
         // The listener is passed by value at creation. A later setHeadListener does not reach
         // holders that already exist.
         return new TogetherHeadHolder(parent, this, headListener);

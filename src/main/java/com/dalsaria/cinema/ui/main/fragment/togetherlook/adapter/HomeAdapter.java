@@ -14,7 +14,7 @@ import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Home rows. The view type equals the position, so type 0 is the hot channel row, 1 the up row and
@@ -46,7 +46,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         // homeEntity is read here, so setHomeEntity must run before any holder is created. Without
         // a hot channel, type 0 gets null.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {

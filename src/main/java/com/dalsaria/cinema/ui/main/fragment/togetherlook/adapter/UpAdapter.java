@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.holder.TogetherUpItemHolder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherUpItemView;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Endless up-item adapter. It always wraps, unlike ContentAdapter, which wraps only in loop mode.
@@ -25,7 +25,7 @@ public class UpAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int position) {
+    public SeizeViewHolder a(ViewGroup parent, int position) {
         // The holder receives the up listener current at creation, so set it before the list is
         // shown.
         return new TogetherUpItemHolder(parent, this, upListener);

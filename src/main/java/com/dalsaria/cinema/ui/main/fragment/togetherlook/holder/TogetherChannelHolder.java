@@ -12,9 +12,9 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * 大家都在看 热门、未来频道中的一行
  */
 
-public class TogetherChannelHolder extends c_2 {
+public class TogetherChannelHolder extends SeizeViewHolder {
     private DBHorizontalRecyclerView recyclerView;
     private HomeAdapter channelData;
     private boolean isHot;
@@ -47,14 +47,14 @@ public class TogetherChannelHolder extends c_2 {
         channelAdapter.setNav(homeAdapter.getNav());
         channelAdapter.setEnabled(true);
         channelAdapter.setItemListener(itemActionListener);
-        a_2 beautyAdapter = new a_2();
-        beautyAdapter.a(new f[]{channelAdapter});
+        SeizeRecyclerAdapter beautyAdapter = new SeizeRecyclerAdapter();
+        beautyAdapter.a(new SeizeAdapter[]{channelAdapter});
         recyclerView.setAdapter(beautyAdapter);
         recyclerView.setHorizontalSpacing(8);
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         int position = seizePosition.d();
         // The row's data must be a List. Any other type throws ClassCastException, and null fails
         // at list.size().

@@ -6,9 +6,9 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.togetherlook.RecommendIt
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.ContentAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherContentItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class TogetherContentHolder  extends c_2 {
+public class TogetherContentHolder  extends SeizeViewHolder {
 
     private int position;
     private ContentAdapter contentData;
@@ -31,7 +31,7 @@ public class TogetherContentHolder  extends c_2 {
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored before the lookup, so getBindPosition returns the last bound position and the
         // item, its index and its data stay in step.
         this.position = seizePosition.d();

@@ -6,9 +6,9 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.togetherlook.RecommendCh
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.HeadAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherHeadItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-public class TogetherHeadHolder extends c_2 {
+public class TogetherHeadHolder extends SeizeViewHolder {
 
     private int position;
     private HeadAdapter headData;
@@ -23,7 +23,7 @@ public class TogetherHeadHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         this.position = seizePosition.d();
         // The same position is the lookup key and is passed to the view as its select position.
         // The list size is read fresh on each bind.

@@ -6,13 +6,13 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.togetherlook.RecommendUp
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.UpAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherUpItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * up主item
  */
 
-public class TogetherUpItemHolder extends c_2 {
+public class TogetherUpItemHolder extends SeizeViewHolder {
 
     private int position;
     private UpAdapter upData;
@@ -27,7 +27,7 @@ public class TogetherUpItemHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Only used for the lookup on the next line.
         this.position = seizePosition.d();
         RecommendUpItemEntity itemEntity = upData.getUpItem(position);

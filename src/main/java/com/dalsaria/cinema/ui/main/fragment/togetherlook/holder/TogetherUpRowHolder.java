@@ -13,9 +13,9 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.a_2;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.f;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
  * 大家都在看 up主一行，自动向右滚动
  */
 
-public class TogetherUpRowHolder extends c_2 {
+public class TogetherUpRowHolder extends SeizeViewHolder {
     private DBHorizontalRecyclerView recyclerView;
     private HomeAdapter channelData;
     private UpAdapter upAdapter;
@@ -49,8 +49,8 @@ public class TogetherUpRowHolder extends c_2 {
         this.recyclerView = itemView.findViewById(R.id.view_together_look_up_holder_rv);
         this.upAdapter = new UpAdapter(recyclerView);
         upAdapter.setUpListener(listener);
-        a_2 beautyAdapter = new a_2();
-        beautyAdapter.a(new f[]{upAdapter});
+        SeizeRecyclerAdapter beautyAdapter = new SeizeRecyclerAdapter();
+        beautyAdapter.a(new SeizeAdapter[]{upAdapter});
         recyclerView.setAdapter(beautyAdapter);
         recyclerView.setHorizontalSpacing(30);
         channelData.setRecyclerView(recyclerView);
@@ -62,7 +62,7 @@ public class TogetherUpRowHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         int position = seizePosition.d();
         List list = (List) channelData.d(position);
         upAdapter.b(list);

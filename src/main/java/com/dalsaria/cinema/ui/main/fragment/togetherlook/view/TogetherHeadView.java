@@ -246,8 +246,8 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         // data is ignored.
         if (channelAdapter == null) {
             channelAdapter = new HeadAdapter();
-            com.wangjie.seizerecyclerview.a_2 adapter = new com.wangjie.seizerecyclerview.a_2();
-            adapter.a(new com.wangjie.seizerecyclerview.f[]{channelAdapter});
+            com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
+            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
             vRePlayList.setAdapter(adapter);
         }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2AdvertEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.AdvertViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Adapter for advert entries; it keeps no state beyond the three listeners it hands to each
@@ -26,7 +26,7 @@ public class AdvertAdapter extends BaseRecyclerAdapter<WatchListV2AdvertEntity> 
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder, built with the listeners captured at construction.
         return new AdvertViewHolder(parent, this, keyListener, clickListener, focusListener);
     }

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.WatchLabelViewHolder;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Raw adapter type: items are read back as WatchListV2DiyTagEntity through getItemAt.
@@ -38,7 +38,7 @@ public class DiyTagAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         WatchLabelViewHolder viewHolder = new WatchLabelViewHolder(parent, this);
         return viewHolder;
     }

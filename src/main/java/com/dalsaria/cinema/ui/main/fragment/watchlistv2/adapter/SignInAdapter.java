@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2S
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.SignInViewHolder;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Sign-in row adapter; paging is left to the callback, which each holder receives along with the
@@ -28,7 +28,7 @@ public class SignInAdapter extends BaseRecyclerAdapter<WatchListV2SignInEntity> 
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SignInViewHolder(parent, this, keyListener, callback, clickListener);
     }
 

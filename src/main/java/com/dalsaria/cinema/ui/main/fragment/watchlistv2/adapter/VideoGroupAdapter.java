@@ -12,7 +12,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.WatchVideoTypeVie
 import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public class VideoGroupAdapter extends BaseRecyclerAdapter<WatchListV2DataGroupE
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         holderSeq = 1;
         // Type 0 and type 3 share the video holder and differ only in the flag: false for 0, true
         // for 3. Type 1 is advert, 2 is label, 4 is classify.

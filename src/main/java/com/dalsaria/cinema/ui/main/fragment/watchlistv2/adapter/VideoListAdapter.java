@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.WatchVideoTopViewHolder;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Row of top videos; the compact flag is fixed at construction and passed to every holder.
@@ -44,7 +44,7 @@ public class VideoListAdapter extends BaseRecyclerAdapter<WatchListV2VideoEntity
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WatchVideoTopViewHolder(parent, this, keyListener, compact);
     }
 

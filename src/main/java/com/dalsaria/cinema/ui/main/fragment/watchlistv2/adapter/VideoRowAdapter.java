@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2V
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.holder.WatchVideoViewHolder;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Row of videos; every holder shares the key listener given here.
@@ -26,7 +26,7 @@ public class VideoRowAdapter extends BaseRecyclerAdapter<WatchListV2VideoEntity>
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WatchVideoViewHolder(parent, this, keyListener);
     }
 

@@ -19,8 +19,8 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.e.b;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -29,7 +29,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Focusable tag chip. Focus, key and click listeners are set once on itemView, so each event reads
  * currentPosition and the view tag as they stand at that moment.
  */
-public class WatchLabelViewHolder extends b implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     // Join point of onClick, handed to the click-filter aspect
     private static JoinPoint.StaticPart onClickJoinPoint;
     private int currentPosition;
@@ -68,7 +68,7 @@ public class WatchLabelViewHolder extends b implements View.OnClickListener, Vie
     }
 
     @Override
-    public void b(c_2 holder, SeizePosition p) {
+    public void b(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
         WatchListV2DiyTagEntity diyTagEntity = labelProvider.getItemAt(currentPosition);
         titleView.setText(diyTagEntity.getTag_name());
@@ -78,7 +78,7 @@ public class WatchLabelViewHolder extends b implements View.OnClickListener, Vie
     }
 
     @Override
-    public void c(c_2 holder, SeizePosition p) {
+    public void c(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
     }
 

@@ -14,7 +14,7 @@ import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -24,7 +24,7 @@ import org.aspectj.runtime.reflect.Factory;
  * -2 does nothing on click. Every other type opens the movie detail. Umeng event names depend on
  * isRecommend.
  */
-public class WatchVideoTopViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     private static final String TAG = WatchVideoTopViewHolder.class.getName();
     // Join point of onClick, handed to the click-filter aspect
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -57,7 +57,7 @@ public class WatchVideoTopViewHolder extends c_2 implements View.OnClickListener
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition p) {
+    public void a(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
         WatchListV2VideoEntity videoEntity = rowProvider.d(currentPosition);
         // Stay empty when the entry has no attribute tag.

@@ -21,8 +21,8 @@ import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
-import com.wangjie.seizerecyclerview.e.b;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.holder.BaseSeizeViewHolder;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Row for one group: a banner when style is 1, otherwise a title over a horizontal video list.
  * Implements VideoGroupCallback so the inner list can report header focus back here.
  */
-public class WatchVideoTypeViewHolder extends b implements View.OnKeyListener, VideoGroupCallback {
+public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements View.OnKeyListener, VideoGroupCallback {
     private int currentPosition = 0;
     private VideoGroupAdapter dataProvider;
     private CTextView titleView;
@@ -58,7 +58,7 @@ public class WatchVideoTypeViewHolder extends b implements View.OnKeyListener, V
         rowAdapter = new VideoListAdapter(recyclerView, this, this,isRecommend);
         AdapterWrapper wrapper = new AdapterWrapper();
         rowAdapter.setNav(this.dataProvider.getNav());
-        wrapper.a(new com.wangjie.seizerecyclerview.f[]{rowAdapter});
+        wrapper.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rowAdapter});
         recyclerView.setHorizontalSpacing(AutoLayoutHelper.getInstance().scale(10));
         recyclerView.setAdapter(wrapper);
     }
@@ -85,7 +85,7 @@ public class WatchVideoTypeViewHolder extends b implements View.OnKeyListener, V
     }
 
     @Override
-    public void b(c_2 holder, SeizePosition p) {
+    public void b(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
         WatchListV2DataGroupEntity dataEntity = dataProvider.d(currentPosition);
         // Both branches set all three visibilities because one holder can be rebound from a banner
@@ -133,7 +133,7 @@ public class WatchVideoTypeViewHolder extends b implements View.OnKeyListener, V
     }
 
     @Override
-    public void c(c_2 holder, SeizePosition p) {
+    public void c(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
     }
 

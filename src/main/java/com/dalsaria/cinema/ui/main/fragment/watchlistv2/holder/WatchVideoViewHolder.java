@@ -10,7 +10,7 @@ import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -19,7 +19,7 @@ import org.aspectj.runtime.reflect.Factory;
  * Same card as WatchVideoTopViewHolder but for VideoRowAdapter rows, with no analytics and no -2
  * case: any type other than -1 opens the movie detail.
  */
-public class WatchVideoViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener {
+public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     // Join point of onClick, handed to the click-filter aspect
     private static JoinPoint.StaticPart onClickJoinPoint;
     Context context;
@@ -50,7 +50,7 @@ public class WatchVideoViewHolder extends c_2 implements View.OnClickListener, V
     }
 
     @Override
-    public void a(c_2 holder, SeizePosition p) {
+    public void a(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.d();
         WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
         // Stay empty when the entry has no attribute tag.

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.PlayDetailResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.view.callback.PlayMenuCallback;
 import com.dalsaria.cinema.ui.play.view.moment.viewholder.PlayMenuMomentViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holds the settings shared by every item holder: the callback, momentType (1 for highlights, 2
@@ -19,7 +19,7 @@ public class PlayMenuMomentAdapter<T> extends BaseRecyclerAdapter<T> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new PlayMenuMomentViewHolder(parent, this);
     }
 

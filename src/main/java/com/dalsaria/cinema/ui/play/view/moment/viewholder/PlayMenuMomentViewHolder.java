@@ -17,13 +17,13 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Item holder for both list types. The type is read from the adapter on every bind and event and
  * is never cached.
  */
-public class PlayMenuMomentViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private PlayMenuMomentAdapter adapter;
     private VideoPositiveResponse.VideoPositiveInfo.HighlightListBean highlight;
@@ -47,7 +47,7 @@ public class PlayMenuMomentViewHolder extends c_2 implements View.OnClickListene
      * holds the type matching momentType; any other type leaves the model empty.
      */
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();
         if (adapter.getMomentType() == 1) {//精彩片段
             highlight = (VideoPositiveResponse.VideoPositiveInfo.HighlightListBean) adapter.getItem(seizePosition.e());

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.vippurchase.orderdetail.VIPOrderDetailEntity;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.viewholder.VipOrderDetailViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 public class VipOrderDetailAdapter extends BaseRecyclerAdapter<VIPOrderDetailEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Every view type gets the same holder. Passing this lets the holder read its row from
         // this adapter.
         return new VipOrderDetailViewHolder(parent, this);

@@ -20,13 +20,13 @@ import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * One row of the order list. The row background scales on focus, and the price and date text
  * brighten.
  */
-public class VipOrderDetailViewHolder extends c_2 implements View.OnFocusChangeListener {
+public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.OnFocusChangeListener {
 
     private DBLinearLayout bgLayout;
     private DBImageView image;
@@ -75,7 +75,7 @@ public class VipOrderDetailViewHolder extends c_2 implements View.OnFocusChangeL
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         // Binds the order at the given position to the row's views.
         VIPOrderDetailEntity bean = adapter.getItem(seizePosition.e());
         // The product image loads only when the entity has an image with a non-empty path.

@@ -14,7 +14,7 @@ import com.dalsaria.cinema.ui.main.fragment.rank.callback.RankMenuControl;
 import com.dalsaria.cinema.ui.main.fragment.rank.callback.Releasable;
 import com.dalsaria.cinema.ui.main.fragment.rank.content.viewholder.RankContentViewHolder;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RankContentAdapter extends BaseRecyclerAdapter<RankCommonEntity> {
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder a(ViewGroup parent, int viewType) {
         return new RankContentViewHolder(parent, this);
     }
 

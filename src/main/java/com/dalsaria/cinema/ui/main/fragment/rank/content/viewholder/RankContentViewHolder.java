@@ -24,12 +24,12 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Holder for one rank entry. Focus, click and key handling are all attached to the outer layout.
  */
-public class RankContentViewHolder extends c_2 implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
+public class RankContentViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private DBImageView coverImage;
     private DBImageView rateImage;
     private DBImageView labelImage;
@@ -70,7 +70,7 @@ public class RankContentViewHolder extends c_2 implements View.OnClickListener, 
      * The position comes from seizePosition.e() and is zero-based; the shown rank is position + 1.
      */
     @Override
-    public void a(c_2 holder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.e();
         RankCommonEntity data = adapter.getItem(position);
 

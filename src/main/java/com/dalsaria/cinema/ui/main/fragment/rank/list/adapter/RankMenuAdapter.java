@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.rank.menu.RankMenuEntity
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.rank.callback.RankMenuControl;
 import com.dalsaria.cinema.ui.main.fragment.rank.list.holder.RankMenuHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class RankMenuAdapter extends BaseRecyclerAdapter<RankMenuEntity> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int position) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         RankMenuHolder viewHolder = new RankMenuHolder(parent, this);
         // Every holder ever created is kept so getHolders() can reach it, bound or not. Nothing
         // here removes entries, so the list only grows.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.rank.list.holder.RankPointHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ public class RankPointAdapter extends BaseRecyclerAdapter<Integer> {
 
     @Nullable
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int position) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         RankPointHolder viewHolder = new RankPointHolder(parent);
         // Tracked so release() can end each holder's ModeEvent subscription.
         holders.add(viewHolder);

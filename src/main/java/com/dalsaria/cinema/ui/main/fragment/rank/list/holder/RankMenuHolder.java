@@ -27,13 +27,13 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * Rank menu entry that shows either a title text or a title image. On focus it reports the
  * selection to RankMenuControl, and in state 0 it also posts the selection to RxBus.
  */
-public class RankMenuHolder extends c_2 implements View.OnFocusChangeListener, View.OnKeyListener {
+public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChangeListener, View.OnKeyListener {
 
     private boolean          focusEnabled = true;
     private DBTextView       titleView;
@@ -77,7 +77,7 @@ public class RankMenuHolder extends c_2 implements View.OnFocusChangeListener, V
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.e();
         RankMenuEntity data = adapter.getItem(seizePosition.e());
         // Entries without a title image show text. Only this branch assigns rankTypeId, which the

@@ -11,7 +11,7 @@ import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.palaemon.view.DBView;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.util.Objects;
 
@@ -19,7 +19,7 @@ import java.util.Objects;
  * Indicator dot that is white when its position equals the latest ModeEvent mode and dimmed
  * otherwise.
  */
-public class RankPointHolder extends c_2 {
+public class RankPointHolder extends SeizeViewHolder {
 
     private RxEventSubscriber<ModeEvent> mEventSubscriber;
     DBView pointView;
@@ -64,7 +64,7 @@ public class RankPointHolder extends c_2 {
     }
 
     @Override
-    public void a(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Position 0 starts white before any ModeEvent arrives; other positions keep their current
         // background.
         if (seizePosition.e() == 0) {

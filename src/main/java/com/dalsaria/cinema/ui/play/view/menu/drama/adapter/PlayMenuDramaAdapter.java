@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.VideoPositiveResponse;
 import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.play.view.callback.PlayMenuCallback;
 import com.dalsaria.cinema.ui.play.view.menu.drama.viewholder.PlayMenuDramaViewHolder;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
  * 文件描述：
@@ -35,7 +35,7 @@ public class PlayMenuDramaAdapter extends BaseRecyclerAdapter<VideoPositiveRespo
 
     @Nullable
     @Override
-    public c_2 a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
         return new PlayMenuDramaViewHolder(viewGroup, this);
     }
 

@@ -33,7 +33,7 @@ import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.a_2;
 import com.wangjie.seizerecyclerview.SeizePosition;
-import com.wangjie.seizerecyclerview.c_2;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import java.lang.ref.WeakReference;
 
@@ -42,7 +42,7 @@ import java.lang.ref.WeakReference;
  * 剧集ViewHolder
  */
 public class PlayMenuDramaViewHolder
-        extends c_2
+        extends SeizeViewHolder
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
     private Context context;
 
@@ -295,7 +295,7 @@ public class PlayMenuDramaViewHolder
     }
 
     @Override
-    public void a(c_2 viewHolder, SeizePosition seizePosition) {
+    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Reset because holders are reused; it stays 0 when the title is empty, which turns off
         // expand and collapse.
         extraWidth = 0;

@@ -1,0 +1,31 @@
+package com.dalsaria.cinema.ui.base.adapter;
+
+import android.view.View;
+
+import com.wangjie.seizerecyclerview.SeizeAdapter;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+
+/**
+ * The RecyclerView adapter the screens set: shows one sub-adapter (wrap/create), or the ones given
+ * to a(..), with an optional header view before the first row.
+ */
+public class AdapterWrapper<A extends SeizeAdapter> extends SeizeRecyclerAdapter {
+
+    public static <A extends SeizeAdapter> AdapterWrapper<A> wrap(A adapter) {
+        AdapterWrapper<A> wrapper = new AdapterWrapper<>();
+        wrapper.setSeizeAdapters(adapter);
+        return wrapper;
+    }
+
+    public static <A extends SeizeAdapter> AdapterWrapper<A> create(A adapter) {
+        return wrap(adapter);
+    }
+
+    public void addHeaderView(View header) {
+        getSeizeAdapters()[0].addHeaderView(header);
+    }
+
+    public void setHeader(View header) {
+        addHeaderView(header);
+    }
+}

@@ -1,0 +1,52 @@
+package com.wangjie.seizerecyclerview;
+
+/**
+ * Stand-in for seizerecyclerview's SeizePosition (library not served): where a row of a
+ * {@link SeizeRecyclerAdapter} lies. b() is the position in the whole list, c() the position inside
+ * its sub-adapter (header counted), d() and e() the index in the sub-adapter's data.
+ */
+public class SeizePosition {
+    private final int subAdapterIndex;
+    private final int sourcePosition;
+    private final int subSourcePosition;
+    private final int subPosition;
+
+    public SeizePosition(int subAdapterIndex, int sourcePosition, int subSourcePosition, int subPosition) {
+        this.subAdapterIndex = subAdapterIndex;
+        this.sourcePosition = sourcePosition;
+        this.subSourcePosition = subSourcePosition;
+        this.subPosition = subPosition;
+    }
+
+    public int getSubAdapterIndex() {
+        return subAdapterIndex;
+    }
+
+    public int getSourcePosition() {
+        return sourcePosition;
+    }
+
+    public int getSubSourcePosition() {
+        return subSourcePosition;
+    }
+
+    public int getSubPosition() {
+        return subPosition;
+    }
+
+    public int b() {
+        return sourcePosition;
+    }
+
+    public int c() {
+        return subSourcePosition;
+    }
+
+    public int d() {
+        return subPosition;
+    }
+
+    public int e() {
+        return subPosition;
+    }
+}

@@ -1,0 +1,48 @@
+package com.wangjie.seizerecyclerview.holder;
+
+import android.view.View;
+
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
+
+/**
+ * Stand-in for seizerecyclerview's holder with bind and unbind steps (library not served):
+ * b(..)/bind(..) when a row is shown, c(..)/unbind(..) when it is recycled. f() is the data index
+ * of the row last bound; a is the row's view.
+ */
+public class BaseSeizeViewHolder extends SeizeViewHolder {
+    public View a;
+
+    public BaseSeizeViewHolder(View itemView) {
+        super(itemView);
+        a = itemView;
+    }
+
+    @Override
+    public void a(SeizeViewHolder holder, SeizePosition position) {
+        b(holder, position);
+    }
+
+    public void b(SeizeViewHolder holder, SeizePosition position) {
+        bind(holder, position);
+    }
+
+    public void bind(SeizeViewHolder holder, SeizePosition position) {
+    }
+
+    @Override
+    public void onViewRecycled(SeizeViewHolder holder, SeizePosition position) {
+        c(holder, position);
+    }
+
+    public void c(SeizeViewHolder holder, SeizePosition position) {
+        unbind(holder, position);
+    }
+
+    public void unbind(SeizeViewHolder holder, SeizePosition position) {
+    }
+
+    public int f() {
+        return r_() == null ? -1 : r_().getSubPosition();
+    }
+}
