@@ -640,7 +640,7 @@ public class User_RORM extends b<User> {
 				if(!c.isNull(index)) {
 					result.money = c.getInt(index);
 				}else {
-					result.money = null;
+					result.money = 0;
 				}
 			}
 
@@ -649,7 +649,7 @@ public class User_RORM extends b<User> {
 					// create_time is declared INTEGER and read with getInt into ctime.
 					result.ctime = c.getInt(index);
 				}else {
-					result.ctime = null;
+					result.ctime = 0;
 				}
 			}
 

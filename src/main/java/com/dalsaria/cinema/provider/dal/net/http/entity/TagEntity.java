@@ -1,0 +1,26 @@
+package com.dalsaria.cinema.provider.dal.net.http.entity;
+
+import java.io.Serializable;
+
+public class TagEntity implements Serializable {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2;
+
+import java.util.List;
+import java.io.Serializable;
+
+public class WatchListV2SignInEntity implements Serializable {
+
+    private String days;
+    private int status;
+    private List<String> tags;
+
+    public String getDays() {
+        return days;
+    }
+
+    public void setDays(String days) {
+        this.days = days;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public List<String> getTags() {
+        return tags;
+    }
+
+    public void setTags(List<String> tags) {
+        this.tags = tags;
+    }
+
+}
