@@ -3,28 +3,33 @@ package com.dalsaria.cinema.di.router;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.wangjie.rapidrouter.core.b_2;
+import com.wangjie.rapidrouter.api.annotations.RRouterConfig;
+import com.wangjie.rapidrouter.core.RouterMapping;
+import com.wangjie.rapidrouter.core.RouterTable;
+import com.wangjie.rapidrouter.core.matcher.Matcher;
+import com.wangjie.rapidrouter.core.matcher.RegexMatcher;
+import com.wangjie.rapidrouter.core.matcher.SimpleMatcher;
 
 /**
  * Any route this mapping supplies must be added to CinemaRouteTable, the only table returned
  * below.
  */
-@com.wangjie.rapidrouter.a.a.a_2(a = "LeradRouterMapping")
-public class CinemaRouterMapping implements com.wangjie.rapidrouter.core.a.b {
+@RRouterConfig(name = "LeradRouterMapping")
+public class CinemaRouterMapping implements RouterMapping {
 
     @NonNull
     @Override
-    public com.wangjie.rapidrouter.core.c.b[] a() {
-        return new com.wangjie.rapidrouter.core.c.b[]{
-                new com.wangjie.rapidrouter.core.c.d(),
-                new com.wangjie.rapidrouter.core.c.c()
+    public Matcher[] matchers() {
+        return new Matcher[]{
+                new SimpleMatcher(),
+                new RegexMatcher()
         };
     }
 
     @Nullable
     @Override
-    public b_2[] b() {
-        return new b_2[]{
+    public RouterTable[] tables() {
+        return new RouterTable[]{
                 new CinemaRouteTable()
         };
     }
