@@ -13,7 +13,7 @@ import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
-import com.dalsaria.cinema.util.NetworkUtils;
+import com.dalsaria.cinema.util.NetworkUtil;
 import com.dalsaria.statistics.core.DeviceInfo2;
 import com.dalsaria.xlog.Logger;
 import com.zenderex.logcollect.LogCollectStrategy;
@@ -132,7 +132,7 @@ public class LogManager {
         }
         String deviceFactoryInfo = DeviceProfile.getInstance().getEncodedBrand();
         String deviceInfo = DeviceProfile.getInstance().getEncodedModel();
-        NetworkUtils.NetworkType networkType = NetworkUtils.getNetworkType(application);
+        NetworkUtil.NetworkType networkType = NetworkUtil.getNetworkType(application);
         // Both values may be null when nothing has been stored under these keys.
         String logQrUrl = SpUtil.getString3(SpUtil.SpKey.KEY_LOG_QR_URL, null);
         String logQQDesc = SpUtil.getString3(SpUtil.SpKey.KEY_LOG_QQ_DESC, null);
@@ -152,7 +152,7 @@ public class LogManager {
                 .setChannel(AppChannel.getChannel())//渠道号
                 .setSystemCode(String.valueOf(Build.VERSION.SDK_INT))//系统代号
                 .setNetState(getNetworkName(networkType))//网络连接
-                .setIp(NetworkUtils.getIpAddress(true))     //ip地址
+                .setIp(NetworkUtil.getIpAddress(true))     //ip地址
                 .setFactoryInfo(deviceFactoryInfo)  //手机厂商
                 .setDeviceInfo(deviceInfo)           //手机型号
                 .build();
@@ -161,21 +161,21 @@ public class LogManager {
         LogLoader.getInstance().setLogViewBuilder(logViewBuilder);
     }
 
-    private String getNetworkName(NetworkUtils.NetworkType networkType) {
+    private String getNetworkName(NetworkUtil.NetworkType networkType) {
         // Any type not listed here, including null, maps to the "unknown" label.
-        if (networkType == NetworkUtils.NetworkType.NETWORK_ETHERNET) {
+        if (networkType == NetworkUtil.NetworkType.NETWORK_ETHERNET) {
             return "有线网络";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_WIFI) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_WIFI) {
             return "WIFI网络";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_5G) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_5G) {
             return "5G";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_4G) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_4G) {
             return "4G";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_3G) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_3G) {
             return "3G";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_2G) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_2G) {
             return "2G";
-        } else if (networkType == NetworkUtils.NetworkType.NETWORK_NO) {
+        } else if (networkType == NetworkUtil.NetworkType.NETWORK_NO) {
             return "未连接";
         } else {
             return "未知";
