@@ -114,9 +114,9 @@ public class TelephoneKeyboardView extends GonRelativeLayout implements View.OnC
     public void onClick(View v) {
         // One analytics event is sent on every click of any key, before the key is handled.
         if (verificationMode) {
-            MobclickAgent.onEvent(DBCinemaApplication.Instance.getApplicationContext(), "click_login_number");
+            MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_login_number");
         } else {
-            MobclickAgent.onEvent(DBCinemaApplication.Instance.getApplicationContext(), "click_login_imput_captcha");
+            MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_login_imput_captcha");
         }
         // The ids matched here are those of the ShadowLayout containers, because the listeners are
         // attached to the containers.

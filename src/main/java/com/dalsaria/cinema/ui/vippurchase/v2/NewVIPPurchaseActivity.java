@@ -25,7 +25,7 @@ import com.dalsaria.andes.util.DesCipher;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
-import com.dalsaria.cinema.provider.bll.application.ProviderApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.configuration.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.bll.rxevents.PaySuccessEvent;
@@ -1081,8 +1081,8 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 									+ "&model=" + "purchase_successful" + "&function=" + source +
 									"&tv_id=" + tvId + "&coupon_id=" + couponId +
 									"&channel=" + ChannelUtil.getChannel(this) +
-									"&vname=" + ProviderApplication.getInstance().getAppInfo().getVersionName()
-									+ "&vcode=" + ProviderApplication.getInstance().getAppInfo().getVersionCode();
+									"&vname=" + AppContext.getInstance().getAppInfo().getVersionName()
+									+ "&vcode=" + AppContext.getInstance().getAppInfo().getVersionCode();
 					Bitmap bitmap = QrCodeUtils.createQrCodeWithHints(
 							productQrCodeUrl, qrcodeImage.getGonWidth(), qrcodeImage.getGonHeight(), "UTF-8", "L", "0", 0xFF000000,
 							0xFFFFFFFF);
