@@ -1,0 +1,31 @@
+/*
+ * Starts the stand-ins of stubs/server in this JVM (tests and the README's start command call
+ * start()): the API server with the licence, pay, sign-in and collector stand-ins on one port
+ * (-Dstandin.port, else a free one) on 127.0.0.1, and points every http host the app calls at it
+ * through the JVM's HTTP proxy setting (http.proxyHost / http.proxyPort).
+ */
+package com.dalsaria.cinema.standin;
+
+public class StandIns {
+
+    private static ApiServer api;
+
+    public static synchronized ApiServer start() throws Exception {
+        if (api == null) {
+            Catalog catalog = Catalog.INSTANCE;
+            api = new ApiServer(Integer.getInteger("standin.port", 0));
+            StartPaths.register(api, catalog);
+            LicenceServer.register(api);
+            api.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(api.port()));
+        return api;
+    }
+
+    /** Runs the stand-ins alone until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        System.out.println("stand-ins on 127.0.0.1:" + start().port());
+        Thread.currentThread().join();
+    }
+}
