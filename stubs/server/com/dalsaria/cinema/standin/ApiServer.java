@@ -128,6 +128,7 @@ public class ApiServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> enveloped = new ConcurrentHashMap<>();
     private final Map<String, Boolean> encrypted = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> flat = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     public ApiServer(int port) throws IOException {
@@ -159,6 +160,12 @@ public class ApiServer {
         encrypted.put(path, true);
     }
 
+    /** An API path whose response class holds its fields beside meta: the route's map goes there. */
+    public void flat(String path, Route route) {
+        on(path, route);
+        flat.put(path, true);
+    }
+
     /**
      * A path answered as the route gives it (a host may be put before the path); encrypted for a
      * POST when the app reads it through its request library (ResponseParseInterceptor).
@@ -188,7 +195,7 @@ public class ApiServer {
             String key = routes.containsKey(host + call.path) ? host + call.path : call.path;
             Route route = routes.get(key);
             if (route == null) {
-                write(exchange, 404, "application/json", envelope(404, "no such path: " + call.path, null));
+                write(exchange, 404, "application/json", envelope(404, "no such path: " + call.path, null, false));
                 return;
             }
             Object answer;
@@ -209,7 +216,7 @@ public class ApiServer {
                 exchange.close();
                 return;
             }
-            String json = enveloped.get(key) ? envelope(code, message, answer) : GSON.toJson(answer);
+            String json = enveloped.get(key) ? envelope(code, message, answer, flat.containsKey(key)) : GSON.toJson(answer);
             if (encrypted.get(key) && "POST".equalsIgnoreCase(call.method)) {
                 json = encrypt(json);
             }
@@ -220,13 +227,18 @@ public class ApiServer {
         }
     }
 
-    static String envelope(int code, String message, Object data) {
+    @SuppressWarnings("unchecked")
+    static String envelope(int code, String message, Object data, boolean flat) {
         Map<String, Object> meta = new LinkedHashMap<>();
         meta.put("status_code", code);
         meta.put("message", message);
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("meta", meta);
-        body.put("data", data);
+        if (flat && data instanceof Map) {
+            body.putAll((Map<String, Object>) data);
+        } else {
+            body.put("data", data);
+        }
         return GSON.toJson(body);
     }
 

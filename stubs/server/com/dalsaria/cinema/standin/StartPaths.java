@@ -48,11 +48,11 @@ public class StartPaths {
             list.add(config("check_play_url", call.url("/media/check")));
             return list;
         });
-        // AppConfigIcon: the hi-max tab icon and the feedback QR page.
-        server.on("/config/overall", call -> {
+        // AppConfigIcon (fields beside meta): the hi-max tab icon and the feedback QR page.
+        server.flat("/config/overall", call -> {
             Map<String, Object> question = new LinkedHashMap<>();
             question.put("desc", "Scan to send us a question");
-            question.put("qq_url", call.url("/h5/question"));
+            question.put("qqUrl", call.url("/h5/question"));
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("icon", call.url("/img/hi_max.png"));
             config.put("question", question);
