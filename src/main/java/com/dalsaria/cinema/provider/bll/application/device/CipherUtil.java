@@ -7,7 +7,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Decrypts the API server's POST answers: AES/CBC/PKCS5Padding, the text Base64, key and iv as given.
+ * AES/CBC of the API's encrypted answers: Base64 text in, UTF-8 text out.
  */
 public class CipherUtil {
 
