@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.base.leanback.LeanbackFocusView;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.LoadingBlock;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.SlideType;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.view.RecommendTitleView;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.view.RecommendTitleWithDetailView;
@@ -1428,15 +1428,15 @@ public class AnimationUtil {
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        // RecommendFragment.isLoadingBlocked is a single shared boolean, not a
+                        // LoadingBlock.isLoadingBlocked is a single shared boolean, not a
                         // counter. Each animator in this method sets it on start and clears it on
                         // end, so its value reflects whichever listener fired last.
-                        RecommendFragment.isLoadingBlocked = true;
+                        LoadingBlock.isLoadingBlocked = true;
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        RecommendFragment.isLoadingBlocked = false;
+                        LoadingBlock.isLoadingBlocked = false;
                     }
 
                     // Left empty because Android calls onAnimationEnd after onAnimationCancel, so
@@ -1465,12 +1465,12 @@ public class AnimationUtil {
                 .setListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
-                        RecommendFragment.isLoadingBlocked = true;
+                        LoadingBlock.isLoadingBlocked = true;
                     }
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        RecommendFragment.isLoadingBlocked = false;
+                        LoadingBlock.isLoadingBlocked = false;
                     }
 
                     @Override
@@ -1597,12 +1597,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -1627,12 +1627,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -1680,12 +1680,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -1960,7 +1960,7 @@ public class AnimationUtil {
                     .start();
 
             // In this method, only the entering title run toggles
-            // RecommendFragment.isLoadingBlocked.
+            // LoadingBlock.isLoadingBlocked.
             new PropertyAnimator.Builder()
                     .setTarget(title)
                     .setPropertyValues(
@@ -1970,12 +1970,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -2104,12 +2104,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -2136,12 +2136,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override
@@ -2192,12 +2192,12 @@ public class AnimationUtil {
                     .setListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = true;
+                            LoadingBlock.isLoadingBlocked = true;
                         }
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            RecommendFragment.isLoadingBlocked = false;
+                            LoadingBlock.isLoadingBlocked = false;
                         }
 
                         @Override

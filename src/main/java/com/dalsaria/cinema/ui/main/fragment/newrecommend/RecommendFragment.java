@@ -100,7 +100,6 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     public static final int ROW_HEIGHT_SMALL = (int) (550 * 1);
     public static final int CARD_HEIGHT = (int) (368 * 1);
     static final String LOG_TAG = "a";
-    public static volatile boolean isLoadingBlocked;
     /**
      * Static, so every instance shares it. It is reset to -1 on first visibility, on history
      * autofocus and when focus resets to the top.

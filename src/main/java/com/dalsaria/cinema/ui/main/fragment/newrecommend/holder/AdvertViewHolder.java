@@ -10,6 +10,7 @@ import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.LoadingBlock;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendAdvertAdapter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.view.RecommendAdvertView;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
@@ -95,7 +96,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
                 case KeyEvent.KEYCODE_DPAD_UP:
                     // While any fragment is loading, reloading or playing, UP is consumed and
                     // focus stays put.
-                    if (!RecommendFragment.isLoadingBlocked && !com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
+                    if (!LoadingBlock.isLoadingBlocked && !com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
                             && !HimaxRecommendFragment.sIsPlaying) {
                         if (RecommendFragment.isVideoPlaying || LimitedFreeFragment.playModeActive
                                 || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode
@@ -111,7 +112,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
                             Logger.log("abc", "RecommendRowIndexEvent up : " + -1);
                             RxBus.get().post(new RecommendRowIndexEvent(-1));
                             return true;
-                        } else if (adapter.getPosition() == 1 && (RecommendFragment.isLoadingBlocked
+                        } else if (adapter.getPosition() == 1 && (LoadingBlock.isLoadingBlocked
                                 || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
                                 || HimaxRecommendFragment.sIsPlaying)) {
                             return true;

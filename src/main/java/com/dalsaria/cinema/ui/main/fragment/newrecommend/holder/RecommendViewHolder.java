@@ -15,6 +15,7 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.main.fragment.fourthtab.FourthTabFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendTodayAdapter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.LoadingBlock;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.SlideType;
 import com.dalsaria.cinema.ui.main.fragment.secondtab.SecondTabFragment;
 import com.dalsaria.cinema.ui.main.fragment.thirdtab.ThirdTabFragment;
@@ -300,7 +301,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Returning true consumes the key, so focus stays where it is while any of these flags
             // is set.
-            if (NewRecommendFragment.isLoadingBlocked
+            if (LoadingBlock.isLoadingBlocked
                     || SecondTabFragment.sPendingReload
                     || ThirdTabFragment.sIsPlaying
             ) {
@@ -321,7 +322,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 return true;
             }
             if (recommendAdapter.getSelectedPosition() == 1) {
-                if (NewRecommendFragment.isLoadingBlocked
+                if (LoadingBlock.isLoadingBlocked
                         || SecondTabFragment.sPendingReload
                         || ThirdTabFragment.sIsPlaying
                 ) {
@@ -329,7 +330,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 }
             }
         } else if ((KeyCodeUtil.isBackKey(keyCode)) && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (NewRecommendFragment.isLoadingBlocked
+            if (LoadingBlock.isLoadingBlocked
                     || SecondTabFragment.sPendingReload
                     || ThirdTabFragment.sIsPlaying
             ) {
@@ -349,7 +350,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_UP
                 || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             if (recommendAdapter.getSelectedPosition() == 0) {
-                if (NewRecommendFragment.isLoadingBlocked
+                if (LoadingBlock.isLoadingBlocked
                         || SecondTabFragment.sPendingReload
                         || ThirdTabFragment.sIsPlaying
                 ) {
