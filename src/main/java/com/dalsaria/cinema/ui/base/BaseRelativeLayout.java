@@ -12,7 +12,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.mvparchitecture.binding.PresenterBinding;
 import com.dalsaria.mvparchitecture.binding.ViewBinding;
 import com.dalsaria.mvparchitecture.viewer.MvpDelegate;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 
 /**

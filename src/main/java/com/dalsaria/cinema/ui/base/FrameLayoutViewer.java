@@ -11,7 +11,7 @@ import com.dalsaria.cinema.component.ViewContextModule;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.mvparchitecture.presenter.ViewerPresenter;
 import com.dalsaria.mvparchitecture.viewer.BaseViewer;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 
 /**

@@ -2,7 +2,7 @@ package com.dalsaria.cinema.ui.mycinema;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.UpCinemaFilterResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Page 1 arrives through showFirstPage and later pages through showNextPage, using 1-based page

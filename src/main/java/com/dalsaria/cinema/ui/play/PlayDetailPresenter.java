@@ -40,7 +40,7 @@ import com.dalsaria.cinema.ui.play.vm.LookPointsInfoVm;
 import com.dalsaria.cinema.ui.play.view.menu.PlayMenuDialog;
 import com.dalsaria.cinema.util.host.IpScanner;
 import com.dalsaria.cinema.util.host.ScanCallback;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 

@@ -3,7 +3,7 @@ package com.dalsaria.cinema.ui.video;
 import com.dalsaria.cinema.provider.dal.net.http.response.VideoPositiveResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.VideoShortResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 public class VideoUrlContract {
 

@@ -3,9 +3,9 @@ package com.zenderex.jumpbridge.konka.event;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.dalsaria.xfunc.b.e;
-import com.dalsaria.xfunc.b.h;
-import com.dalsaria.xfunc.b.i;
+import com.dalsaria.xfunc.func.Consumer;
+import com.dalsaria.xfunc.func.IndexedConsumer;
+import com.dalsaria.xfunc.func.Predicate;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class CollectionUtils {
         return getOrDefault(list, index, null);
     }
 
-    public static <T> void forEach(@Nullable Collection<T> collection, @NonNull e<T> consumer) {
+    public static <T> void forEach(@Nullable Collection<T> collection, @NonNull Consumer<T> consumer) {
         if (collection != null) {
             for (T t : collection) {
                 consumer.call(t);
@@ -71,7 +71,7 @@ public final class CollectionUtils {
     /**
      * isAssignableFrom also matches subclasses of cls; null elements are skipped.
      */
-    public static <T, TS> void forEachInstance(@Nullable Collection<T> collection, Class<TS> cls, @NonNull e<TS> consumer) {
+    public static <T, TS> void forEachInstance(@Nullable Collection<T> collection, Class<TS> cls, @NonNull Consumer<TS> consumer) {
         if (collection != null) {
             for (T t : collection) {
                 if (t != null && cls.isAssignableFrom(t.getClass())) {
@@ -81,12 +81,12 @@ public final class CollectionUtils {
         }
     }
 
-    public static <T> void forEachIndexed(@Nullable Collection<T> collection, @NonNull i<Integer, T> indexedConsumer) {
+    public static <T> void forEachIndexed(@Nullable Collection<T> collection, @NonNull IndexedConsumer<Integer, T> indexedConsumer) {
         if (collection != null) {
             int i = 0;
             for (T t : collection) {
                 int next = i + 1;
-                indexedConsumer.a(i, t);
+                indexedConsumer.call(i, t);
                 i = next;
             }
         }
@@ -96,25 +96,25 @@ public final class CollectionUtils {
      * The index counts every element, skipped ones included, so it is the element's position: for
      * [null, "a"] with String, "a" gets index 1.
      */
-    public static <T, TS> void forEachIndexedInstance(@Nullable Collection<T> collection, Class<TS> cls, @NonNull i<Integer, TS> indexedConsumer) {
+    public static <T, TS> void forEachIndexedInstance(@Nullable Collection<T> collection, Class<TS> cls, @NonNull IndexedConsumer<Integer, TS> indexedConsumer) {
         if (collection != null) {
             int i = 0;
             for (T t : collection) {
                 if (!(t == null || !cls.isAssignableFrom(t.getClass()) || t == null)) {
-                    indexedConsumer.a(Integer.valueOf(i), cls.cast(t));
+                    indexedConsumer.call(Integer.valueOf(i), cls.cast(t));
                 }
                 i++;
             }
         }
     }
 
-    public static <T> void removeIf(@Nullable Collection<T> collection, @NonNull h<T, Boolean> predicate) {
+    public static <T> void removeIf(@Nullable Collection<T> collection, @NonNull Predicate<T, Boolean> predicate) {
         if (collection != null) {
             // Removal goes through the iterator so the collection can change while being walked;
             // the iterator must support remove.
             Iterator<T> it = collection.iterator();
             while (it.hasNext()) {
-                if (predicate.a(it.next()).booleanValue()) {
+                if (predicate.call(it.next()).booleanValue()) {
                     it.remove();
                 }
             }
@@ -124,11 +124,11 @@ public final class CollectionUtils {
     /**
      * Stops after the first match; later matches stay in the collection.
      */
-    public static <T> void removeFirstIf(@Nullable Collection<T> collection, @NonNull h<T, Boolean> predicate) {
+    public static <T> void removeFirstIf(@Nullable Collection<T> collection, @NonNull Predicate<T, Boolean> predicate) {
         if (collection != null) {
             Iterator<T> it = collection.iterator();
             while (it.hasNext()) {
-                if (predicate.a(it.next()).booleanValue()) {
+                if (predicate.call(it.next()).booleanValue()) {
                     it.remove();
                     return;
                 }

@@ -1,8 +1,8 @@
 package com.dalsaria.cinema.ui.children.secondary;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
-import com.dalsaria.mvparchitecture.c.MvpPresenter;
-import com.dalsaria.mvparchitecture.d.MvpView;
+import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 public interface ChildrenSecondaryContract {
 

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscribe
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.d.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import io.reactivex.disposables.Disposable;
 

@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.ui.children.secondary;
 
-import com.dalsaria.mvparchitecture.d.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

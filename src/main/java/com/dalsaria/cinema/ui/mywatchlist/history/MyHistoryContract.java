@@ -3,7 +3,7 @@ package com.dalsaria.cinema.ui.mywatchlist.history;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyHistoryResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Contract between MyHistoryFragment and MyHistoryPresenter.

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.MyHistoryResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import io.reactivex.disposables.Disposable;
 

@@ -3,7 +3,7 @@ package com.dalsaria.cinema.ui.mywatchlist.myfavourite;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyFavouriteResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Pairs each presenter call with its view callback: loadMyFavouriteList with showFavourites,

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyFavouriteResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Pairs the film-selection presenter with the view that shows results.

@@ -3,7 +3,7 @@ package com.dalsaria.cinema.ui.vippurchase.v1;
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.vippurchase.purchase.VIPPurchaseEntity;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 public interface VIPPurchaseContract {
     interface View2 extends MvpView {

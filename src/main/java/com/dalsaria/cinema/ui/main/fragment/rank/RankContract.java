@@ -3,7 +3,7 @@ package com.dalsaria.cinema.ui.main.fragment.rank;
 import com.dalsaria.cinema.provider.dal.net.http.entity.rank.content.RankCommonEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.rank.menu.RankMenuEntity;
 import com.dalsaria.mvparchitecture.presenter.Presenter;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface RankContract {
 
     }
 
-    interface RankContractView extends Viewer {
+    interface RankContractView extends MvpView {
 
         void showMenu(List<RankMenuEntity> data);
 

@@ -15,7 +15,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.cinema.util.GsonHelper;
-import com.dalsaria.mvparchitecture.viewer.Viewer;
+import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.xlog.Logger;
 
 import io.reactivex.ab;
@@ -36,7 +36,7 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     KeyValueStore cache;
 
     @Inject
-    RankPresenter(Viewer view) {
+    RankPresenter(MvpView view) {
         super(view);
     }
 

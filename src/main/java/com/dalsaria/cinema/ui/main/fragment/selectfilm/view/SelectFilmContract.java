@@ -4,7 +4,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.RecommendTvResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Holds the presenter and view contracts of the film selection screen; both interfaces are

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscribe
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import javax.inject.Inject;
 

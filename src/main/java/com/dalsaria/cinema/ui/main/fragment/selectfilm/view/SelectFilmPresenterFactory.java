@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.ui.main.fragment.selectfilm.view;
 
-import com.dalsaria.mvparchitecture.viewer.MvpView;
+import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -1,0 +1,7 @@
+package com.dalsaria.mvparchitecture.presenter;
+
+/**
+ * Several presenters handed to a view as one.
+ */
+public class MvpPresenterGroup {
+}

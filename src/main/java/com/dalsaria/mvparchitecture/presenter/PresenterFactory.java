@@ -1,0 +1,7 @@
+package com.dalsaria.mvparchitecture.presenter;
+
+/**
+ * Makes the presenter of a view.
+ */
+public class PresenterFactory {
+}

@@ -1,0 +1,116 @@
+package com.dalsaria.mvparchitecture.view;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.dalsaria.mvparchitecture.presenter.LazyMvpPresenter;
+import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
+import com.dalsaria.mvparchitecture.presenter.MvpPresenterGroup;
+import com.dalsaria.mvparchitecture.presenter.Presenter;
+import com.dalsaria.mvparchitecture.presenter.PresenterFactory;
+import com.dalsaria.mvparchitecture.presenter.PresenterFactoryHolder;
+import com.dalsaria.mvparchitecture.presenter.ViewerPresenter;
+
+/**
+ * The view side of a contract. Screens forward these calls to a Viewer; every member has a
+ * default so that each kind of screen overrides only its own forms: the context comes from
+ * getViewerContext unless getViewContext is overridden, messages and toasts end in
+ * showToast(String), and dismissLoading ends in cancelLoadingDialog.
+ */
+public interface MvpView {
+
+    default MvpView bind(MvpPresenter presenter) {
+        return this;
+    }
+
+    default MvpView bind(LazyMvpPresenter presenter) {
+        return this;
+    }
+
+    default MvpView bind(Presenter presenter) {
+        return this;
+    }
+
+    default MvpView bind(ViewerPresenter presenter) {
+        return this;
+    }
+
+    default MvpView createView(MvpPresenter presenter) {
+        return bind(presenter);
+    }
+
+    default MvpView createView(MvpPresenterGroup presenters) {
+        return this;
+    }
+
+    default MvpView createPresenter(PresenterFactory factory) {
+        return this;
+    }
+
+    default MvpView createPresenterFor(PresenterFactoryHolder holder) {
+        return this;
+    }
+
+    default Context getViewerContext() {
+        return null;
+    }
+
+    default Context getViewContext() {
+        return getViewerContext();
+    }
+
+    default Context getContext2() {
+        return getViewContext();
+    }
+
+    default Context getHostContext() {
+        return getViewContext();
+    }
+
+    default void showToast(String message) {
+        Context context = getViewContext();
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    default void showToast(int resId) {
+        Context context = getViewContext();
+        if (context != null) {
+            showToast(context.getString(resId));
+        }
+    }
+
+    default void showToast2(String message) {
+        showToast(message);
+    }
+
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
+    default void showMessage(int resId) {
+        showToast(resId);
+    }
+
+    default void showMessage2(String message) {
+        showMessage(message);
+    }
+
+    default void showLoadingDialog(String message) {
+    }
+
+    default void showLoadingDialog(int resId) {
+        Context context = getViewContext();
+        if (context != null) {
+            showLoadingDialog(context.getString(resId));
+        }
+    }
+
+    default void cancelLoadingDialog() {
+    }
+
+    default void dismissLoading() {
+        cancelLoadingDialog();
+    }
+}
