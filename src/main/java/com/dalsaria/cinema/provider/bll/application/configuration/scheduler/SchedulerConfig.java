@@ -4,7 +4,9 @@ import android.support.annotation.VisibleForTesting;
 
 import com.dalsaria.cinema.provider.support.bridge.rx.scheduler.provider.SchedulerProvider;
 
-import io.reactivex.ah;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static facade over SchedulerProvider with three fixed keys. io(), computation() and mainThread()
@@ -24,19 +26,27 @@ public final class SchedulerConfig {
     }
 
 
-    public static ah io() {
+    public static Scheduler io() {
         return SchedulerProvider.getInstance().get(IO_KEY);
     }
 
 
-    public static ah computation() {
+    public static Scheduler computation() {
         return SchedulerProvider.getInstance().get(COMPUTATION_KEY);
     }
 
 
-    public static ah mainThread() {
+    public static Scheduler mainThread() {
         return SchedulerProvider.getInstance().get(MAIN_THREAD_KEY);
 
+    }
+
+    public static Scheduler defaultScheduler() {
+        return io();
+    }
+
+    public static Scheduler alternateScheduler() {
+        return computation();
     }
 
     public static void register() {
@@ -45,15 +55,15 @@ public final class SchedulerConfig {
         // executor-backed scheduler is built only when the provider invokes it.
         schedulerProvider.register(IO_KEY, () -> createIo());
         schedulerProvider.register(COMPUTATION_KEY, () -> createComputation());
-        schedulerProvider.register(MAIN_THREAD_KEY, io.reactivex.a.b.a_2::a);
+        schedulerProvider.register(MAIN_THREAD_KEY, AndroidSchedulers::mainThread);
     }
 
-    private static ah createIo() {
-        return io.reactivex.f.b.a(SchedulerExecutors.ioExecutor);
+    private static Scheduler createIo() {
+        return Schedulers.from(SchedulerExecutors.ioExecutor);
     }
 
-    private static ah createComputation() {
-        return io.reactivex.f.b.a(SchedulerExecutors.computationExecutor);
+    private static Scheduler createComputation() {
+        return Schedulers.from(SchedulerExecutors.computationExecutor);
     }
 
     /**
@@ -61,22 +71,22 @@ public final class SchedulerConfig {
      * instance in tests.
      */
     @VisibleForTesting
-    public static void override(ah scheduler) {
+    public static void override(Scheduler scheduler) {
         SchedulerProvider schedulerProvider = SchedulerProvider.getInstance();
         schedulerProvider.register(IO_KEY, () -> identityIo(scheduler));
         schedulerProvider.register(COMPUTATION_KEY, () -> identityComputation(scheduler));
         schedulerProvider.register(MAIN_THREAD_KEY, () -> identityMainThread(scheduler));
     }
 
-    private static ah identityIo(ah scheduler) {
+    private static Scheduler identityIo(Scheduler scheduler) {
         return scheduler;
     }
 
-    private static ah identityComputation(ah scheduler) {
+    private static Scheduler identityComputation(Scheduler scheduler) {
         return scheduler;
     }
 
-    private static ah identityMainThread(ah scheduler) {
+    private static Scheduler identityMainThread(Scheduler scheduler) {
         return scheduler;
     }
 }
