@@ -11,17 +11,39 @@ import java.net.URLEncoder;
 import java.util.Collections;
 
 /**
- * The device as the servers know it: its id, MAC address, brand and model. The MAC address is read
- * from the network interfaces (eth0 before wlan0) unless one was set; the id is the Android id.
+ * The device's identity sent with requests: its id (the Android id), its MAC address (a set one
+ * wins over the hardware's), brand and model.
  */
 public class DeviceProfile {
-    private static final DeviceProfile instance = new DeviceProfile();
+
+    private static final DeviceProfile INSTANCE = new DeviceProfile();
 
     private String macAddress;
     private String randomId;
 
     public static DeviceProfile getInstance() {
-        return instance;
+        return INSTANCE;
+    }
+
+    public void setMacAddress(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    public String getMacAddress() {
+        if (macAddress != null && macAddress.length() > 0) {
+            return macAddress;
+        }
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] hw = ni.getHardwareAddress();
+                if (hw == null || hw.length != 6) continue;
+                StringBuilder sb = new StringBuilder();
+                for (byte b : hw) sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02x", b));
+                return sb.toString();
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
     }
 
     public String getDeviceId() {
@@ -37,47 +59,12 @@ public class DeviceProfile {
         return encode(Build.MODEL);
     }
 
-    public synchronized String getMacAddress() {
-        if (macAddress == null) {
-            macAddress = readMacAddress("eth0");
-            if (macAddress == null) {
-                macAddress = readMacAddress("wlan0");
-            }
-            if (macAddress == null) {
-                macAddress = "";
-            }
-        }
-        return macAddress;
-    }
-
-    public synchronized void setMacAddress(String macAddress) {
-        this.macAddress = macAddress;
-    }
-
     public String getRandomId() {
         return randomId;
     }
 
     public void setRandomId(String randomId) {
         this.randomId = randomId;
-    }
-
-    private static String readMacAddress(String name) {
-        try {
-            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                byte[] mac = networkInterface.getHardwareAddress();
-                if (name.equals(networkInterface.getName()) && mac != null && mac.length > 0) {
-                    StringBuilder sb = new StringBuilder();
-                    for (byte b : mac) {
-                        sb.append(sb.length() > 0 ? ":" : "").append(String.format("%02x", b));
-                    }
-                    return sb.toString();
-                }
-            }
-        } catch (Exception e) {
-            // no interfaces to read
-        }
-        return null;
     }
 
     private static String encode(String value) {
