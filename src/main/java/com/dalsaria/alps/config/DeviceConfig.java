@@ -3,6 +3,7 @@ package com.dalsaria.alps.config;
 import android.content.Context;
 
 import com.dalsaria.alps.Alps;
+import com.dalsaria.alps.tools.http.api.DomainManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,5 +189,30 @@ public class DeviceConfig {
 
     public List<String> getFieldKeys() {
         return fieldKeys;
+    }
+
+    public String getMainHost() {
+        return DomainManager.mainHost;
+    }
+
+    public String getBackupHost() {
+        return DomainManager.backupHost;
+    }
+
+    public String getTestHost() {
+        return DomainManager.testHost;
+    }
+
+    public boolean isDebug() {
+        return loggingEnabled;
+    }
+
+    /** Events are uploaded in batches, not one by one. */
+    public boolean isRealTime() {
+        return false;
+    }
+
+    public boolean isTestMode() {
+        return false;
     }
 }

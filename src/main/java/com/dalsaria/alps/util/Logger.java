@@ -21,6 +21,16 @@ public class Logger {
 
     public static boolean enabled = Alps.getInstance().getConfig() != null && Alps.getInstance().getConfig().isDebug();
 
+    public static boolean isDebug = enabled;
+
+    public static void d(String tag, String msg){
+        debug(tag, msg);
+    }
+
+    public static void log(String tag, String msg){
+        log(tag, msg, LEVEL_DEBUG);
+    }
+
     /**
      * 调试级别打印
      * @param tag 标签

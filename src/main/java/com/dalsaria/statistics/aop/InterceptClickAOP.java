@@ -9,15 +9,15 @@ import com.dalsaria.statistics.core.StatisticsManager;
 import com.dalsaria.statistics.report.ReportClient;
 
 import org.aspectj.lang.NoAspectBoundException;
-import org.aspectj.lang.a.b;
-import org.aspectj.lang.a.f;
-import org.aspectj.lang.c;
-import org.aspectj.lang.d;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Aspect;
 
 /**
  * 拦截 OnClick 方法与焦点变化方法，并上报统计数据
  */
-@f
+@Aspect
 @Keep
 public class InterceptClickAOP {
     private final String TAG = getClass().getSimpleName();
@@ -71,14 +71,14 @@ public class InterceptClickAOP {
     }
 
     @Keep
-    @b(a = "execution(* com.dalsaria.cinema.ui.main.*.*.onFocusChange(..))")
-    public void onViewFoucsChange(c joinPoint) {
+    @After(value = "execution(* com.dalsaria.cinema.ui.main.*.*.onFocusChange(..))")
+    public void onViewFoucsChange(JoinPoint joinPoint) {
         Logger.info(TAG, "onFocusChange");
-        d joinPoint1 = (d) joinPoint;
-        if (joinPoint1.e().length == 0) return;
+        ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
+        if (joinPoint1.getArgs().length == 0) return;
         try {
-            View v = (View) joinPoint1.e()[0];
-            boolean hasFocus = (boolean) joinPoint1.e()[1];
+            View v = (View) joinPoint1.getArgs()[0];
+            boolean hasFocus = (boolean) joinPoint1.getArgs()[1];
 
             if (!hasFocus) return;
 
@@ -97,16 +97,16 @@ public class InterceptClickAOP {
     }
 
     @Keep
-    @b(a = "execution(* android.view.View.OnClickListener.onClick(..))")
-    public void clickFilterHook(c joinPoint) {
+    @After(value = "execution(* android.view.View.OnClickListener.onClick(..))")
+    public void clickFilterHook(JoinPoint joinPoint) {
 
         Logger.info(TAG, "clickFilterHook ");
-        d joinPoint1 = (d) joinPoint;
+        ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
         //获取传递参数的个数
-        if (joinPoint1.e().length == 0) return;
+        if (joinPoint1.getArgs().length == 0) return;
 
         try {
-            View v = (View) joinPoint1.e()[0];
+            View v = (View) joinPoint1.getArgs()[0];
             //过滤同一 View 在间隔时间内的重复点击
             if (v.hashCode() == lastCode
                     && System.currentTimeMillis() - lastClick < TIME_INTERVAL)
@@ -126,5 +126,9 @@ public class InterceptClickAOP {
         } catch (Throwable e2) {
             e2.printStackTrace();
         }
+    }
+
+    /** Marks a click handler whose clicks are reported. */
+    public @interface InterceptClick {
     }
 }

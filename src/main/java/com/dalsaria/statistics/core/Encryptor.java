@@ -39,8 +39,12 @@ public class Encryptor {
      * @param data 需要加密的字符串
      * @return 加密后的字符串
      */
-    public String encrypt(String data) throws Exception {
-        return DesCipher.encrypt(key, keyBytes, data);
+    public String encrypt(String data) {
+        try {
+            return DesCipher.encrypt(key, keyBytes, data);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -77,6 +81,10 @@ public class Encryptor {
      * @param bytes 需要加密的bytes
      * @return 加密后的bytes
      */
+    public String encryptParam(Object param) {
+        return encrypt(param == null ? "" : String.valueOf(param));
+    }
+
     public byte[] encryptBytes(byte[] bytes) throws Exception {
         return DesCipher.decryptBytes(key, keyBytes, bytes);
     }

@@ -200,4 +200,30 @@ public class StatisticsManager {
         v.setTag(StatisticsManager.getTopicTagId(), t);
         v.setTag(StatisticsManager.getDataTagId(), d);
     }
+
+    public static void bindView(View v, String topic, DataBean data) {
+        tagView(v, topic, data);
+    }
+
+    public static void send(String topic, DataBean bean) {
+        report(topic, bean);
+    }
+
+    public static void sendList(String topic, ArrayList<DataBean> list) {
+        reportArrayList(topic, list);
+    }
+
+    /** The user id goes out as the reports' "userid". */
+    public static void setUserId(String userId) {
+        setChannel(userId);
+    }
+
+    /** Data that StatisticsUploadService sends with its periodic report. */
+    public static void putServiceData(String key, Object value) {
+        putInitParam(key, String.valueOf(value));
+    }
+
+    public static void clearServiceData() {
+        resetInitData();
+    }
 }

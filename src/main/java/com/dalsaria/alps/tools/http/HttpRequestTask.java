@@ -6,7 +6,6 @@ import com.dalsaria.alps.Alps;
 import com.dalsaria.alps.config.DeviceConfig;
 import com.dalsaria.alps.tools.database.entity.DefinedParams;
 import com.dalsaria.alps.tools.http.api.DomainManager;
-import com.dalsaria.alps.tools.http.listener.RequestListener;
 import com.dalsaria.alps.util.DesCipher;
 import com.dalsaria.alps.util.Logger;
 import com.dalsaria.alps.util.Parsers;
@@ -37,7 +36,7 @@ public class HttpRequestTask implements Runnable {
     @Override
     public void run() {
         // 请求开始前通知监听者
-        RequestListener requestListener = Alps.getInstance().getRequestListener();
+        com.dalsaria.alps.tools.http.callback.HttpCallback requestListener = Alps.getInstance().getRequestListener();
         if (requestListener != null) {
             requestListener.onResult(request);
         }

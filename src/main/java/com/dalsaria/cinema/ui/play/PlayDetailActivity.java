@@ -342,9 +342,9 @@ public class PlayDetailActivity extends BaseActivity
     // 通过反射检查 Alps 是否已初始化，未初始化则重新初始化
     private void verifyAppInit() {
         try {
-            Field field = com.dalsaria.alps.a_2.class.getDeclaredField("l");
+            Field field = com.dalsaria.alps.Alps.class.getDeclaredField("initialized");
             field.setAccessible(true);
-            if (!(Boolean) field.get(com.dalsaria.alps.a_2.a())) {
+            if (!(Boolean) field.get(com.dalsaria.alps.Alps.getInstance())) {
                 DBCinemaApplication.instance.initAlps();
             }
         } catch (Exception e) {

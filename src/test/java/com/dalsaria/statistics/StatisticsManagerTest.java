@@ -1,0 +1,46 @@
+package com.dalsaria.statistics;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.dalsaria.statistics.aop.InterceptClickAOP;
+import com.dalsaria.statistics.bean.DataBean;
+import com.dalsaria.statistics.core.StatisticsManager;
+import com.dalsaria.testing.LoopbackServer;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URLDecoder;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticsManagerTest {
+
+    /** report() posts the topic and the encrypted message; a woven onClick hands a tagged view's data on. */
+    @Test
+    public void reportsAndWovenClicksArePosted() throws Exception {
+        try (LoopbackServer collector = new LoopbackServer(request -> "ok").useAsProxy()) {
+            StatisticsManager.init(RuntimeEnvironment.getApplication(), collector.url() + "/util-servlet/clientservice", "secret", "channel", false);
+            StatisticsManager.report("hlsp_init", new DataBean("init", "boot"));
+            String report = collector.await("POST /util-servlet/clientservice", 10);
+            assertNotNull(report);
+            String form = URLDecoder.decode(report, "UTF-8");
+            assertTrue(form, form.contains("topic=hlsp_init") && form.contains("\"list\""));
+
+            View view = new View(RuntimeEnvironment.getApplication());
+            StatisticsManager.tagView(view, "main_click", new DataBean("click", "nav"));
+            // as the woven code of an OnClickListener does after its onClick
+            Factory factory = new Factory("StatisticsManagerTest.java", StatisticsManagerTest.class);
+            JoinPoint.StaticPart part = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                    "StatisticsManagerTest", "android.view.View", "view", "", "void"), 1);
+            InterceptClickAOP.aspectOf().clickFilterHook(Factory.makeJP(part, this, this, view));
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=main_click", 10));
+        }
+    }
+}
