@@ -1,7 +1,16 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. @Column: a() column name, b() primary key, c() autoincrement.
+ */
 package com.wangjie.rapidorm.a.a;
 
-/** Column annotation: a = column name, b = primary key, c = autoincrement (the table configs hold the mapping). */
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
 public @interface a_2 {
     String a() default "";
 

@@ -1,7 +1,9 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Column config of a table.
+ */
 package com.wangjie.rapidorm.c.a;
 
-/** Column config. */
 public class a_2 {
     public final String columnName;
     public final boolean autoincrement;

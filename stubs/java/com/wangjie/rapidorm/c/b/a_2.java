@@ -1,42 +1,47 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Manager of one connection: its table configs and its database.
+ */
 package com.wangjie.rapidorm.c.b;
-
-import com.wangjie.rapidorm.c.a.b;
 
 import java.util.Map;
 
-/** The table configs of one database and the open database they apply to. */
 public class a_2 {
-    private final Map<Class, b> tableConfigs;
-    private com.wangjie.rapidorm.c.d.a.b db;
+    private final Map<Class, com.wangjie.rapidorm.c.a.b> tableConfigs;
+    private com.wangjie.rapidorm.c.d.a.b database;
 
-    public a_2(Map<Class, b> tableConfigs) {
+    a_2(Map<Class, com.wangjie.rapidorm.c.a.b> tableConfigs) {
         this.tableConfigs = tableConfigs;
     }
 
-    /** Takes the open database. */
-    public void b(com.wangjie.rapidorm.c.d.a.b db) {
-        this.db = db;
+    /** Takes the opened database and parses the table configs. */
+    public void b(com.wangjie.rapidorm.c.d.a.b database) {
+        this.database = database;
+        for (com.wangjie.rapidorm.c.a.b config : tableConfigs.values()) {
+            config.ensureParsed();
+        }
     }
 
     /** Creates every registered table. */
-    public void a(com.wangjie.rapidorm.c.d.a.b db, boolean ifNotExists) {
-        for (b config : tableConfigs.values()) {
+    public void a(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) {
+        for (com.wangjie.rapidorm.c.a.b config : tableConfigs.values()) {
             try {
-                config.createTable(db, ifNotExists);
+                config.createTable(database, ifNotExists);
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
     }
 
-    public b tableConfig(Class clazz) {
-        b config = tableConfigs.get(clazz);
-        if (config == null) throw new IllegalStateException("no table config for " + clazz);
+    @SuppressWarnings("unchecked")
+    public <T> com.wangjie.rapidorm.c.a.b<T> getTableConfig(Class<T> clazz) {
+        com.wangjie.rapidorm.c.a.b<T> config = tableConfigs.get(clazz);
+        if (config == null) throw new IllegalStateException("No table config for " + clazz);
+        config.ensureParsed();
         return config;
     }
 
-    public com.wangjie.rapidorm.c.d.a.b getDb() {
-        return db;
+    public com.wangjie.rapidorm.c.d.a.b getDatabase() {
+        return database;
     }
 }

@@ -1,43 +1,48 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Connection: a named database; subclasses register table configs (a(map)), open their helper
+ * on init (b() -> a(name) -> c(name)).
+ */
 package com.wangjie.rapidorm.c.b;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/** A database connection, registered under its key in c; opened on first use through b(). */
 public abstract class b {
     private a_2 manager;
     private com.wangjie.rapidorm.c.d.b.a_2 helper;
 
     public b(String key) {
-        c.a().register(key, this);
+        com.wangjie.rapidorm.c.b.c.a().put(key, this);
     }
 
-    /** Creates the open-helper delegate for the database file name. */
-    protected abstract com.wangjie.rapidorm.c.d.b.a_2 c(String name);
-
-    /** Opens (or reopens) the database of that file name. */
-    public boolean a(String name) {
-        ConcurrentHashMap map = new ConcurrentHashMap();
-        a(map);
-        manager = new a_2(map);
-        helper = c(name);
+    /** Opens (or reopens) the database of the given name through the subclass' helper. */
+    public boolean a(String databaseName) {
+        helper = c(databaseName);
         return true;
     }
 
-    /** Resets the database: subclasses call a(name). */
+    /** Init: subclasses open their database here. */
     public abstract boolean b();
 
-    /** Registers the table configs (entity class -> table config). */
+    protected abstract com.wangjie.rapidorm.c.d.b.a_2 c(String databaseName);
+
     protected abstract void a(ConcurrentHashMap tableConfigs);
 
-    public a_2 d() {
+    @SuppressWarnings("unchecked")
+    public synchronized a_2 d() {
+        if (manager == null) {
+            ConcurrentHashMap map = new ConcurrentHashMap();
+            a(map);
+            manager = new a_2(map);
+        }
         return manager;
     }
 
+    /** The open database, opening it on first use (which creates or upgrades the tables). */
     public synchronized com.wangjie.rapidorm.c.d.a.b database() {
         if (helper == null) b();
-        com.wangjie.rapidorm.c.d.a.b db = helper.getWritableDatabase();
-        manager.b(db);
+        com.wangjie.rapidorm.c.d.a.b db = helper.getDatabase();
+        d().b(db);
         return db;
     }
 }

@@ -1,9 +1,11 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. DAO: a = insert, b = insert or update, c = delete.
+ */
 package com.wangjie.rapidorm.c.c;
 
 import java.util.Collection;
 
-/** DAO: a = insert, b = update, c = delete. */
 public interface a_2<T> {
     boolean a(T entity) throws Exception;
 

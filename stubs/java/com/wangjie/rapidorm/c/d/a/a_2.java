@@ -1,11 +1,12 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Database wrapper over android.database.sqlite.SQLiteDatabase.
+ */
 package com.wangjie.rapidorm.c.d.a;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteStatement;
 
-/** An open Android SQLiteDatabase. */
 public class a_2 extends b {
     private final SQLiteDatabase db;
 
@@ -19,18 +20,13 @@ public class a_2 extends b {
     }
 
     @Override
-    public void execute(String sql, Object[] args) {
-        db.execSQL(sql, args);
-    }
-
-    @Override
     public Cursor query(String sql, String[] args) {
         return db.rawQuery(sql, args);
     }
 
     @Override
-    public SQLiteStatement compile(String sql) {
-        return db.compileStatement(sql);
+    public com.wangjie.rapidorm.c.d.c.b compile(String sql) {
+        return new com.wangjie.rapidorm.c.d.c.b(db.compileStatement(sql));
     }
 
     @Override

@@ -1,19 +1,17 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Database wrapper: a(sql) executes a statement.
+ */
 package com.wangjie.rapidorm.c.d.a;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteStatement;
 
-/** An open database. */
 public abstract class b {
-    /** Runs one SQL statement. */
-    public abstract void a(String sql);
-
-    public abstract void execute(String sql, Object[] args);
+    public abstract void a(String sql) throws Exception;
 
     public abstract Cursor query(String sql, String[] args);
 
-    public abstract SQLiteStatement compile(String sql);
+    public abstract com.wangjie.rapidorm.c.d.c.b compile(String sql);
 
     public abstract void beginTransaction();
 

@@ -1,29 +1,32 @@
-/* Stand-in for RapidORM (com.wangjie.rapidorm, not served), under the obfuscated names its callers use: a small ORM over SQLite. */
+/*
+ * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
+ * Android SQLite, under the obfuscated names its callers use. Where: e.a(column, value) is "column = ?" with the value as a parameter.
+ */
 package com.wangjie.rapidorm.c.e.a;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A WHERE clause. */
 public class e {
-    private final String sql;
-    private final List<Object> args = new ArrayList<>();
+    final String sql;
+    final List<Object> values = new ArrayList<>();
 
-    private e(String sql, Object value) {
+    private e(String sql) {
         this.sql = sql;
-        args.add(value);
     }
 
-    /** column = value */
     public static e a(String column, Object value) {
-        return new e("`" + column + "` = ?", value);
+        e where = new e("`" + column + "`=?");
+        where.values.add(value);
+        return where;
     }
 
-    public String getSql() {
-        return sql;
-    }
-
-    public List<Object> getArgs() {
-        return args;
+    static String toSql(List<e> wheres, List<Object> values) {
+        StringBuilder sb = new StringBuilder();
+        for (e w : wheres) {
+            sb.append(sb.length() == 0 ? " WHERE " : " AND ").append(w.sql);
+            values.addAll(w.values);
+        }
+        return sb.toString();
     }
 }
