@@ -89,6 +89,14 @@ public class b<T> implements a_2<T> {
     }
 
     /** Deletes every row. */
+    public void insert(T entity) throws Exception {
+        a(entity);
+    }
+
+    /** Nothing is buffered: every call is written at once. */
+    public void flush() {
+    }
+
     public void e() throws Exception {
         j().f();
     }
