@@ -23,9 +23,13 @@ public class a_2 {
     }
 
     /** Creates every registered table. */
-    public void a(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) throws Exception {
+    public void a(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) {
         for (com.wangjie.rapidorm.c.a.b config : tableConfigs.values()) {
-            config.createTable(database, ifNotExists);
+            try {
+                config.createTable(database, ifNotExists);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
