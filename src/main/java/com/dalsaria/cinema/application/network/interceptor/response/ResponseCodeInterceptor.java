@@ -10,12 +10,13 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.wangjiegulu.dal.request.a.c.c;
 import com.wangjiegulu.dal.request.a.d.b;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public class ResponseCodeInterceptor implements c {
 
     private static final String TAG = ResponseCodeInterceptor.class.getSimpleName();
-    private io.reactivex.disposables.b disposable;
+    private Disposable disposable;
 
     @Override
     public void a(b request, Object requestResult) throws Throwable {
@@ -25,15 +26,15 @@ public class ResponseCodeInterceptor implements c {
         Integer code = ((BaseHttpResponse) requestResult).getCode();
         if(null != code && 110 == code){
             if (null != disposable) {
-                disposable.Z_();
+                disposable.dispose();
             }
             String message = AppContext.getInstance().getContext().getResources().getString(R.string.lerad_provider_police_not_allowed);
-            z
-                    .b(message)
-                    .a(RxCompatTransformers.<String>mainThreadTransformer())
-                    .d(new CompleteSubscriber<String>() {
+            Observable
+                    .just(message)
+                    .compose(RxCompatTransformers.<String>mainThreadTransformer())
+                    .subscribe(new CompleteSubscriber<String>() {
                         @Override
-                        public void a(io.reactivex.disposables.b disposable) {
+                        public void onSubscribe(Disposable disposable) {
                     ResponseCodeInterceptor.this.disposable = disposable;
                 }
 

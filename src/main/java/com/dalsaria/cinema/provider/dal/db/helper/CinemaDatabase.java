@@ -50,6 +50,7 @@ public class CinemaDatabase extends com.wangjie.rapidorm.c.b.b {
 
     private CinemaDatabase(String str) {
         super(str);
+        dbName = str;
     }
 
     /**

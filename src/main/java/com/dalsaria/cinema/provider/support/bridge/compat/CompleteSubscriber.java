@@ -4,13 +4,14 @@ import android.util.Log;
 
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 支持完成操作的订阅者
  *
  */
-public abstract class CompleteSubscriber<T> extends BaseSubscriber implements ag<T> {
+public abstract class CompleteSubscriber<T> extends BaseSubscriber implements Observer<T> {
     public static final String TAG = "b";
 
     /**
@@ -18,7 +19,7 @@ public abstract class CompleteSubscriber<T> extends BaseSubscriber implements ag
      * doComplete.
      */
     @Override
-    public final void a(T t) {
+    public final void onNext(T t) {
 
     }
 
@@ -28,7 +29,7 @@ public abstract class CompleteSubscriber<T> extends BaseSubscriber implements ag
     }
 
     @Override
-    public final void B_() {
+    public final void onComplete() {
         // Anything doComplete throws is logged under "onComplete" and never propagates out.
         try {
             doComplete();
@@ -38,7 +39,7 @@ public abstract class CompleteSubscriber<T> extends BaseSubscriber implements ag
     }
 
     @Override
-    public abstract void a(io.reactivex.disposables.b d);
+    public abstract void onSubscribe(Disposable d);
 
 
     /**

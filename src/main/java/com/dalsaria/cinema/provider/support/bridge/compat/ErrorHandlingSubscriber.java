@@ -12,18 +12,19 @@ import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 支持错误提示的订阅者
  *
  */
-public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber implements ag<T> {
+public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber implements Observer<T> {
     public static final String TAG = "c";
 
 
     @Override
-    public final void a(T t) {
+    public final void onNext(T t) {
         // Anything doNext throws is logged under "onNext" and never propagates out of this method.
         try {
             doNext(t);
@@ -33,7 +34,7 @@ public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber implemen
     }
 
     @Override
-    public final void B_() {
+    public final void onComplete() {
         try {
             doComplete();
         } catch (Throwable e) {
@@ -73,7 +74,7 @@ public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber implemen
     }
 
     @Override
-    public abstract void a(io.reactivex.disposables.b d);
+    public abstract void onSubscribe(Disposable d);
 
 
     public void doComplete() {

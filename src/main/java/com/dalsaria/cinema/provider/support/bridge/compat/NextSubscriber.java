@@ -4,20 +4,21 @@ import android.util.Log;
 
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 支持下一步的观察者
  *
  */
-public abstract class NextSubscriber<T> extends BaseSubscriber implements ag<T> {
+public abstract class NextSubscriber<T> extends BaseSubscriber implements Observer<T> {
     public static final String TAG = "f";
 
     /**
      * Anything doNext throws is logged under "onNext" and never propagates out of this method.
      */
     @Override
-    public final void a(T t) {
+    public final void onNext(T t) {
         try {
             doNext(t);
         } catch (Throwable e) {
@@ -34,7 +35,7 @@ public abstract class NextSubscriber<T> extends BaseSubscriber implements ag<T> 
     }
 
     @Override
-    public final void B_() {
+    public final void onComplete() {
         // doComplete is empty by default, so completion does nothing unless a subclass overrides
         // it. Anything it throws is logged.
         try {
@@ -45,7 +46,7 @@ public abstract class NextSubscriber<T> extends BaseSubscriber implements ag<T> 
     }
 
     @Override
-    public abstract void a(io.reactivex.disposables.b d);
+    public abstract void onSubscribe(Disposable d);
 
 
     /**

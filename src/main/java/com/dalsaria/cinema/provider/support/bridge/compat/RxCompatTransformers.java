@@ -5,15 +5,16 @@ import android.support.annotation.Nullable;
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.xfunc.func.Callback;
 
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.ah;
-import io.reactivex.ai;
-import io.reactivex.ao;
-import io.reactivex.ap;
-import io.reactivex.c.g;
-import io.reactivex.c.r;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +34,7 @@ public final class RxCompatTransformers {
      * @param <T>       处理的类型
      * @return 转换器
      */
-    private static <T> af<T, T> subscribeOnTransformer(final ah scheduler) {
+    private static <T> ObservableTransformer<T, T> subscribeOnTransformer(final Scheduler scheduler) {
         // Each call builds a new transformer bound to the scheduler passed in.
         return upstream -> subscribeOnSource(scheduler, upstream);
     }
@@ -46,8 +47,8 @@ public final class RxCompatTransformers {
      * @param <T>       观察类型
      * @return 执行转换
      */
-    private static <T> ae subscribeOnSource(final ah scheduler, z<T> observable) {
-        return observable.c(scheduler);
+    private static <T> ObservableSource subscribeOnSource(final Scheduler scheduler, Observable<T> observable) {
+        return observable.subscribeOn(scheduler);
     }
 
     /**
@@ -56,7 +57,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> af<T, T> defaultSubscribeOn() {
+    public static <T> ObservableTransformer<T, T> defaultSubscribeOn() {
         return subscribeOnTransformer(defaultScheduler());
     }
 
@@ -66,7 +67,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> af<T, T> alternateSubscribeOn() {
+    public static <T> ObservableTransformer<T, T> alternateSubscribeOn() {
         return subscribeOnTransformer(alternateScheduler());
     }
 
@@ -78,8 +79,8 @@ public final class RxCompatTransformers {
      * @param <T>       观察类型
      * @return 执行转换
      */
-    private static <T> ae observeOnSource(final ah scheduler, z<T> observable) {
-        return observable.a(scheduler);
+    private static <T> ObservableSource observeOnSource(final Scheduler scheduler, Observable<T> observable) {
+        return observable.observeOn(scheduler);
     }
 
     /**
@@ -89,7 +90,7 @@ public final class RxCompatTransformers {
      * @param <T>       观察类型
      * @return 转换器
      */
-    private static <T> af<T, T> observeOnTransformer(final ah scheduler) {
+    private static <T> ObservableTransformer<T, T> observeOnTransformer(final Scheduler scheduler) {
         return upstream -> observeOnSource(scheduler, upstream);
     }
 
@@ -101,8 +102,8 @@ public final class RxCompatTransformers {
      * @param <T>        观察类型
      * @return 执行转换
      */
-    private static <T> ao observeOnSingleSource(final ah scheduler, ai<T> singleable) {
-        return singleable.a(scheduler);
+    private static <T> SingleSource observeOnSingleSource(final Scheduler scheduler, Single<T> singleable) {
+        return singleable.observeOn(scheduler);
     }
 
     /**
@@ -112,7 +113,7 @@ public final class RxCompatTransformers {
      * @param <T>       观察类型
      * @return 转换器
      */
-    private static <T> ap<T, T> observeOnSingleTransformer(final ah scheduler) {
+    private static <T> SingleTransformer<T, T> observeOnSingleTransformer(final Scheduler scheduler) {
         return upstream -> observeOnSingleSource(scheduler, upstream);
     }
 
@@ -122,7 +123,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> af<T, T> defaultObserveOn() {
+    public static <T> ObservableTransformer<T, T> defaultObserveOn() {
         return observeOnTransformer(defaultScheduler());
     }
 
@@ -132,7 +133,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> af<T, T> alternateObserveOn() {
+    public static <T> ObservableTransformer<T, T> alternateObserveOn() {
         return observeOnTransformer(alternateScheduler());
     }
 
@@ -142,7 +143,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> af<T, T> mainThreadTransformer() {
+    public static <T> ObservableTransformer<T, T> mainThreadTransformer() {
         return observeOnTransformer(mainScheduler());
     }
 
@@ -152,7 +153,7 @@ public final class RxCompatTransformers {
      * @param <T> 处理的类型
      * @return 转换器
      */
-    public static <T> ap<T, T> mainThreadSingleTransformer() {
+    public static <T> SingleTransformer<T, T> mainThreadSingleTransformer() {
         return observeOnSingleTransformer(mainScheduler());
     }
 
@@ -161,7 +162,7 @@ public final class RxCompatTransformers {
      *
      * @return
      */
-    public static ah defaultScheduler() {
+    public static Scheduler defaultScheduler() {
         // The scheduler choice lives in SchedulerConfig. Changing it there affects every
         // transformer built from defaultScheduler.
         return SchedulerConfig.defaultScheduler();
@@ -172,7 +173,7 @@ public final class RxCompatTransformers {
      *
      * @return
      */
-    public static ah alternateScheduler() {
+    public static Scheduler alternateScheduler() {
         return SchedulerConfig.alternateScheduler();
     }
 
@@ -181,8 +182,8 @@ public final class RxCompatTransformers {
      *
      * @return
      */
-    public static ah mainScheduler() {
-        return io.reactivex.a.b.a_2.a();
+    public static Scheduler mainScheduler() {
+        return AndroidSchedulers.mainThread();
     }
 
 
@@ -192,17 +193,17 @@ public final class RxCompatTransformers {
      * @param reference
      * @return
      */
-    public static <T> af<T, T> takeWhileAlive(@Nullable final WeakReference reference) {
+    public static <T> ObservableTransformer<T, T> takeWhileAlive(@Nullable final WeakReference reference) {
         return upstream -> takeWhileAliveSource(reference, upstream);
     }
 
-    private static <T> ae takeWhileAliveSource(final WeakReference reference, z<T> observable) {
+    private static <T> ObservableSource takeWhileAliveSource(final WeakReference reference, Observable<T> observable) {
         // This applies the same scheduler call that mainThreadTransformer uses, and then the
         // reference check. Items reach the check only after that step, so a referent collected in
         // between still fails it.
         return observable
-                .a(mainScheduler())
-                .a(takeWhileAliveTransformer(reference));
+                .observeOn(mainScheduler())
+                .compose(takeWhileAliveTransformer(reference));
     }
 
     /**
@@ -211,16 +212,16 @@ public final class RxCompatTransformers {
      * @param <T>
      * @return
      */
-    public static <T> af<T, T> callbackTransformer(final Callback callback) {
+    public static <T> ObservableTransformer<T, T> callbackTransformer(final Callback callback) {
         return upstream -> callbackSource(callback, upstream);
     }
 
-    private static <T> ae callbackSource(final Callback callback, z<T> observable) {
+    private static <T> ObservableSource callbackSource(final Callback callback, Observable<T> observable) {
         // The same callback is attached through two hooks. The error hook ignores the throwable,
         // so the callback cannot tell which hook ran.
         return observable
-                .d(callback::call)
-                .f((g<Throwable>) throwable -> callbackOnError(callback, throwable));
+                .doOnComplete(callback::call)
+                .doOnError((Consumer<Throwable>) throwable -> callbackOnError(callback, throwable));
     }
 
     /**
@@ -239,12 +240,12 @@ public final class RxCompatTransformers {
      * @param <T>        发射数据
      * @return
      */
-    private static <T> ae callbackObservable(final Callback callback, z<T> observable) {
+    private static <T> ObservableSource callbackObservable(final Callback callback, Observable<T> observable) {
         // The callback takes no arguments, so it sees neither the item nor the error and cannot
         // tell the two apart.
         return observable
-                .g((g<Object>) t -> callbackNext(callback, t))
-                .f((g<Throwable>) error -> callbackError(callback, error));
+                .doOnNext((Consumer<Object>) t -> callbackNext(callback, t))
+                .doOnError((Consumer<Throwable>) error -> callbackError(callback, error));
     }
 
     /**
@@ -253,7 +254,7 @@ public final class RxCompatTransformers {
      * @param <T>
      * @return
      */
-    public static <T> af<T, T> callbackObservableTransformer(final Callback callback) {
+    public static <T> ObservableTransformer<T, T> callbackObservableTransformer(final Callback callback) {
         return upstream -> callbackObservable(callback, upstream);
     }
 
@@ -273,12 +274,12 @@ public final class RxCompatTransformers {
      * @param <T>        发射数据
      * @return
      */
-    private static <T> ao callbackSingleSource(final Callback callback, ai<T> observable) {
+    private static <T> SingleSource callbackSingleSource(final Callback callback, Single<T> observable) {
         // This follows the same rule as callbackObservable. The value and the error are both
         // discarded before the argument-less callback runs.
         return observable
-                .c((g<Object>) t -> singleNext(callback, t))
-                .d((g<Throwable>) error -> singleError(callback, error));
+                .doOnSuccess((Consumer<Object>) t -> singleNext(callback, t))
+                .doOnError((Consumer<Throwable>) error -> singleError(callback, error));
     }
 
     /**
@@ -287,7 +288,7 @@ public final class RxCompatTransformers {
      * @param <T>
      * @return
      */
-    public static <T> ap<T, T> callbackSingleTransformer(final Callback callback) {
+    public static <T> SingleTransformer<T, T> callbackSingleTransformer(final Callback callback) {
         return upstream -> callbackSingleSource(callback, upstream);
     }
 
@@ -308,11 +309,11 @@ public final class RxCompatTransformers {
      * @param <T>
      * @return
      */
-    private static <T> ae filterAliveSource(final WeakReference reference, z<T> observable) {
+    private static <T> ObservableSource filterAliveSource(final WeakReference reference, Observable<T> observable) {
         // The reference is read again for every item. Once its referent is collected, every later
         // item fails the check.
         return observable
-                .c((r<Object>) o -> isReferenceAlive(reference, o));
+                .filter((Predicate<Object>) o -> isReferenceAlive(reference, o));
     }
 
     /**
@@ -330,7 +331,7 @@ public final class RxCompatTransformers {
     }
 
 
-    public static <T> af<T, T> takeWhileAliveTransformer(@Nullable final WeakReference reference) {
+    public static <T> ObservableTransformer<T, T> takeWhileAliveTransformer(@Nullable final WeakReference reference) {
         return upstream -> filterAliveSource(reference, upstream);
     }
 

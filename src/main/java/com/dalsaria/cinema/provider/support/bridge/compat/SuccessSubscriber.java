@@ -5,16 +5,17 @@ import android.util.Log;
 
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 
-import io.reactivex.al;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 支持成功操作的订阅者
  *
  */
-public abstract class SuccessSubscriber<T> extends BaseSubscriber implements al<T> {
+public abstract class SuccessSubscriber<T> extends BaseSubscriber implements SingleObserver<T> {
 
     @Override
-    public final void c_(@NonNull T t) {
+    public final void onSuccess(@NonNull T t) {
         // Anything doSuccess throws is logged under "onSuccess" and never propagates out.
         try {
             doSuccess(t);
@@ -32,7 +33,7 @@ public abstract class SuccessSubscriber<T> extends BaseSubscriber implements al<
     }
 
     @Override
-    public abstract void a(io.reactivex.disposables.b d);
+    public abstract void onSubscribe(Disposable d);
 
 
     /**

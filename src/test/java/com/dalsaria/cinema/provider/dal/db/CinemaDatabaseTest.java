@@ -1,0 +1,44 @@
+package com.dalsaria.cinema.provider.dal.db;
+
+import com.dalsaria.cinema.provider.dal.db.dao.impl.FamilyMemberDaoImpl;
+import com.dalsaria.cinema.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
+import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class CinemaDatabaseTest {
+
+    @Test
+    public void preferencesAreStoredReplacedAndReadByKey() throws Exception {
+        UserPreferenceDaoImpl dao = new UserPreferenceDaoImpl();
+        dao.putPreference("player", "exo");
+        dao.putPreference("player", "system");
+        assertEquals("system", dao.findByKey("player").getValue());
+        assertNull(dao.findByKey("missing"));
+    }
+
+    @Test
+    public void familyMembersAreListedByFamilyAndDeletedByKey() throws Exception {
+        FamilyMemberDaoImpl dao = new FamilyMemberDaoImpl();
+        for (long id = 1; id <= 3; id++) {
+            FamilyMember member = new FamilyMember(id);
+            member.setFamilyId(id < 3 ? 10L : 20L);
+            member.setNickname("m" + id);
+            dao.a(member);
+        }
+        List<FamilyMember> family = dao.findByFamilyId(10);
+        assertEquals(2, family.size());
+        assertEquals("m1", family.get(0).getNickname());
+        dao.c(family.get(0));
+        assertEquals(1, dao.findByFamilyId(10).size());
+        assertEquals("m3", dao.findByFamilyId(20).get(0).getNickname());
+    }
+}
