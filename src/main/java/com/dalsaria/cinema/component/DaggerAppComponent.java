@@ -43,265 +43,329 @@ import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
 import com.dalsaria.cinema.ui.SplashPresenterFactory;
 import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
-import com.dalsaria.cinema.ui.account.AccountFragment;
-import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
-import com.dalsaria.cinema.ui.account.AccountPresenter;
-import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
-import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
-import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
-import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
-import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
-import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
-import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
-import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
-import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
-import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
-import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
-import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
-import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
-import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
-import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
-import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
-import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
-import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
-import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
-import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
-import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
-import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
-import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
-import com.dalsaria.cinema.ui.login.LoginPresenter;
-import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
-import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
-import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-import com.dalsaria.cinema.ui.longtag.LongTagActivityMembersInjector;
-import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
-import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
-import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.main.MainActivity;
-import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.account.AccountFragment;
+//import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.account.AccountPresenter;
+//import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
+//import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
+// end part account
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
+//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
+//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
+//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
+// end part lists
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
+// end part home
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
+//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
+//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
+// end part account
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
+// end part social
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+//import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
+//import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
+//import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
+//import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
+// end part lists
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+//import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
+// end part account
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
+//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
+//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
+//import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
+//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
+//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
+// end part lists
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.login.LoginActivity;
+//import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
+//import com.dalsaria.cinema.ui.login.LoginPresenter;
+//import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
+//import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
+// end part account
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
+//import com.dalsaria.cinema.ui.longtag.LongTagActivityMembersInjector;
+//import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
+//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
+//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
+// end part browse
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
+// end part home
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
-import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
-import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenter;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
-import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
-import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
-import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
-import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
-import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
-import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
-import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
-import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
-import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
-import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
-import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
-import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
-import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
-import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
-import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
-import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
-import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
-import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
-import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
-import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
-import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
-import com.dalsaria.cinema.ui.search.SearchActivity;
-import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
-import com.dalsaria.cinema.ui.search.SearchPresenter;
-import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
-import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
-import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
-import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
-import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.setting.SettingActivity;
-import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
-import com.dalsaria.cinema.ui.setting.SettingPresenter;
-import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
-import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
-import com.dalsaria.cinema.ui.star.StarDetailActivity;
-import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
-import com.dalsaria.cinema.ui.star.StarDetailPresenter;
-import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
-import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.star.StarPresenter;
-import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
-import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.star.StartActivity;
-import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
-import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
-import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
-import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
-import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
-import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
+//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
+// end part home
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
+// end part halls
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
+// end part home
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
+//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
+//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
+// end part halls
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
+// end part browse
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
+//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
+// end part home
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
+// end part halls
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
+// end part browse
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
+// end part account
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
+// end part social
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
+//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
+//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
+//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
+//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
+//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
+//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
+//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
+//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
+//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
+//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
+//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
+// end part lists
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+//import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
+//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
+//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
+//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
+//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
+// end part player
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
+//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
+//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
+//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
+// end part social
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.search.SearchActivity;
+//import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.search.SearchPresenter;
+//import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
+//import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
+//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
+//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
+//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
+// end part browse
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.setting.SettingActivity;
+//import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
+//import com.dalsaria.cinema.ui.setting.SettingPresenter;
+//import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
+//import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
+// end part account
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.star.StarDetailActivity;
+//import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.star.StarDetailPresenter;
+//import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
+//import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.star.StarPresenter;
+//import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
+//import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.star.StartActivity;
+//import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
+// end part browse
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
+// end part social
+// part kit (issue 7): not yet built
+//import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
+//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
+//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
+// end part kit
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
+// end part account
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
+//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
+//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
+// end part lists
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
+// end part social
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
@@ -326,108 +390,164 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-    private MembersInjector<MainActivity> mainActivityMembersInjector;
+// part home (issue 8): not yet built
+//    private MembersInjector<MainActivity> mainActivityMembersInjector;
+// end part home
     private Provider<ParentControlApi> parentControlApiProvider;
-    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
+// end part account
     /**
      * Shared by LoginActivity, WatchListV2Fragment, PlayDetailActivity, NewVIPPurchaseActivity,
      * SinglePayDialog and DramaPayDialog. Changing the LoginPresenter wiring affects all six.
      */
-    private Provider<LoginPresenter> loginPresenterProvider_get;
-    private MembersInjector<LoginActivity> loginActivityMembersInjector;
+// part account (issue 13): not yet built
+//    private Provider<LoginPresenter> loginPresenterProvider_get;
+//    private MembersInjector<LoginActivity> loginActivityMembersInjector;
+// end part account
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
-    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
+// end part browse
     /**
      * Feeds both WatchListFragment and WatchListFragmentBackwards.
      */
-    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
-    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
+// part browse (issue 10): not yet built
+//    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
+//    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
+// end part browse
     private Provider<WatchListV2Api> watchListV2ApiProvider;
-    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
-    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
+//    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
+// end part browse
+// part browse (issue 10), with part account (issue 13): not yet built
+//    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
+// end part browse
     private Provider<ScreenApi> screenApiProvider;
-    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
-    private Provider<NewScreenPresenter> newScreenPresenterProvider;
-    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
-    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
-    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
-    private Provider<SettingPresenter> settingPresenterProvider;
-    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
+// part halls (issue 9): not yet built
+//    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
+//    private Provider<NewScreenPresenter> newScreenPresenterProvider;
+//    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
+// end part halls
+// part browse (issue 10): not yet built
+//    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
+// end part browse
+// part account (issue 13): not yet built
+//    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
+//    private Provider<SettingPresenter> settingPresenterProvider;
+// end part account
+// part kit (issue 7): not yet built
+//    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
+// end part kit
     /**
      * Shared by SettingActivity, PlayDetailActivity, LookAroundItemView and the four recommend
      * fragments: RecommendFragment, LimitedFreeFragment, StrategyRecommendFragment and
      * FastRecommendFragment.
      */
-    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
-    private MembersInjector<SettingActivity> settingActivityMembersInjector;
+// part kit (issue 7): not yet built
+//    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
+// end part kit
+// part account (issue 13), with part kit (issue 7): not yet built
+//    private MembersInjector<SettingActivity> settingActivityMembersInjector;
+// end part account
     /**
      * SearchApi backs six presenters: SearchPresenter, the view-package SelectFilmPresenter,
      * SearchTagPresenter, SearchFilmRecommendPresenter, PickMoviePresenter and
      * ChildrenSecondaryPresenter.
      */
     private Provider<SearchApi> searchApiProvider;
-    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
-    private Provider<SearchPresenter> searchPresenterProvider;
-    private MembersInjector<SearchActivity> searchActivityMembersInjector;
-    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
-    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
-    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
-    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
-    private Provider<SearchTagPresenter> searchTagPresenterProvider;
-    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
+//    private Provider<SearchPresenter> searchPresenterProvider;
+//    private MembersInjector<SearchActivity> searchActivityMembersInjector;
+//    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
+//    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
+//    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
+//    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
+//    private Provider<SearchTagPresenter> searchTagPresenterProvider;
+//    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
+// end part browse
     private Provider<WatchlistManageApi> watchlistManageApiProvider;
-    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
-    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
+// part lists (issue 14): not yet built
+//    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
+//    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
+// end part lists
     private Provider<FollowUpApi> followUpApiProvider;
-    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
-    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
+// part lists (issue 14): not yet built
+//    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
+//    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
+// end part lists
     private Provider<FollowWatchlistApi> followWatchlistApiProvider;
-    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
-    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
-    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
+//    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
+//    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
+// end part lists
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
-    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
-    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
-    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
+//    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
+//    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
+// end part account
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
-    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
-    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
-    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
+//    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
+//    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
+// end part lists
     private Provider<WatchlistApi> watchlistApiProvider;
-    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
-    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
-    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
+//    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
+//    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
+// end part lists
     private Provider<UpApi> upApiProvider;
-    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
-    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
-    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
+// part social (issue 12): not yet built
+//    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
+//    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
+//    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
+// end part social
     private Provider<SearchApi2> searchApi2Provider;
-    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
-    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
-    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
+//    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
+//    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
+// end part browse
     private Provider<RankApi> rankApiProvider;
-    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
-    private Provider<RankPresenter> rankPresenterProvider;
-    private MembersInjector<RankFragment> rankFragmentMembersInjector;
+// part halls (issue 9): not yet built
+//    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
+//    private Provider<RankPresenter> rankPresenterProvider;
+//    private MembersInjector<RankFragment> rankFragmentMembersInjector;
+// end part halls
     private Provider<MemberApi> memberApiProvider;
-    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
-    private Provider<AccountPresenter> accountPresenterProvider;
-    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
+//    private Provider<AccountPresenter> accountPresenterProvider;
+//    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
+// end part account
     private Provider<VipOrderApi> vipOrderApiProvider;
-    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
-    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
-    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
+//    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
+//    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
+// end part account
     private Provider<FavoriteApi> favoriteApiProvider;
-    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
-    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
-    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
+//    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
+//    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
+// end part lists
     private Provider<MovieDetailApi> movieDetailApiProvider;
-    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
-    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
-    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
-    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
+// part player (issue 11): not yet built
+//    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
+//    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
+//    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
+// end part player
+// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+//    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
+// end part player
     private Provider<WatchlistSelectFilmApi> watchlistSelectFilmApiProvider;
     /**
      * Two presenter classes share the simple name SelectFilmPresenter. The imported one, from
@@ -436,111 +556,171 @@ public final class DaggerAppComponent implements UiComponent {
      * one, from ui.mywatchlist.selectfilm, serves SelectFilmFragment. The watchlist prefix on
      * these two field names is all that tells them apart.
      */
-    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
-    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
-    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
-    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
-    private Provider<AccountManagePresenter> accountManagePresenterProvider;
-    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
-    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
-    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
-    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
-    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
-    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
+// part browse (issue 10), with part lists (issue 14): not yet built
+//    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
+//    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
+// end part browse
+// part lists (issue 14), with part browse (issue 10): not yet built
+//    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
+// end part lists
+// part account (issue 13): not yet built
+//    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
+//    private Provider<AccountManagePresenter> accountManagePresenterProvider;
+//    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
+// end part account
+// part lists (issue 14): not yet built
+//    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
+//    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
+// end part lists
+// part halls (issue 9): not yet built
+//    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
+//    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
+//    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
+// end part halls
+// part halls (issue 9), with part kit (issue 7): not yet built
+//    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
+// end part halls
     private Provider<TvApi> tvApiProvider;
-    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
-    private Provider<ScreenPresenter> screenPresenterProvider;
-    private MembersInjector<ScreenView> screenViewMembersInjector;
+// part halls (issue 9): not yet built
+//    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
+//    private Provider<ScreenPresenter> screenPresenterProvider;
+//    private MembersInjector<ScreenView> screenViewMembersInjector;
+// end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
-    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
-    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
-    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
+//    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
+//    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
+// end part lists
     private Provider<HistoryApi> historyApiProvider;
-    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
-    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
-    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
-    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
+//    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
+//    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
+// end part lists
+// part home (issue 8): not yet built
+//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
+// end part home
     private Provider<BootApi> bootApiProvider;
-    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
+// part home (issue 8): not yet built
+//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
+// end part home
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
-    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
-    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
-    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
-    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
-    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
-    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
+//    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
+//    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
+//    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
+//    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
+//    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
+// end part account
+// part home (issue 8): not yet built
+//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
+// end part home
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
-    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
+// part home (issue 8): not yet built
+//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+// end part home
+// part home (issue 8), with part kit (issue 7): not yet built
+//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
+// end part home
+// part player (issue 11), with part account (issue 13): not yet built
+//    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
+//    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
+// end part player
     private Provider<DivideContainerApi> divideContainerApiProvider;
-    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
-    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
+// part lists (issue 14): not yet built
+//    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
+//    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
+// end part lists
     private Provider<TicketApi> ticketApiProvider;
-    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
+// part lists (issue 14): not yet built
+//    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
+// end part lists
     /**
      * Used by DivideContainerActivity, AssetManageFragment and AssetTicketFragment. A change here
      * reaches the container activity and both of its asset fragments.
      */
-    private Provider<AssetManagePresenter> assetManagePresenterProvider;
-    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
-    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
-    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
+// part lists (issue 14): not yet built
+//    private Provider<AssetManagePresenter> assetManagePresenterProvider;
+//    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
+//    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
+//    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
+// end part lists
     private Provider<FilmPlayBillApi> filmPlayBillApiProvider;
-    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
-    private Provider<LongTagPresenter> longTagPresenterProvider;
-    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
+//    private Provider<LongTagPresenter> longTagPresenterProvider;
+//    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
+// end part browse
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
-    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
-    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
-    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
-    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
-    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
-    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
+// part halls (issue 9): not yet built
+//    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
+//    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
+//    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
+// end part halls
+// part social (issue 12): not yet built
+//    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
+//    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
+//    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
+// end part social
     private Provider<CinemaHistoryApi> cinemaHistoryApiProvider;
-    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
-    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
-    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
-    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
-    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
-    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
-    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
-    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
-    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
-    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
-    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
-    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
-    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
-    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
-    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
-    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
-    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
+// part social (issue 12): not yet built
+//    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
+//    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
+//    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
+//    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
+//    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
+//    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
+//    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
+//    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
+//    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
+//    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
+//    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
+//    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
+// end part social
+// part halls (issue 9): not yet built
+//    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
+//    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
+//    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
+// end part halls
+// part account (issue 13): not yet built
+//    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
+//    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
+//    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
+// end part account
     private Provider<StarApi> starApiProvider;
-    private MembersInjector<StarPresenter> starPresenterMembersInjector;
-    private Provider<StarPresenter> starPresenterProvider;
-    private MembersInjector<StartActivity> startActivityMembersInjector;
-    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
-    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
-    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
-    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
-    private Provider<StarDetailPresenter> starDetailPresenterProvider;
-    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
+// part browse (issue 10): not yet built
+//    private MembersInjector<StarPresenter> starPresenterMembersInjector;
+//    private Provider<StarPresenter> starPresenterProvider;
+//    private MembersInjector<StartActivity> startActivityMembersInjector;
+// end part browse
+// part home (issue 8), with part kit (issue 7): not yet built
+//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
+// end part home
+// part account (issue 13): not yet built
+//    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
+//    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
+//    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
+// end part account
+// part browse (issue 10): not yet built
+//    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
+//    private Provider<StarDetailPresenter> starDetailPresenterProvider;
+//    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
+// end part browse
+// part home (issue 8), with part kit (issue 7): not yet built
+//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
+// end part home
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -577,7 +757,7 @@ public final class DaggerAppComponent implements UiComponent {
     // factory in both initialize methods. Every presenter built by one DaggerAppComponent is tied
     // to that module's view context. It must be assigned before the first factory call that reads
     // it.
-    this.activityContextProvider = ViewContextModule_ProvideViewerFactory.create(builder.viewContextModule);
+    this.activityContextProvider = ViewProvider.create(builder.viewContextModule);
     // Presenter providers take a members injector plus the view context. The injector supplies the
     // presenter's APIs, and activityContextProvider supplies the view.
     this.splashPresenterProvider =
@@ -592,186 +772,248 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
+// part home (issue 8): not yet built
+//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
+// end part home
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
-    this.loginPresenterMembersInjector =
-        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
+// part account (issue 13): not yet built
+//    this.loginPresenterMembersInjector =
+//        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
+// end part account
     // Must be assigned before the WatchListV2Fragment injector uses it.
-    this.loginPresenterProvider_get =
-        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
-    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
+// part account (issue 13): not yet built
+//    this.loginPresenterProvider_get =
+//        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
+//    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
+// end part account
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
-    this.recommendWatchlistPresenterMembersInjector =
-        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
-    this.recommendWatchlistPresenterProvider =
-        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
-    this.watchListFragmentMembersInjector =
-        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.recommendWatchlistPresenterMembersInjector =
+//        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
+//    this.recommendWatchlistPresenterProvider =
+//        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
+//    this.watchListFragmentMembersInjector =
+//        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
+// end part browse
     this.watchListV2ApiProvider = new WatchListV2ApiProvider(builder.appComponent);
-    this.watchListV2PresenterMembersInjector =
-        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
-    this.watchListV2PresenterProvider =
-        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
+// part browse (issue 10): not yet built
+//    this.watchListV2PresenterMembersInjector =
+//        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
+//    this.watchListV2PresenterProvider =
+//        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
+// end part browse
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
-    this.watchListV2FragmentMembersInjector =
-        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
+// part browse (issue 10), with part account (issue 13): not yet built
+//    this.watchListV2FragmentMembersInjector =
+//        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
+// end part browse
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
-    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
-    this.newScreenPresenterProvider =
-        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
-    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
+//    this.newScreenPresenterProvider =
+//        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
+//    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
+// end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
-    this.watchListFragmentBackwardsMembersInjector =
-        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
-    this.settingPresenterMembersInjector =
-        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
-    this.settingPresenterProvider =
-        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
-    this.videoUrlPresenterMembersInjector =
-        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
+// part browse (issue 10): not yet built
+//    this.watchListFragmentBackwardsMembersInjector =
+//        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
+// end part browse
+// part account (issue 13): not yet built
+//    this.settingPresenterMembersInjector =
+//        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
+//    this.settingPresenterProvider =
+//        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
+// end part account
+// part kit (issue 7): not yet built
+//    this.videoUrlPresenterMembersInjector =
+//        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
+// end part kit
     // Assigned before the SettingActivity injector, which takes it, and long before the play
     // detail and recommend fragment injectors that reuse it.
-    this.videoUrlPresenterProvider =
-        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
-    this.settingActivityMembersInjector =
-        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
+// part kit (issue 7): not yet built
+//    this.videoUrlPresenterProvider =
+//        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
+// end part kit
+// part account (issue 13), with part kit (issue 7): not yet built
+//    this.settingActivityMembersInjector =
+//        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
+// end part account
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
-    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
-    this.searchPresenterProvider =
-        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
-    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
+//    this.searchPresenterProvider =
+//        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
+//    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
+// end part browse
     // The view-package SelectFilmPresenter draws on SearchApi, not on WatchlistSelectFilmApi.
-    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
-    this.selectFilmPresenterProvider =
-        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
-    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
-    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
-    this.searchTagPresenterProvider =
-        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
-    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
+//    this.selectFilmPresenterProvider =
+//        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
+//    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
+//    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
+//    this.searchTagPresenterProvider =
+//        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
+//    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
+// end part browse
     this.watchlistManageApiProvider = new WatchlistManageApiProvider(builder.appComponent);
-    this.myWatchlistPresenterMembersInjector =
-        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
-    this.myWatchlistPresenterProvider =
-        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
+// part lists (issue 14): not yet built
+//    this.myWatchlistPresenterMembersInjector =
+//        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
+//    this.myWatchlistPresenterProvider =
+//        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
+// end part lists
     this.followUpApiProvider = new FollowUpApiProvider(builder.appComponent);
-    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
-    this.followUpPresenterProvider_get =
-        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
+// part lists (issue 14): not yet built
+//    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
+//    this.followUpPresenterProvider_get =
+//        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
+// end part lists
     this.followWatchlistApiProvider = new FollowWatchlistApiProvider(builder.appComponent);
-    this.followWatchListPresenterMembersInjector =
-        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
-    this.followWatchListPresenterProvider =
-        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
+// part lists (issue 14): not yet built
+//    this.followWatchListPresenterMembersInjector =
+//        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
+//    this.followWatchListPresenterProvider =
+//        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
+// end part lists
     // MyWatchListActivity takes three presenter providers, so all three must already be assigned
     // above.
-    this.myWatchListActivityMembersInjector =
-        MyWatchListActivityMembersInjector.create(
-            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
+// part lists (issue 14): not yet built
+//    this.myWatchListActivityMembersInjector =
+//        MyWatchListActivityMembersInjector.create(
+//            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
+// end part lists
     this.memberGrowthApiProvider = new MemberGrowthApiProvider(builder.appComponent);
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
     // must be set first, which is why it is created on the line before.
-    this.memberGrowthPresenterMembersInjector =
-        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
-    this.memberGrowthPresenterProvider =
-        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
-    this.memberGrowthActivityMembersInjector =
-        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
+// part account (issue 13): not yet built
+//    this.memberGrowthPresenterMembersInjector =
+//        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
+//    this.memberGrowthPresenterProvider =
+//        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
+//    this.memberGrowthActivityMembersInjector =
+//        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
+// end part account
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
-    this.createWatchlistPresenterMembersInjector =
-        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
-    this.createWatchlistPresenterProvider =
-        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
-    this.createWatchlistFragmentMembersInjector =
-        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
+// part lists (issue 14): not yet built
+//    this.createWatchlistPresenterMembersInjector =
+//        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
+//    this.createWatchlistPresenterProvider =
+//        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
+//    this.createWatchlistFragmentMembersInjector =
+//        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
+// end part lists
     this.watchlistApiProvider = new WatchlistApiProvider(builder.appComponent);
-    this.watchlistDetailPresenterMembersInjector =
-        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
-    this.watchlistDetailPresenterProvider =
-        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
-    this.watchListDetailActivityMembersInjector =
-        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
+// part lists (issue 14): not yet built
+//    this.watchlistDetailPresenterMembersInjector =
+//        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
+//    this.watchlistDetailPresenterProvider =
+//        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
+//    this.watchListDetailActivityMembersInjector =
+//        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
+// end part lists
     this.upApiProvider = new UpApiProvider(builder.appComponent);
-    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
-    this.upOwnerPresenterProvider =
-        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
-    this.upOwnerDetailActivityMembersInjector =
-        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
+// part social (issue 12): not yet built
+//    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
+//    this.upOwnerPresenterProvider =
+//        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
+//    this.upOwnerDetailActivityMembersInjector =
+//        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
+// end part social
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
-    this.searchFilmRecommendPresenterMembersInjector =
-        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
-    this.searchFilmRecommendPresenterProvider =
-        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
-    this.searchFilmFragmentMembersInjector =
-        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.searchFilmRecommendPresenterMembersInjector =
+//        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
+//    this.searchFilmRecommendPresenterProvider =
+//        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
+//    this.searchFilmFragmentMembersInjector =
+//        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
+// end part browse
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
-    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
-    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
-    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
+//    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
+//    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
+// end part halls
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
-    this.accountPresenterMembersInjector =
-        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
-    this.accountPresenterProvider =
-        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
-    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
+// part account (issue 13): not yet built
+//    this.accountPresenterMembersInjector =
+//        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
+//    this.accountPresenterProvider =
+//        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
+//    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
+// end part account
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
-    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
-    this.vIPOrderDetailPresenterProvider =
-        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
-    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
+// part account (issue 13): not yet built
+//    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
+//    this.vIPOrderDetailPresenterProvider =
+//        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
+//    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
+// end part account
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
-    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
-    this.myFavouritePresenterProvider =
-        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
-    this.myFavouriteFragmentMembersInjector =
-        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
+// part lists (issue 14): not yet built
+//    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
+//    this.myFavouritePresenterProvider =
+//        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
+//    this.myFavouriteFragmentMembersInjector =
+//        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
+// end part lists
     this.movieDetailApiProvider = new MovieDetailApiProvider(builder.appComponent);
     // PlayDetailPresenter draws on six APIs, all assigned above. movieDetailApiProvider is created
     // on the preceding line only for this presenter.
-    this.playDetailPresenterMembersInjector =
-        PlayDetailPresenterMembersInjector.create(
-            memberApiProvider,
-            playApiProvider,
-            keyValueStoreProvider,
-            mainApiProvider,
-            movieDetailApiProvider,
-            loginApiProvider);
-    this.playDetailPresenterProvider =
-        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
+// part player (issue 11): not yet built
+//    this.playDetailPresenterMembersInjector =
+//        PlayDetailPresenterMembersInjector.create(
+//            memberApiProvider,
+//            playApiProvider,
+//            keyValueStoreProvider,
+//            mainApiProvider,
+//            movieDetailApiProvider,
+//            loginApiProvider);
+//    this.playDetailPresenterProvider =
+//        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
+// end part player
     // PlayerReceiverPresenter is given a no-op members injector, so it receives the view context
     // and nothing else. Any @Inject field later added to it stays unset until a real members
     // injector is passed here.
-    this.playerReceiverPresenterProvider =
-        PlayerReceiverPresenter_Factory.create(
-            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
+// part player (issue 11): not yet built
+//    this.playerReceiverPresenterProvider =
+//        PlayerReceiverPresenter_Factory.create(
+//            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
+// end part player
     // PlayDetailActivity takes five presenter providers: play detail, video URL, login, main and
     // player receiver. Each must be assigned above.
-    this.playDetailActivityMembersInjector =
-        PlayDetailActivityMembersInjector.create(
-            playDetailPresenterProvider,
-            videoUrlPresenterProvider,
-            loginPresenterProvider_get,
-            mainPresenterProvider,
-            playerReceiverPresenterProvider);
+// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+//    this.playDetailActivityMembersInjector =
+//        PlayDetailActivityMembersInjector.create(
+//            playDetailPresenterProvider,
+//            videoUrlPresenterProvider,
+//            loginPresenterProvider_get,
+//            mainPresenterProvider,
+//            playerReceiverPresenterProvider);
+// end part player
     this.watchlistSelectFilmApiProvider = new WatchlistSelectFilmApiProvider(builder.appComponent);
     // The underscore names SelectFilmPresenter_MembersInjector and SelectFilmPresenter_Factory
     // belong to the ui.mywatchlist.selectfilm presenter, which takes WatchlistSelectFilmApi. The
     // names without underscores, used for selectFilmPresenterProvider, belong to the view-package
     // presenter, which takes SearchApi. Mixing them up would feed SelectFilmFragment the wrong
     // presenter type.
-    this.watchlistSelectFilmPresenterMembersInjector =
-        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
-    this.watchlistSelectFilmPresenterProvider =
-        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
-    this.selectFilmFragmentMembersInjector =
-        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
+// part lists (issue 14), with part browse (issue 10): not yet built
+//    this.watchlistSelectFilmPresenterMembersInjector =
+//        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
+//    this.watchlistSelectFilmPresenterProvider =
+//        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
+//    this.selectFilmFragmentMembersInjector =
+//        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
+// end part lists
   }
 
   /**
@@ -781,177 +1023,235 @@ public final class DaggerAppComponent implements UiComponent {
   private void initialize2(final Builder builder) {
     // Depends on accountSessionApiProvider, loginApiProvider and memberApiProvider from
     // initialize.
-    this.accountManagePresenterMembersInjector =
-        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
-    this.accountManagePresenterProvider =
-        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
-    this.accountManageActivityMembersInjector =
-        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
-    this.followWatchListFragmentMembersInjector =
-        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
-    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
+// part account (issue 13): not yet built
+//    this.accountManagePresenterMembersInjector =
+//        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
+//    this.accountManagePresenterProvider =
+//        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
+//    this.accountManageActivityMembersInjector =
+//        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
+// end part account
+// part lists (issue 14): not yet built
+//    this.followWatchListFragmentMembersInjector =
+//        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
+//    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
+// end part lists
     // LookAroundFragmentPresenter is filled from MainApi alone.
-    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
-    this.lookAroundFragmentPresenterProvider =
-        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
-    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
-    this.lookAroundItemViewMembersInjector =
-        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
+//    this.lookAroundFragmentPresenterProvider =
+//        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
+//    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
+// end part halls
+// part halls (issue 9), with part kit (issue 7): not yet built
+//    this.lookAroundItemViewMembersInjector =
+//        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
+// end part halls
     this.tvApiProvider = new TvApiProvider(builder.appComponent);
-    this.screenPresenterMembersInjector =
-        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
-    this.screenPresenterProvider =
-        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
-    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.screenPresenterMembersInjector =
+//        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
+//    this.screenPresenterProvider =
+//        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
+//    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
+// end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
-    this.allCommentsPresenterMembersInjector =
-        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
-    this.allCommentsPresenterProvider =
-        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
-    this.allCommentsActivityMembersInjector =
-        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
+// part lists (issue 14): not yet built
+//    this.allCommentsPresenterMembersInjector =
+//        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
+//    this.allCommentsPresenterProvider =
+//        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
+//    this.allCommentsActivityMembersInjector =
+//        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
+// end part lists
     this.historyApiProvider = new HistoryApiProvider(builder.appComponent);
-    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
-    this.myHistoryPresenterProvider =
-        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
-    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
+// part lists (issue 14): not yet built
+//    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
+//    this.myHistoryPresenterProvider =
+//        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
+//    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
+// end part lists
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-    this.huluExitPresenterProvider =
-        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
+// part home (issue 8): not yet built
+//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+//    this.huluExitPresenterProvider =
+//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
+// end part home
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-    this.bootRecommendPresenterProvider =
-        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-    this.bootRecommendActivityMembersInjector =
-        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
+// part home (issue 8): not yet built
+//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+//    this.bootRecommendPresenterProvider =
+//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+//    this.bootRecommendActivityMembersInjector =
+//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
+// end part home
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
-    this.newVIPPurchasePresenterMembersInjector =
-        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
-    this.newVIPPurchasePresenterProvider =
-        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
+// part account (issue 13): not yet built
+//    this.newVIPPurchasePresenterMembersInjector =
+//        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
+//    this.newVIPPurchasePresenterProvider =
+//        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
+// end part account
     // NewVIPPurchaseActivity takes the login and main presenter providers from initialize along
     // with its own.
-    this.newVIPPurchaseActivityMembersInjector =
-        NewVIPPurchaseActivity_MembersInjector.create(
-            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
-    this.familyManagePresenterMembersInjector =
-        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
-    this.familyManagePresenterProvider =
-        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
-    this.familyManageActivityMembersInjector =
-        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
+// part account (issue 13): not yet built
+//    this.newVIPPurchaseActivityMembersInjector =
+//        NewVIPPurchaseActivity_MembersInjector.create(
+//            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
+//    this.familyManagePresenterMembersInjector =
+//        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
+//    this.familyManagePresenterProvider =
+//        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
+//    this.familyManageActivityMembersInjector =
+//        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
+// end part account
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-    this.recommendFragmentPresenterMembersInjector =
-        RecommendFragmentPresenterMembersInjector.create(
-            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-    this.recommendFragmentPresenterProvider =
-        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-    this.recommendFragmentMembersInjector =
-        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-    this.limitedFreeFragmentMembersInjector =
-        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// part home (issue 8): not yet built
+//    this.recommendFragmentPresenterMembersInjector =
+//        RecommendFragmentPresenterMembersInjector.create(
+//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+//    this.recommendFragmentPresenterProvider =
+//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+// end part home
+// part home (issue 8), with part kit (issue 7): not yet built
+//    this.recommendFragmentMembersInjector =
+//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+//    this.limitedFreeFragmentMembersInjector =
+//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// end part home
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
-    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
-    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
+// part player (issue 11), with part account (issue 13): not yet built
+//    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
+//    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
+// end part player
     this.divideContainerApiProvider = new DivideContainerApiProvider(builder.appComponent);
-    this.divideContainerPresenterMembersInjector =
-        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
-    this.divideContainerPresenterProvider =
-        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
+// part lists (issue 14): not yet built
+//    this.divideContainerPresenterMembersInjector =
+//        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
+//    this.divideContainerPresenterProvider =
+//        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
+// end part lists
     this.ticketApiProvider = new TicketApiProvider(builder.appComponent);
-    this.assetManagePresenterMembersInjector =
-        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
-    this.assetManagePresenterProvider =
-        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
+// part lists (issue 14): not yet built
+//    this.assetManagePresenterMembersInjector =
+//        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
+//    this.assetManagePresenterProvider =
+//        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
+// end part lists
     // DivideContainerActivity takes the asset manage presenter too, so
     // assetManagePresenterProvider is built on the lines just before it.
-    this.divideContainerActivityMembersInjector =
-        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
-    this.assetManageFragmentMembersInjector =
-        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
-    this.assetTicketFragmentMembersInjector =
-        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
+// part lists (issue 14): not yet built
+//    this.divideContainerActivityMembersInjector =
+//        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
+//    this.assetManageFragmentMembersInjector =
+//        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
+//    this.assetTicketFragmentMembersInjector =
+//        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
+// end part lists
     this.filmPlayBillApiProvider = new FilmPlayBillApiProvider(builder.appComponent);
-    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
-    this.longTagPresenterProvider =
-        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
-    this.longTagActivityMembersInjector = LongTagActivityMembersInjector.create(longTagPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
+//    this.longTagPresenterProvider =
+//        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
+//    this.longTagActivityMembersInjector = LongTagActivityMembersInjector.create(longTagPresenterProvider);
+// end part browse
     this.togetherLookApiProvider = new TogetherLookApiProvider(builder.appComponent);
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
     this.watchTogetherApiProvider = new WatchTogetherApiProvider(builder.appComponent);
-    this.togetherLookPresenterMembersInjector =
-        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
-    this.togetherLookPresenterProvider =
-        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
-    this.togetherLookFragmentMembersInjector =
-        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
-    this.watchTogetherPresenterMembersInjector =
-        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
-    this.watchTogetherPresenterProvider =
-        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
-    this.watchTogetherActivityMembersInjector =
-        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.togetherLookPresenterMembersInjector =
+//        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
+//    this.togetherLookPresenterProvider =
+//        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
+//    this.togetherLookFragmentMembersInjector =
+//        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
+// end part halls
+// part social (issue 12): not yet built
+//    this.watchTogetherPresenterMembersInjector =
+//        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
+//    this.watchTogetherPresenterProvider =
+//        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
+//    this.watchTogetherActivityMembersInjector =
+//        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
+// end part social
     this.cinemaHistoryApiProvider = new CinemaHistoryApiProvider(builder.appComponent);
-    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
-    this.cinemaHistoryPresenterProvider =
-        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
-    this.cinemaHistoryFragmentMembersInjector =
-        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
+// part social (issue 12): not yet built
+//    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
+//    this.cinemaHistoryPresenterProvider =
+//        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
+//    this.cinemaHistoryFragmentMembersInjector =
+//        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
+// end part social
     // MyCinemaPresenter reuses the UpApi provider created for UpOwnerPresenter.
-    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
-    this.myCinemaPresenterProvider =
-        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
-    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
-    this.createScreenHallPresenterMembersInjector =
-        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
-    this.createScreenHallPresenterProvider =
-        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
-    this.createScreenHallActivityMembersInjector =
-        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
-    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
-    this.pickMoviePresenterProvider =
-        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
-    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
+// part social (issue 12): not yet built
+//    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
+//    this.myCinemaPresenterProvider =
+//        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
+//    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
+//    this.createScreenHallPresenterMembersInjector =
+//        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
+//    this.createScreenHallPresenterProvider =
+//        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
+//    this.createScreenHallActivityMembersInjector =
+//        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
+//    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
+//    this.pickMoviePresenterProvider =
+//        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
+//    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
+// end part social
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
-    this.projectionHallPresenterMembersInjector =
-        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
-    this.projectionHallPresenterProvider =
-        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
-    this.projectionHallActivityMembersInjector =
-        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
+// part halls (issue 9): not yet built
+//    this.projectionHallPresenterMembersInjector =
+//        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
+//    this.projectionHallPresenterProvider =
+//        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
+//    this.projectionHallActivityMembersInjector =
+//        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
+// end part halls
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
-    this.parentCenterPresenterMembersInjector =
-        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
-    this.parentCenterPresenterProvider =
-        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
-    this.parentCenterActivityMembersInjector =
-        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
+// part account (issue 13): not yet built
+//    this.parentCenterPresenterMembersInjector =
+//        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
+//    this.parentCenterPresenterProvider =
+//        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
+//    this.parentCenterActivityMembersInjector =
+//        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
+// end part account
     this.starApiProvider = new StarApiProvider(builder.appComponent);
-    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
-    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
-    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-    this.strategyRecommendFragmentMembersInjector =
-        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
+//    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
+//    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
+// end part browse
+// part home (issue 8), with part kit (issue 7): not yet built
+//    this.strategyRecommendFragmentMembersInjector =
+//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// end part home
     // ChildrenSecondaryPresenter is filled from SearchApi.
-    this.childrenSecondaryPresenterMembersInjector =
-        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
-    this.childrenSecondaryPresenterProvider =
-        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
-    this.childrenSecondaryActivityMembersInjector =
-        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
+// part account (issue 13): not yet built
+//    this.childrenSecondaryPresenterMembersInjector =
+//        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
+//    this.childrenSecondaryPresenterProvider =
+//        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
+//    this.childrenSecondaryActivityMembersInjector =
+//        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
+// end part account
     // StarDetailPresenter shares starApiProvider with StarPresenter.
-    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
-    this.starDetailPresenterProvider =
-        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
-    this.starDetailActivityMembersInjector =
-        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-    this.fastRecommendFragmentMembersInjector =
-        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// part browse (issue 10): not yet built
+//    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
+//    this.starDetailPresenterProvider =
+//        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
+//    this.starDetailActivityMembersInjector =
+//        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
+// end part browse
+// part home (issue 8), with part kit (issue 7): not yet built
+//    this.fastRecommendFragmentMembersInjector =
+//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+// end part home
   }
 
   @Override
@@ -960,312 +1260,430 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-  @Override
-  public void inject(MainActivity mainActivity) {
-    mainActivityMembersInjector.injectMembers(mainActivity);
-  }
+// part home (issue 8): not yet built
+//  @Override
+//  public void inject(MainActivity mainActivity) {
+//    mainActivityMembersInjector.injectMembers(mainActivity);
+//  }
+// end part home
 
-  @Override
-  public void inject(LoginActivity loginActivity) {
-    loginActivityMembersInjector.injectMembers(loginActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(LoginActivity loginActivity) {
+//    loginActivityMembersInjector.injectMembers(loginActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(WatchListFragment watchListFragment) {
-    watchListFragmentMembersInjector.injectMembers(watchListFragment);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(WatchListFragment watchListFragment) {
+//    watchListFragmentMembersInjector.injectMembers(watchListFragment);
+//  }
+// end part browse
 
-  @Override
-  public void inject(WatchListV2Fragment watchListV2Fragment) {
-    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
-  }
+// part browse (issue 10), with part account (issue 13): not yet built
+//  @Override
+//  public void inject(WatchListV2Fragment watchListV2Fragment) {
+//    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
+//  }
+// end part browse
 
-  @Override
-  public void inject(NewScreenFragment newScreenFragment) {
-    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(NewScreenFragment newScreenFragment) {
+//    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
+//  }
+// end part halls
 
-  @Override
-  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
-    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
+//    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
+//  }
+// end part browse
 
-  @Override
-  public void inject(SettingActivity settingActivity) {
-    // SettingActivity receives the setting and video URL presenters.
-    settingActivityMembersInjector.injectMembers(settingActivity);
-  }
+// part account (issue 13), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(SettingActivity settingActivity) {
+//    // SettingActivity receives the setting and video URL presenters.
+//    settingActivityMembersInjector.injectMembers(settingActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(SearchActivity searchActivity) {
-    searchActivityMembersInjector.injectMembers(searchActivity);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(SearchActivity searchActivity) {
+//    searchActivityMembersInjector.injectMembers(searchActivity);
+//  }
+// end part browse
 
-  @Override
-  public void inject(SelectFilmView selectFilmView) {
-    selectFilmViewMembersInjector.injectMembers(selectFilmView);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(SelectFilmView selectFilmView) {
+//    selectFilmViewMembersInjector.injectMembers(selectFilmView);
+//  }
+// end part browse
 
-  @Override
-  public void inject(SearchTagActivity searchTagActivity) {
-    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(SearchTagActivity searchTagActivity) {
+//    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
+//  }
+// end part browse
 
-  @Override
-  public void inject(MyWatchListActivity myWatchListActivity) {
-    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
-    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(MyWatchListActivity myWatchListActivity) {
+//    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
+//    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
+//  }
+// end part lists
 
-  @Override
-  public void inject(MemberGrowthActivity memberGrowthActivity) {
-    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(MemberGrowthActivity memberGrowthActivity) {
+//    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(CreateWatchlistFragment createWatchlistFragment) {
-    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(CreateWatchlistFragment createWatchlistFragment) {
+//    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(WatchListDetailActivity watchListDetailActivity) {
-    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(WatchListDetailActivity watchListDetailActivity) {
+//    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
+//  }
+// end part lists
 
-  @Override
-  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
-    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
+//    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
+//  }
+// end part social
 
-  @Override
-  public void inject(SearchFilmFragment searchFilmFragment) {
-    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(SearchFilmFragment searchFilmFragment) {
+//    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
+//  }
+// end part browse
 
-  @Override
-  public void inject(RankFragment rankFragment) {
-    rankFragmentMembersInjector.injectMembers(rankFragment);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(RankFragment rankFragment) {
+//    rankFragmentMembersInjector.injectMembers(rankFragment);
+//  }
+// end part halls
 
-  @Override
-  public void inject(AccountFragment accountFragment) {
-    accountFragmentMembersInjector.injectMembers(accountFragment);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(AccountFragment accountFragment) {
+//    accountFragmentMembersInjector.injectMembers(accountFragment);
+//  }
+// end part account
 
-  @Override
-  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
-    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
+//    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
+//  }
+// end part account
 
-  @Override
-  public void inject(MyFavouriteFragment myFavouriteFragment) {
-    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(MyFavouriteFragment myFavouriteFragment) {
+//    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(PlayDetailActivity playDetailActivity) {
-    // Supplies all five presenter providers wired for this activity.
-    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
-  }
+// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+//  @Override
+//  public void inject(PlayDetailActivity playDetailActivity) {
+//    // Supplies all five presenter providers wired for this activity.
+//    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
+//  }
+// end part player
 
-  @Override
-  public void inject(DeleteOptionDialog deleteOptionDialog) {
-    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
-    // the method exists only to implement this UiComponent overload. An @Inject field added to the
-    // dialog would stay null until real wiring replaces this call.
-    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(DeleteOptionDialog deleteOptionDialog) {
+//    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
+//    // the method exists only to implement this UiComponent overload. An @Inject field added to the
+//    // dialog would stay null until real wiring replaces this call.
+//    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
+//  }
+// end part lists
 
-  @Override
-  public void inject(SelectFilmFragment selectFilmFragment) {
-    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
-  }
+// part lists (issue 14), with part browse (issue 10): not yet built
+//  @Override
+//  public void inject(SelectFilmFragment selectFilmFragment) {
+//    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(AccountManageActivity accountManageActivity) {
-    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(AccountManageActivity accountManageActivity) {
+//    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(FollowWatchListFragment other) {
-    followWatchListFragmentMembersInjector.injectMembers(other);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(FollowWatchListFragment other) {
+//    followWatchListFragmentMembersInjector.injectMembers(other);
+//  }
+// end part lists
 
-  @Override
-  public void inject(WatchListPage watchListPage) {
-    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
-    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(WatchListPage watchListPage) {
+//    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
+//    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
+//  }
+// end part lists
 
-  @Override
-  public void inject(FollowUpFragment other) {
-    followUpFragmentMembersInjector.injectMembers(other);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(FollowUpFragment other) {
+//    followUpFragmentMembersInjector.injectMembers(other);
+//  }
+// end part lists
 
-  @Override
-  public void inject(LookAroundFragment lookAroundFragment) {
-    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(LookAroundFragment lookAroundFragment) {
+//    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
+//  }
+// end part halls
 
-  @Override
-  public void inject(LookAroundItemView lookAroundItemView) {
-    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
-  }
+// part halls (issue 9), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(LookAroundItemView lookAroundItemView) {
+//    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
+//  }
+// end part halls
 
-  @Override
-  public void inject(ScreenView screenView) {
-    screenViewMembersInjector.injectMembers(screenView);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(ScreenView screenView) {
+//    screenViewMembersInjector.injectMembers(screenView);
+//  }
+// end part halls
 
-  @Override
-  public void inject(AllCommentsActivity allCommentsActivity) {
-    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(AllCommentsActivity allCommentsActivity) {
+//    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
+//  }
+// end part lists
 
-  @Override
-  public void inject(MyHistoryFragment myHistoryFragment) {
-    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(MyHistoryFragment myHistoryFragment) {
+//    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(HuluExitDialog huluExitDialog) {
-    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-  }
+// part home (issue 8): not yet built
+//  @Override
+//  public void inject(HuluExitDialog huluExitDialog) {
+//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+//  }
+// end part home
 
-  @Override
-  public void inject(BootRecommendActivity bootRecommendActivity) {
-    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-  }
+// part home (issue 8): not yet built
+//  @Override
+//  public void inject(BootRecommendActivity bootRecommendActivity) {
+//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+//  }
+// end part home
 
-  @Override
-  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
-    // Supplies the purchase, login and main presenters.
-    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
+//    // Supplies the purchase, login and main presenters.
+//    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(FamilyManageActivity familyManageActivity) {
-    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(FamilyManageActivity familyManageActivity) {
+//    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(RecommendFragment recommendFragment) {
-    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-  }
+// part home (issue 8), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(RecommendFragment recommendFragment) {
+//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+//  }
+// end part home
 
-  @Override
-  public void inject(LimitedFreeFragment limitedFreeFragment) {
-    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-  }
+// part home (issue 8), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(LimitedFreeFragment limitedFreeFragment) {
+//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+//  }
+// end part home
 
-  @Override
-  public void inject(SinglePayDialog singlePayDialog) {
-    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
-  }
+// part player (issue 11), with part account (issue 13): not yet built
+//  @Override
+//  public void inject(SinglePayDialog singlePayDialog) {
+//    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
+//  }
+// end part player
 
-  @Override
-  public void inject(DramaPayDialog dramaPayDialog) {
-    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
-  }
+// part player (issue 11), with part account (issue 13): not yet built
+//  @Override
+//  public void inject(DramaPayDialog dramaPayDialog) {
+//    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
+//  }
+// end part player
 
-  @Override
-  public void inject(DivideContainerActivity divideContainerActivity) {
-    // Supplies both the divide container and the asset manage presenters.
-    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(DivideContainerActivity divideContainerActivity) {
+//    // Supplies both the divide container and the asset manage presenters.
+//    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
+//  }
+// end part lists
 
-  @Override
-  public void inject(AssetManageFragment fragment) {
-    assetManageFragmentMembersInjector.injectMembers(fragment);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(AssetManageFragment fragment) {
+//    assetManageFragmentMembersInjector.injectMembers(fragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(AssetTicketFragment fragment) {
-    assetTicketFragmentMembersInjector.injectMembers(fragment);
-  }
+// part lists (issue 14): not yet built
+//  @Override
+//  public void inject(AssetTicketFragment fragment) {
+//    assetTicketFragmentMembersInjector.injectMembers(fragment);
+//  }
+// end part lists
 
-  @Override
-  public void inject(LongTagActivity longTagActivity) {
-    longTagActivityMembersInjector.injectMembers(longTagActivity);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(LongTagActivity longTagActivity) {
+//    longTagActivityMembersInjector.injectMembers(longTagActivity);
+//  }
+// end part browse
 
-  @Override
-  public void inject(TogetherLookFragment togetherLookFragment) {
-    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(TogetherLookFragment togetherLookFragment) {
+//    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
+//  }
+// end part halls
 
-  @Override
-  public void inject(WatchTogetherActivity watchTogetherActivity) {
-    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(WatchTogetherActivity watchTogetherActivity) {
+//    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
+//  }
+// end part social
 
-  @Override
-  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
-    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
+//    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
+//  }
+// end part social
 
-  @Override
-  public void inject(MyCinemaActivity myCinemaActivity) {
-    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(MyCinemaActivity myCinemaActivity) {
+//    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
+//  }
+// end part social
 
-  @Override
-  public void inject(CreateScreenHallActivity createScreenHallActivity) {
-    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(CreateScreenHallActivity createScreenHallActivity) {
+//    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
+//  }
+// end part social
 
-  @Override
-  public void inject(PickMovieActivity pickMovieActivity) {
-    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
-  }
+// part social (issue 12): not yet built
+//  @Override
+//  public void inject(PickMovieActivity pickMovieActivity) {
+//    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
+//  }
+// end part social
 
-  @Override
-  public void inject(ProjectionHallActivity projectionHallActivity) {
-    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
-  }
+// part halls (issue 9): not yet built
+//  @Override
+//  public void inject(ProjectionHallActivity projectionHallActivity) {
+//    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
+//  }
+// end part halls
 
-  @Override
-  public void inject(ParentCenterActivity parentCenterActivity) {
-    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(ParentCenterActivity parentCenterActivity) {
+//    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(ChildrenLockActivity childrenLockActivity) {
-    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
-    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(ChildrenLockActivity childrenLockActivity) {
+//    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
+//    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(StartActivity startActivity) {
-    startActivityMembersInjector.injectMembers(startActivity);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(StartActivity startActivity) {
+//    startActivityMembersInjector.injectMembers(startActivity);
+//  }
+// end part browse
 
-  @Override
-  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-  }
+// part home (issue 8), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
+//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+//  }
+// end part home
 
-  @Override
-  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
-    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
+//    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(StarDetailActivity starDetailActivity) {
-    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
-  }
+// part browse (issue 10): not yet built
+//  @Override
+//  public void inject(StarDetailActivity starDetailActivity) {
+//    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
+//  }
+// end part browse
 
-  @Override
-  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
-    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
-    // component.
-    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
+//    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
+//    // component.
+//    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(FastRecommendFragment fastRecommendFragment) {
-    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-  }
+// part home (issue 8), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(FastRecommendFragment fastRecommendFragment) {
+//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+//  }
+// end part home
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.
@@ -1899,10 +2317,9 @@ public final class DaggerAppComponent implements UiComponent {
     }
 
     /**
-     * Despite its name, this setter stores the ViewContextModule, which supplies the view for
-     * every presenter.
+     * Stores the ViewContextModule, which supplies the view for every presenter.
      */
-    public Builder setComponentModule(ViewContextModule viewContextModule) {
+    public Builder viewContextModule(ViewContextModule viewContextModule) {
       // A null module is rejected here with a NullPointerException, so build() can only find this
       // field null if the setter was never called. Calling the setter again replaces the earlier
       // module.
@@ -1910,7 +2327,7 @@ public final class DaggerAppComponent implements UiComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent appComponent) {
+    public Builder serviceComponent(AppComponent appComponent) {
       // Null is rejected at once, the same way as for the view context module. A later call
       // overwrites the earlier AppComponent.
       this.appComponent = Preconditions.checkNotNull(appComponent);
