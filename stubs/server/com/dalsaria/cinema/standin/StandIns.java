@@ -15,6 +15,9 @@ public class StandIns {
             Catalog catalog = Catalog.INSTANCE;
             api = new ApiServer(Integer.getInteger("standin.port", 0));
             StartPaths.register(api, catalog);
+            FilmPaths.register(api, catalog);
+            UserPaths.register(api, catalog);
+            ListPaths.register(api, catalog);
             LicenceServer.register(api);
             api.start();
         }
