@@ -1,16 +1,25 @@
 package com.dalsaria.cinema.provider.bll.application.device;
 
+import android.os.Build;
+import android.provider.Settings;
+
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+
+import java.io.UnsupportedEncodingException;
 import java.net.NetworkInterface;
+import java.net.URLEncoder;
 import java.util.Collections;
 
 /**
- * The device's identity sent with requests: its MAC address (a set one wins over the hardware's).
+ * The device's identity sent with requests: its id (the Android id), its MAC address (a set one
+ * wins over the hardware's), brand and model.
  */
 public class DeviceProfile {
 
     private static final DeviceProfile INSTANCE = new DeviceProfile();
 
     private String macAddress;
+    private String randomId;
 
     public static DeviceProfile getInstance() {
         return INSTANCE;
@@ -35,5 +44,34 @@ public class DeviceProfile {
         } catch (Exception ignored) {
         }
         return "";
+    }
+
+    public String getDeviceId() {
+        String id = Settings.Secure.getString(AppContext.getInstance().getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id != null ? id : getMacAddress().replace(":", "");
+    }
+
+    public String getEncodedBrand() {
+        return encode(Build.BRAND);
+    }
+
+    public String getEncodedModel() {
+        return encode(Build.MODEL);
+    }
+
+    public String getRandomId() {
+        return randomId;
+    }
+
+    public void setRandomId(String randomId) {
+        this.randomId = randomId;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return "";
+        }
     }
 }
