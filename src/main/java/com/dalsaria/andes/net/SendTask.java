@@ -1,13 +1,13 @@
 package com.dalsaria.andes.net;
 
-import org.java_websocket.f_2;
+import org.java_websocket.WebSocket;
 
 public class SendTask implements Runnable{
 
     String message;
-    f_2 socket;
+    WebSocket socket;
 
-    public SendTask(f_2 socket,String message) {
+    public SendTask(WebSocket socket,String message) {
         this.message = message;
         this.socket = socket;
     }

@@ -36,7 +36,7 @@ public class SocketClient extends WebSocketServer {
     }
 
     public void postMessage(WebSocket conn, String message) {
-        NetworkManager.getInstance().getLanConnection().post(new SendTask(conn, message));
+        NetworkManager.getInstance().getLanConnection().execute(new SendTask(conn, message));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.inject.app;
 
+import com.dalsaria.andes.device.bean.DeviceInfo;
 import com.dalsaria.andes.net.wan.bean.HuluMessageData;
 import com.dalsaria.andes.net.wan.bean.WanMessage;
 import com.dalsaria.andes.net.wan.bean.WanNetConnectInfo;
@@ -85,6 +86,9 @@ public class WanSocketManager extends AbstractWanListener{
             client.setDebug(false);
             client.setWanClientListener(this);
             client.setWideNetConnectInfo(connectInfo);
+            DeviceInfo deviceInfo = new DeviceInfo();
+            deviceInfo.setSn(deviceId);
+            client.addDeviceInfo(deviceInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,10 @@
+package com.dalsaria.andes.net.wan.callback;
+
+/** Events of the WAN push connection. */
+public interface WanClientListener {
+    void onServerConnected();
+
+    void onClientMessageReceive(String message);
+
+    void onServerClosedConnected(int code, String reason, boolean remote);
+}
