@@ -31,7 +31,9 @@ import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatExc
 import com.dalsaria.cinema.ui.agreement.AgreementDialog;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.MainContract;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
@@ -49,7 +51,10 @@ import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.hqplayer.options.PlayerOptions;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.c.g;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -268,15 +273,15 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
      * Try to request the storage permission, but basically within 48Hours this will not be requested again.
      */
     private void requestStoragePermission() {
-        com.c.b.b rxPermissions = new com.c.b.b(this);
-        if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        RxPermissions rxPermissions = new RxPermissions(this);
+        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showSplashAd();
         } else {
             if (SpUtil.getBoolean3(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false) && System.currentTimeMillis() - SpUtil.getLong3(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, 0L) <= 1000 * 60 * 60 * 48) {
                 return;
             }
-            rxPermissions.e(Manifest.permission.READ_EXTERNAL_STORAGE).j((g<com.c.b.a_2>) permission -> {
-                if (!permission.b) {
+            rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((Consumer<Permission>) permission -> {
+                if (!permission.granted) {
                     SpUtil.putBoolean(SpUtil.SpKey.KEY_PERMISSION_STORAGE, true);
                     SpUtil.putLong(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, System.currentTimeMillis());
                 }
@@ -445,12 +450,14 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
         if (!authSucceed) {
             return;
         }
-        Intent intent = new Intent(this, MainActivity.class);
-        if (!CollectionUtil.isEmpty(navFirstList)) {
-            intent.putParcelableArrayListExtra("list", navFirstList);
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        DBCinemaApplication.instance.startActivity(intent);
+// part home (issue 8): not yet built
+//        Intent intent = new Intent(this, MainActivity.class);
+//        if (!CollectionUtil.isEmpty(navFirstList)) {
+//            intent.putParcelableArrayListExtra("list", navFirstList);
+//        }
+//        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+//        DBCinemaApplication.instance.startActivity(intent);
+// end part home
         finish();
     }
 

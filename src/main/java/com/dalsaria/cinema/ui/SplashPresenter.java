@@ -14,7 +14,7 @@ import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -43,10 +43,10 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
     @Override
     public void authenticate(String authDomain, String appId, String appToken, String clientID, String localIP) {
         bootRepository.authenticate(authDomain, appId, appToken, clientID, localIP)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<AuthenticateEntity>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<AuthenticateEntity>() {
                     @Override
-                    public void onSubscribe(b disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addDisposable(disposable);
                         //SplashPresenter的getView是SplashActivity
                         getView().showToast2("正在进行芒果tv牌照认证");
@@ -69,11 +69,11 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
     @Override
     public void start() {
         navRepository.getNavFirstList()
-                .u(this::filterNavList)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<List<NavFirstBean>>() {
+                .map(this::filterNavList)
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<List<NavFirstBean>>() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
