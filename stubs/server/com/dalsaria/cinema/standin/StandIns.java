@@ -18,6 +18,7 @@ public class StandIns {
             FilmPaths.register(api, catalog);
             UserPaths.register(api, catalog);
             ListPaths.register(api, catalog);
+            HomePaths.register(api, catalog);
             LicenceServer.register(api);
             api.start();
         }
