@@ -22,8 +22,8 @@ import com.wangjie.rapidrouter.core.RapidRouter;
 // end part data
 // part kit (issue 7): not yet built
 //import com.dalsaria.cinema.util.ChannelUtil;
-//import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 // end part kit
+import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 // part sdk (issue 3): not yet built
 //import com.dalsaria.alps.Alps;
 //import com.dalsaria.hqplayer.HqPlayerManager;
@@ -73,9 +73,7 @@ public class DBCinemaApplication extends Application {
 //        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
 // end part bll
         RapidRouter.init(new CinemaRouterMapping());
-// part kit (issue 7): not yet built
-//        CinemaCrashHandler.getInstance().init(this);
-// end part kit
+        CinemaCrashHandler.getInstance().init(this);
         MobclickAgent.setDebugMode(AppBuildConfig.DEBUG);
         MobclickAgent.setCatchUncaughtExceptions(false);
 // part sdk (issue 3): not yet built

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.dalsaria.cinema.application.DBCinemaApplication;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -27,6 +29,10 @@ public final class NetworkUtil {
     public static boolean isNetworkAvailable(Context context) {
         NetworkInfo info = activeNetwork(context);
         return info != null && info.isConnected();
+    }
+
+    public static boolean isConnected() {
+        return isNetworkAvailable(DBCinemaApplication.instance);
     }
 
     public static NetworkType getNetworkType(Context context) {
