@@ -1,8 +1,9 @@
-/*
- * Stand-in for the ad SDK's display listener (com.dalsaria.euthenia, not available): the states of an ad.
- */
 package com.dalsaria.euthenia.manager;
 
+/**
+ * Stand-in for the ad SDK's display listener (the ad service is not rebuilt): the events a splash
+ * ad reports to the app.
+ */
 public interface OnAdDisplayListener {
     void onFetch();
 
