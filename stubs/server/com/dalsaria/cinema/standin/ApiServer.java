@@ -193,6 +193,11 @@ public class ApiServer {
                 parseForm(call.body, call.params);
             }
             String key = routes.containsKey(host + call.path) ? host + call.path : call.path;
+            for (String prefix : routes.keySet()) {
+                if (!routes.containsKey(key) && prefix.endsWith("/") && call.path.startsWith(prefix)) {
+                    key = prefix;
+                }
+            }
             Route route = routes.get(key);
             if (route == null) {
                 write(exchange, 404, "application/json", envelope(404, "no such path: " + call.path, null, false));

@@ -19,7 +19,10 @@ public class StandIns {
             UserPaths.register(api, catalog);
             ListPaths.register(api, catalog);
             HomePaths.register(api, catalog);
+            HallPaths.register(api, catalog);
             LicenceServer.register(api);
+            Collectors.register(api);
+            LanCache.register(api, catalog);
             api.start();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");

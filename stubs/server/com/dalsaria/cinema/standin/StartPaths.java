@@ -60,11 +60,6 @@ public class StartPaths {
         });
         // The pages: a plain HTML page named after its path.
         server.raw("/h5/", false, call -> page(call.path));
-        for (JsonElement page : catalog.data.getAsJsonArray("pages")) {
-            server.raw("/h5/" + page.getAsString(), false, call -> page(call.path));
-        }
-        server.raw("/h5/pay", false, call -> page(call.path));
-        server.raw("/h5/question", false, call -> page(call.path));
         server.raw("/media/check", false, call -> new ApiServer.Raw(200, "text/plain", new byte[0]));
     }
 
