@@ -6,20 +6,26 @@ import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.di.router.CinemaRouterMapping;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.configuration.ApplicationConfiguration;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseAuthInterceptor;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseCodeInterceptor;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseParseInterceptor;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
+import com.dalsaria.cinema.provider.dal.net.convert.GsonResponseConverter;
+import com.wangjiegulu.dal.request.RequestConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
+
+import java.util.Collections;
 // part bll (issue 6): not yet built
 //import com.dalsaria.cinema.di.AppComponent;
 //import com.dalsaria.cinema.di.AppModule;
 //import com.dalsaria.cinema.di.DaggerAppComponent;
 //import com.dalsaria.cinema.di.component.DaggerProviderComponent;
 // end part bll
-// part data (issue 5): not yet built
-//import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
-//import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-//import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-//import com.dalsaria.cinema.provider.support.util.AppChannel;
-// end part data
+import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 // part kit (issue 7): not yet built
 //import com.dalsaria.cinema.util.ChannelUtil;
 // end part kit
@@ -58,15 +64,19 @@ public class DBCinemaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-// part data (issue 5): not yet built
-//        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
-// end part data
-        AppContext.isRelease = AppContext.onlineMode;
         AppContext.init(new ApplicationConfiguration()
                 .setApplication(this)
                 .setBuildConfigDebug(AppBuildConfig.DEBUG)
                 .setVersionCode(AppBuildConfig.VERSION_CODE)
                 .setVersionName(AppBuildConfig.VERSION_NAME));
+        // SpUtil reads through AppContext, so the server mode is read once it is set up.
+        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
+        AppContext.isRelease = AppContext.onlineMode;
+        SchedulerConfig.register();
+        RequestConfig.setConverter(GsonResponseConverter.create());
+        RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
+                Collections.singletonList(new ResponseCodeInterceptor()),
+                Collections.singletonList(new ResponseAuthInterceptor()));
 // part bll (issue 6): not yet built
 //        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 //        appComponent.inject(this);
@@ -81,13 +91,11 @@ public class DBCinemaApplication extends Application {
 //        DBSecTools.init(this);
 // end part sdk
         configureRequestProxy();
-// part data (issue 5): not yet built
-//        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
-//        if (!mac.isEmpty()) {
-//            DeviceProfile.getInstance().setMacAddress(mac);
-//        }
-//        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
-// end part data
+        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
+        if (!mac.isEmpty()) {
+            DeviceProfile.getInstance().setMacAddress(mac);
+        }
+        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
         if (!agreementPending) {
             initAfterAgreement();
         }
