@@ -3,6 +3,7 @@ package com.dalsaria.cinema.application;
 import android.app.Application;
 
 import com.dalsaria.cinema.AppBuildConfig;
+import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.di.router.CinemaRouterMapping;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.configuration.ApplicationConfiguration;
@@ -24,13 +25,15 @@ import com.wangjie.rapidrouter.core.RapidRouter;
 //import com.dalsaria.cinema.util.ChannelUtil;
 // end part kit
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
+import com.dalsaria.alps.Alps;
+import com.dalsaria.alps.config.DeviceConfig;
+import com.dalsaria.alps.config.DeviceConfigBuilder;
+import com.dalsaria.sectools.DBSecTools;
+import com.dalsaria.statistics.core.StatisticsManager;
 // part sdk (issue 3): not yet built
-//import com.dalsaria.alps.Alps;
 //import com.dalsaria.hqplayer.HqPlayerManager;
 //import com.dalsaria.hqplayer.constant.HqPlayerType;
 //import com.dalsaria.hqplayer.options.PlayerOptions;
-//import com.dalsaria.sectools.DBSecTools;
-//import com.dalsaria.statistics.core.StatisticsManager;
 //import com.letv.tvos.intermodal.utils.ApplicationUtils;
 // end part sdk
 
@@ -78,8 +81,8 @@ public class DBCinemaApplication extends Application {
         MobclickAgent.setCatchUncaughtExceptions(false);
 // part sdk (issue 3): not yet built
 //        ApplicationUtils.init(this);
-//        DBSecTools.init(this);
 // end part sdk
+        DBSecTools.init(this);
         configureRequestProxy();
 // part data (issue 5): not yet built
 //        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
@@ -98,9 +101,9 @@ public class DBCinemaApplication extends Application {
      */
     public void initAfterAgreement() {
         agreementPending = false;
-// part sdk (issue 3): not yet built
-//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, AppBuildConfig.BUILD_SUFFIX_A + AppBuildConfig.BUILD_SUFFIX_B, AppChannel.getChannel(), AppBuildConfig.DEBUG);
-// end part sdk
+// part data (issue 5): not yet built
+//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
+// end part data
         initAlps();
     }
 
@@ -108,9 +111,16 @@ public class DBCinemaApplication extends Application {
      * Starts Alps, the event collector; PlayDetailActivity calls it again when Alps is not running.
      */
     public void initAlps() {
-// part sdk (issue 3): not yet built
-//        Alps.init(this, AppBuildConfig.DEBUG);
-// end part sdk
+        Alps.getInstance().init((DeviceConfig) new DeviceConfigBuilder()
+                .withContext(this)
+                .withEnabled(true)
+                .withUploadEnabled(true)
+                .withReportEnabled(true)
+                .withLoggingEnabled(AppBuildConfig.DEBUG)
+                .withAppKey(getPackageName())
+                .withAppId(getString(R.string.app_name))
+                .withAppVersion(AppBuildConfig.VERSION_NAME)
+                .build());
     }
 
     /**
