@@ -90,10 +90,10 @@ public class DBCinemaApplication extends Application {
 //            DeviceProfile.getInstance().setMacAddress(mac);
 //        }
 //        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
+//        if (!agreementPending) {
+//            initAfterAgreement();
+//        }
 // end part data
-        if (!agreementPending) {
-            initAfterAgreement();
-        }
     }
 
     /**
