@@ -17,8 +17,8 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
-import com.dalsaria.cinema.ui.animation.property.PropertyAnimatorBuilder;
-import com.dalsaria.cinema.ui.anim.PropertyValue;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -618,7 +618,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
             }
         });
 
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(this.maskImage)
                 .setPropertyValues(new PropertyValue(View.ALPHA, show ? 0.0f : 1.0f, show ? 1.0f : 0.0f))
                 .setDuration(300)
@@ -638,7 +638,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         // This keeps it on the enlarged bottom edge.
         titleBgView.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0);
 
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(titleBgView)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
@@ -649,7 +649,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                 .build().createAnimator().start();
 
         // Fades the top title in either direction. Its visibility changes only when the fade ends.
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(titleTopText)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1)
@@ -679,7 +679,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
 
         titleLayout.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0);
 
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(titleLayout)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
@@ -751,7 +751,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         );
 
         AnimationUtil.scaleFromToWithListener(progressBar, show ? 1 : scaleFactor, show ? scaleFactor : 1, 1, 1, null);
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(progressBar)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
@@ -775,7 +775,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         if (playIconRes != -1) {
             playIcon.setVisibility(show ? VISIBLE : GONE);
             playIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
-            new PropertyAnimatorBuilder()
+            new PropertyAnimator.Builder()
                     .setTarget(playIcon)
                     .setPropertyValues(
                             new PropertyValue(View.ALPHA, 0, 1),
@@ -792,7 +792,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                 focusIconLottie.setVisibility(show ? VISIBLE : GONE);
                 focusIconLottie.playAnimation();
                 focusIconLottie.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
-                new PropertyAnimatorBuilder()
+                new PropertyAnimator.Builder()
                         .setTarget(focusIconLottie)
                         .setPropertyValues(
                                 new PropertyValue(View.ALPHA, 0, 1),
@@ -803,7 +803,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                         .build().createAnimator().start();
             } else {
                 playingIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
-                new PropertyAnimatorBuilder()
+                new PropertyAnimator.Builder()
                         .setTarget(playIcon)
                         .setPropertyValues(
                                 new PropertyValue(View.ALPHA, 0, 1),

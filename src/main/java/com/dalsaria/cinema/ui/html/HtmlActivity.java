@@ -24,8 +24,8 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.util.ViewUtil;
-import com.wangjie.rapidrouter.a.a.b;
-import com.wangjie.rapidrouter.a.a.c;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -34,8 +34,8 @@ import java.lang.reflect.Method;
 /**
  * 网页显示
  */
-@c(a = "html://h5", b = {
-        @b(a = "url")
+@RRUri(uri = "html://h5", params = {
+        @RRParam(name = "url")
 })
 public class HtmlActivity extends BaseActivity {
 

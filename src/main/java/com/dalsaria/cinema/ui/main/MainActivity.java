@@ -58,8 +58,8 @@ import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.ui.account.AccountFragment;
-import com.dalsaria.cinema.ui.anim.property.PropertyAnimatorBuilder;
-import com.dalsaria.cinema.ui.anim.PropertyValue;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.CViewPager;
@@ -740,7 +740,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      */
     private void animateIn(View targetView) {
         targetView.clearAnimation();
-        PropertyAnimatorBuilder builder = new PropertyAnimatorBuilder();
+        PropertyAnimator.Builder builder = new PropertyAnimator.Builder();
         builder.setTarget(targetView).setPropertyValues(
                 new PropertyValue(View.ALPHA, 0f, 1f),
                 new PropertyValue(View.TRANSLATION_Y, AutoLayoutHelper.getInstance().scaleY(-200), 0f)
@@ -753,7 +753,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      */
     private void animateOut(View targetView) {
         targetView.clearAnimation();
-        PropertyAnimatorBuilder builder = new PropertyAnimatorBuilder();
+        PropertyAnimator.Builder builder = new PropertyAnimator.Builder();
         builder.setTarget(targetView).setPropertyValues(
                 new PropertyValue(View.ALPHA, 1f, 0f),
                 new PropertyValue(View.TRANSLATION_Y, 0f, AutoLayoutHelper.getInstance().scaleY(-200))

@@ -30,7 +30,7 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
-import com.dalsaria.cinema.ui.anim.PropertyValue;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;

@@ -31,8 +31,8 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
-import com.dalsaria.cinema.ui.animation.property.PropertyAnimatorBuilder;
-import com.dalsaria.cinema.ui.anim.PropertyValue;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.leanback.LeanbackFocusView;
@@ -1140,13 +1140,13 @@ public class RecommendFragment extends BaseFragment implements
                             // Directly after the row-0 entry, only the title drops by 40 design
                             // units. Otherwise the title is also faded in together with the cover.
                             if (position == 0 && isFirstRowState) {
-                                new PropertyAnimatorBuilder()
+                                new PropertyAnimator.Builder()
                                         .setTarget(titleView)
                                         .setPropertyValues(new PropertyValue(View.TRANSLATION_Y, 0, AutoLayoutHelper.getInstance().scaleY(40)))
                                         .setDuration(300)
                                         .build().createAnimator().start();
                             } else {
-                                new PropertyAnimatorBuilder()
+                                new PropertyAnimator.Builder()
                                         .setTarget(titleView)
                                         .setPropertyValues(
                                                 new PropertyValue(View.TRANSLATION_Y, titleView.getTranslationY(), AutoLayoutHelper.getInstance().scaleX(30)),
@@ -1203,7 +1203,7 @@ public class RecommendFragment extends BaseFragment implements
         view.clearAnimation();
         // in=true ends the translation at 0. Otherwise it ends at -distance, for example -160
         // design units for ROW_TRANSLATE_OFFSET.
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setPropertyValues(
                         new PropertyValue(View.TRANSLATION_X, 0, AutoLayoutHelper.getInstance().scaleX(in ? 0 : -distance)))
@@ -1469,7 +1469,7 @@ public class RecommendFragment extends BaseFragment implements
      */
     public void slideViewY(boolean in, View view) {
         // in=true targets the view's current y plus 40, scaled. Otherwise it targets -1, scaled.
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setPropertyValues(
                         new PropertyValue(View.TRANSLATION_Y, view.getY(),
@@ -1485,7 +1485,7 @@ public class RecommendFragment extends BaseFragment implements
         // Target offset: showDetail with yOffset below 1 uses 156, otherwise yOffset, so (true, 0)
         // gives 156 and (true, 180) gives 180. showDetail=false targets -1. All values are scaled
         // by ScreenAdapter.
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(recommendGrid)
                 .setPropertyValues(
                         new PropertyValue(View.TRANSLATION_Y, 1,
@@ -1641,14 +1641,14 @@ public class RecommendFragment extends BaseFragment implements
 
             showNextTitle(true);
 
-            new PropertyAnimatorBuilder()
+            new PropertyAnimator.Builder()
                     .setTarget(recommendGrid)
                     .setPropertyValues(
                             new PropertyValue(View.ALPHA, 1, 0))
                     .setDuration(300)
                     .build().createAnimator().start();
 
-            new PropertyAnimatorBuilder()
+            new PropertyAnimator.Builder()
                     .setTarget(slideSeatView)
                     .setPropertyValues(
                             new PropertyValue(View.ALPHA, 0, 1),

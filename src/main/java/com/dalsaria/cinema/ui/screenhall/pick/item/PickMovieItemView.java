@@ -17,8 +17,8 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
-import com.dalsaria.cinema.ui.animation.builder.PropertyAnimatorBuilder;
-import com.dalsaria.cinema.ui.anim.PropertyValue;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator;
+import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -487,7 +487,7 @@ public class PickMovieItemView extends DBRelativeLayout implements View.OnClickL
             }
         });
 
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(bgMaskView)
                 .setPropertyValues(new PropertyValue(View.ALPHA,
                         hasFocus ? 0 : 1f,
@@ -509,7 +509,7 @@ public class PickMovieItemView extends DBRelativeLayout implements View.OnClickL
 
         // Alpha always runs 0 to 1, whether gaining or losing focus. The slide starts a quarter of
         // the title height away from the end position.
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(titleBgView)
                 .setPropertyValues(new PropertyValue(View.ALPHA,
                                 0f,
@@ -522,7 +522,7 @@ public class PickMovieItemView extends DBRelativeLayout implements View.OnClickL
 
         titleLayout.setTranslationY(hasFocus ? gonHelper.scaleHeight((int) bodyHeight - titleBgView.getGonHeight()) * (focusScale - 1) / 2 - gonHelper.scaleHeight(titleBgView.getGonMarginBottom()) * (focusScale - 1) : 0);
 
-        new PropertyAnimatorBuilder()
+        new PropertyAnimator.Builder()
                 .setTarget(titleLayout)
                 .setPropertyValues(new PropertyValue(View.ALPHA,
                                 0f,
