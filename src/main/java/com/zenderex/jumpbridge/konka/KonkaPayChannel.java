@@ -17,9 +17,9 @@ import com.zenderex.jumpbridge.konka.order.PayResultEvent;
 import com.zenderex.jumpbridge.login.LoginDefaultConfig;
 import com.zenderex.jumpbridge.pay.PayDefaultConfig;
 
-import io.reactivex.ai;
-import io.reactivex.al;
-import io.reactivex.am;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.IOException;
 
@@ -36,7 +36,7 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
     private OkHttpClient mOkHttpClient;
     Gson gson;
 
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     private ProcessorHolder<PayResultEvent> tokenExpireSubscription;
 
@@ -68,14 +68,14 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
     @Override
     public void onViewerDestroy() {
         if (disposable != null) {
-            disposable.Z_();
+            disposable.dispose();
         }
     }
 
     @Override
     public void pay(Activity activity, KonkaPayOrder konkaPayOrder) {
         // Fetch the order sign from the server, then start the Konka payment screen with it
-        ai.a((am<String>) e -> {
+        Single.create((SingleOnSubscribe<String>) e -> {
             if (requestBuilder == null) {
                 requestBuilder = new Request.Builder().url(konkaPayOrder.getUrl());
             }
@@ -120,16 +120,16 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
 
                     KonkaData konkaData = gson.fromJson(responseBodyStr, KonkaData.class);
                     if (TextUtils.equals("0", konkaData.getCode()) && TextUtils.equals("success", konkaData.getMsg())) {
-                        e.a(konkaData.getSign());
+                        e.onSuccess(konkaData.getSign());
                     }
                 }
             });
 
-        }).b(io.reactivex.f.b.d())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(new al<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<String>() {
                     @Override
-                    public void c_(String sign) {
+                    public void onSuccess(String sign) {
                         Intent intent=new Intent(activity, TempActivity.class);
                         intent.putExtra("cpId",konkaPayOrder.getCpId());
                         intent.putExtra("appId",konkaPayOrder.getAppId());
@@ -142,7 +142,7 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
                         activity.startActivity(intent);
 
                         tokenExpireSubscription = RxEventBus.getInstance().register(PayResultEvent.class);
-                        tokenExpireSubscription.observeOn(io.reactivex.a.b.a_2.a())
+                        tokenExpireSubscription.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new EventSubscriber<PayResultEvent>() {
                                     @Override
                                     public void onNext(PayResultEvent result) {
@@ -159,12 +159,12 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
                     }
 
                     @Override
-                    public void b(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         disposable = d;
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         konkaPayOrder.getPayCallback().onPayResult(1, "支付失败");
                     }
                 });

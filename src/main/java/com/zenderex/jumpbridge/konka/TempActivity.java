@@ -45,7 +45,7 @@ public class TempActivity extends Activity {
 
     @Override
     protected void  onActivityResult(final int requestCode,final int resultCode,final Intent data) {
-        new KKPayClient.KKPayResult(requestCode, requestCode, data) {
+        new KKPayClient.KKPayResult(requestCode, resultCode, data) {
             @Override
             public void onPaySucceed(String msg, String channelId) {
                 Log.i("onActivityResult" ,"onPaySucceed");

@@ -87,14 +87,14 @@ public class LetvBridge extends AbstractJumpBridge {
                     public void onLePaySuccess() {
                         if (payConfig.getPayCallback() != null) {
                             payConfig.getPayCallback()
-                                    .onResult(-1, "支付成功");
+                                    .onPayResult(-1, "支付成功");
                         }
                     }
 
                     @Override
                     public void onLePayFailure(int errCode, String errDesc) {
                         if (payConfig.getPayCallback() != null) {
-                            payConfig.getPayCallback().onResult(1, "支付失败");
+                            payConfig.getPayCallback().onPayResult(1, "支付失败");
                         }
 
                     }

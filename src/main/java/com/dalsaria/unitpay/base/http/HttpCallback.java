@@ -3,6 +3,7 @@ package com.dalsaria.unitpay.base.http;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.$Gson$Types;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -36,7 +37,7 @@ public abstract class HttpCallback<T> implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() == 200) {
             try {
-                HttpResponse<T> t = gson.fromJson(response.body().string(), mType);
+                HttpResponse<T> t = gson.fromJson(response.body().string(), TypeToken.getParameterized(HttpResponse.class, mType).getType());
                 if (t.code == 200) {
                     onSuccess(t.getData());
                 } else {

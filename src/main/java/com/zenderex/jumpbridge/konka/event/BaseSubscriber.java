@@ -5,7 +5,7 @@ package com.zenderex.jumpbridge.konka.event;
  *
  * 拓展了一些更方便的接口的父类
  */
-public abstract class BaseSubscriber<T> implements org.a.c<T> {
+public abstract class BaseSubscriber<T> implements org.reactivestreams.Subscriber<T> {
 
     /**
      * Amounts passed to subscription.a on subscribe and after each item; the no-arg constructor
@@ -14,7 +14,7 @@ public abstract class BaseSubscriber<T> implements org.a.c<T> {
     private int initialRequest;
     private int requestPerItem;
 
-    private org.a.d subscription;
+    private org.reactivestreams.Subscription subscription;
 
     private static final String TAG = "b";
 
@@ -38,7 +38,7 @@ public abstract class BaseSubscriber<T> implements org.a.c<T> {
      * Exceptions from the handle methods are swallowed here and in the other callbacks.
      */
     @Override
-    public final void B_() {
+    public final void onComplete() {
         try {
             handleComplete();
         } catch (Throwable ignore) {
@@ -51,21 +51,21 @@ public abstract class BaseSubscriber<T> implements org.a.c<T> {
     }
 
     @Override
-    public final void a(Throwable th) {
+    public final void onError(Throwable th) {
         try {
             handleError(th);
         } catch (Throwable ignore) {
         }
     }
 
-    public void handleSubscribe(org.a.d subscription) {
+    public void handleSubscribe(org.reactivestreams.Subscription subscription) {
     }
 
     @Override
-    public final void a(org.a.d subscription) {
+    public final void onSubscribe(org.reactivestreams.Subscription subscription) {
         // Stored before handleSubscribe runs so the item callback can reach it.
         this.subscription = subscription;
-        this.subscription.a(initialRequest);
+        this.subscription.request(initialRequest);
 
         try {
             handleSubscribe(subscription);
@@ -74,13 +74,13 @@ public abstract class BaseSubscriber<T> implements org.a.c<T> {
     }
 
     @Override
-    public final void a(T t) {
+    public final void onNext(T t) {
         try {
             handleItem(t);
         } catch (Throwable th) {
         }
         // Runs even when handleItem throws; the amount is passed unchecked, unlike in
         // ScopedSubscriber.
-        subscription.a(requestPerItem);
+        subscription.request(requestPerItem);
     }
 }

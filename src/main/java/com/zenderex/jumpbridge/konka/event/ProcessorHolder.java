@@ -2,9 +2,9 @@ package com.zenderex.jumpbridge.konka.event;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.ah;
-import io.reactivex.j;
-import io.reactivex.processors.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,28 +16,28 @@ import java.util.List;
  * 事件处理器持有对象
  */
 public class ProcessorHolder<X> {
-    private a_2<X> processor;
+    private FlowableProcessor<X> processor;
 
     /**
      * Filled by ScopedSubscriber on subscribe and emptied by cancelAll.
      */
-    private List<org.a.d> subscriptions = new ArrayList<>();
+    private List<org.reactivestreams.Subscription> subscriptions = new ArrayList<>();
 
-    public ProcessorHolder(@NonNull a_2<X> processor) {
+    public ProcessorHolder(@NonNull FlowableProcessor<X> processor) {
         this.processor = processor;
     }
 
     @NonNull
-    public a_2<X> getProcessor() {
+    public FlowableProcessor<X> getProcessor() {
         return processor;
     }
 
-    public j<X> subscribeOn(ah scheduler) {
-        return getProcessor().c(scheduler);
+    public Flowable<X> subscribeOn(Scheduler scheduler) {
+        return getProcessor().subscribeOn(scheduler);
     }
 
-    public j<X> observeOn(ah scheduler) {
-        return getProcessor().a(scheduler);
+    public Flowable<X> observeOn(Scheduler scheduler) {
+        return getProcessor().observeOn(scheduler);
     }
 
     /**
@@ -45,11 +45,11 @@ public class ProcessorHolder<X> {
      * removed.
      */
     public void cancelAll() {
-        Iterator<org.a.d> it = subscriptions.iterator();
+        Iterator<org.reactivestreams.Subscription> it = subscriptions.iterator();
         while (it.hasNext()) {
-            org.a.d subscription = it.next();
+            org.reactivestreams.Subscription subscription = it.next();
             if (subscription != null) {
-                subscription.a();
+                subscription.cancel();
                 it.remove();
             }
         }
@@ -59,13 +59,13 @@ public class ProcessorHolder<X> {
      * An inner, non-static class, so each instance registers with its enclosing holder and is
      * reached by cancelAll.
      */
-    public abstract class ScopedSubscriber<X> implements org.a.c<X> {
+    public abstract class ScopedSubscriber<X> implements org.reactivestreams.Subscriber<X> {
         private final String className = ScopedSubscriber.class.getSimpleName();
 
         private int initialRequest;
         private int requestPerItem;
 
-        private org.a.d subscription;
+        private org.reactivestreams.Subscription subscription;
 
         public ScopedSubscriber(int initialRequest, int requestPerItem) {
             this.initialRequest = initialRequest;
@@ -84,7 +84,7 @@ public class ProcessorHolder<X> {
         }
 
         @Override
-        public final void B_() {
+        public final void onComplete() {
             try {
                 handleComplete();
             } catch (Throwable th) {
@@ -97,18 +97,18 @@ public class ProcessorHolder<X> {
         }
 
         @Override
-        public final void a(Throwable th) {
+        public final void onError(Throwable th) {
             try {
                 handleError(th);
             } catch (Throwable th2) {
             }
         }
 
-        public void handleSubscribe(org.a.d subscription) {
+        public void handleSubscribe(org.reactivestreams.Subscription subscription) {
         }
 
         @Override
-        public final void a(org.a.d subscription) {
+        public final void onSubscribe(org.reactivestreams.Subscription subscription) {
             this.subscription = subscription;
             // Registered before anything else runs, so cancelAll reaches it even if
             // handleSubscribe throws.
@@ -116,7 +116,7 @@ public class ProcessorHolder<X> {
             // Zero or negative amounts are not passed on; with 0 nothing reaches subscription.a
             // here.
             if (initialRequest > 0) {
-                this.subscription.a(initialRequest);
+                this.subscription.request(initialRequest);
             }
             try {
                 handleSubscribe(subscription);
@@ -125,11 +125,11 @@ public class ProcessorHolder<X> {
         }
 
         @Override
-        public final void a(X x) {
+        public final void onNext(X x) {
             // Passed before handleItem runs, unlike BaseSubscriber, so a throwing handler cannot
             // skip it.
             if (requestPerItem > 0) {
-                subscription.a(requestPerItem);
+                subscription.request(requestPerItem);
             }
             try {
                 handleItem(x);
