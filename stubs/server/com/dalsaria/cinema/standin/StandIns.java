@@ -18,7 +18,11 @@ public class StandIns {
             FilmPaths.register(api, catalog);
             UserPaths.register(api, catalog);
             ListPaths.register(api, catalog);
+            HomePaths.register(api, catalog);
+            HallPaths.register(api, catalog);
             LicenceServer.register(api);
+            Collectors.register(api);
+            LanCache.register(api, catalog);
             api.start();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
