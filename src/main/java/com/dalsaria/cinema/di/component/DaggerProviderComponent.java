@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.di.component;
 
-import com.dalsaria.cinema.di.app.AppComponent;
+import com.dalsaria.cinema.di.AppComponent;
 import com.dalsaria.cinema.di.module.BllModule;
 import com.dalsaria.cinema.di.module.ProvideAccountInfoApiFactory;
 import com.dalsaria.cinema.di.module.ProvideAccountSessionApiFactory;
@@ -91,7 +91,7 @@ import dagger.internal.Preconditions;
  * Component implementation: the key-value store comes from the app component,
  * every other dependency is a scoped provider backed by {@link BllModule}.
  */
-public final class DaggerProviderComponent implements ProviderComponent {
+public final class DaggerProviderComponent implements com.dalsaria.cinema.inject.app.AppComponent {
     /**
      * Not wrapped in DoubleCheck, so every get() asks the app component again. Any sharing of the
      * store depends on the app component, not on this class.
@@ -437,7 +437,7 @@ public final class DaggerProviderComponent implements ProviderComponent {
         public KeyValueStore get() {
             // Dagger's Preconditions.checkNotNull throws NullPointerException with this message,
             // so a null store fails at the point of request.
-            return Preconditions.checkNotNull(appComponent.getKeyValueStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideCinemaService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -451,7 +451,7 @@ public final class DaggerProviderComponent implements ProviderComponent {
 
         private Builder() {}
 
-        public ProviderComponent build() {
+        public com.dalsaria.cinema.inject.app.AppComponent build() {
             // A missing module is replaced by a default BllModule. The new module stays in the
             // builder and is reused by later build() calls.
             if (bllModule == null) {
@@ -469,7 +469,7 @@ public final class DaggerProviderComponent implements ProviderComponent {
          * The module instance is not used by this component; it is only checked for null.
          */
         @Deprecated
-        public Builder providerComponentModule(ProviderComponentModule providerComponentModule) {
+        public Builder providerComponentModule(com.dalsaria.cinema.inject.app.AppModule providerComponentModule) {
             // Null still throws NullPointerException, even though the value is then dropped.
             Preconditions.checkNotNull(providerComponentModule);
             return this;

@@ -4,7 +4,7 @@ import com.dalsaria.cinema.di.scope.PerFragment;
 import com.dalsaria.cinema.provider.bll.remote.AccountRemote;
 import com.dalsaria.cinema.provider.bll.remote.AccountRemoteImpl;
 import com.dalsaria.cinema.provider.bll.remote.AccountRepository;
-import com.dalsaria.cinema.provider.bll.interactor.remote.DramaDetailApiImpl;
+import com.dalsaria.cinema.provider.bll.remote.DramaDetailApiImpl;
 import com.dalsaria.cinema.provider.bll.remote.FavouriteRemoteImpl;
 import com.dalsaria.cinema.provider.bll.remote.FavouriteRequest;
 import com.dalsaria.cinema.provider.bll.remote.FollowApi;
@@ -19,11 +19,8 @@ import com.dalsaria.cinema.provider.bll.remote.MovieHallHistoryApi;
 import com.dalsaria.cinema.provider.bll.remote.MovieHallRemote;
 import com.dalsaria.cinema.provider.bll.remote.MovieHallRemoteImpl;
 import com.dalsaria.cinema.provider.bll.remote.NoticeApi;
-import com.dalsaria.cinema.provider.bll.interactor.remote.ParentControlApiImpl;
 import com.dalsaria.cinema.provider.bll.remote.PlaceholderApi;
-import com.dalsaria.cinema.provider.bll.interactor.remote.RankApiImpl;
 import com.dalsaria.cinema.provider.bll.remote.RecommendSearchApi;
-import com.dalsaria.cinema.provider.bll.interactor.remote.RecommendWatchlistApiImpl;
 import com.dalsaria.cinema.provider.bll.remote.ScreenHallApi;
 import com.dalsaria.cinema.provider.bll.remote.SearchRemoteImpl;
 import com.dalsaria.cinema.provider.bll.remote.StarRemoteImpl;
@@ -47,7 +44,7 @@ import com.dalsaria.cinema.provider.bll.repository.ApiMarker;
 import com.dalsaria.cinema.provider.bll.repository.AuthenticateApi;
 import com.dalsaria.cinema.provider.bll.repository.BootApi;
 import com.dalsaria.cinema.provider.bll.repository.CinemaHistoryApi;
-import com.dalsaria.cinema.provider.bll.interactor.repository.DramaDetailApi;
+import com.dalsaria.cinema.provider.bll.repository.DramaDetailApi;
 import com.dalsaria.cinema.provider.bll.repository.FavoriteApi;
 import com.dalsaria.cinema.provider.bll.repository.FavouriteApi;
 import com.dalsaria.cinema.provider.bll.repository.FilmPlayBillApi;
@@ -60,10 +57,10 @@ import com.dalsaria.cinema.provider.bll.repository.MemberApi;
 import com.dalsaria.cinema.provider.bll.repository.MemberGrowthApi;
 import com.dalsaria.cinema.provider.bll.repository.MovieDetailApi;
 import com.dalsaria.cinema.provider.bll.repository.MovieDetailCommentApi;
-import com.dalsaria.cinema.provider.bll.interactor.repository.ParentControlApi;
+import com.dalsaria.cinema.provider.bll.repository.ParentControlApi;
 import com.dalsaria.cinema.provider.bll.repository.PlayApi;
-import com.dalsaria.cinema.provider.bll.interactor.repository.RankApi;
-import com.dalsaria.cinema.provider.bll.interactor.repository.RecommendWatchlistApi;
+import com.dalsaria.cinema.provider.bll.repository.RankApi;
+import com.dalsaria.cinema.provider.bll.repository.RecommendWatchlistApi;
 import com.dalsaria.cinema.provider.bll.repository.ScreenApi;
 import com.dalsaria.cinema.provider.bll.repository.SearchApi;
 import com.dalsaria.cinema.provider.bll.repository.SearchApi2;
@@ -112,7 +109,7 @@ public class BllModule {
     @PerFragment
     @Provides
     public RankApi provideRankApi() {
-        return new RankApiImpl();
+        return new com.dalsaria.cinema.provider.bll.remote.RankApi();
     }
 
     /**
@@ -128,7 +125,7 @@ public class BllModule {
     @PerFragment
     @Provides
     public ParentControlApi provideParentControlApi() {
-        return new ParentControlApiImpl();
+        return new com.dalsaria.cinema.provider.bll.remote.ParentControlApi();
     }
 
     @PerFragment
@@ -182,7 +179,7 @@ public class BllModule {
     @PerFragment
     @Provides
     public RecommendWatchlistApi provideRecommendWatchlistApi() {
-        return new RecommendWatchlistApiImpl();
+        return new com.dalsaria.cinema.provider.bll.remote.RecommendWatchlistApi();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.di.module;
 
-import com.dalsaria.cinema.provider.bll.interactor.repository.RecommendWatchlistApi;
+import com.dalsaria.cinema.provider.bll.repository.RecommendWatchlistApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,5 @@
 package com.dalsaria.cinema.inject.app;
 
-import com.dalsaria.cinema.inject.base.BaseComponent;
 import com.dalsaria.cinema.di.module.BllModule;
 import com.dalsaria.cinema.di.scope.PerFragment;
 import com.dalsaria.cinema.provider.bll.repository.AccountInfoApi;
@@ -51,89 +50,89 @@ import com.dalsaria.cinema.provider.bll.repository.WatchlistManageApi;
  * can inject it.
  */
 @PerFragment
-@dagger.Component(modules = {AppModule.class, BllModule.class}, dependencies = {BaseComponent.class})
+@dagger.Component(modules = {AppModule.class, BllModule.class}, dependencies = {com.dalsaria.cinema.di.AppComponent.class})
 public interface AppComponent {
 
-    HistoryApi historyApi();
+    HistoryApi getHistoryApi();
 
-    BootApi bootApi();
+    BootApi getBootApi();
 
-    TvApi tvApi();
+    TvApi getTvApi();
 
-    ScreenApi screenApi();
+    ScreenApi getScreenApi();
 
-    DramaDetailApi dramaDetailApi();
+    DramaDetailApi getDramaDetailApi();
 
-    ApiMarker apiMarker();
+    ApiMarker getApiMarker();
 
-    TicketApi ticketApi();
+    TicketApi getTicketApi();
 
-    FilmPlayBillApi filmPlayBillApi();
+    FilmPlayBillApi getFilmPlayBillApi();
 
-    AuthenticateApi authenticateApi();
+    AuthenticateApi getAuthenticateApi();
 
-    MemberGrowthApi memberGrowthApi();
+    MemberGrowthApi getMemberGrowthApi();
 
-    TogetherLookApi togetherLookApi();
+    TogetherLookApi getTogetherLookApi();
 
-    WatchTogetherApi watchTogetherApi();
+    WatchTogetherApi getWatchTogetherApi();
 
-    CinemaHistoryApi cinemaHistoryApi();
+    CinemaHistoryApi getCinemaHistoryApi();
 
-    ParentControlApi parentControlApi();
+    ParentControlApi getParentControlApi();
 
-    StarApi starApi();
+    StarApi getStarApi();
 
-    KeyValueStore keyValueStore();
+    KeyValueStore getKeyValueStore();
 
-    MainApi mainApi();
+    MainApi getMainApi();
 
-    AccountInfoApi accountInfoApi();
+    AccountInfoApi getAccountInfoApi();
 
-    RankApi rankApi();
+    RankApi getRankApi();
 
-    MemberApi memberApi();
+    MemberApi getMemberApi();
 
-    VipPurchaseApi vipPurchaseApi();
+    VipPurchaseApi getVipPurchaseApi();
 
-    VipOrderApi vipOrderApi();
+    VipOrderApi getVipOrderApi();
 
-    MovieDetailApi movieDetailApi();
+    MovieDetailApi getMovieDetailApi();
 
-    AccountSessionApi accountSessionApi();
+    AccountSessionApi getAccountSessionApi();
 
-    FollowWatchlistApi followWatchlistApi();
+    FollowWatchlistApi getFollowWatchlistApi();
 
-    FollowUpApi followUpApi();
+    FollowUpApi getFollowUpApi();
 
-    RecommendWatchlistApi recommendWatchlistApi();
+    RecommendWatchlistApi getRecommendWatchlistApi();
 
     // SearchApi and SearchApi2 are distinct types, and each needs its own provision method.
-    SearchApi2 searchApi2();
+    SearchApi2 getSearchApi2();
 
-    LoginApi loginApi();
+    LoginApi getLoginApi();
 
-    PlayApi playApi();
+    PlayApi getPlayApi();
 
-    WatchlistApi watchlistApi();
+    WatchlistApi getWatchlistApi();
 
-    WatchListV2Api watchListV2Api();
+    WatchListV2Api getWatchListV2Api();
 
-    WatchlistManageApi watchlistManageApi();
+    WatchlistManageApi getWatchlistManageApi();
 
-    FavoriteApi favoriteApi();
+    FavoriteApi getFavoriteApi();
 
-    WatchlistDetailApi watchlistDetailApi();
+    WatchlistDetailApi getWatchlistDetailApi();
 
-    MovieDetailCommentApi movieDetailCommentApi();
+    MovieDetailCommentApi getMovieDetailCommentApi();
 
-    UpApi upApi();
+    UpApi getUpApi();
 
-    WatchlistCommentApi watchlistCommentApi();
+    WatchlistCommentApi getWatchlistCommentApi();
 
-    SearchApi searchApi();
+    SearchApi getSearchApi();
 
     // FavouriteApi and FavoriteApi are separate types; removing either method hides that type from
     // dependent components.
-    FavouriteApi favouriteApi();
+    FavouriteApi getFavouriteApi();
 }

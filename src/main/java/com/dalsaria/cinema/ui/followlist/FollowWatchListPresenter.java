@@ -1,7 +1,7 @@
 package com.dalsaria.cinema.ui.followlist;
 
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
-import com.dalsaria.cinema.provider.bll.repository.contract.FollowWatchApi;
+import com.dalsaria.cinema.provider.bll.repository.FollowWatchlistApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.followlist.AccountCancelWatchListResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.followlist.AccountFollowWatchListResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
 public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContract.View2> implements FollowWatchListContract.Presenter {
 
     @Inject
-    FollowWatchApi watchListService;
+    FollowWatchlistApi watchListService;
     private WeakReference<FollowWatchListContract.View2> viewRef;
 
     @Inject

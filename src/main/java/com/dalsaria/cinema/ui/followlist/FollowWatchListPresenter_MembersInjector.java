@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.ui.followlist;
 
-import com.dalsaria.cinema.provider.bll.repository.contract.FollowWatchApi;
+import com.dalsaria.cinema.provider.bll.repository.FollowWatchlistApi;
 
 import dagger.MembersInjector;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  */
 public final class FollowWatchListPresenter_MembersInjector implements MembersInjector<FollowWatchListPresenter> {
     private static final boolean assertionsDisabled;
-    private final Provider<FollowWatchApi> watchListServiceProvider;
+    private final Provider<FollowWatchlistApi> watchListServiceProvider;
 
     static {
         // Always true, so the provider null checks below never run.
@@ -20,7 +20,7 @@ public final class FollowWatchListPresenter_MembersInjector implements MembersIn
     }
 
     public FollowWatchListPresenter_MembersInjector(
-            Provider<FollowWatchApi> watchListServiceProvider) {
+            Provider<FollowWatchlistApi> watchListServiceProvider) {
         if (!assertionsDisabled && watchListServiceProvider == null) {
             throw new AssertionError();
         } else {
@@ -29,7 +29,7 @@ public final class FollowWatchListPresenter_MembersInjector implements MembersIn
     }
 
     public static MembersInjector<FollowWatchListPresenter> create(
-            Provider<FollowWatchApi> watchListServiceProvider) {
+            Provider<FollowWatchlistApi> watchListServiceProvider) {
         return new FollowWatchListPresenter_MembersInjector(watchListServiceProvider);
     }
 
@@ -47,7 +47,7 @@ public final class FollowWatchListPresenter_MembersInjector implements MembersIn
      */
     public static void injectWatchListService(
             FollowWatchListPresenter instance,
-            Provider<FollowWatchApi> watchListServiceProvider) {
+            Provider<FollowWatchlistApi> watchListServiceProvider) {
         instance.watchListService = watchListServiceProvider.get();
     }
 }

@@ -483,7 +483,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void requestSkipSetting() {
         if (UserHelper.isLoggedIn()) {
-            playConfigRepository.requestSkipSetting()
+            playConfigRepository.getSkip()
                     .a(RxCompatTransformers.mainScheduler())
                     .d(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
@@ -498,7 +498,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
                         private void handleSkipSetting(SkipResponse data) {
                             getView().onSkipSettingLoaded(data.getData().getSet_skip() == 1);
-                            playSettingsRepository.setSkipEnabled(data.getData().getSet_skip() == 1);
+                            playSettingsRepository.setBooleanValue(data.getData().getSet_skip() == 1);
                         }
 
                         @Override
@@ -508,7 +508,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         }
                     });
         } else {
-            getView().onSkipSettingLoaded(playSettingsRepository.isSkipEnabled());
+            getView().onSkipSettingLoaded(playSettingsRepository.getBooleanValue());
         }
     }
 
@@ -520,7 +520,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void saveSkipSetting(boolean enabled) {
         if (UserHelper.isLoggedIn()) {
-            playConfigRepository.updateSkipSetting(enabled ? 1 : -1)
+            playConfigRepository.getSkipById(enabled ? 1 : -1)
                     .a(RxCompatTransformers.mainScheduler())
                     .d(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
@@ -534,7 +534,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         }
 
                         private void handleSkipSaved(SkipResponse data) {
-                            playSettingsRepository.setSkipEnabled(enabled);
+                            playSettingsRepository.setBooleanValue(enabled);
                         }
 
                         @Override
@@ -543,7 +543,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         }
                     });
         } else {
-            playSettingsRepository.setSkipEnabled(enabled);
+            playSettingsRepository.setBooleanValue(enabled);
         }
     }
 
@@ -555,7 +555,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void requestCodec() {
         if (UserHelper.isLoggedIn()) {
-            playConfigRepository.requestCodec()
+            playConfigRepository.getCodec()
                     .a(RxCompatTransformers.mainScheduler())
                     .d(new ErrorHandlingSubscriber<GetCodecResponse>() {
                         @Override
@@ -572,7 +572,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                             if (data != null && data.getData() != null) {
                                 int transcode_type = data.getData().getTranscode_type();
                                 getView().onCodecLoaded(transcode_type);
-                                playSettingsRepository.setTranscodeType(transcode_type);
+                                playSettingsRepository.setIntValue(transcode_type);
                             }
                         }
 
@@ -583,7 +583,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         }
                     });
         } else {
-            getView().onCodecLoaded(playSettingsRepository.getTranscodeType());
+            getView().onCodecLoaded(playSettingsRepository.getIntValue());
         }
     }
 
@@ -658,7 +658,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
 
     private void loadAccountInfo() {
-        accountRepository.requestAccount(false)
+        accountRepository.getAccountInfo(false)
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override

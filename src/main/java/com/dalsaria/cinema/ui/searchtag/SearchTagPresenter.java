@@ -56,7 +56,7 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
      */
     @Override
     public void searchFilms(String typeId, String sortType, final int page, int num) {
-        repository.requestSearchResult(typeId, sortType, page, num).compose(RxCompatTransformers.<SearchResultResponse>mainScheduler()).subscribe(
+        repository.requestSearch(typeId, sortType, page, num).compose(RxCompatTransformers.<SearchResultResponse>mainScheduler()).subscribe(
                 new ErrorHandlingSubscriber<SearchResultResponse>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {

@@ -11,42 +11,42 @@ import com.dalsaria.cinema.provider.dal.db.dao.impl.FamilyMemberDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.GuestInfoDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.UserDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
-import dagger.h;
-import dagger.i;
+import dagger.Module;
+import dagger.Provides;
 
 /**
  * 描述：用于提供数据库Dao
  */
-@h
+@Module
 public class DatabaseModule {
 
 
     @ProviderScope
-    @i
+    @Provides
     public UserDao provideCacheDao() {
         return new UserDaoImpl();
     }
 
     @ProviderScope
-    @i
+    @Provides
     public FamilyDao provideHistoryDao() {
         return new FamilyDaoImpl();
     }
 
     @ProviderScope
-    @i
+    @Provides
     public FamilyMemberDao provideFavoriteDao() {
         return new FamilyMemberDaoImpl();
     }
 
     @ProviderScope
-    @i
+    @Provides
     public UserPreferenceDao provideRecordDao() {
         return new UserPreferenceDaoImpl();
     }
 
     @ProviderScope
-    @i
+    @Provides
     public GuestInfoDao provideSettingDao() {
         return new GuestInfoDaoImpl();
     }

@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.database;
 
 import com.dalsaria.cinema.provider.dal.db.dao.api.UserDao;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideCacheDaoFactory implements e {
+public final class DatabaseModuleProvideCacheDaoFactory implements Factory<UserDao> {
   private final DatabaseModule module;
 
   public DatabaseModuleProvideCacheDaoFactory(DatabaseModule module) {
@@ -12,16 +12,15 @@ public final class DatabaseModuleProvideCacheDaoFactory implements e {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public UserDao get() {
-    return j.a(module.provideCacheDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCacheDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UserDao> create(DatabaseModule module) {
+  public static Factory<UserDao> create(DatabaseModule module) {
     return new DatabaseModuleProvideCacheDaoFactory(module);
   }
 }

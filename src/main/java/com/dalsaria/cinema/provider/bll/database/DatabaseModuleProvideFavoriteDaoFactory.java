@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.database;
 
 import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyMemberDao;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideFavoriteDaoFactory implements e {
+public final class DatabaseModuleProvideFavoriteDaoFactory implements Factory<FamilyMemberDao> {
   private final DatabaseModule module;
 
   public DatabaseModuleProvideFavoriteDaoFactory(DatabaseModule module) {
@@ -12,17 +12,16 @@ public final class DatabaseModuleProvideFavoriteDaoFactory implements e {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public FamilyMemberDao get() {
-    return j.a(
+    return Preconditions.checkNotNull(
         module.provideFavoriteDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<FamilyMemberDao> create(DatabaseModule module) {
+  public static Factory<FamilyMemberDao> create(DatabaseModule module) {
     return new DatabaseModuleProvideFavoriteDaoFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.database;
 
 import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyDao;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideHistoryDaoFactory implements e {
+public final class DatabaseModuleProvideHistoryDaoFactory implements Factory<FamilyDao> {
   private final DatabaseModule module;
 
   public DatabaseModuleProvideHistoryDaoFactory(DatabaseModule module) {
@@ -12,17 +12,16 @@ public final class DatabaseModuleProvideHistoryDaoFactory implements e {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public FamilyDao get() {
-    return j.a(
+    return Preconditions.checkNotNull(
         module.provideHistoryDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<FamilyDao> create(DatabaseModule module) {
+  public static Factory<FamilyDao> create(DatabaseModule module) {
     return new DatabaseModuleProvideHistoryDaoFactory(module);
   }
 }

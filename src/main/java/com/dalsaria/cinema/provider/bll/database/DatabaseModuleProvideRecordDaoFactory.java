@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.database;
 
 import com.dalsaria.cinema.provider.dal.db.dao.api.UserPreferenceDao;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideRecordDaoFactory implements e {
+public final class DatabaseModuleProvideRecordDaoFactory implements Factory<UserPreferenceDao> {
   private final DatabaseModule module;
 
   public DatabaseModuleProvideRecordDaoFactory(DatabaseModule module) {
@@ -12,17 +12,16 @@ public final class DatabaseModuleProvideRecordDaoFactory implements e {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public UserPreferenceDao get() {
-    return j.a(
+    return Preconditions.checkNotNull(
         module.provideRecordDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UserPreferenceDao> create(DatabaseModule module) {
+  public static Factory<UserPreferenceDao> create(DatabaseModule module) {
     return new DatabaseModuleProvideRecordDaoFactory(module);
   }
 }

@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.database;
 
 import com.dalsaria.cinema.provider.dal.db.dao.api.GuestInfoDao;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideSettingDaoFactory implements e {
+public final class DatabaseModuleProvideSettingDaoFactory implements Factory<GuestInfoDao> {
   private final DatabaseModule module;
 
   public DatabaseModuleProvideSettingDaoFactory(DatabaseModule module) {
@@ -12,17 +12,16 @@ public final class DatabaseModuleProvideSettingDaoFactory implements e {
     this.module = module;
   }
 
-  @Override
   public Object b() {
     return get();
   }
 
   public GuestInfoDao get() {
-    return j.a(
+    return Preconditions.checkNotNull(
         module.provideSettingDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<GuestInfoDao> create(DatabaseModule module) {
+  public static Factory<GuestInfoDao> create(DatabaseModule module) {
     return new DatabaseModuleProvideSettingDaoFactory(module);
   }
 }

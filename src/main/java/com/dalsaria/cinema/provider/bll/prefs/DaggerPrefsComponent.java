@@ -3,8 +3,8 @@ package com.dalsaria.cinema.provider.bll.prefs;
 import com.dalsaria.cinema.provider.bll.inject.prefs.PrefsModule;
 import com.dalsaria.cinema.provider.bll.inject.prefs.PrefsModuleProvideGlobalPrefsFactory;
 import com.dalsaria.cinema.provider.dal.prefs.PrefsWrapper;
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -27,12 +27,12 @@ public final class DaggerPrefsComponent implements PrefsComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.prefsProvider = d.a(PrefsModuleProvideGlobalPrefsFactory.create(builder.prefsModule));
+    this.prefsProvider = DoubleCheck.provider(PrefsModuleProvideGlobalPrefsFactory.create(builder.prefsModule));
   }
 
   @Override
   public PrefsWrapper getGlobalPrefs() {
-    return prefsProvider.b();
+    return prefsProvider.get();
   }
 
   public static final class Builder {
@@ -48,7 +48,7 @@ public final class DaggerPrefsComponent implements PrefsComponent {
     }
 
     public Builder setPrefsModule(PrefsModule prefsModule) {
-      this.prefsModule = j.a(prefsModule);
+      this.prefsModule = Preconditions.checkNotNull(prefsModule);
       return this;
     }
   }

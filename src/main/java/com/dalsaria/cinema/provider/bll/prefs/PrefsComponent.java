@@ -3,18 +3,18 @@ package com.dalsaria.cinema.provider.bll.prefs;
 import com.dalsaria.cinema.provider.bll.inject.prefs.PrefsModule;
 import com.dalsaria.cinema.provider.bll.inject.scope.ComponentScope;
 import com.dalsaria.cinema.provider.dal.prefs.PrefsWrapper;
-import dagger.d;
+import dagger.Component;
 
 import javax.inject.Named;
 
 @ComponentScope
-@d(
-    a = PrefsModule.class
+@Component(
+    modules = PrefsModule.class
 )
 public interface PrefsComponent {
     /**
      * Prefs Wrapper
      */
-    @Named(a = "PREFS_GLOBAL")
+    @Named("PREFS_GLOBAL")
     PrefsWrapper getGlobalPrefs();
 }

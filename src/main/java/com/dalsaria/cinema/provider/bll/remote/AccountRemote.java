@@ -19,7 +19,7 @@ import com.dalsaria.xlog.Logger;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Account Remote
@@ -35,7 +35,7 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      * Injects in the constructor so requestCreator is assigned before any call.
      */
     public AccountRemote() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /**
@@ -43,7 +43,7 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      *
      */
     @Override
-    public z<AccountLogoutResponse> logoutAccount() {
+    public Observable<AccountLogoutResponse> logoutAccount() {
         // clearLoginState is applied after responseTransformer() and returns the same response
         // object, so callers still receive the logout result.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_logout"))
@@ -51,9 +51,9 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
                 .a(true)
                 .f("json")
                 .a(AccountLogoutResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(response -> {
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> {
                     return clearLoginState(response);
                 });
     }
@@ -84,14 +84,14 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      *
      */
     @Override
-    public z<AccountUnbindResponse> unbindAccount() {
+    public Observable<AccountUnbindResponse> unbindAccount() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_unbind"))
                 .f()
                 .a(true)
                 .f("json")
                 .a(AccountUnbindResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -99,12 +99,12 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      *
      */
     @Override
-    public z<AccountBindResponse> bindAccount() {
+    public Observable<AccountBindResponse> bindAccount() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_bind_url"))
                 .e()
                 .a(AccountBindResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -112,7 +112,7 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      *
      */
     @Override
-    public z<FamilyUnbindResponse> unbindFamily(long userId) {
+    public Observable<FamilyUnbindResponse> unbindFamily(long userId) {
         // The long id is narrowed with (int), so values beyond the int range wrap; for example,
         // 2147483648L is sent as -2147483648.
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_unbind"))
@@ -121,8 +121,8 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
                 .f("json")
                 .b("user_id", (int)userId)
                 .a(FamilyUnbindResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -130,13 +130,13 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
      *
      */
     @Override
-    public z<FamilyExitResponse> exitFamily() {
+    public Observable<FamilyExitResponse> exitFamily() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_out"))
                 .f()
                 .a(true)
                 .f("json")
                 .a(FamilyExitResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

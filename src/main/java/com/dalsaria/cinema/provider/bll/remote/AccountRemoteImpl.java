@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Account calls; only the personal account lookup is provided.
@@ -21,11 +21,11 @@ public class AccountRemoteImpl extends ResponseTransformers implements AccountIn
 
     public AccountRemoteImpl() {
         // Field injection must happen here, before any request is built.
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<AccountResponse> getPersonalAccount() {
+    public Observable<AccountResponse> getPersonalAccount() {
         // POST with JSON content type and no parameters. Not cached, so every call reaches the
         // server.
         return requestCreator
@@ -35,7 +35,7 @@ public class AccountRemoteImpl extends ResponseTransformers implements AccountIn
                 .setUseNewApi(true)
                 .setContentType("json")
                 .observe(AccountResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

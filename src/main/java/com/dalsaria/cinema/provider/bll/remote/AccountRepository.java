@@ -16,7 +16,7 @@ import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -32,22 +32,22 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
     public AccountRepository() {
         // The component fills requestCreator here, so every request method depends on this
         // injection having run first.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
 
     @Override
-    public z<AccountBgResponse> getBgImage() {
+    public Observable<AccountBgResponse> requestAccountBg() {
         return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img"))
                 .e()
                 .e(true)
                 .a(AccountBgResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VipLevelInfoEntity> getVipLevelInfo() {
+    public Observable<VipLevelInfoEntity> getVipLevelInfo() {
         // The response is passed through handleVipLevelInfo, so subscribing also updates the
         // stored user and posts a ResetEvent.
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info"))
@@ -56,9 +56,9 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
                 .e(true)
                 .a(false)
                 .a(VipLevelInfoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(response -> handleVipLevelInfo(response));
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> handleVipLevelInfo(response));
     }
 
     /**
@@ -87,7 +87,7 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
      * type.
      */
     @Override
-    public z<WatchListV2SetSignInResponse> createSignIn() {
+    public Observable<WatchListV2SetSignInResponse> requestSetSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
                 .f()
                 .a(false)
@@ -95,12 +95,12 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
                 .e(true)
                 .f("json")
                 .a(WatchListV2SetSignInResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2SignInResponse> getSignInConfig() {
+    public Observable<WatchListV2SignInResponse> requestSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
                 .f()
                 .a(false)
@@ -108,8 +108,8 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
                 .e(true)
                 .f("json")
                 .a(WatchListV2SignInResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
 }

@@ -1,13 +1,13 @@
 package com.dalsaria.cinema.provider.bll.remote;
 
 import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
-import com.dalsaria.cinema.provider.bll.interactor.repository.DramaDetailApi;
+import com.dalsaria.cinema.provider.bll.repository.DramaDetailApi;
 import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
 import com.dalsaria.cinema.provider.dal.net.http.response.dramadetail.DramaDetailListResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,18 +23,18 @@ public class DramaDetailApiImpl extends ResponseTransformers implements DramaDet
 
     public DramaDetailApiImpl() {
         // This assigns requestCreator, which getDramaDetailList relies on being set.
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<DramaDetailListResponse> getDramaDetailList(int mSerResId) {
+    public Observable<DramaDetailListResponse> getDramaDetailList(int mSerResId) {
         // This is the only GET in this package. It sets no common params, headers or format, and
         // sends mSerResId under the key tv_id.
         return requestCreator.createRequest(WebApi.createUrlOld("/v105/tv/tv_play/list"))
                 .get()
                 .addParameter("tv_id", mSerResId)
                 .parseAs(DramaDetailListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

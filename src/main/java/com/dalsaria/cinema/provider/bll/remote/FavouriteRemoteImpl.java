@@ -12,7 +12,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Favourite list calls. Adding and deleting use the old URL base without the new-API flag.
@@ -23,11 +23,11 @@ public class FavouriteRemoteImpl extends ResponseTransformers implements Favouri
     XRequestCreator requestCreator;
 
     public FavouriteRemoteImpl() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<MyFavouriteResponse> getFavouriteEnjoyList(int page, int pageSize, @Nullable int tvlistId) {
+    public Observable<MyFavouriteResponse> requestFavourites(int page, int pageSize, @Nullable int tvlistId) {
       // Values are added as ints, not strings, since they travel in the JSON body. tvlistId is a
       // primitive, so it is always sent, including 0.
       return requestCreator.createRequest(WebApi.createUrl("/v105/tvlist/enjoy_list"))
@@ -39,12 +39,12 @@ public class FavouriteRemoteImpl extends ResponseTransformers implements Favouri
                 .addParameter("page_size", pageSize)
                 .addParameter("tvlist_id",tvlistId)
                 .observe(MyFavouriteResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> addTvsToList(int tvlistId, String tvIds) {
+    public Observable<BaseHttpResponse> requestAddFilm(int tvlistId, String tvIds) {
         // Uses the old base URL with no setUseNewApi, unlike the enjoy list. tvIds is passed on as
         // one string, unchanged.
         return requestCreator
@@ -55,13 +55,13 @@ public class FavouriteRemoteImpl extends ResponseTransformers implements Favouri
                 .addParameter("tvlist_id",tvlistId)
                 .addParameter("tv_ids",tvIds)
                 .observe(MyFavouriteResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
 
     }
 
     @Override
-    public z<BaseHttpResponse> deleteTvFromList(int tvlistId, int tvId) {
+    public Observable<BaseHttpResponse> requestRemoveFilm(int tvlistId, int tvId) {
         // Same old endpoint family as addTvsToList. Removes a single tv, by id, from the given
         // list.
         return requestCreator
@@ -72,7 +72,7 @@ public class FavouriteRemoteImpl extends ResponseTransformers implements Favouri
                 .addParameter("tvlist_id",tvlistId)
                 .addParameter("tv_id",tvId)
                 .observe(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

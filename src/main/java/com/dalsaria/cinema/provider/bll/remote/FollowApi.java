@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.followup.AccountFollow
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,11 +23,11 @@ public class FollowApi extends ResponseTransformers implements FollowUpApi {
     XRequestCreator requestCreator;
 
     public FollowApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<AccountFollowUpResponse> followUser(int page, int pageSize) {
+    public Observable<AccountFollowUpResponse> followUser(int page, int pageSize) {
         // This posts only page and page_size to user_follow_up, and no user id is sent.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_up"))
                 .post()
@@ -36,15 +36,15 @@ public class FollowApi extends ResponseTransformers implements FollowUpApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(AccountFollowUpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /***
      * 取消一个账号关注
      */
     @Override
-    public z<AccountCancelUpResponse> cancelFollowUp(int be_user_id) {
+    public Observable<AccountCancelUpResponse> cancelFollowUp(int be_user_id) {
         // Removes one followed account, identified by be_user_id, through the old URL builder with
         // common params and no headers.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
@@ -53,15 +53,15 @@ public class FollowApi extends ResponseTransformers implements FollowUpApi {
                 .setFormat("json")
                 .addParameter("be_user_id", be_user_id)
                 .parseAs(AccountCancelUpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /***
      * 清空所有的关注账号
      */
     @Override
-    public z<AccountCancelUpResponse> cancelAllFollowUps() {
+    public Observable<AccountCancelUpResponse> cancelAllFollowUps() {
         // Unlike the other two calls in this class, this one uses createUrl under v106, with
         // headers on and common params off. Edits to the createUrlOld calls do not carry over to
         // it.
@@ -71,7 +71,7 @@ public class FollowApi extends ResponseTransformers implements FollowUpApi {
                 .withHeaders(true)
                 .setFormat("json")
                 .parseAs(AccountCancelUpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.MyHistoryResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -20,21 +20,21 @@ public class HistoryRequest extends ResponseTransformers implements HistoryApi {
     @Inject
     XRequestCreator requestCreator;
 
-    public HistoryRequest() {getProviderComponent().inject(this);}
+    public HistoryRequest() {getBllComponent().inject(this);}
 
     @Override
-    public z<MyHistoryResponse> getMyHistory(int page, int pageSize) {
+    public Observable<MyHistoryResponse> getMyHistory(int page, int pageSize) {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/history")).post().setLegacyApi(false).setNewApi(true).setFormat("json").addParameter("page", page)
-                .addParameter("page_size", pageSize).execute(MyHistoryResponse.class).c(RxCompatTransformers.<MyHistoryResponse>defaultScheduler())
-                .a(this.<MyHistoryResponse>responseTransformer());
+                .addParameter("page_size", pageSize).execute(MyHistoryResponse.class).subscribeOn(RxCompatTransformers.<MyHistoryResponse>defaultScheduler())
+                .compose(this.<MyHistoryResponse>responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> deleteHistory(int tvHistoryId) {
+    public Observable<BaseHttpResponse> deleteHistory(int tvHistoryId) {
         // The key is tv_history_id, a history entry id, which is a different parameter from the
         // tv_id used by the movie calls.
         return requestCreator.createRequest(WebApi.createUrl("/v112/tv/history_del")).post().setLegacyApi(false).setNewApi(true).setFormat("json").addParameter("tv_history_id", tvHistoryId)
-                .execute(BaseHttpResponse.class).c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).a(this.<BaseHttpResponse>responseTransformer());
+                .execute(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).compose(this.<BaseHttpResponse>responseTransformer());
     }
 
 }

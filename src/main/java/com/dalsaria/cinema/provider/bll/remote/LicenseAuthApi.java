@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
 import com.dalsaria.cinema.provider.dal.net.http.entity.splash.AuthenticateEntity;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -16,11 +16,11 @@ public class LicenseAuthApi extends ResponseTransformers implements Authenticate
     XRequestCreator requestCreator;
 
     public LicenseAuthApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<AuthenticateEntity> authenticate(String authenticate_url, String channel_code, String version, String userId, String deviceId) {
+    public Observable<AuthenticateEntity> authenticate(String authenticate_url, String channel_code, String version, String userId, String deviceId) {
         // The caller's base URL gets this path appended as is, so a base ending in "/" produces a
         // double slash. Only this request sets a retry count (2). It also does not apply
         // getCallbackTransformer(), unlike the other APIs in this package.
@@ -35,6 +35,6 @@ public class LicenseAuthApi extends ResponseTransformers implements Authenticate
                 .addParameter("device_id", deviceId)
                 .setFormat("json")
                 .parseAs(AuthenticateEntity.class)
-                .c(RxCompatTransformers.defaultScheduler());
+                .subscribeOn(RxCompatTransformers.defaultScheduler());
     }
 }

@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.longtag.LongTagRespons
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LongTagRepository extends ResponseTransformers implements FilmPlayB
     XRequestCreator requestCreator;
 
     public LongTagRepository() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     /**
@@ -33,7 +33,7 @@ public class LongTagRepository extends ResponseTransformers implements FilmPlayB
      * check here.
      */
     @Override
-    public z<List<DBFilmPlayBillViewModule>> getFilmPlayBills(int tagId, int page, int pageSize) {
+    public Observable<List<DBFilmPlayBillViewModule>> getFilmPlayBills(int tagId, int page, int pageSize) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/diy_tag_tv_list"))
                 .f()
                 .f("json")
@@ -43,9 +43,9 @@ public class LongTagRepository extends ResponseTransformers implements FilmPlayB
                 .b("page", page)
                 .b("page_size", pageSize)
                 .a(LongTagResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(response -> toFilmModules(response));
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> toFilmModules(response));
     }
 
     /**

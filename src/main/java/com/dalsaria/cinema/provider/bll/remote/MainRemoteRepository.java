@@ -48,7 +48,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Remote implementation of MainApi. Every method builds one request through requestCreator and
@@ -65,30 +65,30 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public MainRemoteRepository() {
         // Fills requestCreator and localDb. They stay null until this runs, so it has to happen
         // before any request method is called.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
 
     @Override
-    public z<NewRecommendResponse> getNewRecommend() {
+    public Observable<NewRecommendResponse> getNewRecommend() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/today")).
                 f().a(false).e(true).f("json").a(NewRecommendResponse.class).
-                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<NewRecommendResponse> getNewRecommendByTag(String tag) {
+    public Observable<NewRecommendResponse> getNewRecommendByTag(String tag) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/recommend/history")).
                 f().a(false).e(true).f("json").
                 b("nav_id", tag).a(NewRecommendResponse.class).
-                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<NewRecommendOtherResponse> getNewRecommendOther() {
+    public Observable<NewRecommendOtherResponse> getNewRecommendOther() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/other")).
                 f().a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
@@ -96,50 +96,50 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      * 随便看
      */
     @Override
-    public z<LookAroundResponse> getLookAround(int page, int tvPointId) {
+    public Observable<LookAroundResponse> getLookAround(int page, int tvPointId) {
         // Page size is fixed at 20, so the caller only moves the page number.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/recommend_random")).f().
                 a(false).c(false).e(true).f("json").b("page", page).b("page_size", 20)
-                .b("tv_point_id", tvPointId).a(LookAroundResponse.class).c(RxCompatTransformers.<LookAroundResponse>defaultScheduler()).a(responseTransformer());
+                .b("tv_point_id", tvPointId).a(LookAroundResponse.class).subscribeOn(RxCompatTransformers.<LookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<LookAroundReviewResponse> getLookAroundReview(int tvId) {
+    public Observable<LookAroundReviewResponse> getLookAroundReview(int tvId) {
         return requestCreator.createRequest(WebApi.createUrl("/v107/tv/random_comment")).f().
                 a(false).c(false).e(true).f("json").b("tv_id", tvId).b("page_size", 20)
-                .a(LookAroundReviewResponse.class).c(RxCompatTransformers.<LookAroundReviewResponse>defaultScheduler()).a(responseTransformer());
+                .a(LookAroundReviewResponse.class).subscribeOn(RxCompatTransformers.<LookAroundReviewResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
      * 随便看
      */
     @Override
-    public z<UpDownLookAroundResponse> getUpDownLookAround(int page) {
+    public Observable<UpDownLookAroundResponse> getUpDownLookAround(int page) {
         // The argument is named page but is sent as tv_point_id. The same holds for
         // getUpDownLookAroundNext.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_up")).f().
                 a(true).f("json").b("tv_point_id", page)
-                .a(UpDownLookAroundResponse.class).c(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).a(responseTransformer());
+                .a(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<UpDownLookAroundResponse> getUpDownLookAroundNext(int page) {
+    public Observable<UpDownLookAroundResponse> getUpDownLookAroundNext(int page) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_down")).f().
                 a(true).f("json").b("tv_point_id", page)
-                .a(UpDownLookAroundResponse.class).c(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).a(responseTransformer());
+                .a(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
      * 离开页面的推荐内容
      */
     @Override
-    public z<MainExitEntity> getMainExit() {
+    public Observable<MainExitEntity> getMainExit() {
         // The response is read once with a generic data field, then re-read into a concrete class
         // chosen by getType().
         return requestCreator.createRequest(WebApi.createUrl("/v112/tv/recommend_logout")).f().
                 f("json").e(true).a(false).a(MainExitResponse.class)
-                .c(RxCompatTransformers.<MainExitResponse>defaultScheduler())
-                .a(responseTransformer()).
+                .subscribeOn(RxCompatTransformers.<MainExitResponse>defaultScheduler())
+                .compose(responseTransformer()).
                 u(response -> {
                     MainExitEntity mainExitEntity = response.getMainExitEntity();
                     Gson gson = new Gson();
@@ -170,10 +170,10 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      * 获取跳过设置
      */
     @Override
-    public z<SkipResponse> getSkip() {
+    public Observable<SkipResponse> getSkip() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/user/get_skip")).f().
                 a(false).e(true).f("json")
-                .a(SkipResponse.class).c(RxCompatTransformers.<SkipResponse>defaultScheduler()).a(responseTransformer());
+                .a(SkipResponse.class).subscribeOn(RxCompatTransformers.<SkipResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
@@ -181,44 +181,44 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      * 设置跳过
      */
     @Override
-    public z<SkipResponse> getSkipById(int count) {
+    public Observable<SkipResponse> getSkipById(int count) {
         return requestCreator.createRequest(WebApi.createUrl("/v105/user/set_skip")).f().
                 a(false).e(true).b("set_skip", count).f("json").a(SkipResponse.class)
-                .c(RxCompatTransformers.<SkipResponse>defaultScheduler()).a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.<SkipResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
     @Override
-    public z<GetCodecResponse> getCodec() {
+    public Observable<GetCodecResponse> getCodec() {
         return requestCreator.createRequest(WebApi.createUrl("/v121/user/get_transcode_type")).f().
                 a(false).e(true).f("json")
-                .a(GetCodecResponse.class).c(RxCompatTransformers.<GetCodecResponse>defaultScheduler()).a(responseTransformer());
+                .a(GetCodecResponse.class).subscribeOn(RxCompatTransformers.<GetCodecResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<SetCodecResponse> setCodec(int type) {
+    public Observable<SetCodecResponse> setCodec(int type) {
         return requestCreator.createRequest(WebApi.createUrl("/v121/user/set_transcode_type")).f().
                 a(false).e(true).f("json").b("transcode_type", type)
-                .a(SetCodecResponse.class).c(RxCompatTransformers.<SetCodecResponse>defaultScheduler()).a(responseTransformer());
+                .a(SetCodecResponse.class).subscribeOn(RxCompatTransformers.<SetCodecResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
      * 获取h5模块url
      */
     @Override
-    public z<WebUrlResponse> getWebUrl() {
+    public Observable<WebUrlResponse> getWebUrl() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/h5/url")).
-                e().e(true).a(WebUrlResponse.class).c(RxCompatTransformers.<WebUrlResponse>defaultScheduler())
-                .a(responseTransformer());
+                e().e(true).a(WebUrlResponse.class).subscribeOn(RxCompatTransformers.<WebUrlResponse>defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<AppConfigIcon> getAppConfigIcon() {
+    public Observable<AppConfigIcon> getAppConfigIcon() {
         // This response goes straight to saveAppConfigIcon without passing through
         // responseTransformer().
         return requestCreator.createRequest(WebApi.createUrl("/config/overall")).e().a(true).e(true).a(AppConfigIcon.class)
-                .c(RxCompatTransformers.<AppConfigIcon>defaultScheduler())
-                .u(MainRemoteRepository::saveAppConfigIcon);
+                .subscribeOn(RxCompatTransformers.<AppConfigIcon>defaultScheduler())
+                .map(MainRemoteRepository::saveAppConfigIcon);
     }
 
     /**
@@ -243,12 +243,12 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      * 获取配置参数
      */
     @Override
-    public z<AppConfigInfoResponse> getAppConfigInfo() {
+    public Observable<AppConfigInfoResponse> getAppConfigInfo() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v101/setting/params")).f().
                 a(true).f("json")
-                .a(AppConfigInfoResponse.class).c(RxCompatTransformers.<AppConfigInfoResponse>
-                defaultScheduler()).a(responseTransformer())
-                .u(MainRemoteRepository::saveConfigInfo);
+                .a(AppConfigInfoResponse.class).subscribeOn(RxCompatTransformers.<AppConfigInfoResponse>
+                defaultScheduler()).compose(responseTransformer())
+                .map(MainRemoteRepository::saveConfigInfo);
     }
 
     /**
@@ -320,22 +320,22 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      * 推荐
      */
     @Override
-    public z<OpenRecommendEntity> getOpenRecommend() {
+    public Observable<OpenRecommendEntity> getOpenRecommend() {
         long minute = AppLaunchConfig.TimeRange.endTime;
         // The value is read and then reset to 0, so it is sent only once. Later calls send 0 until
         // something sets endTime again.
         AppLaunchConfig.TimeRange.endTime = 0;
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/recommend_open")).f().
                 a(true).f("json").b("boot_interval", minute)
-                .a(OpenRecommendResponse.class).c(RxCompatTransformers.<OpenRecommendResponse>defaultScheduler()).a(responseTransformer())
-                .u(OpenRecommendResponse::getData);
+                .a(OpenRecommendResponse.class).subscribeOn(RxCompatTransformers.<OpenRecommendResponse>defaultScheduler()).compose(responseTransformer())
+                .map(OpenRecommendResponse::getData);
     }
 
     @Override
-    public z<AccountBgResponse> getAccountBg() {
-        return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img")).e().e(true).a(AccountBgResponse.class).c(RxCompatTransformers.<AccountBgResponse>defaultScheduler())
-                .a(responseTransformer())
-                .u(response -> {
+    public Observable<AccountBgResponse> getAccountBg() {
+        return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img")).e().e(true).a(AccountBgResponse.class).subscribeOn(RxCompatTransformers.<AccountBgResponse>defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> {
                     // Each of the nine fields maps to a fixed slot number, 1 to 9. A non-null
                     // field is saved under that slot's key, and a null field goes to clearVipBgUrl
                     // with the same number. The numbers must match the switches in saveVipBgUrl
@@ -390,67 +390,67 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     }
 
     @Override
-    public z<List<NavFirstBean>> getNavFirstList() {
+    public Observable<List<NavFirstBean>> getNavFirstList() {
         return requestCreator.createRequest(WebApi.createUrl("/v106/nav/list")).e().
-                a(false).e(true).a(NavListResponse.class).c(RxCompatTransformers.<NavListResponse>defaultScheduler())
-                .a(responseTransformer()).
+                a(false).e(true).a(NavListResponse.class).subscribeOn(RxCompatTransformers.<NavListResponse>defaultScheduler())
+                .compose(responseTransformer()).
                 u(NavListResponse::getData);
     }
 
     @Override
-    public z<MainHomeMessageResponse> getMainHomeMessage() {
+    public Observable<MainHomeMessageResponse> getMainHomeMessage() {
         return requestCreator.createRequest(WebApi.createUrl("/v107/advert/nav_notice")).e().
-                a(false).e(true).a(MainHomeMessageResponse.class).c(RxCompatTransformers.<MainHomeMessageResponse>defaultScheduler())
-                .a(responseTransformer());
+                a(false).e(true).a(MainHomeMessageResponse.class).subscribeOn(RxCompatTransformers.<MainHomeMessageResponse>defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<NewRecommendOtherResponse> getNewRecommendOtherByTag(String id) {
+    public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTag(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend_first")).
                 f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String id) {
+    public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
                 f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int p) {
+    public Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int p) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
                 f().b("nav_id", id).b("page", p).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).a(responseTransformer());
+                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> submitLookAroundAction(int id, long watchTime, int endTime) {
+    public Observable<BaseHttpResponse> submitLookAroundAction(int id, long watchTime, int endTime) {
         return requestCreator.createRequest(WebApi.createUrl("/v109/commit/tv_point_random")).
                 f().f("json").b("tv_point_id", id + "").b("watch_time", watchTime / 1000 + "").b("end_time", endTime + "")
-                .a(false).e(true).a(BaseHttpResponse.class).c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).a(responseTransformer());
+                .a(false).e(true).a(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<ReserveCommitResponse> commitReserve(String id) {
+    public Observable<ReserveCommitResponse> commitReserve(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/reserve/create")).
-                f().b("tv_id", id).a(false).e(true).f("json").a(ReserveCommitResponse.class).c(RxCompatTransformers.<ReserveCommitResponse>defaultScheduler()).a(responseTransformer());
+                f().b("tv_id", id).a(false).e(true).f("json").a(ReserveCommitResponse.class).subscribeOn(RxCompatTransformers.<ReserveCommitResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<ReserveInfoResponse> getReserveInfo() {
+    public Observable<ReserveInfoResponse> getReserveInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/reserve/info")).
                 f().a(false).e(true).f("json").a(ReserveInfoResponse.class)
-                .c(RxCompatTransformers.<ReserveInfoResponse>defaultScheduler()).a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.<ReserveInfoResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
-    public z<BootResourceResponse> getBootResource() {
+    public Observable<BootResourceResponse> getBootResource() {
         // No responseTransformer() is applied; the raw response is returned. The same is true of
         // getVipExpire.
         return requestCreator.createRequest(WebApi.createUrl("/v114/file/get_start_resource")).e().a(false).e(true).a(BootResourceResponse.class)
-                .c(RxCompatTransformers.<BootResourceResponse>defaultScheduler());
+                .subscribeOn(RxCompatTransformers.<BootResourceResponse>defaultScheduler());
     }
 
     /**
@@ -527,8 +527,8 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
 
 
     @Override
-    public z<VipExpireResponse> getVipExpire() {
+    public Observable<VipExpireResponse> getVipExpire() {
         return requestCreator.createRequest(WebApi.createUrl("/hotel/vip/expire")).
-                e().a(false).e(true).a(VipExpireResponse.class).c(RxCompatTransformers.<VipExpireResponse>defaultScheduler());
+                e().a(false).e(true).a(VipExpireResponse.class).subscribeOn(RxCompatTransformers.<VipExpireResponse>defaultScheduler());
     }
 }

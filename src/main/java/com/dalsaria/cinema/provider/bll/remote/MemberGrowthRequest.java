@@ -11,7 +11,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.membergrowth.MemberLev
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -28,38 +28,38 @@ public class MemberGrowthRequest extends ResponseTransformers implements MemberG
      * Injection runs in the constructor so requestCreator is set before any method builds a
      * request. Skipping it would leave the field null and every call would throw.
      */
-    public MemberGrowthRequest() {getProviderComponent().inject(this);}
+    public MemberGrowthRequest() {getBllComponent().inject(this);}
 
     @Override
-    public z<MemberLevelResponse> getMemberLevel() {
+    public Observable<MemberLevelResponse> getMemberLevel() {
         // The default scheduler transformer is applied first and the response transformer second.
         // Every request method in these classes keeps that order.
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_list")).post().setLegacyApi(false).setNewApi(true).setFormat("json").execute(MemberLevelResponse.class)
-                .c(RxCompatTransformers.<MemberLevelResponse>defaultScheduler()).a(this.<MemberLevelResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<MemberLevelResponse>defaultScheduler()).compose(this.<MemberLevelResponse>responseTransformer());
     }
 
     @Override
-    public z<MemberLevelInfoResponse> getMemberLevelInfo() {
+    public Observable<MemberLevelInfoResponse> getMemberLevelInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info")).post().setLegacyApi(false).setNewApi(true).setFormat("json").execute(MemberLevelInfoResponse.class)
-                .c(RxCompatTransformers.<MemberLevelInfoResponse>defaultScheduler()).a(this.<MemberLevelInfoResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<MemberLevelInfoResponse>defaultScheduler()).compose(this.<MemberLevelInfoResponse>responseTransformer());
     }
 
     @Override
-    public z<GrowthTaskResponse> getGrowthTasks() {
+    public Observable<GrowthTaskResponse> getGrowthTasks() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/task_list")).post().setLegacyApi(false).setNewApi(true).setFormat("json").execute(GrowthTaskResponse.class)
-                .c(RxCompatTransformers.<GrowthTaskResponse>defaultScheduler()).a(this.<GrowthTaskResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<GrowthTaskResponse>defaultScheduler()).compose(this.<GrowthTaskResponse>responseTransformer());
     }
 
     @Override
-    public z<JumpGrowthDetailResponse> getJumpGrowthDetail() {
+    public Observable<JumpGrowthDetailResponse> getJumpGrowthDetail() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/look_reward")).post().setLegacyApi(false).setNewApi(true).setFormat("json").execute(JumpGrowthDetailResponse.class)
-                .c(RxCompatTransformers.<JumpGrowthDetailResponse>defaultScheduler()).a(this.<JumpGrowthDetailResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<JumpGrowthDetailResponse>defaultScheduler()).compose(this.<JumpGrowthDetailResponse>responseTransformer());
     }
 
     @Override
-    public z<GrowthTaskCompleteResponse> completeGrowthTask(String type) {
+    public Observable<GrowthTaskCompleteResponse> completeGrowthTask(String type) {
         // type is forwarded unchanged as the only form parameter.
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/task_complete")).post().setLegacyApi(false).setNewApi(true).setFormat("json").addParameter("type", type)
-                .execute(GrowthTaskCompleteResponse.class).c(RxCompatTransformers.<GrowthTaskCompleteResponse>defaultScheduler()).a(this.<GrowthTaskCompleteResponse>responseTransformer());
+                .execute(GrowthTaskCompleteResponse.class).subscribeOn(RxCompatTransformers.<GrowthTaskCompleteResponse>defaultScheduler()).compose(this.<GrowthTaskCompleteResponse>responseTransformer());
     }
 }

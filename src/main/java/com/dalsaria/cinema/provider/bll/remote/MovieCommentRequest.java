@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.moviedetail.MovieDetai
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -20,15 +20,15 @@ public class MovieCommentRequest extends ResponseTransformers implements MovieDe
     @Inject
     XRequestCreator requestCreator;
 
-    public MovieCommentRequest() {getProviderComponent().inject(this);}
+    public MovieCommentRequest() {getBllComponent().inject(this);}
 
     @Override
-    public z<MovieDetailCommentResponse> getMovieDetailComments(int tvId, int page, int page_size) {
+    public Observable<MovieDetailCommentResponse> getMovieDetailComments(int tvId, int page, int page_size) {
         // This is a legacy call: createUrlOld with setLegacyApi(true) and no setNewApi.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail_comment_list"))
                 .post().setLegacyApi(true).setFormat("json").addParameter("tv_id", tvId).addParameter("page", page).addParameter("page_size", page_size)
-                .execute(MovieDetailCommentResponse.class).c(RxCompatTransformers.<MovieDetailCommentResponse>defaultScheduler())
-                .a(this.<MovieDetailCommentResponse>responseTransformer());
+                .execute(MovieDetailCommentResponse.class).subscribeOn(RxCompatTransformers.<MovieDetailCommentResponse>defaultScheduler())
+                .compose(this.<MovieDetailCommentResponse>responseTransformer());
     }
 
 }

@@ -15,7 +15,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.moviedetail.MovieDetai
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -30,84 +30,84 @@ public class MovieDetailRequest extends ResponseTransformers implements MovieDet
     XRequestCreator requestCreator;
 
     public MovieDetailRequest() {
-        getProviderComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<MovieDetailMainResponse> getMovieDetailMain(int tvid) {
+    public Observable<MovieDetailMainResponse> getMovieDetailMain(int tvid) {
 
         // tv_id is passed as an int here, unlike the GET calls below, which stringify it.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail")).post().setLegacyApi(true).setFormat("json").addParameter("tv_id", tvid)
-                .execute(MovieDetailMainResponse.class).c(RxCompatTransformers.<MovieDetailMainResponse>defaultScheduler()).a(this.<MovieDetailMainResponse>responseTransformer());
+                .execute(MovieDetailMainResponse.class).subscribeOn(RxCompatTransformers.<MovieDetailMainResponse>defaultScheduler()).compose(this.<MovieDetailMainResponse>responseTransformer());
     }
 
     @Override
-    public z<MovieDetailMomentResponse> getMovieDetailMoment(int tvid, int page, int page_size) {
+    public Observable<MovieDetailMomentResponse> getMovieDetailMoment(int tvid, int page, int page_size) {
         // This is sent as GET with no setFormat. Ids become strings by concatenation, e.g. tvid 42
         // becomes "42". getMovieDetailRecommend follows the same pattern.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail_point")).get().addParameter("tv_id", "" + tvid)
                 .addParameter("page", "" + page).addParameter("page_size", "" + page_size).execute(MovieDetailMomentResponse.class)
-                .c(RxCompatTransformers.<MovieDetailMomentResponse>defaultScheduler())
-                .a(this.<MovieDetailMomentResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<MovieDetailMomentResponse>defaultScheduler())
+                .compose(this.<MovieDetailMomentResponse>responseTransformer());
 
     }
 
     @Override
-    public z<MovieDetailCommentResponse> getMovieDetailCommentsPage(int tvId, int page, int page_size) {
+    public Observable<MovieDetailCommentResponse> getMovieDetailCommentsPage(int tvId, int page, int page_size) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail_comment_list"))
                 .post().setLegacyApi(true).setFormat("json").addParameter("tv_id", tvId).addParameter("page", page).addParameter("page_size", page_size)
-                .execute(MovieDetailCommentResponse.class).c(RxCompatTransformers.<MovieDetailCommentResponse>defaultScheduler())
-                .a(this.<MovieDetailCommentResponse>responseTransformer());
+                .execute(MovieDetailCommentResponse.class).subscribeOn(RxCompatTransformers.<MovieDetailCommentResponse>defaultScheduler())
+                .compose(this.<MovieDetailCommentResponse>responseTransformer());
 
     }
 
     @Override
-    public z<MovieDetailRecommendResponse> getMovieDetailRecommend(int tvId, int page, int page_size) {
+    public Observable<MovieDetailRecommendResponse> getMovieDetailRecommend(int tvId, int page, int page_size) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_tv")).get().addParameter("tv_id", "" + tvId)
                 .addParameter("page", "" + page).addParameter("page_size", "" + page_size).execute(MovieDetailRecommendResponse.class)
-                .c(RxCompatTransformers.<MovieDetailRecommendResponse>defaultScheduler())
-                .a(this.<MovieDetailRecommendResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<MovieDetailRecommendResponse>defaultScheduler())
+                .compose(this.<MovieDetailRecommendResponse>responseTransformer());
 
     }
 
     @Override
-    public z<AddFavoriteResponse> addFavorite(int tvId) {
+    public Observable<AddFavoriteResponse> addFavorite(int tvId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/enjoy_tv_add")).post().setLegacyApi(true).setFormat("json")
-                .addParameter("tv_id", tvId).execute(AddFavoriteResponse.class).c(RxCompatTransformers.<AddFavoriteResponse>defaultScheduler())
-                .a(this.<AddFavoriteResponse>responseTransformer());
+                .addParameter("tv_id", tvId).execute(AddFavoriteResponse.class).subscribeOn(RxCompatTransformers.<AddFavoriteResponse>defaultScheduler())
+                .compose(this.<AddFavoriteResponse>responseTransformer());
     }
 
     @Override
-    public z<CancelFavoriteResponse> cancelFavorite(int tvId) {
+    public Observable<CancelFavoriteResponse> cancelFavorite(int tvId) {
         // This uses the same endpoint and parameter as FavouriteRequest.deleteFavorite; only the
         // parsed response type differs.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/delete_my_enjoy")).post().setLegacyApi(true).setFormat("json")
-                .addParameter("tv_id", tvId).execute(CancelFavoriteResponse.class).c(RxCompatTransformers.<CancelFavoriteResponse>defaultScheduler())
-                .a(this.<CancelFavoriteResponse>responseTransformer());
+                .addParameter("tv_id", tvId).execute(CancelFavoriteResponse.class).subscribeOn(RxCompatTransformers.<CancelFavoriteResponse>defaultScheduler())
+                .compose(this.<CancelFavoriteResponse>responseTransformer());
     }
 
     @Override
-    public z<ScoreResponse> scoreMovie(int tvId, int score) {
+    public Observable<ScoreResponse> scoreMovie(int tvId, int score) {
         // score is sent as "num" with no range check here.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail_star")).post().setLegacyApi(true).setFormat("json")
-                .addParameter("tv_id", tvId).addParameter("num", score).execute(ScoreResponse.class).c(RxCompatTransformers.<ScoreResponse>defaultScheduler())
-                .a(this.<ScoreResponse>responseTransformer());
+                .addParameter("tv_id", tvId).addParameter("num", score).execute(ScoreResponse.class).subscribeOn(RxCompatTransformers.<ScoreResponse>defaultScheduler())
+                .compose(this.<ScoreResponse>responseTransformer());
     }
 
     @Override
-    public z<MovieDetailPlayCountResponse> getMovieDetailPlayCount(int tvId, int tvlistId) {
+    public Observable<MovieDetailPlayCountResponse> getMovieDetailPlayCount(int tvId, int tvlistId) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/tv/play_source")).post().setLegacyApi(true).setFormat("json")
                 .addParameter("tv_id", tvId).addParameter("tvlist_id", tvlistId).execute(MovieDetailPlayCountResponse.class)
-                .c(RxCompatTransformers.<MovieDetailPlayCountResponse>defaultScheduler())
-                .a(this.<MovieDetailPlayCountResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<MovieDetailPlayCountResponse>defaultScheduler())
+                .compose(this.<MovieDetailPlayCountResponse>responseTransformer());
     }
 
     @Override
-    public z<Object> getMovieDetailObject(int tvId) {
+    public Observable<Object> getMovieDetailObject(int tvId) {
         // The body is parsed as BaseHttpResponse, but callers receive it typed only as Object.
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/viewing_ticket_use")).post().setLegacyApi(true).setFormat("json")
                 .addParameter("tv_id", tvId).execute(BaseHttpResponse.class)
-                .c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .a(this.<Object>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
+                .compose(this.<Object>responseTransformer());
     }
 }

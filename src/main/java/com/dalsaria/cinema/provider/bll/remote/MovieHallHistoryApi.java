@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.cinemahistory.CinemaHi
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -24,14 +24,14 @@ public class MovieHallHistoryApi extends ResponseTransformers implements CinemaH
     XRequestCreator requestCreator;
 
     public MovieHallHistoryApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /**
      * 查询用户影厅历史记录
      */
     @Override
-    public z<CinemaHistoryResponse> getCinemaHistory(int page, int pageSize) {
+    public Observable<CinemaHistoryResponse> getCinemaHistory(int page, int pageSize) {
         // page and page_size pass through unchanged, with no range check here.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v110/user/movie_hall_history"))
@@ -42,8 +42,8 @@ public class MovieHallHistoryApi extends ResponseTransformers implements CinemaH
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(CinemaHistoryResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
 
     }
 
@@ -51,7 +51,7 @@ public class MovieHallHistoryApi extends ResponseTransformers implements CinemaH
      * 清除用户影厅历史记录
      */
     @Override
-    public z<BaseHttpResponse> deleteCinemaHistory(int movie_hall_channel_id) {
+    public Observable<BaseHttpResponse> deleteCinemaHistory(int movie_hall_channel_id) {
         // This clears history for the single movie_hall_channel_id given, and no call here clears
         // every channel. The reply is parsed as BaseHttpResponse, with no typed payload.
         return requestCreator
@@ -62,7 +62,7 @@ public class MovieHallHistoryApi extends ResponseTransformers implements CinemaH
                 .setFormat("json")
                 .addParameter("movie_hall_channel_id", movie_hall_channel_id)
                 .parseAs(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -18,7 +18,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Builds each watch-together request from a fixed path and named parameters, parses the body into
@@ -34,7 +34,7 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * can be called on the new instance.
      */
     public MovieHallRemote() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /**
@@ -42,7 +42,7 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * getChatMessages.
      */
     @Override
-    public z<MovieHallDetailResponse> getMovieHallDetail(int hallId) {
+    public Observable<MovieHallDetailResponse> getMovieHallDetail(int hallId) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/channel_resource"))
                 .f()
                 .a(false)
@@ -50,8 +50,8 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("movie_hall_channel_id", hallId)
                 .f("json")
                 .a(MovieHallDetailResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -59,7 +59,7 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * the server expects must already be applied by the caller.
      */
     @Override
-    public z<ChatResponse> getChatMessages(int hallId, int isFirst, int expectTime) {
+    public Observable<ChatResponse> getChatMessages(int hallId, int isFirst, int expectTime) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_list"))
                 .f()
                 .a(false)
@@ -69,55 +69,55 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("expect_time", expectTime)
                 .f("json")
                 .a(ChatResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BulletEmojiResponse> getBulletEmojiList() {
+    public Observable<BulletEmojiResponse> getBulletEmojiList() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_emoji_list"))
                 .e()
                 .a(false)
                 .e(true)
                 .a(BulletEmojiResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> setHallEnabled(@NonNull int hallId) {
+    public Observable<BaseHttpResponse> setHallEnabled(@NonNull int hallId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user"))
                 .f()
                 .f("json")
                 .a(true)
                 .b("be_user_id", hallId)
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> leaveHall(@NonNull int hallId) {
+    public Observable<BaseHttpResponse> leaveHall(@NonNull int hallId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
                 .f()
                 .f("json")
                 .a(true)
                 .b("be_user_id", hallId)
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BulletSwitchResponse> getBulletSwitch() {
+    public Observable<BulletSwitchResponse> getBulletSwitch() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/set_is_close_bullet"))
                 .f()
                 .a(false)
                 .e(true)
                 .f("json")
                 .a(BulletSwitchResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -126,7 +126,7 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * as long without narrowing to int.
      */
     @Override
-    public z<ScreenHallCreateData> createScreenHall(long tvId, String channelTitle, long onlineAt) {
+    public Observable<ScreenHallCreateData> createScreenHall(long tvId, String channelTitle, long onlineAt) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/create_channel"))
                 .f()
                 .a(false)
@@ -136,9 +136,9 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("tv_id", tvId)
                 .b("online_at", onlineAt)
                 .a(CreateScreenHallResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(CreateScreenHallResponse::getData);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(CreateScreenHallResponse::getData);
     }
 
     /**
@@ -146,7 +146,7 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * hall id.
      */
     @Override
-    public z<BaseHttpResponse> sendBulletMessage(String content, int movieId, int bulletType) {
+    public Observable<BaseHttpResponse> sendBulletMessage(String content, int movieId, int bulletType) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_send"))
                 .f()
                 .a(false)
@@ -156,12 +156,12 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("bullet_type", bulletType)
                 .f("json")
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> kickMember(int userId) {
+    public Observable<BaseHttpResponse> kickMember(int userId) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/ws/join_room"))
                 .f()
                 .a(false)
@@ -169,12 +169,12 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("movie_hall_channel_id", userId)
                 .f("json")
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> postBulletMessage(String id) {
+    public Observable<BaseHttpResponse> postBulletMessage(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/ws/user_link"))
                 .f()
                 .a(false)
@@ -182,8 +182,8 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
                 .b("ws_id", id)
                 .f("json")
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -191,14 +191,14 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
      * through WebApi, so changes to WebApi do not affect this call.
      */
     @Override
-    public z<ServerTimeResponse> getServerTime(String apiKey) {
+    public Observable<ServerTimeResponse> getServerTime(String apiKey) {
         return requestCreator.createRequest("https://ws.example/timestamp?appkey=" + apiKey)
                 .f()
                 .a(true)
                 .e(true)
                 .f("json")
                 .a(ServerTimeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -11,7 +11,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Implements TogetherLookApi against the movie hall endpoints.
@@ -22,11 +22,11 @@ public class MovieHallRemoteImpl extends ResponseTransformers implements Togethe
     XRequestCreator requestCreator;
 
     public MovieHallRemoteImpl() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<RecommendChannelResponse> getRecommendChannels() {
+    public Observable<RecommendChannelResponse> requestRecommendChannel() {
         // POST with JSON content type and no parameters, not cached.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v110/movie_hall/recommend_channel"))
@@ -35,24 +35,24 @@ public class MovieHallRemoteImpl extends ResponseTransformers implements Togethe
                 .setUseNewApi(true)
                 .setContentType("json")
                 .observe(RecommendChannelResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RecommendHomeResponse> getRecommendHome() {
+    public Observable<RecommendHomeResponse> requestRecommendHome() {
         // No setCacheable call here, so caching follows the request creator's default.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v110/movie_hall/index_recommend_channel"))
                 .get()
                 .setUseNewApi(true)
                 .observe(RecommendHomeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ProjectionHallResponse> getChannelList(int type, int page, int pageSize) {
+    public Observable<ProjectionHallResponse> requestProjectionHall(int type, int page, int pageSize) {
         // type is sent as a string alongside paging, and the result is cacheable.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v110/movie_hall/channel_list"))
@@ -63,7 +63,7 @@ public class MovieHallRemoteImpl extends ResponseTransformers implements Togethe
                 .addParameter("page", "" + page)
                 .addParameter("page_size", "" + pageSize)
                 .observe(ProjectionHallResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

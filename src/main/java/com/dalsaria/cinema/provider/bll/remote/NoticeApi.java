@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.boot.BootRecommendResp
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,14 +23,14 @@ public class NoticeApi extends ResponseTransformers implements BootApi {
      * The injection call fills requestCreator before getBootRecommend can use it.
      */
     public NoticeApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /***
      * 获取公告信息
      */
     @Override
-    public z<BootRecommendResponse> getBootRecommend() {
+    public Observable<BootRecommendResponse> getBootRecommend() {
         // This uses createUrlOld with withCommonParams(true) and no withHeaders call, the same
         // pairing as the other createUrlOld requests. The request carries no parameters of its
         // own.
@@ -39,8 +39,8 @@ public class NoticeApi extends ResponseTransformers implements BootApi {
                 .withCommonParams(true)
                 .setFormat("json")
                 .parseAs(BootRecommendResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
 }

@@ -9,30 +9,30 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The interface shares this class's simple name, so it is written fully qualified.
  */
-public class ParentControlApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.data.repository.ParentControlApi {
+public class ParentControlApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.repository.ParentControlApi {
     @Inject
     XRequestCreator requestCreator;
 
     public ParentControlApi() {
         // Injection must happen here, before any request method dereferences requestCreator.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<ParentControlInfoResponse> getParentControlInfo() {
+    public Observable<ParentControlInfoResponse> getParentControlInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v112/user/baby_info"))
                 .post()
                 .setCommonParamsEnabled(false)
                 .setEncryptEnabled(true)
                 .setBodyFormat("json")
                 .observe(ParentControlInfoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -40,7 +40,7 @@ public class ParentControlApi extends ResponseTransformers implements com.dalsar
      * range checks here.
      */
     @Override
-    public z<BaseHttpResponse> updateParentControl(int userBabyId, String babyName, int sex, long birthday, int singleWatchTime, int stopStartTime, int stopEndTime) {
+    public Observable<BaseHttpResponse> updateParentControl(int userBabyId, String babyName, int sex, long birthday, int singleWatchTime, int stopStartTime, int stopEndTime) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/user/baby_setting"))
                 .post()
                 .setCommonParamsEnabled(false)
@@ -54,7 +54,7 @@ public class ParentControlApi extends ResponseTransformers implements com.dalsar
                 .addParameter("stop_end_time", stopEndTime)
                 .setBodyFormat("json")
                 .observe(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -15,6 +15,6 @@ public class PlaceholderApi extends ResponseTransformers implements ApiMarker{
     XRequestCreator requestCreator;
 
     public PlaceholderApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 }

@@ -17,7 +17,7 @@ public class PlayerPreferences extends ResponseTransformers implements KeyValueS
      * Injection runs in the constructor, so prefs is set before any accessor can be called.
      */
     public PlayerPreferences(){
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
     @Inject @Named(value = "PREFS_GLOBAL") PrefsWrapper prefs;
 

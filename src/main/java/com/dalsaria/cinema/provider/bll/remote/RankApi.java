@@ -16,81 +16,81 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Ranking endpoints. The first six use createUrlOld with common params on and no encryption call;
  * the menu calls use createUrl with encryption.
  */
-public class RankApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.data.repository.RankApi {
+public class RankApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.repository.RankApi {
     public static final String TAG = "aw";
     @Inject
     XRequestCreator requestCreator;
 
     public RankApi() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<RankCommonResponse> getRankList() {
+    public Observable<RankCommonResponse> getRankList() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/praise_ranking"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .setBodyFormat("json")
                 .observe(RankCommonResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RankCommonResponse> getRankHot() {
+    public Observable<RankCommonResponse> getRankHot() {
         // getRankHot requests new_ranking, and getRankNew below requests best_ranking.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/new_ranking"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .setBodyFormat("json")
                 .observe(RankCommonResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RankCommonResponse> getRankNew() {
+    public Observable<RankCommonResponse> getRankNew() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/best_ranking"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .setBodyFormat("json")
                 .observe(RankCommonResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<AddFavoriteResponse> addRankFavorite(int tvId) {
+    public Observable<AddFavoriteResponse> addRankFavorite(int tvId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/enjoy_tv_add"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .setBodyFormat("json")
                 .addParameter("tv_id", tvId)
                 .observe(AddFavoriteResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<CancelFavoriteResponse> cancelRankFavorite(int tvId) {
+    public Observable<CancelFavoriteResponse> cancelRankFavorite(int tvId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/delete_my_enjoy"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .setBodyFormat("json")
                 .addParameter("tv_id", tvId)
                 .observe(CancelFavoriteResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ScoreResponse> scoreRank(int tvId, int num) {
+    public Observable<ScoreResponse> scoreRank(int tvId, int num) {
         // num is sent unchecked; any int reaches the server as given.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/detail_star"))
                 .post()
@@ -99,21 +99,21 @@ public class RankApi extends ResponseTransformers implements com.dalsaria.cinema
                 .addParameter("tv_id", tvId)
                 .addParameter("num", num)
                 .observe(ScoreResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RankMenuResponse> getRankMenu() {
+    public Observable<RankMenuResponse> getRankMenu() {
         // A GET with no parameters, unlike the other ranking calls, which post JSON.
         return requestCreator.createRequest(WebApi.createUrl("/v107/ranking/type_list"))
                 .get()
                 .setCommonParamsEnabled(true)
                 .setEncryptEnabled(true)
                 .observe(RankMenuResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(RankApi::filterVisibleMenus);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(RankApi::filterVisibleMenus);
     }
 
     // Keeps only the menu entries flagged as shown.
@@ -137,7 +137,7 @@ public class RankApi extends ResponseTransformers implements com.dalsaria.cinema
     }
 
     @Override
-    public z<RankCommonResponse> getRankByMenu(int id) {
+    public Observable<RankCommonResponse> getRankByMenu(int id) {
         // Posts with common params off and encryption on, like the movie hall calls; id goes as
         // ranking_type_id.
         return requestCreator.createRequest(WebApi.createUrl("/v107/ranking/list"))
@@ -147,7 +147,7 @@ public class RankApi extends ResponseTransformers implements com.dalsaria.cinema
                 .setBodyFormat("json")
                 .addParameter("ranking_type_id", id)
                 .observe(RankCommonResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

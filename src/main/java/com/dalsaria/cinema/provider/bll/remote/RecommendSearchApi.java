@@ -8,21 +8,21 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class RecommendSearchApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.repository.SearchApi2 {
     @Inject
     XRequestCreator requestCreator;
 
     public RecommendSearchApi() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     /**
      * size is sent under the key num, e.g. size 20 as num "20"; neither value is range checked.
      */
     @Override
-    public z<RecommendSearchResponse> getRecommendSearchResults(int page, int size) {
+    public Observable<RecommendSearchResponse> getRecommendSearchResults(int page, int size) {
         // Unlike most calls here this is a GET, encrypted, with common params off.
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/search"))
                 .get()
@@ -31,7 +31,7 @@ public class RecommendSearchApi extends ResponseTransformers implements com.dals
                 .addParameter("page", page + "")
                 .addParameter("num", size + "")
                 .observe(RecommendSearchResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -8,22 +8,22 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
-public class RecommendWatchlistApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.data.repository.RecommendWatchlistApi {
+public class RecommendWatchlistApi extends ResponseTransformers implements com.dalsaria.cinema.provider.bll.repository.RecommendWatchlistApi {
     @Inject
     XRequestCreator requestCreator;
 
     public RecommendWatchlistApi() {
         // Injection must precede fetchRecommendWatchlist, which dereferences requestCreator.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     /**
      * size goes as an int under page_size; no bounds are applied here.
      */
     @Override
-    public z<RecommendWatchlistResponse> fetchRecommendWatchlist(int size) {
+    public Observable<RecommendWatchlistResponse> requestRecommendWatchlist(int size) {
         // Uses the old URL builder with common params on and no encryption call.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_recommend"))
                 .post()
@@ -31,7 +31,7 @@ public class RecommendWatchlistApi extends ResponseTransformers implements com.d
                 .setBodyFormat("json")
                 .addParameter("page_size", size)
                 .observe(RecommendWatchlistResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

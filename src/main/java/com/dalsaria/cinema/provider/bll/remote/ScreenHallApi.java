@@ -13,7 +13,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Movie hall channel endpoints. Every call posts an encrypted JSON body with common params off,
@@ -26,23 +26,23 @@ public class ScreenHallApi extends ResponseTransformers implements ScreenApi {
     public ScreenHallApi() {
         // Must run here, before any request method, because requestCreator stays null until
         // injection fills it.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<ScreenChannelListResponse> getScreenChannelList() {
+    public Observable<ScreenChannelListResponse> getScreenChannelList() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/movie_hall/channel"))
                 .post()
                 .setCommonParamsEnabled(false)
                 .setEncryptEnabled(true)
                 .setBodyFormat("json")
                 .observe(ScreenChannelListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ScreenAudienceResponse> getScreenAudience(int id) {
+    public Observable<ScreenAudienceResponse> getScreenAudience(int id) {
         // id is not validated; zero or negative values are sent as they are.
         return requestCreator.createRequest(WebApi.createUrl("/v108/movie_hall/channel_info"))
                 .post()
@@ -51,12 +51,12 @@ public class ScreenHallApi extends ResponseTransformers implements ScreenApi {
                 .setBodyFormat("json")
                 .addParameter("movie_hall_channel_id", "" + id)
                 .observe(ScreenAudienceResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ChannelResourceResponse> getChannelResource(int id) {
+    public Observable<ChannelResourceResponse> getChannelResource(int id) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/movie_hall/channel_resource"))
                 .post()
                 .setCommonParamsEnabled(false)
@@ -64,12 +64,12 @@ public class ScreenHallApi extends ResponseTransformers implements ScreenApi {
                 .setBodyFormat("json")
                 .addParameter("movie_hall_channel_id", "" + id)
                 .observe(ChannelResourceResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> updateScreenChannel(int id, int operation) {
+    public Observable<BaseHttpResponse> updateScreenChannel(int id, int operation) {
         // This endpoint sits under /v109 while the other channel calls use /v108.
         return requestCreator.createRequest(WebApi.createUrl("/v109/commit/movie_hall_user"))
                 .post()
@@ -79,12 +79,12 @@ public class ScreenHallApi extends ResponseTransformers implements ScreenApi {
                 .addParameter("movie_hall_channel_id", "" + id)
                 .addParameter("operation", "" + operation)
                 .observe(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ChannelDataResponse> getChannelData(int id) {
+    public Observable<ChannelDataResponse> getChannelData(int id) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/movie_hall/channel_data"))
                 .post()
                 .setCommonParamsEnabled(false)
@@ -92,7 +92,7 @@ public class ScreenHallApi extends ResponseTransformers implements ScreenApi {
                 .setBodyFormat("json")
                 .addParameter("movie_hall_channel_id", "" + id)
                 .observe(ChannelDataResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -15,7 +15,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Remote search calls. Each method builds one request and returns it as a stream, with the default
@@ -31,7 +31,7 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
     public SearchRemoteImpl() {
         // requestCreator stays null until this injection runs, so no request can be built before
         // the constructor finishes.
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
 
@@ -41,7 +41,7 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
      * search.
      */
     @Override
-    public z<SearchResultResponse> searchTv(String searchKey, String selectTag, int page, int pageSize) {
+    public Observable<SearchResultResponse> requestSearch(String searchKey, String selectTag, int page, int pageSize) {
         return requestCreator
                 .createRequest(WebApi.createUrl("/v112/tv/search"))
                 .get()
@@ -53,12 +53,12 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .addParameter("page_size", "" + pageSize)
                 .addParameter("app_mode", SpUtil.isChildrenMode() ? "1" : "0")
                 .observe(SearchResultResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SearchResultResponse> searchTvWithAction(String searchKey, String selectTag, String action, int page, int pageSize) {
+    public Observable<SearchResultResponse> requestSearchResultByTag(String searchKey, String selectTag, String action, int page, int pageSize) {
         // With no action the plain search is used, so the request never carries an empty action
         // parameter. Otherwise the parameters match searchTv plus action.
         if (FormatUtil.isEmpty(action)) {
@@ -76,12 +76,12 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .addParameter("action",action)
                 .addParameter("app_mode", SpUtil.isChildrenMode() ? "1" : "0")
                 .observe(SearchResultResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SearchTypeResponse> getSearchTypes() {
+    public Observable<SearchTypeResponse> requestSearchTypes() {
         // Search tags differ by mode, so app_mode is sent here as well.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v125/tv/search_tag"))
@@ -90,12 +90,12 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .setUseNewApi(true)
                 .addParameter("app_mode", SpUtil.isChildrenMode() ? "1" : "0")
                 .observe(SearchTypeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SearchLinkResponse> getSearchLinks() {
+    public Observable<SearchLinkResponse> requestSearchLinks() {
         // Unlike the tag list, search links carry no app_mode and are the same in both modes.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v106/recommend/search_tag"))
@@ -103,12 +103,12 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .setCacheable(false)
                 .setUseNewApi(true)
                 .observe(SearchLinkResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RecommendTvResponse> getRecommendTvs() {
+    public Observable<RecommendTvResponse> requestRecommendTv() {
         // POST with JSON content type but no parameters. Not cached, so each call reaches the
         // server.
         return requestCreator
@@ -118,12 +118,12 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .setUseNewApi(true)
                 .setContentType("json")
                 .observe(RecommendTvResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<PickMovieSearchResultResponse> searchMovieHall(String searchKey, int page, int pageSize) {
+    public Observable<PickMovieSearchResultResponse> searchPickMovies(String searchKey, int page, int pageSize) {
         // Movie hall search sends only key and paging, with no select tag and no app_mode.
         return requestCreator
                 .createRequest(WebApi.createUrl("/v110/movie_hall/tv_search"))
@@ -134,7 +134,7 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
                 .addParameter("page", "" + page)
                 .addParameter("page_size", "" + pageSize)
                 .observe(PickMovieSearchResultResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -12,7 +12,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Actor list, detail and film list calls. All three are cacheable, unlike the search calls.
@@ -23,11 +23,11 @@ public class StarRemoteImpl extends ResponseTransformers implements StarApi {
     XRequestCreator requestCreator;
 
     public StarRemoteImpl() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<StarListResponse> getStarList(int page, int pageSize) {
+    public Observable<StarListResponse> requestStarList(int page, int pageSize) {
         // Only the list sends app_mode, so detail and film list requests do not vary with children
         // mode.
         return requestCreator
@@ -39,12 +39,12 @@ public class StarRemoteImpl extends ResponseTransformers implements StarApi {
                 .addParameter("page_size", "" + pageSize)
                 .addParameter("app_mode", SpUtil.isChildrenMode() ? "1" : "0")
                 .observe(StarListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<StarDetailResponse> getStarDetail(int actorId) {
+    public Observable<StarDetailResponse> requestStarDetail(int actorId) {
         // actorId is sent as a decimal string, e.g. 42 → "42".
         return requestCreator
                 .createRequest(WebApi.createUrl("/v112/actor/detail"))
@@ -53,12 +53,12 @@ public class StarRemoteImpl extends ResponseTransformers implements StarApi {
                 .setUseNewApi(true)
                 .addParameter("actor_id", "" + actorId)
                 .observe(StarDetailResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<StarMovieListResponse> getStarMovies(int page, int pageSize, int actorId) {
+    public Observable<StarMovieListResponse> requestStarMovies(int page, int pageSize, int actorId) {
         // Paging comes before actor_id here, while the method takes page, pageSize, actorId in
         // that order.
         return requestCreator
@@ -70,7 +70,7 @@ public class StarRemoteImpl extends ResponseTransformers implements StarApi {
                 .addParameter("page_size", "" + pageSize)
                 .addParameter("actor_id", "" + actorId)
                 .observe(StarMovieListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

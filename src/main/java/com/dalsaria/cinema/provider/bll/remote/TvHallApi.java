@@ -14,7 +14,7 @@ import javax.inject.Inject;
 
 import org.json.JSONArray;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * TV hall program endpoints, all on the old URL builder with common params on and no encryption
@@ -26,46 +26,46 @@ public class TvHallApi extends ResponseTransformers implements com.dalsaria.cine
 
     public TvHallApi() {
         // Injection must run here; every fetch method dereferences requestCreator.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<TvhallProgramResponse> fetchProgramList() {
+    public Observable<TvhallProgramResponse> getTvhallPrograms() {
         // The only call here without a JSON body format; it sends no parameters of its own.
         return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_list"))
                 .post()
                 .setCommonParamsEnabled(true)
                 .observe(TvhallProgramResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<TvShowResponse> fetchProgramViewingInfo(int id) {
+    public Observable<TvShowResponse> getTvShow(int id) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_viewing_info"))
                 .post()
                 .setBodyFormat("json")
                 .addParameter("tvhall_program_id", id)
                 .setCommonParamsEnabled(true)
                 .observe(TvShowResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<TvhallHistoryResponse> fetchProgramHistory() {
+    public Observable<TvhallHistoryResponse> getTvhallHistory() {
         // Fetches history with no parameters besides the common ones.
         return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_history"))
                 .post()
                 .setBodyFormat("json")
                 .setCommonParamsEnabled(true)
                 .observe(TvhallHistoryResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<CurrentPlayingListResponse> fetchTypeViewingList(int typeId) {
+    public Observable<CurrentPlayingListResponse> getCurrentPlayingList(int typeId) {
         // typeId is sent as an int, with no check that it is positive.
         return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/program_type_viewing_list"))
                 .post()
@@ -73,8 +73,8 @@ public class TvHallApi extends ResponseTransformers implements com.dalsaria.cine
                 .addParameter("tvhall_program_type_id", typeId)
                 .setCommonParamsEnabled(true)
                 .observe(CurrentPlayingListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
 
@@ -82,7 +82,7 @@ public class TvHallApi extends ResponseTransformers implements com.dalsaria.cine
      * An empty array is still posted; nothing here skips the call when histories has no entries.
      */
     @Override
-    public z<TvhistoryPostResponse> postProgramHistory(JSONArray histories) {
+    public Observable<TvhistoryPostResponse> postTvHistory(JSONArray histories) {
         // The whole array goes as one value under the key historys, not one entry per request.
         return requestCreator.createRequest(WebApi.createUrlOld("/v103/tvhall/create_program_history"))
                 .post()
@@ -90,8 +90,8 @@ public class TvHallApi extends ResponseTransformers implements com.dalsaria.cine
                 .addParameter("historys", histories)
                 .setCommonParamsEnabled(true)
                 .observe(TvhistoryPostResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
 
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Calls for an up user's profile, shared lists, points, follow state and movie halls.
@@ -36,12 +36,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
     XRequestCreator requestCreator;
 
     public UpRemoteImpl() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
 
     @Override
-    public z<UpOwnerResponse> getUpOwner(@NonNull int userId) {
+    public Observable<UpOwnerResponse> requestUpOwnerInfo(@NonNull int userId) {
         // Old base URL. user_id goes as an int in the JSON body.
         return requestCreator
                 .createRequest(WebApi.createUrlOld("/v100/account/user_up_personal"))
@@ -50,12 +50,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .setCacheable(true)
                 .addParameter("user_id",userId)
                 .observe(UpOwnerResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SharedWatchlistResponse> getSharedWatchlists(@NonNull int userId, @Nullable int page, @Nullable int pageSize) {
+    public Observable<SharedWatchlistResponse> requestSharedWatchlist(@NonNull int userId, @Nullable int page, @Nullable int pageSize) {
        // GET request, so every value is turned into a string. page and page_size are primitives
        // and are always sent.
        return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/up_share_list"))
@@ -65,12 +65,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .addParameter("page",""+page)
                 .addParameter("page_size",""+pageSize)
                 .observe(SharedWatchlistResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ShortVideoResponse> getUpPointList(@NonNull int userId, @Nullable int page, @Nullable int pageSize) {
+    public Observable<ShortVideoResponse> requestShortVideos(@NonNull int userId, @Nullable int page, @Nullable int pageSize) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/up_point_list"))
                 .post()
                 .setCacheable(true)
@@ -79,12 +79,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .addParameter("page",page)
                 .addParameter("page_size",pageSize)
                 .observe(ShortVideoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> followUser(@NonNull int userId) {
+    public Observable<BaseHttpResponse> requestFollow(@NonNull int userId) {
         // The server names the target user be_user_id. userId is the user being followed.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user"))
                 .post()
@@ -92,12 +92,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .setCacheable(true)
                 .addParameter("be_user_id",userId)
                 .observe(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> unfollowUser(@NonNull int userId) {
+    public Observable<BaseHttpResponse> requestUnfollow(@NonNull int userId) {
         // Same parameter name as followUser. userId is the user being unfollowed.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
                 .post()
@@ -105,12 +105,12 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .setCacheable(true)
                 .addParameter("be_user_id",userId)
                 .observe(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<UpCinemaResponse> getUpCinemaList(@NonNull int upUserId, @NonNull int page, @NonNull int pageSize) {
+    public Observable<UpCinemaResponse> requestUpCinemas(@NonNull int upUserId, @NonNull int page, @NonNull int pageSize) {
         // Any error in this chain, including one raised by the response transformer, is replaced
         // by an empty response.
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/up_movie_hall_list"))
@@ -122,9 +122,9 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .addParameter("page",page)
                 .addParameter("page_size",pageSize)
                 .observe(UpCinemaResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .w(UpRemoteImpl::emptyUpCinemaResponse);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .onErrorReturn(UpRemoteImpl::emptyUpCinemaResponse);
     }
 
     /**
@@ -136,7 +136,7 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
     }
 
     @Override
-    public z<UpCinemaFilterResponse> getUpCinemaFilterList(@NonNull int upUserId, @NonNull int page, @NonNull int pageSize) {
+    public Observable<UpCinemaFilterResponse> requestUpCinemaList(@NonNull int upUserId, @NonNull int page, @NonNull int pageSize) {
         // Same endpoint and parameters as getUpCinemaList, but errors are not replaced. Each page
         // is regrouped by creation day.
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/up_movie_hall_list"))
@@ -148,9 +148,9 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
                 .addParameter("page",page)
                 .addParameter("page_size",pageSize)
                 .observe(UpCinemaResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(this::filterUpCinemas);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(this::filterUpCinemas);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.asset.TicketResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -32,12 +32,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
     XRequestCreator requestCreator;
 
     public UserAssetApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     // a status or statusExt of -1 leaves that filter out of the request
     @Override
-    public z<TicketResponse> getTickets(int page, int pageSize, int status, int statusExt) {
+    public Observable<TicketResponse> getTickets(int page, int pageSize, int status, int statusExt) {
         // A status of -1 drops statusExt too, even when statusExt is set. For example,
         // getTickets(1, 20, -1, 3) sends only page=1 and page_size=20. statusExt is sent only when
         // status is not -1, and all three branches post to the same path.
@@ -49,8 +49,8 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(TicketResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer()) : statusExt == -1 ? requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_ticket_list"))
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer()) : statusExt == -1 ? requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_ticket_list"))
                 .post()
                 .withCommonParams(false)
                 .withHeaders(true)
@@ -59,8 +59,8 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page_size", pageSize)
                 .addParameter("status", status)
                 .parseAs(TicketResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer()) : requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_ticket_list"))
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer()) : requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_ticket_list"))
                 .post()
                 .withCommonParams(false)
                 .withHeaders(true)
@@ -70,12 +70,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("status", status)
                 .addParameter("statusExt", statusExt)
                 .parseAs(TicketResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<TicketActiveResponse> activateTicket(int tvId, long userId, String viewingCode) {
+    public Observable<TicketActiveResponse> activateTicket(int tvId, long userId, String viewingCode) {
         // The keys here are camelCase (tvId, userId, viewingCode), while the other ticket calls
         // send tv_id. userId is a long here, not an int.
         return requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_code_use"))
@@ -87,12 +87,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("userId", userId)
                 .addParameter("viewingCode", viewingCode)
                 .parseAs(TicketActiveResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<TicketActiveResponse> getTicketActive(int tv_id, int viewing_ticket_id) {
+    public Observable<TicketActiveResponse> getTicketActive(int tv_id, int viewing_ticket_id) {
         // This takes the same parameters as useTicket, and the two differ only in path. This one
         // posts to viewing_ticket_use and useTicket posts to viewing_ticket_gift_use, so choose by
         // path, not by method name.
@@ -104,12 +104,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("tv_id", tv_id)
                 .addParameter("viewing_ticket_id", viewing_ticket_id)
                 .parseAs(TicketActiveResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<TicketActiveResponse> useTicket(int tv_id, int viewing_ticket_id) {
+    public Observable<TicketActiveResponse> useTicket(int tv_id, int viewing_ticket_id) {
         return requestCreator.createRequest(WebApi.createUrl("/v125/user/viewing_ticket_gift_use"))
                 .post()
                 .withCommonParams(false)
@@ -118,12 +118,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("tv_id", tv_id)
                 .addParameter("viewing_ticket_id", viewing_ticket_id)
                 .parseAs(TicketActiveResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SingleBuyResponse> getSingleBuy(int page, int pageSize) {
+    public Observable<SingleBuyResponse> getSingleBuy(int page, int pageSize) {
         // Each endpoint carries its own version prefix (v105 here, v125 for tickets), so changing
         // one prefix does not move the others.
         return requestCreator.createRequest(WebApi.createUrl("/v105/user/tv_order_list"))
@@ -134,12 +134,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(SingleBuyResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<ShortVideoHistoryResponse> getShortVideoHistory(int page, int pageSize) {
+    public Observable<ShortVideoHistoryResponse> getShortVideoHistory(int page, int pageSize) {
         // This path sits under tv_point rather than user, though it takes the same page and
         // page_size pair.
         return requestCreator.createRequest(WebApi.createUrl("/v109/tv_point/history"))
@@ -150,12 +150,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(ShortVideoHistoryResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<CouponResponse> getCoupons(int page, int pageSize) {
+    public Observable<CouponResponse> getCoupons(int page, int pageSize) {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/coupon_list"))
                 .post()
                 .withCommonParams(false)
@@ -164,12 +164,12 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(CouponResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<CinemaCouponResponse> getCinemaCoupons(int page, int pageSize) {
+    public Observable<CinemaCouponResponse> getCinemaCoupons(int page, int pageSize) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/movie_hall_tickets"))
                 .post()
                 .withCommonParams(false)
@@ -178,15 +178,15 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .parseAs(CinemaCouponResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /***
      * 根据tv_id获得其正片信息
      */
     @Override
-    public z<VideoPositiveResponse> getVideoPositive(int tv_id, int tv_episode_id) {
+    public Observable<VideoPositiveResponse> getVideoPositive(int tv_id, int tv_episode_id) {
         // Both ids are always sent, and unlike getTickets, no value is treated as absent.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/tv_play"))
                 .post()
@@ -196,7 +196,7 @@ public class UserAssetApi extends ResponseTransformers implements TicketApi {
                 .addParameter("tv_id", tv_id)
                 .addParameter("tv_episode_id", tv_episode_id)
                 .parseAs(VideoPositiveResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

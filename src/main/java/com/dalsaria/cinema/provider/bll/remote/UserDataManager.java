@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.net.http.XRequestCreator;
 import com.dalsaria.cinema.provider.dal.prefs.PrefsWrapper;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -35,23 +35,23 @@ public class UserDataManager extends ResponseTransformers implements UserStoreAp
 
     public UserDataManager() {
         // The fields are filled here, so no member may be used before this call completes.
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<User> requestCurrentUser() {
+    public Observable<User> getUser() {
         // loadUser is passed as a method reference, so the session is read only when the returned
         // stream runs it, not when this method is called.
-        return fromCallable(this::loadUser).c(SchedulerConfig.dbScheduler());
+        return fromCallable(this::loadUser).subscribeOn(SchedulerConfig.dbScheduler());
     }
 
     private User loadUser() throws Throwable {
-        User user = userSession.getCurrentUser();
+        User user = userSession.getUser();
         return user;
     }
 
     @Override
-    public void saveUser(User user) {
+    public void setUser(User user) {
         try {
             // Failures are printed and dropped, so callers get no signal that the write failed.
             userDao.insertOrUpdate(user);
@@ -64,7 +64,7 @@ public class UserDataManager extends ResponseTransformers implements UserStoreAp
     public boolean isLoggedIn() {
         // Logged in means the current user's id is anything but -3377459. A null current user
         // throws NullPointerException here.
-        return -3377459 != userSession.getCurrentUser()
+        return -3377459 != userSession.getUser()
                 .getUserId();
     }
 }

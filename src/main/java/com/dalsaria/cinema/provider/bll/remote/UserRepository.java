@@ -27,7 +27,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -43,19 +43,19 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
      * Injection runs in the constructor, so requestCreator is set before any request is built.
      */
     public UserRepository() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
 
-    @Override public z<GetVerifyCodeResponse> getVerifyCode(String mobile) {
+    @Override public Observable<GetVerifyCodeResponse> getVerifyCode(String mobile) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/send_mobile_verify_code"))
                 .f()
                 .a(true)
                 .b("mobile", mobile)
                 .f("json")
                 .a(GetVerifyCodeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -74,17 +74,17 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
         return data;
     }
 
-    @Override public z<UrlEntity> getUrlEntity(String param) {
+    @Override public Observable<UrlEntity> getUrlEntity(String param) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_login_scan_url"))
                 .e()
                 .b("param", param)
                 .a(WechatLoginUrlResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(WechatLoginUrlResponse::getUrlEntity);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(WechatLoginUrlResponse::getUrlEntity);
     }
 
-    @Override public z<MobileLoginResponse.TokenBean> loginByMobile(String mobile, String code) {
+    @Override public Observable<MobileLoginResponse.TokenBean> loginByMobile(String mobile, String code) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/mobile_login"))
                 .f()
                 .a(true)
@@ -92,9 +92,9 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
                 .b("verify_code", code)
                 .f("json")
                 .a(MobileLoginResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(UserRepository::saveMobileLoginToken);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(UserRepository::saveMobileLoginToken);
     }
 
     /**
@@ -112,7 +112,7 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
         return data;
     }
 
-    @Override public z<MobileLoginResponse.TokenBean> loginByToken(final String token) {
+    @Override public Observable<MobileLoginResponse.TokenBean> loginByToken(final String token) {
         // The token is sent under the "mobile" parameter.
         return requestCreator.createRequest(WebApi.createUrl("/external/os_mobile_login"))
                 .f()
@@ -121,12 +121,12 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
                 .b("mobile", token)
                 .f("json")
                 .a(MobileLoginResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(UserRepository::saveOsLoginToken);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(UserRepository::saveOsLoginToken);
     }
 
-    @Override public z<AccountEntity> getAccountInfo(boolean isLoginEvent) {
+    @Override public Observable<AccountEntity> getAccountInfo(boolean isLoginEvent) {
 
         // The value is read and cleared when getAccountInfo is called, not when the request runs.
         // Only the first call after launch sends the launch value; every later call sends 0, even
@@ -143,9 +143,9 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
                 .f("json")
                 .b("boot_interval",boot_interval)
                 .a(AccountResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(response -> saveUserInfo(isLoginEvent, response));
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> saveUserInfo(isLoginEvent, response));
     }
 
     /**
@@ -192,15 +192,15 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
 
     @Override
-    public z<CheckLoginResponse.DataBean> getLoginCheck(){
+    public Observable<CheckLoginResponse.DataBean> getLoginCheck(){
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/ws_check_login"))
                 .f()
                 .a(true)
                 .f("json")
                 .a(CheckLoginResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(UserRepository::saveCheckLoginToken);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(UserRepository::saveCheckLoginToken);
     }
 
     /**
@@ -219,16 +219,16 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     }
 
     @Override
-    public z<GuestInfo> getGuestInfo() {
+    public Observable<GuestInfo> getGuestInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/guest_info"))
                 .f()
                 .a(false)
                 .e(true)
                 .f("json")
                 .a(GuestInfoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(UserRepository::saveGuestInfo);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(UserRepository::saveGuestInfo);
     }
 
     /**
@@ -246,28 +246,28 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
      * Calls the "sync_history" path and changes no local user state.
      */
     @Override
-    public z<BaseHttpResponse> logout() {
+    public Observable<BaseHttpResponse> logout() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sync_history"))
                 .f()
                 .a(false)
                 .e(true)
                 .f("json")
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VipLevelInfoResponse> getVipLevelInfo() {
+    public Observable<VipLevelInfoResponse> getVipLevelInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info"))
                 .f()
                 .f("json")
                 .e(true)
                 .a(false)
                 .a(VipLevelInfoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer())
-                .u(UserRepository::saveVipLevelInfo);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(UserRepository::saveVipLevelInfo);
     }
 
     /**
@@ -290,15 +290,15 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     }
 
     @Override
-    public z<MovieHallConfigResponse> getMovieHallConfig() {
+    public Observable<MovieHallConfigResponse> getMovieHallConfig() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/config"))
                 .f()
                 .a(false)
                 .e(true)
                 .f("json")
                 .a(MovieHallConfigResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getResponseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
 }

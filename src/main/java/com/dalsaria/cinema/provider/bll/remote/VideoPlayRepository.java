@@ -22,7 +22,7 @@ import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -42,11 +42,11 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     XRequestCreator requestCreator;
 
     public VideoPlayRepository() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<VideoShortResponse> getTvPointUrl(int point_id) {
+    public Observable<VideoShortResponse> getShortUrl(int point_id) {
         // point_id is sent under the server key tv_point_id.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/tv_point_url"))
                 .post()
@@ -54,12 +54,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .setBodyType("json")
                 .addParameter("tv_point_id", point_id)
                 .observable(VideoShortResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VideoPositiveResponse> getPlayInfo(int tv_id, int tv_episode_id) {
+    public Observable<VideoPositiveResponse> getPositiveUrl(int tv_id, int tv_episode_id) {
         // Each episode title gets a descLength computed after the response step; see
         // computeDescLengths.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/tv_play"))
@@ -70,9 +70,9 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("tv_id", tv_id)
                 .addParameter("tv_episode_id", tv_episode_id)
                 .observable(VideoPositiveResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(VideoPlayRepository::computeDescLengths);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(VideoPlayRepository::computeDescLengths);
     }
 
     // Width estimate of the first 8 title chars: 12 per printable ASCII char, 30 per other char.
@@ -117,7 +117,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     }
 
     @Override
-    public z<VideoPositiveResponse> getPlayInfoByMode(int tv_id, int tv_episode_id, boolean isHiMaxMode) {
+    public Observable<VideoPositiveResponse> getPositiveUrl(int tv_id, int tv_episode_id, boolean isHiMaxMode) {
         // Normal mode reuses getPlayInfo. Hi-max mode sends the same request with tv_type "hi_max"
         // added.
         if (!isHiMaxMode) {
@@ -132,9 +132,9 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                     .addParameter("tv_episode_id", tv_episode_id)
                     .addParameter("tv_type", "hi_max")
                     .observable(VideoPositiveResponse.class)
-                    .c(RxCompatTransformers.defaultScheduler())
-                    .a(responseTransformer())
-                    .u(VideoPlayRepository::computeHiMaxDescLengths);
+                    .subscribeOn(RxCompatTransformers.defaultScheduler())
+                    .compose(responseTransformer())
+                    .map(VideoPlayRepository::computeHiMaxDescLengths);
         }
     }
 
@@ -174,7 +174,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     }
 
     @Override
-    public z<PlayHistoryResponse.HistoryMessageData> addPlayHistory(int tv_id, // 电影的tv_id
+    public Observable<PlayHistoryResponse.HistoryMessageData> requestAddHistory(int tv_id, // 电影的tv_id
                                                                     int watch_time,
                                                                     int end_time,
                                                                     int tv_episode_id
@@ -192,13 +192,13 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("watch_time", watch_time)
                 .addParameter("end_time", end_time)
                 .observable(PlayHistoryResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(PlayHistoryResponse::getData);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(PlayHistoryResponse::getData);
     }
 
     @Override
-    public z<RecommendNextResponse> getNextRecommendations(int tvId) {
+    public Observable<RecommendNextResponse> requestRecommendNext(int tvId) {
         // tv_id is sent as a string here, unlike the int used by the play requests.
         return requestCreator.createRequest(WebApi.createUrl("/v105/tv/detail_recommend"))
                 .post()
@@ -207,12 +207,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .setBodyType("json")
                 .addParameter("tv_id", "" + tvId)
                 .observable(RecommendNextResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<RecommendBannerResponse> getBannerInfo(int tvId) {
+    public Observable<RecommendBannerResponse> requestRecommendBanner(int tvId) {
         // A GET with no body type. v_code carries the app's version code as text.
         return requestCreator.createRequest(WebApi.createUrl("/v111/tv/info_banner"))
                 .get()
@@ -223,12 +223,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                         .getAppInfo()
                         .getVersionCode() + "")
                 .observable(RecommendBannerResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<PlayDetailResponse> getPlayDetail(int tvId) {
+    public Observable<PlayDetailResponse> requestPlayDetail(int tvId) {
         // Also a GET, with tv_id sent as a string.
         return requestCreator.createRequest(WebApi.createUrl("/v105/tv/detail"))
                 .get()
@@ -236,12 +236,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .setCommonParams(true)
                 .addParameter("tv_id", "" + tvId)
                 .observable(PlayDetailResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<SinglePayResponse> getSinglePayInfo(int movieId, String function, String resp, String respMore) {
+    public Observable<SinglePayResponse> requestSinglePay(int movieId, String function, String resp, String respMore) {
         // resp is sent under tv_id and respMore under model, so callers must pass values meant for
         // those keys.
         return requestCreator.createRequest(WebApi.createUrl("/v105/tv/order/info"))
@@ -254,12 +254,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("tv_id", resp)
                 .addParameter("model", respMore)
                 .observable(SinglePayResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<HotelPayResponse> getHotelPayInfo(int movieId, String function, String resp, String respMore) {
+    public Observable<HotelPayResponse> requestHotelPay(int movieId, String function, String resp, String respMore) {
         // Same endpoint and body as getSinglePayInfo, but parsed as HotelPayResponse.
         return requestCreator.createRequest(WebApi.createUrl("/v105/tv/order/info"))
                 .post()
@@ -271,12 +271,12 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("tv_id", resp)
                 .addParameter("model", respMore)
                 .observable(HotelPayResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<EpisodePayResponse> getEpisodePayInfo(int movieId, int episodeId, String function, String resp, String respMore) {
+    public Observable<EpisodePayResponse> requestEpisodePay(int movieId, int episodeId, String function, String resp, String respMore) {
         // The episode variant adds episode_id. Its other keys match getSinglePayInfo.
         return requestCreator.createRequest(WebApi.createUrl("/v124/tv/episode_order_info"))
                 .post()
@@ -289,18 +289,18 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("tv_id", resp)
                 .addParameter("model", respMore)
                 .observable(EpisodePayResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public int getPlayerType() {
+    public int getVideoId() {
         // Returns -1 until setPlayerType stores a value. The key must match the setter's.
         return prefs.getInt("PlayerType", -1);
     }
 
     @Override
-    public int getScreenSizeType() {
+    public int getEpisodeId() {
         // Defaults to 0, unlike the -1 default of the other two settings.
         return prefs.getInt("ScreenSizeType", 0);
     }
@@ -311,14 +311,14 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     }
 
     @Override
-    public void setPlayerType(int playerType) {
+    public void saveVideoId(int playerType) {
         // Saved under the same key that getPlayerType reads, so renaming one breaks the other.
         prefs.putInt("PlayerType", playerType)
                 .apply();
     }
 
     @Override
-    public void setScreenSizeType(int screenSizeType) {
+    public void saveEpisodeId(int screenSizeType) {
         prefs.putInt("ScreenSizeType", screenSizeType)
                 .apply();
     }
@@ -330,7 +330,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     }
 
     @Override
-    public z<String> commitWatchTime(int tv_id, int tv_episode_id, int watch_time, int toast_show) {
+    public Observable<String> requestRecordPlayTime(int tv_id, int tv_episode_id, int watch_time, int toast_show) {
         // toast_show is sent under the key tv_status.
         return requestCreator.createRequest(WebApi.createUrl("/v109/commit/user_watch"))
                 .post()
@@ -342,9 +342,9 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("watch_time", watch_time)
                 .addParameter("tv_status", toast_show)
                 .observable(UploadMovieWatchTimeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(response -> {
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(response -> {
                     // The cast assumes the parsed type is UploadMovieWatchTimeResponse. A missing
                     // data block yields an empty string rather than null.
                     ToastInfo toastInfo = ((UploadMovieWatchTimeResponse) response).getData();
@@ -356,7 +356,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     }
 
     @Override
-    public z<CacheVodUrlResponse> getVodUrl(int tvId, String tvResolution) {
+    public Observable<CacheVodUrlResponse> requestCacheVodUrl(int tvId, String tvResolution) {
         // The host is read on every call, so a changed setting applies from the next request. The
         // port 8321 and the path are fixed.
         String host = SpUtil.getVideoOfflineHost();
@@ -371,7 +371,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .addParameter("tvId", tvId)
                 .addParameter("tv_resolution", tvResolution)
                 .observable(CacheVodUrlResponse.class)
-                .c(RxCompatTransformers.defaultScheduler());
+                .subscribeOn(RxCompatTransformers.defaultScheduler());
 
     }
 }

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPOrderDetailResp
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -23,11 +23,11 @@ public class VipOrderRepository extends ResponseTransformers implements VipOrder
 
 
     public VipOrderRepository() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<VIPOrderDetailResponse> fetchVipOrders(int page, int pageSize) {
+    public Observable<VIPOrderDetailResponse> requestOrderDetail(int page, int pageSize) {
         // This createUrlOld endpoint uses legacy signing without setCommonParams, like the other
         // createUrlOld calls. page and page_size are sent unchecked.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/order"))
@@ -37,7 +37,7 @@ public class VipOrderRepository extends ResponseTransformers implements VipOrder
                 .addParameter("page", page)
                 .addParameter("page_size", pageSize)
                 .observable(VIPOrderDetailResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

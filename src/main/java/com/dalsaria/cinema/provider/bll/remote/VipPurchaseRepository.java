@@ -18,7 +18,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -36,11 +36,11 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
 
 
     public VipPurchaseRepository() {
-        getComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<VIPPurchaseResponse> getProductInfo(int coupon_id) {
+    public Observable<VIPPurchaseResponse> requestVipPurchase(int coupon_id) {
         return requestCreator.createRequest(WebApi.createUrl("/v125/product/info"))
                 .post()
                 .setLegacySign(false)
@@ -48,12 +48,12 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setBodyType("json")
                 .addParameter("coupon_id", coupon_id)
                 .observable(VIPPurchaseResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseResponse> getProductInfoWithTv(int coupon_id, int tv_id) {
+    public Observable<VIPPurchaseResponse> requestVipPurchaseByType(int coupon_id, int tv_id) {
         // Same path as getProductInfo with tv_id added, so a path change must be made in both.
         return requestCreator.createRequest(WebApi.createUrl("/v125/product/info"))
                 .post()
@@ -63,12 +63,12 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .addParameter("coupon_id", coupon_id)
                 .addParameter("tv_id", tv_id)
                 .observable(VIPPurchaseResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseSubmitResponse> submitProduct(int product_id) {
+    public Observable<VIPPurchaseSubmitResponse> submitProduct(int product_id) {
         // Submitting uses an old endpoint, so it takes legacy signing and no common params.
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/product/submit"))
                 .post()
@@ -76,12 +76,12 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setBodyType("json")
                 .addParameter("product_id", product_id)
                 .observable(VIPPurchaseSubmitResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseConfirmResponse> getOrderStatus(String order_no) {
+    public Observable<VIPPurchaseConfirmResponse> getOrderStatus(String order_no) {
         // order_no is sent as given. Null or empty values are not screened here.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/order_status"))
                 .post()
@@ -89,24 +89,24 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setBodyType("json")
                 .addParameter("order_no", order_no)
                 .observable(VIPPurchaseConfirmResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<AccountResponse> getPersonalAccount() {
+    public Observable<AccountResponse> getPersonalAccount() {
         return requestCreator.createRequest(WebApi.createUrl("/v123/user/personal"))
                 .post()
                 .setLegacySign(false)
                 .setCommonParams(true)
                 .setBodyType("json")
                 .observable(AccountResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseResponse> getDefaultProductInfo() {
+    public Observable<VIPPurchaseResponse> getDefaultProductInfo() {
         // Default product info uses an older path than getProductInfo and sends no coupon_id.
         return requestCreator.createRequest(WebApi.createUrl("/v105/product/info"))
                 .post()
@@ -114,12 +114,12 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setCommonParams(true)
                 .setBodyType("json")
                 .observable(VIPPurchaseResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseActiveCodeResponse> activateCode(String code) {
+    public Observable<VIPPurchaseActiveCodeResponse> requestActivateCode(String code) {
         // The argument goes out under the key active_code, not code.
         return requestCreator.createRequest(WebApi.createUrl("/v107/user/active_code"))
                 .post()
@@ -128,12 +128,12 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setBodyType("json")
                 .addParameter("active_code", code)
                 .observable(VIPPurchaseActiveCodeResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<VIPPurchaseAdResponse> getProductAds() {
+    public Observable<VIPPurchaseAdResponse> requestVipPurchaseAd() {
         // Ad entries are rewritten as product entries after the response step, so callers read the
         // ads from product_data.
         return requestCreator.createRequest(WebApi.createUrl("/v107/advert/product_ad"))
@@ -142,9 +142,9 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
                 .setCommonParams(true)
                 .setBodyType("json")
                 .observable(VIPPurchaseAdResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer())
-                .u(VipPurchaseRepository::convertAdsToProducts);
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer())
+                .map(VipPurchaseRepository::convertAdsToProducts);
     }
 
     // Presents each ad as a product entry so the ads can be shown in the product list.

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.followlist.AccountFoll
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -20,11 +20,11 @@ public class WatchListFollowApi extends ResponseTransformers implements FollowWa
     XRequestCreator requestCreator;
 
     public WatchListFollowApi() {
-        getInjector().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<AccountFollowWatchListResponse> followWatchlist(int page, int pageSize) {
+    public Observable<AccountFollowWatchListResponse> followWatchlist(int page, int pageSize) {
         // This posts only page and page_size to my_follow_tvlist, and no list or user id is sent.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/my_follow_tvlist"))
                 .post()
@@ -33,12 +33,12 @@ public class WatchListFollowApi extends ResponseTransformers implements FollowWa
                 .addParameter("page_size", pageSize)
                 .setFormat("json")
                 .parseAs(AccountFollowWatchListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<AccountCancelWatchListResponse> cancelWatchlistFollowById(int tvlist_id) {
+    public Observable<AccountCancelWatchListResponse> cancelWatchlistFollowById(int tvlist_id) {
         // Cancels the follow on one list, identified by tvlist_id, through the old URL builder
         // with common params and no headers.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/cancel_follow_tvlist"))
@@ -47,15 +47,15 @@ public class WatchListFollowApi extends ResponseTransformers implements FollowWa
                 .setFormat("json")
                 .addParameter("tvlist_id", tvlist_id)
                 .parseAs(AccountCancelWatchListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /***
      * 清空所有的关注片单
      */
     @Override
-    public z<AccountCancelWatchListResponse> cancelAllWatchlistFollows() {
+    public Observable<AccountCancelWatchListResponse> cancelAllWatchlistFollows() {
         // The clear-all call differs from the two above: it uses createUrl under v106, with
         // headers on and common params off. Changing the createUrlOld calls leaves it untouched.
         return requestCreator.createRequest(WebApi.createUrl("/v106/tvlist/follow_tvlist_clear"))
@@ -64,7 +64,7 @@ public class WatchListFollowApi extends ResponseTransformers implements FollowWa
                 .withHeaders(true)
                 .setFormat("json")
                 .parseAs(AccountCancelWatchListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(getCallbackTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -14,7 +14,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every call except getPlates sends no parameters, and the calls differ only in path and response
@@ -28,11 +28,11 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
      * Injects in the constructor so requestCreator is assigned before any call.
      */
     public WatchListV2Remote() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<WatchListV2TvRecommendResponse> getTvRecommend() {
+    public Observable<WatchListV2TvRecommendResponse> requestTvRecommend() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/tv_recommend"))
                 .f()
                 .a(false)
@@ -40,12 +40,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
                 .e(true)
                 .f("json")
                 .a(WatchListV2TvRecommendResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2CardInfoResponse> getCardInfo() {
+    public Observable<WatchListV2CardInfoResponse> requestCardInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/user/card_info"))
                 .f()
                 .a(false)
@@ -53,12 +53,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
                 .e(true)
                 .f("json")
                 .a(WatchListV2CardInfoResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2SetSignInResponse> setSignIn() {
+    public Observable<WatchListV2SetSignInResponse> requestSetSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
                 .f()
                 .a(false)
@@ -66,12 +66,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
                 .e(true)
                 .f("json")
                 .a(WatchListV2SetSignInResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2SignInResponse> getSignInConfig() {
+    public Observable<WatchListV2SignInResponse> requestSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
                 .f()
                 .a(false)
@@ -79,24 +79,24 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
                 .e(true)
                 .f("json")
                 .a(WatchListV2SignInResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2DivTagResponse> getDivTagList() {
+    public Observable<WatchListV2DivTagResponse> requestDivTags() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/diy_tag_list"))
                 .e()
                 .a(false)
                 .c(false)
                 .e(true)
                 .a(WatchListV2DivTagResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     @Override
-    public z<WatchListV2DataResponse> getPlates(int filter, int page, int size) {
+    public Observable<WatchListV2DataResponse> requestData(int filter, int page, int size) {
         // size is sent under both "size" and "page_size", so the server gets the same value
         // whichever key it reads. filter goes out as personalized through String.valueOf; for
         // example, 1 becomes "1".
@@ -111,7 +111,7 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
                 .b("page_size", size)
                 .b("personalized", String.valueOf(filter))
                 .a(WatchListV2DataResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

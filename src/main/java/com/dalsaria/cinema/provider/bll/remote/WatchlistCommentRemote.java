@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * WatchlistComment Remote
@@ -24,7 +24,7 @@ public class WatchlistCommentRemote extends ResponseTransformers implements Watc
      * Injects in the constructor so requestCreator is assigned before any call.
      */
     public WatchlistCommentRemote() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /**
@@ -32,7 +32,7 @@ public class WatchlistCommentRemote extends ResponseTransformers implements Watc
      *
      */
     @Override
-    public z<WatchlistCommentListResponse> getCommentList(int watchlistId, int page, int pageSize) {
+    public Observable<WatchlistCommentListResponse> getCommentList(int watchlistId, int page, int pageSize) {
         // Same endpoint and parameters as WatchlistRemote.getWatchlistComments, so keep the two in
         // step. page and pageSize are forwarded as given, with no range check.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_comment"))
@@ -43,7 +43,7 @@ public class WatchlistCommentRemote extends ResponseTransformers implements Watc
                 .b("page", page)
                 .b("page_size", pageSize)
                 .a(WatchlistCommentListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

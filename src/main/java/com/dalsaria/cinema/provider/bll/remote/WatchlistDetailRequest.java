@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.WatchlistFilmsListResp
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -21,56 +21,56 @@ public class WatchlistDetailRequest extends ResponseTransformers implements Watc
     @Inject
     XRequestCreator requestCreator;
 
-    public WatchlistDetailRequest() {getProviderComponent().inject(this);}
+    public WatchlistDetailRequest() {getBllComponent().inject(this);}
 
     @Override
-    public z<WatchlistDetailResponse> getWatchlistDetailById(int tvlistId) {
+    public Observable<WatchlistDetailResponse> getWatchlistDetailById(int tvlistId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v108/tvlist/list_detail")).post().setFormat("json").setLegacyApi(true)
-                .addParameter("tvlist_id", tvlistId).execute(WatchlistDetailResponse.class).c(RxCompatTransformers.<WatchlistDetailResponse>defaultScheduler())
-                .a(this.<WatchlistDetailResponse>responseTransformer());
+                .addParameter("tvlist_id", tvlistId).execute(WatchlistDetailResponse.class).subscribeOn(RxCompatTransformers.<WatchlistDetailResponse>defaultScheduler())
+                .compose(this.<WatchlistDetailResponse>responseTransformer());
     }
 
     @Override
-    public z<WatchlistFilmsListResponse> getWatchlistFilmsPage(int tvlistId, int page, int pageSize) {
+    public Observable<WatchlistFilmsListResponse> getWatchlistFilmsPage(int tvlistId, int page, int pageSize) {
         // Values are stringified by concatenation, e.g. page 2 becomes "2", while the legacy calls
         // in this class pass ints.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/list_tvs")).post().setFormat("json").setLegacyApi(false).setNewApi(true).addParameter("tvlist_id", ""+tvlistId)
-                .addParameter("page", ""+page).addParameter("page_size", ""+pageSize).execute(WatchlistFilmsListResponse.class).c(RxCompatTransformers.<WatchlistFilmsListResponse>defaultScheduler())
-                .a(this.<WatchlistFilmsListResponse>responseTransformer());
+                .addParameter("page", ""+page).addParameter("page_size", ""+pageSize).execute(WatchlistFilmsListResponse.class).subscribeOn(RxCompatTransformers.<WatchlistFilmsListResponse>defaultScheduler())
+                .compose(this.<WatchlistFilmsListResponse>responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> updateWatchlist(int tvlistId, int isShare) {
+    public Observable<BaseHttpResponse> updateWatchlist(int tvlistId, int isShare) {
         // This uses the same endpoint and parameters as FavouriteRequest.updateFavorite.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_share")).post().setFormat("json").setLegacyApi(true)
                 .addParameter("tvlist_id", tvlistId).addParameter("is_share", isShare)
                 .execute(BaseHttpResponse.class)
-                .c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .a(this.<BaseHttpResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
+                .compose(this.<BaseHttpResponse>responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> deleteWatchlistFilm(int tvlistId, int tvId) {
+    public Observable<BaseHttpResponse> deleteWatchlistFilm(int tvlistId, int tvId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/delete_list_tv")).post().setFormat("json").setLegacyApi(true)
                 .addParameter("tvlist_id", tvlistId).addParameter("tv_id", tvId)
                 .execute(BaseHttpResponse.class)
-                .c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .a(this.<BaseHttpResponse>responseTransformer());
+                .subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
+                .compose(this.<BaseHttpResponse>responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> followWatchlistDetail(int tvlistId) {
+    public Observable<BaseHttpResponse> followWatchlistDetail(int tvlistId) {
         // The effect is set by the endpoint, list_delete, not by the method name.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_delete")).post().setLegacyApi(true).setFormat("json")
-                .addParameter("tvlist_id", tvlistId).execute(BaseHttpResponse.class).c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .a(this.<BaseHttpResponse>responseTransformer());
+                .addParameter("tvlist_id", tvlistId).execute(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
+                .compose(this.<BaseHttpResponse>responseTransformer());
     }
 
     @Override
-    public z<BaseHttpResponse> unfollowWatchlistDetail(int tvlistId) {
+    public Observable<BaseHttpResponse> unfollowWatchlistDetail(int tvlistId) {
         // The effect is set by the endpoint, clear_list_tv, not by the method name.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/clear_list_tv")).post().setFormat("json").setLegacyApi(true)
-                .addParameter("tvlist_id", tvlistId).execute(BaseHttpResponse.class).c(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .a(this.<BaseHttpResponse>responseTransformer());
+                .addParameter("tvlist_id", tvlistId).execute(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
+                .compose(this.<BaseHttpResponse>responseTransformer());
     }
 }

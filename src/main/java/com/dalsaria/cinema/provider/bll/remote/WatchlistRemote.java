@@ -14,7 +14,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import javax.inject.Inject;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Watchlist Remote
@@ -29,7 +29,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      * Injects in the constructor so requestCreator is assigned before any call.
      */
     public WatchlistRemote() {
-        getComponent().injectMembers(this);
+        getBllComponent().inject(this);
     }
 
     /**
@@ -37,7 +37,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<WatchlistDetailResponse> getWatchlistDetail(int watchlistId) {
+    public Observable<WatchlistDetailResponse> getWatchlistDetail(int watchlistId) {
         // Sends the int watchlistId directly as tvlist_id. getWatchlistFilms sends the same id as
         // a string.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/list_detail"))
@@ -47,8 +47,8 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .e(true)
                 .b("tvlist_id", watchlistId)
                 .a(WatchlistDetailResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -56,7 +56,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<WatchlistCommentListResponse> getWatchlistComments(int watchlistId, int page, int pageSize) {
+    public Observable<WatchlistCommentListResponse> getWatchlistComments(int watchlistId, int page, int pageSize) {
         // Same endpoint and parameters as WatchlistCommentRemote.getCommentList, so a change to
         // one should be made to the other.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_comment"))
@@ -67,8 +67,8 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .b("page", page)
                 .b("page_size", pageSize)
                 .a(WatchlistCommentListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
 
     }
 
@@ -77,7 +77,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<WatchlistFilmsListResponse> getWatchlistFilms(int watchlistId, int page, int pageSize) {
+    public Observable<WatchlistFilmsListResponse> getWatchlistFilms(int watchlistId, int page, int pageSize) {
         // Ids and paging are sent as strings here; for example, watchlistId 12 becomes "12", while
         // getWatchlistDetail sends the int itself.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/list_tvs"))
@@ -89,8 +89,8 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .b("page", page + "")
                 .b("page_size", pageSize + "")
                 .a(WatchlistFilmsListResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -98,7 +98,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<RecommendSearchResponse> getRecommendSearch(int page, int pageSize) {
+    public Observable<RecommendSearchResponse> getRecommendSearch(int page, int pageSize) {
         // pageSize goes out under "num", not "page_size". Both values are sent as strings; for
         // example, page 1 becomes "1".
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/search"))
@@ -108,8 +108,8 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .b("page", page + "")
                 .b("num", pageSize + "")
                 .a(RecommendSearchResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -117,15 +117,15 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<BaseHttpResponse> deleteWatchlist(int watchlistId) {
+    public Observable<BaseHttpResponse> deleteWatchlist(int watchlistId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/follow_tvlist"))
                 .f()
                 .f("json")
                 .a(true)
                 .b("tvlist_id", watchlistId)
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -133,15 +133,15 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<BaseHttpResponse> cancelWatchlistFollow(int watchlistId) {
+    public Observable<BaseHttpResponse> cancelWatchlistFollow(int watchlistId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/cancel_follow_tvlist"))
                 .f()
                 .f("json")
                 .a(true)
                 .b("tvlist_id", watchlistId)
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -149,7 +149,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<BaseHttpResponse> addFilmToWatchlist(int watchlistId, int filmId) {
+    public Observable<BaseHttpResponse> addFilmToWatchlist(int watchlistId, int filmId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_grade"))
                 .f()
                 .f("json")
@@ -157,8 +157,8 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .b("tvlist_id", watchlistId)
                 .b("score", filmId)
                 .a(BaseHttpResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 
     /**
@@ -166,7 +166,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
      *
      */
     @Override
-    public z<BaseHttpResponse> removeFilmFromWatchlist(int script_id, int ref) {
+    public Observable<BaseHttpResponse> removeFilmFromWatchlist(int script_id, int ref) {
         // script_id is sent as tv_id and ref as tvlist_id.
         return requestCreator.createRequest(WebApi.createUrlOld("/v112/tv/play_source"))
                 .f()
@@ -175,7 +175,7 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
                 .b("tv_id", script_id)
                 .b("tvlist_id", ref)
                 .a(MovieDetailPlayCountResponse.class)
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(responseTransformer());
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .compose(responseTransformer());
     }
 }

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.MyWatchlistResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -21,24 +21,24 @@ public class WatchlistRequest extends ResponseTransformers implements WatchlistM
     XRequestCreator requestCreator;
 
     public WatchlistRequest() {
-        getProviderComponent().inject(this);
+        getBllComponent().inject(this);
     }
 
     @Override
-    public z<MyWatchlistResponse> getMyWatchlist(int page, int pageSize) {
+    public Observable<MyWatchlistResponse> getMyWatchlist(int page, int pageSize) {
         // page and pageSize are passed straight through, with no bounds checked here.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/my_list")).post().setLegacyApi(true).setFormat("json")
                 .addParameter("page", page).addParameter("page_size", pageSize)
-                .execute(MyWatchlistResponse.class).c(RxCompatTransformers.<MyWatchlistResponse>defaultScheduler())
-                .a(this.<MyWatchlistResponse>responseTransformer());
+                .execute(MyWatchlistResponse.class).subscribeOn(RxCompatTransformers.<MyWatchlistResponse>defaultScheduler())
+                .compose(this.<MyWatchlistResponse>responseTransformer());
     }
 
     @Override
-    public z<CreateWatchlistResponse> createWatchlist() {
+    public Observable<CreateWatchlistResponse> createWatchlist() {
         // Sends no parameters of its own. Whatever the server assigns comes back only in
         // CreateWatchlistResponse.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_create")).post().setLegacyApi(true).setFormat("json")
-                .execute(CreateWatchlistResponse.class).c(RxCompatTransformers.<CreateWatchlistResponse>defaultScheduler())
-                .a(this.<CreateWatchlistResponse>responseTransformer());
+                .execute(CreateWatchlistResponse.class).subscribeOn(RxCompatTransformers.<CreateWatchlistResponse>defaultScheduler())
+                .compose(this.<CreateWatchlistResponse>responseTransformer());
     }
 }

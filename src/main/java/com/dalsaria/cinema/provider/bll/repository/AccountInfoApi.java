@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Reads the current account info; takes no parameters.
@@ -12,5 +12,5 @@ public interface AccountInfoApi {
     /**
      * 获取账号信息
      */
-    z<AccountResponse> getAccount();
+    Observable<AccountResponse> getPersonalAccount();
 }

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountUnbindR
 import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyExitResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyUnbindResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Only unbindFamily takes an argument. Every other call acts without an explicit id.
@@ -14,16 +14,16 @@ import io.reactivex.z;
 public interface AccountSessionApi {
 
 
-    z<AccountLogoutResponse> logoutAccount();
+    Observable<AccountLogoutResponse> logoutAccount();
 
     /**
      * The family id is a long, while most ids in these interfaces are int.
      */
-    z<FamilyUnbindResponse> unbindFamily(long familyId);
+    Observable<FamilyUnbindResponse> unbindFamily(long familyId);
 
-    z<AccountUnbindResponse> unbindAccount();
+    Observable<AccountUnbindResponse> unbindAccount();
 
-    z<AccountBindResponse> bindAccount();
+    Observable<AccountBindResponse> bindAccount();
 
-    z<FamilyExitResponse> exitFamily();
+    Observable<FamilyExitResponse> exitFamily();
 }

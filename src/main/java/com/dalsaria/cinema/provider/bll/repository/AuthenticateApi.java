@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.splash.AuthenticateEntity;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface AuthenticateApi {
 
@@ -10,5 +10,5 @@ public interface AuthenticateApi {
      * Every argument is a String, so the five positions are easy to swap. Keep the call order as
      * declared.
      */
-    z<AuthenticateEntity> authenticate(String ver, String channel, String lc, String machineCode, String user_id);
+    Observable<AuthenticateEntity> authenticate(String ver, String channel, String lc, String machineCode, String user_id);
 }

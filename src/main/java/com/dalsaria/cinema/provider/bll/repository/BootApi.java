@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.boot.BootRecommendResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Declares a single call that takes no arguments.
@@ -10,6 +10,6 @@ import io.reactivex.z;
 public interface BootApi {
 
 
-    z<BootRecommendResponse> getBootRecommend();
+    Observable<BootRecommendResponse> getBootRecommend();
 
 }

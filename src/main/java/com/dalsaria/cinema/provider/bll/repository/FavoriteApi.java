@@ -3,21 +3,21 @@ package com.dalsaria.cinema.provider.bll.repository;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyFavouriteResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * All ids and states here are int.
  */
 public interface FavoriteApi {
 
-    z<MyFavouriteResponse> getMyFavorites(int categoryId, int page);
+    Observable<MyFavouriteResponse> getMyFavorites(int categoryId, int page);
 
     /**
      * Takes no id and clears every favorite.
      */
-    z<BaseHttpResponse> clearFavorites();
+    Observable<BaseHttpResponse> clearFavorites();
 
-    z<BaseHttpResponse> deleteFavorite(int movieId);
+    Observable<BaseHttpResponse> deleteFavorite(int movieId);
 
-    z<BaseHttpResponse> updateFavorite(int movieId, int status);
+    Observable<BaseHttpResponse> updateFavorite(int movieId, int status);
 }

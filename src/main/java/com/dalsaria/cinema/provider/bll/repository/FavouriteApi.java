@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyFavouriteResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The ID types differ: addFavourite takes sorceId as an int, removeFavourite as a String. Both
@@ -15,17 +15,17 @@ public interface FavouriteApi {
     /**
      * 添加收藏
      */
-    z<BaseHttpResponse> addFavourite(int channel, int sorceId);
+    Observable<BaseHttpResponse> requestRemoveFilm(int channel, int sorceId);
 
 
     /**
      * 删除收藏
      */
-    z<BaseHttpResponse> removeFavourite(int channel, String sorceId);
+    Observable<BaseHttpResponse> requestAddFilm(int channel, String sorceId);
 
 
     /**
      * 获取我的收藏
      */
-    z<MyFavouriteResponse> getMyFavourite(int page, int limit, @Nullable int channel);
+    Observable<MyFavouriteResponse> requestFavourites(int page, int limit, @Nullable int channel);
 }

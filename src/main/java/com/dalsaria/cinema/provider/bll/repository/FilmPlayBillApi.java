@@ -4,12 +4,12 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 
 import java.util.List;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface FilmPlayBillApi {
 
     /**
      * Yields a bare List with no response wrapper around it.
      */
-    z<List<DBFilmPlayBillViewModule>> getFilmPlayBills(int id, int page, int sort);
+    Observable<List<DBFilmPlayBillViewModule>> getFilmPlayBills(int id, int page, int sort);
 }

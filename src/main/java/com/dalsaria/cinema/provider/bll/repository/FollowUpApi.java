@@ -3,7 +3,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 import com.dalsaria.cinema.provider.dal.net.http.response.followlist.AccountCancelUpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.followup.AccountFollowUpResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The cancel responses come from the followlist package, while the follow response comes from
@@ -11,12 +11,12 @@ import io.reactivex.z;
  */
 public interface FollowUpApi {
 
-    z<AccountFollowUpResponse> followUser(int parentCode, int FilmId);
+    Observable<AccountFollowUpResponse> followUser(int parentCode, int FilmId);
 
-    z<AccountCancelUpResponse> cancelFollowUp(int parentCode);
+    Observable<AccountCancelUpResponse> cancelFollowUp(int parentCode);
 
     /**
      * Takes no id and applies to every follow-up at once.
      */
-    z<AccountCancelUpResponse> cancelAllFollowUps();
+    Observable<AccountCancelUpResponse> cancelAllFollowUps();
 }

@@ -3,14 +3,14 @@ package com.dalsaria.cinema.provider.bll.repository;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.MyHistoryResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface HistoryApi {
 
-    z<BaseHttpResponse> deleteHistory(int filmId);
+    Observable<BaseHttpResponse> deleteHistory(int filmId);
 
     /**
      * Paging is by page number, with sort given first.
      */
-    z<MyHistoryResponse> getMyHistory(int sort, int page);
+    Observable<MyHistoryResponse> getMyHistory(int sort, int page);
 }

@@ -10,7 +10,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.MobileLoginResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.account.VipLevelInfoResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.MovieHallConfigResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Several calls yield nested beans or a database model rather than a full HTTP response.
@@ -21,33 +21,33 @@ public interface LoginApi {
      * Yields CheckLoginResponse.DataBean rather than the whole response, so no outer response
      * fields reach the caller.
      */
-    z<CheckLoginResponse.DataBean> getLoginCheck();
+    Observable<CheckLoginResponse.DataBean> getLoginCheck();
 
-    z<GetVerifyCodeResponse> getVerifyCode(String mobile);
+    Observable<GetVerifyCodeResponse> getVerifyCode(String mobile);
 
     /**
      * Both login calls yield the same TokenBean, so callers can handle them alike.
      */
-    z<MobileLoginResponse.TokenBean> loginByMobile(String code, String ecryptToken);
+    Observable<MobileLoginResponse.TokenBean> loginByMobile(String code, String ecryptToken);
 
-    z<AccountEntity> getAccountInfo(boolean isForce);
+    Observable<AccountEntity> getAccountInfo(boolean isForce);
 
     /**
      * GuestInfo comes from the database model package, not from the HTTP entities.
      */
-    z<GuestInfo> getGuestInfo();
+    Observable<GuestInfo> getGuestInfo();
 
     /**
      * The URL is supplied by the caller.
      */
-    z<UrlEntity> getUrlEntity(String url);
+    Observable<UrlEntity> getUrlEntity(String url);
 
-    z<BaseHttpResponse> logout();
+    Observable<BaseHttpResponse> logout();
 
-    z<MobileLoginResponse.TokenBean> loginByToken(String token);
+    Observable<MobileLoginResponse.TokenBean> loginByToken(String token);
 
-    z<VipLevelInfoResponse> getVipLevelInfo();
+    Observable<VipLevelInfoResponse> getVipLevelInfo();
 
-    z<MovieHallConfigResponse> getMovieHallConfig();
+    Observable<MovieHallConfigResponse> getMovieHallConfig();
 
 }

@@ -24,7 +24,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.splash.BootResourceRes
 
 import java.util.List;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Many calls share response types, so a change to NewRecommendOtherResponse or
@@ -35,82 +35,82 @@ public interface MainApi {
     /**
      * Shares NewRecommendResponse with getNewRecommendByTag.
      */
-    z<NewRecommendResponse> getNewRecommend();
+    Observable<NewRecommendResponse> getNewRecommend();
 
-    z<LookAroundReviewResponse> getLookAroundReview(int movieId);
+    Observable<LookAroundReviewResponse> getLookAroundReview(int movieId);
 
-    z<LookAroundResponse> getLookAround(int page, int pageSize);
+    Observable<LookAroundResponse> getLookAround(int page, int pageSize);
 
     /**
      * reviewId is a long, while movieId and action are int.
      */
-    z<BaseHttpResponse> submitLookAroundAction(int movieId, long reviewId, int action);
+    Observable<BaseHttpResponse> submitLookAroundAction(int movieId, long reviewId, int action);
 
-    z<NewRecommendResponse> getNewRecommendByTag(String tag);
+    Observable<NewRecommendResponse> getNewRecommendByTag(String tag);
 
     /**
      * The only paged call among the recommendation lookups; it takes the tag plus a page number.
      */
-    z<NewRecommendOtherResponse> getNewRecommendOtherPage(String tag, int page);
+    Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String tag, int page);
 
-    z<NewRecommendOtherResponse> getNewRecommendOther();
+    Observable<NewRecommendOtherResponse> getNewRecommendOther();
 
-    z<UpDownLookAroundResponse> getUpDownLookAround(int movieId);
+    Observable<UpDownLookAroundResponse> getUpDownLookAround(int movieId);
 
-    z<NewRecommendOtherResponse> getNewRecommendOtherByTag(String tag);
+    Observable<NewRecommendOtherResponse> getNewRecommendOtherByTag(String tag);
 
-    z<MainExitEntity> getMainExit();
+    Observable<MainExitEntity> getMainExit();
 
     /**
      * Same argument and response type as getUpDownLookAround.
      */
-    z<UpDownLookAroundResponse> getUpDownLookAroundNext(int movieId);
+    Observable<UpDownLookAroundResponse> getUpDownLookAroundNext(int movieId);
 
     /**
      * Despite its name, this takes only the tag, with no page argument.
      */
-    z<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String tag);
+    Observable<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String tag);
 
     /**
      * Both skip calls yield SkipResponse, which comes from the http package rather than
      * http.response.
      */
-    z<SkipResponse> getSkip();
+    Observable<SkipResponse> getSkip();
 
-    z<SkipResponse> getSkipById(int id);
+    Observable<SkipResponse> getSkipById(int id);
 
     /**
      * The reserve target is passed in as a URL string.
      */
-    z<ReserveCommitResponse> commitReserve(String url);
+    Observable<ReserveCommitResponse> commitReserve(String url);
 
-    z<GetCodecResponse> getCodec();
+    Observable<GetCodecResponse> getCodec();
 
     /**
      * The codec is an int; the accepted values are not declared here.
      */
-    z<SetCodecResponse> setCodec(int codec);
+    Observable<SetCodecResponse> setCodec(int codec);
 
-    z<WebUrlResponse> getWebUrl();
+    Observable<WebUrlResponse> getWebUrl();
 
-    z<AppConfigInfoResponse> getAppConfigInfo();
+    Observable<AppConfigInfoResponse> getAppConfigInfo();
 
-    z<AppConfigIcon> getAppConfigIcon();
+    Observable<AppConfigIcon> getAppConfigIcon();
 
-    z<OpenRecommendEntity> getOpenRecommend();
+    Observable<OpenRecommendEntity> getOpenRecommend();
 
-    z<AccountBgResponse> getAccountBg();
+    Observable<AccountBgResponse> getAccountBg();
 
     /**
      * Yields a bare List of NavFirstBean with no response wrapper around it.
      */
-    z<List<NavFirstBean>> getNavFirstList();
+    Observable<List<NavFirstBean>> getNavFirstList();
 
-    z<MainHomeMessageResponse> getMainHomeMessage();
+    Observable<MainHomeMessageResponse> getMainHomeMessage();
 
-    z<ReserveInfoResponse> getReserveInfo();
+    Observable<ReserveInfoResponse> getReserveInfo();
 
-    z<BootResourceResponse> getBootResource();
+    Observable<BootResourceResponse> getBootResource();
 
-    z<VipExpireResponse> getVipExpire();
+    Observable<VipExpireResponse> getVipExpire();
 }

@@ -5,7 +5,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgRespo
 import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SetSignInResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Member account queries plus the watchlist sign-in pair: getWatchListSignIn only reads the
@@ -15,20 +15,20 @@ public interface MemberApi {
     /**
      * 获取账号背景信息
      */
-    z<AccountBgResponse> getAccountBg();
+    Observable<AccountBgResponse> requestAccountBg();
 
     /**
      * 获取观影清单签到信息
      */
-    z<WatchListV2SignInResponse> getWatchListSignIn();
+    Observable<WatchListV2SignInResponse> requestSignIn();
 
     /**
      * 获取 VIP 等级信息
      */
-    z<VipLevelInfoEntity> getVipLevelInfo();
+    Observable<VipLevelInfoEntity> getVipLevelInfo();
 
     /**
      * 设置观影清单签到
      */
-    z<WatchListV2SetSignInResponse> setWatchListSignIn();
+    Observable<WatchListV2SetSignInResponse> requestSetSignIn();
 }

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.membergrowth.JumpGrowt
 import com.dalsaria.cinema.provider.dal.net.http.response.membergrowth.MemberLevelInfoResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.membergrowth.MemberLevelResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Only completeGrowthTask takes an argument. Its task id is a String, unlike the int ids used in
@@ -15,13 +15,13 @@ import io.reactivex.z;
 public interface MemberGrowthApi {
 
 
-    z<MemberLevelResponse> getMemberLevel();
+    Observable<MemberLevelResponse> getMemberLevel();
 
-    z<GrowthTaskCompleteResponse> completeGrowthTask(String id);
+    Observable<GrowthTaskCompleteResponse> completeGrowthTask(String id);
 
-    z<MemberLevelInfoResponse> getMemberLevelInfo();
+    Observable<MemberLevelInfoResponse> getMemberLevelInfo();
 
-    z<GrowthTaskResponse> getGrowthTasks();
+    Observable<GrowthTaskResponse> getGrowthTasks();
 
-    z<JumpGrowthDetailResponse> getJumpGrowthDetail();
+    Observable<JumpGrowthDetailResponse> getJumpGrowthDetail();
 }

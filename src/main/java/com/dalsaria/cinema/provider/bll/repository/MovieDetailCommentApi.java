@@ -2,12 +2,12 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.moviedetail.MovieDetailCommentResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MovieDetailCommentApi {
 
     /**
      * Returns the same type as MovieDetailApi.getMovieDetailCommentsPage.
      */
-    z<MovieDetailCommentResponse> getMovieDetailComments(int type, int index, int subindex);
+    Observable<MovieDetailCommentResponse> getMovieDetailComments(int type, int index, int subindex);
 }

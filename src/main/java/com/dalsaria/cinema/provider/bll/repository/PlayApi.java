@@ -11,7 +11,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.SinglePayResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.VideoPositiveResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.VideoShortResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Play URLs, details, recommendations and pay calls are keyed by sourceId. The interface also
@@ -22,72 +22,72 @@ public interface PlayApi {
     /**
      * 获取播放地址
      */
-    z<String> getPlayUrl(int sourceType, int playMode, int sourceId, int episodeId);
+    Observable<String> requestRecordPlayTime(int sourceType, int playMode, int sourceId, int episodeId);
 
 
     /**
      * Overload that adds an isLocation flag; the form below takes only sourceId and episodeId.
      */
-    z<VideoPositiveResponse> getVideoPositive(int sourceId, int episodeId, boolean isLocation);
+    Observable<VideoPositiveResponse> getPositiveUrl(int sourceId, int episodeId, boolean isLocation);
 
-    z<VideoPositiveResponse> getVideoPositive(int sourceId, int episodeId);
+    Observable<VideoPositiveResponse> getPositiveUrl(int sourceId, int episodeId);
 
     /**
      * 播放单个视频地址
      */
-    z<VideoShortResponse> getVideoShort(int sourceId);
+    Observable<VideoShortResponse> getShortUrl(int sourceId);
 
     /**
      * 获取播放详情
      */
-    z<PlayDetailResponse> getPlayDetail(int sourceId);
+    Observable<PlayDetailResponse> requestPlayDetail(int sourceId);
 
     /**
      * 获取播放历史相关排期队列剧集信息
      */
-    z<PlayHistoryResponse.HistoryMessageData> getHistoryMessage(int sourceId, int sourceType, int offSet, int limit);
+    Observable<PlayHistoryResponse.HistoryMessageData> requestAddHistory(int sourceId, int sourceType, int offSet, int limit);
 
     /**
      * 获取播放下一部片
      */
-    z<RecommendNextResponse> getRecommendNext(int sourceId);
+    Observable<RecommendNextResponse> requestRecommendNext(int sourceId);
 
     /**
      * 获取播放相关影视
      */
-    z<RecommendBannerResponse> getRecommendBanner(int sourceId);
+    Observable<RecommendBannerResponse> requestRecommendBanner(int sourceId);
 
 
     /**
      * 获取单影片菜单信息-缓存视频播放信息
      */
-    z<CacheVodUrlResponse> getCacheVodUrl(int sourceId, String clarity);
+    Observable<CacheVodUrlResponse> requestCacheVodUrl(int sourceId, String clarity);
 
 
     /**
      * Episode pay needs an episodeId. Single and hotel pay below take the same token, pay_plat and
      * type but no episode.
      */
-    z<EpisodePayResponse> getEpisodePay(int sourceId, int episodeId, String token, String pay_plat, String type);
+    Observable<EpisodePayResponse> requestEpisodePay(int sourceId, int episodeId, String token, String pay_plat, String type);
 
-    z<SinglePayResponse> getSinglePay(int sourceId, String token, String pay_plat, String type);
+    Observable<SinglePayResponse> requestSinglePay(int sourceId, String token, String pay_plat, String type);
 
-    z<HotelPayResponse> getHotelPay(int sourceId, String token, String pay_plat, String type);
+    Observable<HotelPayResponse> requestHotelPay(int sourceId, String token, String pay_plat, String type);
 
 
     /**
      * getPlayUrl takes sourceType and playMode as its own arguments, separate from the values set
      * here.
      */
-    void setPlayType(int playType);
+    void saveVideoId(int playType);
 
-    int getPlayType();
+    int getVideoId();
 
-    void setSourceType(int sourceType);
+    void saveEpisodeId(int sourceType);
 
-    int getSourceType();
+    int getEpisodeId();
 
-    void setPlayMode(int playMode);
+    void setPlayLevelType(int playMode);
 
-    int getPlayMode();
+    int getPlayLevelType();
 }

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.common.ScoreResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.rank.RankCommonResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.rank.RankMenuResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Four list calls share RankCommonResponse, and the favorite and score types are shared with
@@ -14,19 +14,19 @@ import io.reactivex.z;
  */
 public interface RankApi {
 
-    z<RankCommonResponse> getRankList();
+    Observable<RankCommonResponse> getRankList();
 
-    z<AddFavoriteResponse> addRankFavorite(int rankId);
+    Observable<AddFavoriteResponse> addRankFavorite(int rankId);
 
-    z<ScoreResponse> scoreRank(int rankId, int score);
+    Observable<ScoreResponse> scoreRank(int rankId, int score);
 
-    z<RankCommonResponse> getRankHot();
+    Observable<RankCommonResponse> getRankHot();
 
-    z<CancelFavoriteResponse> cancelRankFavorite(int rankId);
+    Observable<CancelFavoriteResponse> cancelRankFavorite(int rankId);
 
-    z<RankCommonResponse> getRankNew();
+    Observable<RankCommonResponse> getRankNew();
 
-    z<RankCommonResponse> getRankByMenu(int menuId);
+    Observable<RankCommonResponse> getRankByMenu(int menuId);
 
-    z<RankMenuResponse> getRankMenu();
+    Observable<RankMenuResponse> getRankMenu();
 }

@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.RecommendWatchlistResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Recommended watchlists are fetched per movie, keyed by its ID.
@@ -13,5 +13,5 @@ public interface RecommendWatchlistApi {
      *
      * @param movieId 电影ID
      */
-    z<RecommendWatchlistResponse>getRecommendWatchlist(int movieId);
+    Observable<RecommendWatchlistResponse>requestRecommendWatchlist(int movieId);
 }

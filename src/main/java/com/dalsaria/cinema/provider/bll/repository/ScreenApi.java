@@ -6,23 +6,23 @@ import com.dalsaria.cinema.provider.dal.net.http.response.screen.ChannelResource
 import com.dalsaria.cinema.provider.dal.net.http.response.screen.ScreenAudienceResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.screen.ScreenChannelListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Channel ids are int here, while WatchTogetherApi.createScreenHall takes a long channel id.
  */
 public interface ScreenApi {
 
-    z<ScreenChannelListResponse> getScreenChannelList();
+    Observable<ScreenChannelListResponse> getScreenChannelList();
 
-    z<ScreenAudienceResponse> getScreenAudience(int channelId);
+    Observable<ScreenAudienceResponse> getScreenAudience(int channelId);
 
     /**
      * The only update call; it takes two int settings and no channel id.
      */
-    z<BaseHttpResponse> updateScreenChannel(int screenType, int showDirectEntry);
+    Observable<BaseHttpResponse> updateScreenChannel(int screenType, int showDirectEntry);
 
-    z<ChannelResourceResponse> getChannelResource(int channelId);
+    Observable<ChannelResourceResponse> getChannelResource(int channelId);
 
-    z<ChannelDataResponse> getChannelData(int channelId);
+    Observable<ChannelDataResponse> getChannelData(int channelId);
 }

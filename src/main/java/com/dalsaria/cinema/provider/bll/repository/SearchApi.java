@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.SearchLinkResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchResultResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Search calls page with offSet and limit. The two getSearchResult overloads differ only by the
@@ -17,31 +17,31 @@ public interface SearchApi {
     /**
      * 获取搜索类型
      */
-    z<SearchTypeResponse> getSearchType();
+    Observable<SearchTypeResponse> requestSearchTypes();
 
     /**
      * 获取点播搜索结果
      */
-    z<PickMovieSearchResultResponse> getPickMovieSearchResult(String keyWords, int offSet, int limit);
+    Observable<PickMovieSearchResultResponse> searchPickMovies(String keyWords, int offSet, int limit);
 
     /**
      * 获取搜索结果
      */
-    z<SearchResultResponse> getSearchResult(String type, String keyWords,int offSet, int limit);
+    Observable<SearchResultResponse> requestSearch(String type, String keyWords,int offSet, int limit);
 
     /**
      * 获取搜索结果
      */
-    z<SearchResultResponse> getSearchResult(String type, String keyWords, String words, int offSet, int limit);
+    Observable<SearchResultResponse> requestSearchResultByTag(String type, String keyWords, String words, int offSet, int limit);
 
     /**
      * 获取热门搜索词
      */
-    z<SearchLinkResponse> getSearchLink();
+    Observable<SearchLinkResponse> requestSearchLinks();
 
     /**
      * 获取搜索页面推荐电影
      */
-    z<RecommendTvResponse> getRecommendTv();
+    Observable<RecommendTvResponse> requestRecommendTv();
 
 }

@@ -2,12 +2,12 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.RecommendSearchResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface SearchApi2 {
 
     /**
      * The keyword is an int, so a text query cannot be passed through this call.
      */
-    z<RecommendSearchResponse> getRecommendSearchResults(int keyword, int page);
+    Observable<RecommendSearchResponse> getRecommendSearchResults(int keyword, int page);
 }

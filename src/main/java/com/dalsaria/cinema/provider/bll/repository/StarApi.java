@@ -4,7 +4,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.childstar.StarDetailRe
 import com.dalsaria.cinema.provider.dal.net.http.response.childstar.StarListResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.childstar.StarMovieListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The star list and a star's movie list are paged with page and limit; the detail call needs only
@@ -15,17 +15,17 @@ public interface StarApi {
     /**
      * 演员列表
      */
-    z<StarListResponse> getStarList(int page, int limit);
+    Observable<StarListResponse> requestStarList(int page, int limit);
 
 
     /**
      * 明星详情
      */
-    z<StarDetailResponse> getStarDetail(int starId);
+    Observable<StarDetailResponse> requestStarDetail(int starId);
 
 
     /**
      * 主演作品
      */
-    z<StarMovieListResponse> getStarMovieList(int starId, int page, int limit);
+    Observable<StarMovieListResponse> requestStarMovies(int starId, int page, int limit);
 }

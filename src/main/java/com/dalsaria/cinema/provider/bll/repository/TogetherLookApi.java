@@ -4,7 +4,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.Projectio
 import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.RecommendChannelResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.RecommendHomeResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * getProjectionHall pages with size and offset and takes a rankId; the other two calls take no
@@ -15,15 +15,15 @@ public interface TogetherLookApi {
     /**
      * 一起喵频道推荐数据
      */
-    z<RecommendChannelResponse> getRecommendChannel();
+    Observable<RecommendChannelResponse> requestRecommendChannel();
 
     /**
      * 获取放映厅数据
      */
-    z<ProjectionHallResponse> getProjectionHall(int size, int offset, int rankId);
+    Observable<ProjectionHallResponse> requestProjectionHall(int size, int offset, int rankId);
 
     /**
      * 获取一起喵首页推荐数据
      */
-    z<RecommendHomeResponse> getRecommendHome();
+    Observable<RecommendHomeResponse> requestRecommendHome();
 }

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.screen.TvhistoryPostRe
 
 import org.json.JSONArray;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Screening hall programme, history and now-playing calls. getTvShow and getCurrentPlayingList
@@ -18,26 +18,26 @@ public interface TvApi {
     /**
      * 获取放映厅信息
      */
-    z<TvhallProgramResponse> getTvhallProgram();
+    Observable<TvhallProgramResponse> getTvhallPrograms();
 
     /**
      * 获取影厅节目单页电影推荐
      */
-    z<TvShowResponse> getTvShow(int programType);
+    Observable<TvShowResponse> getTvShow(int programType);
 
     /**
      * 上传播放历史
      */
-    z<TvhistoryPostResponse> postTvhistory(JSONArray jsonObject);
+    Observable<TvhistoryPostResponse> postTvHistory(JSONArray jsonObject);
 
     /**
      * 下拉拉取电影院播放历史
      */
-    z<TvhallHistoryResponse> getTvhallHistory();
+    Observable<TvhallHistoryResponse> getTvhallHistory();
     /**
      * 下拉拉取正在播放的电影
      *
      */
-    z<CurrentPlayingListResponse> getCurrentPlayingList(int programType);
+    Observable<CurrentPlayingListResponse> getCurrentPlayingList(int programType);
 
 }

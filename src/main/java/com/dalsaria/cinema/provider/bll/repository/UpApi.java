@@ -10,7 +10,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.UpCinemaFilterResponse
 import com.dalsaria.cinema.provider.dal.net.http.response.UpCinemaResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.UpOwnerResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every call targets one UP owner by user ID, and the list calls page with page and limit. follow
@@ -23,7 +23,7 @@ public interface UpApi {
      * 获取Up主详情
      * @param userId UP主ID
      */
-    z<UpOwnerResponse> getUpOwner(@NonNull int userId);
+    Observable<UpOwnerResponse> requestUpOwnerInfo(@NonNull int userId);
 
 
     /**
@@ -32,13 +32,13 @@ public interface UpApi {
      * @param page   页码
      * @param limit  每页数据量
      */
-    z<SharedWatchlistResponse> getSharedWatchlist(@NonNull int userId,@Nullable int page,@Nullable int limit);
+    Observable<SharedWatchlistResponse> requestSharedWatchlist(@NonNull int userId,@Nullable int page,@Nullable int limit);
 
 
     /**
      * 关注Up主
      */
-    z<BaseHttpResponse> follow(@NonNull int userId);
+    Observable<BaseHttpResponse> requestFollow(@NonNull int userId);
 
 
 
@@ -48,13 +48,13 @@ public interface UpApi {
      * @param page   页码
      * @param limit  每页数据量
      */
-    z<ShortVideoResponse> getShortVideo(@NonNull int userId, @Nullable int page, @Nullable int limit);
+    Observable<ShortVideoResponse> requestShortVideos(@NonNull int userId, @Nullable int page, @Nullable int limit);
 
 
     /**
      * 取消关注
      */
-    z<BaseHttpResponse> unfollow(@NonNull int userId);
+    Observable<BaseHttpResponse> requestUnfollow(@NonNull int userId);
 
     /**
      * 获取Up主首页短评
@@ -62,7 +62,7 @@ public interface UpApi {
      * @param page  页码
      * @param limit 每页数据量
      */
-    z<UpCinemaResponse> getUpCinema(@NonNull int id, @NonNull int page, @NonNull int limit);
+    Observable<UpCinemaResponse> requestUpCinemas(@NonNull int id, @NonNull int page, @NonNull int limit);
 
 
     /**
@@ -71,7 +71,7 @@ public interface UpApi {
      * @param page   页码
      * @param limit  每页数据量
      */
-    z<UpCinemaFilterResponse> getUpCinemaFilter(@NonNull int userId, @NonNull int page, @NonNull int limit);
+    Observable<UpCinemaFilterResponse> requestUpCinemaList(@NonNull int userId, @NonNull int page, @NonNull int limit);
 
 
 }

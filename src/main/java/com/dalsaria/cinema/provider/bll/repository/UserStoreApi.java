@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.db.model.User;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Stores and reads the current User; isLoggedIn answers directly, unlike getUser.
@@ -11,7 +11,7 @@ public interface UserStoreApi {
     /**
      * 获取当前用户信息
      */
-    z<User> getUser();
+    Observable<User> getUser();
 
 
     /**

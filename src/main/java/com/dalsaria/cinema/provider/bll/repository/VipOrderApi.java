@@ -2,7 +2,7 @@ package com.dalsaria.cinema.provider.bll.repository;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPOrderDetailResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Order details are looked up by product ID together with the refer source.
@@ -13,5 +13,5 @@ public interface VipOrderApi {
      * @param productId 产品ID
      * @param refer 跳转来源
      */
-    z<VIPOrderDetailResponse> getVipOrderDetail(int productId, int refer);
+    Observable<VIPOrderDetailResponse> requestOrderDetail(int productId, int refer);
 }

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseConfirm
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseSubmitResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * @desc:VIPPurchaseApi
@@ -16,47 +16,47 @@ public interface VipPurchaseApi {
     /**
      * 账户信息查询
      */
-    z<AccountResponse> getAccount();
+    Observable<AccountResponse> getPersonalAccount();
 
 
     /**
      * 获取VIP购买产品列表
      */
-    z<VIPPurchaseResponse> getVipPurchase(int payType);
+    Observable<VIPPurchaseResponse> requestVipPurchase(int payType);
 
 
     /**
      * Variant of getVipPurchase(payType) that also passes a watchlist ID.
      */
-    z<VIPPurchaseResponse> getVipPurchase(int payType, int watchlistId);
+    Observable<VIPPurchaseResponse> requestVipPurchaseByType(int payType, int watchlistId);
 
 
     /**
      * Confirms a purchase identified by its token string.
      */
-    z<VIPPurchaseConfirmResponse> confirmVipPurchase(String token);
+    Observable<VIPPurchaseConfirmResponse> getOrderStatus(String token);
 
     /**
      * 获取VIP购买产品列表
      */
-    z<VIPPurchaseResponse> getVipPurchase();
+    Observable<VIPPurchaseResponse> getDefaultProductInfo();
 
 
     /**
      * 订单提交接口
      */
-    z<VIPPurchaseSubmitResponse> submitVipPurchase(int productId);
+    Observable<VIPPurchaseSubmitResponse> submitProduct(int productId);
 
 
     /**
      * Redeems an activation code passed as text.
      */
-    z<VIPPurchaseActiveCodeResponse> activateVipCode(String code);
+    Observable<VIPPurchaseActiveCodeResponse> requestActivateCode(String code);
 
 
     /**
      * 获取购买会员广告图
      */
-    z<VIPPurchaseAdResponse> getVipPurchaseAd();
+    Observable<VIPPurchaseAdResponse> requestVipPurchaseAd();
 
 }

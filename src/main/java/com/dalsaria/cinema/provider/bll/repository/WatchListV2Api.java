@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV
 import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2SignInResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV2TvRecommendResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Watchlist V2 calls. getWatchListData pages one watchlist_id with page and size; setSignIn and
@@ -18,30 +18,30 @@ public interface WatchListV2Api {
     /**
      * 获取推荐观影清单
      */
-    z<WatchListV2TvRecommendResponse> getTvRecommend();
+    Observable<WatchListV2TvRecommendResponse> requestTvRecommend();
 
     /**
      * 观影清单主页
      */
-    z<WatchListV2DataResponse> getWatchListData(int watchlist_id, int page, int size);
+    Observable<WatchListV2DataResponse> requestData(int watchlist_id, int page, int size);
 
     /**
      * 获取会员卡信息
      */
-    z<WatchListV2CardInfoResponse> getCardInfo();
+    Observable<WatchListV2CardInfoResponse> requestCardInfo();
 
     /**
      * 设置观影清单签到
      */
-    z<WatchListV2SetSignInResponse> setSignIn();
+    Observable<WatchListV2SetSignInResponse> requestSetSignIn();
     /**
      * 获取观影清单签到信息
      */
-    z<WatchListV2SignInResponse> getSignIn();
+    Observable<WatchListV2SignInResponse> requestSignIn();
 
     /**
      * 获取分类标签
      */
-    z<WatchListV2DivTagResponse> getDivTag();
+    Observable<WatchListV2DivTagResponse> requestDivTags();
 
 }

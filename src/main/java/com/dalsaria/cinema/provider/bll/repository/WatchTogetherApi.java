@@ -10,7 +10,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ChatResp
 import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.MovieHallDetailResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.watchtogether.ServerTimeResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Hall ids are int throughout this interface. Only createScreenHall takes long ids, for the film
@@ -18,39 +18,39 @@ import io.reactivex.z;
  */
 public interface WatchTogetherApi {
 
-    z<MovieHallDetailResponse> getMovieHallDetail(int hallid);
+    Observable<MovieHallDetailResponse> getMovieHallDetail(int hallid);
 
     /**
      * Paging goes by the last loaded message id plus a count, not by a page number.
      */
-    z<ChatResponse> getChatMessages(int hallid, int lastLoadedMessageId, int count);
+    Observable<ChatResponse> getChatMessages(int hallid, int lastLoadedMessageId, int count);
 
     /**
      * The result comes from the HTTP entity package rather than the response package used by the
      * other calls here.
      */
-    z<ScreenHallCreateData> createScreenHall(long filmId, String name, long channelId);
+    Observable<ScreenHallCreateData> createScreenHall(long filmId, String name, long channelId);
 
     /**
      * Takes only the message text, with no hall or option id. sendBulletMessage is the variant
      * that takes both.
      */
-    z<BaseHttpResponse> postBulletMessage(String message);
+    Observable<BaseHttpResponse> postBulletMessage(String message);
 
-    z<BaseHttpResponse> sendBulletMessage(String message, int optionId, int hallid);
+    Observable<BaseHttpResponse> sendBulletMessage(String message, int optionId, int hallid);
 
-    z<BulletSwitchResponse> getBulletSwitch();
+    Observable<BulletSwitchResponse> getBulletSwitch();
 
-    z<BaseHttpResponse> setHallEnabled(@NonNull int hallid);
+    Observable<BaseHttpResponse> setHallEnabled(@NonNull int hallid);
 
     /**
      * The server-time address is passed in by the caller and is not fixed by this interface.
      */
-    z<ServerTimeResponse> getServerTime(String serverTimeUrl);
+    Observable<ServerTimeResponse> getServerTime(String serverTimeUrl);
 
-    z<BaseHttpResponse> leaveHall(@NonNull int hallid);
+    Observable<BaseHttpResponse> leaveHall(@NonNull int hallid);
 
-    z<BulletEmojiResponse> getBulletEmojiList();
+    Observable<BulletEmojiResponse> getBulletEmojiList();
 
-    z<BaseHttpResponse> kickMember(int userId);
+    Observable<BaseHttpResponse> kickMember(int userId);
 }

@@ -6,7 +6,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.WatchlistCommentListRe
 import com.dalsaria.cinema.provider.dal.net.http.response.WatchlistDetailResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.WatchlistFilmsListResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Several calls here return the same response types as WatchlistDetailApi. Changes to those types
@@ -14,28 +14,28 @@ import io.reactivex.z;
  */
 public interface WatchlistApi {
 
-    z<WatchlistDetailResponse> getWatchlistDetail(int listId);
+    Observable<WatchlistDetailResponse> getWatchlistDetail(int listId);
 
-    z<RecommendSearchResponse> getRecommendSearch(int length, int size);
+    Observable<RecommendSearchResponse> getRecommendSearch(int length, int size);
 
     /**
      * Paging takes the last loaded comment id together with a page number.
      */
-    z<WatchlistCommentListResponse> getWatchlistComments(int listId, int lastLoadedCommentId, int page);
+    Observable<WatchlistCommentListResponse> getWatchlistComments(int listId, int lastLoadedCommentId, int page);
 
     /**
      * The only argument is named userId, not listId.
      */
-    z<BaseHttpResponse> deleteWatchlist(int userId);
+    Observable<BaseHttpResponse> deleteWatchlist(int userId);
 
-    z<BaseHttpResponse> addFilmToWatchlist(int listId, int filmId);
+    Observable<BaseHttpResponse> addFilmToWatchlist(int listId, int filmId);
 
     /**
      * Paging is offset/limit here, unlike the comment call, which pages by id and page number.
      */
-    z<WatchlistFilmsListResponse> getWatchlistFilms(int listId ,int offset,int limit);
+    Observable<WatchlistFilmsListResponse> getWatchlistFilms(int listId ,int offset,int limit);
 
-    z<BaseHttpResponse> cancelWatchlistFollow(int listId);
+    Observable<BaseHttpResponse> cancelWatchlistFollow(int listId);
 
-    z<BaseHttpResponse> removeFilmFromWatchlist(int listId, int filmId);
+    Observable<BaseHttpResponse> removeFilmFromWatchlist(int listId, int filmId);
 }

@@ -2,14 +2,14 @@ package com.dalsaria.cinema.provider.bll.service;
 
 import com.dalsaria.cinema.provider.bll.inject.scope.ProviderScope;
 import com.dalsaria.cinema.provider.bll.interactor.session.UserSession;
-import dagger.h;
-import dagger.i;
+import dagger.Module;
+import dagger.Provides;
 
-@h
+@Module
 public class ServiceModule {
 
     @ProviderScope
-    @i
+    @Provides
     public UserSession provideService() {
         return new UserSession();
     }

@@ -1,10 +1,10 @@
 package com.dalsaria.cinema.provider.bll.service;
 
 import com.dalsaria.cinema.provider.bll.interactor.session.UserSession;
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ServiceModuleProvideServiceFactory implements e {
+public final class ServiceModuleProvideServiceFactory implements Factory<UserSession> {
   private final ServiceModule module;
 
   public ServiceModuleProvideServiceFactory(ServiceModule module) {
@@ -13,16 +13,16 @@ public final class ServiceModuleProvideServiceFactory implements e {
   }
 
   @Override
-  public Object b() {
+  public UserSession get() {
     return provideService();
   }
 
   public UserSession provideService() {
-    return j.a(
+    return Preconditions.checkNotNull(
         module.provideService(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static e<UserSession> create(ServiceModule module) {
+  public static Factory<UserSession> create(ServiceModule module) {
     return new ServiceModuleProvideServiceFactory(module);
   }
 }

@@ -98,7 +98,7 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
     public void openPurchaseWebPage() {
         // The URL is requested under the key "login". The view gets the page URL on success, and
         // showLoadError for a null entity, an empty URL or a request error.
-        accountRepository.requestUrl("login")
+        accountRepository.getUrlEntity("login")
                 .compose(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<UrlEntity>() {
                     @Override
@@ -127,7 +127,7 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
     public void checkLoginState() {
         // There is no onErrorCompat override here, so a failed check reaches only the default
         // handler and the view is not told.
-        accountRepository.requestCheckLogin()
+        accountRepository.getLoginCheck()
                 .compose(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<CheckLoginResponse.DataBean>() {
                     @Override
@@ -149,7 +149,7 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
 
     @Override
     public void refreshAccountInfo(final int type) {
-        accountRepository.requestAccount(true)
+        accountRepository.getAccountInfo(true)
                 .compose(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override
@@ -239,7 +239,7 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
             return;
         }
 
-        vipLevelRepository.requestVipLevelInfo()
+        vipLevelRepository.getVipLevelInfo()
                 .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
                     @Override

@@ -7,8 +7,8 @@ import com.dalsaria.cinema.provider.bll.remote.AccountRemoteMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.AccountRepository;
 import com.dalsaria.cinema.provider.bll.remote.ApiRequestHolderInjector;
 import com.dalsaria.cinema.provider.bll.remote.BaseRequestApiInjector;
-import com.dalsaria.cinema.provider.bll.data.remote.DramaDetailApi;
-import com.dalsaria.cinema.provider.bll.remote.DramaDetailApiMembersInjector;
+import com.dalsaria.cinema.provider.bll.remote.DramaDetailApiImpl;
+import com.dalsaria.cinema.provider.bll.remote.DramaDetailApiImplMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.FavouriteRemoteImpl;
 import com.dalsaria.cinema.provider.bll.remote.FavouriteRemoteImplMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.FavouriteRequest;
@@ -37,17 +37,17 @@ import com.dalsaria.cinema.provider.bll.remote.MovieHallRemoteImplMembersInjecto
 import com.dalsaria.cinema.provider.bll.remote.MovieHallRemoteMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.NoticeApi;
 import com.dalsaria.cinema.provider.bll.remote.NoticeApiMembersInjector;
-import com.dalsaria.cinema.provider.bll.data.remote.ParentControlApi;
+import com.dalsaria.cinema.provider.bll.remote.ParentControlApi;
 import com.dalsaria.cinema.provider.bll.remote.ParentControlApiInjector;
 import com.dalsaria.cinema.provider.bll.remote.PlaceholderApi;
 import com.dalsaria.cinema.provider.bll.remote.PlaceholderApiMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.PlayerPreferences;
 import com.dalsaria.cinema.provider.bll.remote.PlayerPreferencesInjector;
-import com.dalsaria.cinema.provider.bll.data.remote.RankApi;
+import com.dalsaria.cinema.provider.bll.remote.RankApi;
 import com.dalsaria.cinema.provider.bll.remote.RankApiInjector;
 import com.dalsaria.cinema.provider.bll.remote.RecommendSearchApi;
 import com.dalsaria.cinema.provider.bll.remote.RecommendSearchApiInjector;
-import com.dalsaria.cinema.provider.bll.data.remote.RecommendWatchlistApi;
+import com.dalsaria.cinema.provider.bll.remote.RecommendWatchlistApi;
 import com.dalsaria.cinema.provider.bll.remote.RecommendWatchlistApiInjector;
 import com.dalsaria.cinema.provider.bll.remote.ScreenHallApi;
 import com.dalsaria.cinema.provider.bll.remote.ScreenHallApiInjector;
@@ -83,7 +83,7 @@ import com.dalsaria.cinema.provider.bll.remote.WatchlistRemoteMembersInjector;
 import com.dalsaria.cinema.provider.bll.remote.WatchlistRequest;
 import com.dalsaria.cinema.provider.bll.remote.WatchlistRequestInjector;
 import com.dalsaria.cinema.provider.bll.interactor.session.UserSession;
-import com.dalsaria.cinema.provider.bll.inject.database.DatabaseModule;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModule;
 import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideCacheDaoFactory;
 import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideFavoriteDaoFactory;
 import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideHistoryDaoFactory;
@@ -143,7 +143,7 @@ public final class DaggerBllComponent implements BllComponent {
   private MembersInjector<HistoryRequest> historyRequestInjector;
   private MembersInjector<PlayerPreferences> playerPreferencesInjector;
   private MembersInjector<NoticeApi> noticeApiInjector;
-  private MembersInjector<DramaDetailApi> dramaDetailApiInjector;
+  private MembersInjector<DramaDetailApiImpl> dramaDetailApiInjector;
   private MembersInjector<PlaceholderApi> placeholderApiInjector;
   private MembersInjector<UserAssetApi> userAssetApiInjector;
   private MembersInjector<LongTagRepository> longTagRepositoryInjector;
@@ -279,7 +279,7 @@ public final class DaggerBllComponent implements BllComponent {
     // The only injector fed solely by prefs; it takes no request creator.
     this.playerPreferencesInjector = PlayerPreferencesInjector.create(this.prefsWrapperProvider);
     this.noticeApiInjector = NoticeApiMembersInjector.create(this.requestCreatorProvider);
-    this.dramaDetailApiInjector = DramaDetailApiMembersInjector.create(this.requestCreatorProvider);
+    this.dramaDetailApiInjector = DramaDetailApiImplMembersInjector.create(this.requestCreatorProvider);
     this.placeholderApiInjector = PlaceholderApiMembersInjector.create(this.requestCreatorProvider);
     this.userAssetApiInjector = UserAssetApiMembersInjector.create(this.requestCreatorProvider);
     this.longTagRepositoryInjector = LongTagRepositoryMembersInjector.create(this.requestCreatorProvider);
@@ -503,7 +503,7 @@ public final class DaggerBllComponent implements BllComponent {
   }
 
   @Override
-  public void inject(DramaDetailApi instance) {
+  public void inject(DramaDetailApiImpl instance) {
     this.dramaDetailApiInjector.injectMembers(instance);
   }
 

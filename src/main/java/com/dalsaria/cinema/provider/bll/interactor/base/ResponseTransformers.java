@@ -8,9 +8,9 @@ import com.dalsaria.cinema.provider.support.usage.ParamFunction;
 import com.dalsaria.cinema.provider.support.usage.ThrowingAction;
 import com.dalsaria.cinema.provider.support.usage.ThrowingCallable;
 
-import io.reactivex.ae;
-import io.reactivex.af;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,66 +26,66 @@ public class ResponseTransformers {
         return AppContext.getInstance().bllComponent;
     }
 
-    public <T> z<T> fromCallable(final ThrowingCallable<T> throwingCallable) {
+    public <T> Observable<T> fromCallable(final ThrowingCallable<T> throwingCallable) {
         // Any result or Throwable from the callable is wrapped by toSingle, so a failure becomes
         // an error result instead of escaping the deferred lambda.
-        return z.a((Callable<ae<T>>) () -> toSingle(throwingCallable)).q(30L, TimeUnit.SECONDS);
+        return Observable.defer((Callable<ObservableSource<T>>) () -> toSingle(throwingCallable)).timeout(30L, TimeUnit.SECONDS);
     }
 
     /**
      * Catches Throwable, not just Exception, so Errors raised by the callable are also returned as
      * an error result.
      */
-    private static <T> ae<T> toSingle(ThrowingCallable<T> throwingCallable) throws Exception {
+    private static <T> ObservableSource<T> toSingle(ThrowingCallable<T> throwingCallable) throws Exception {
         try {
-            return z.b(throwingCallable.call());
+            return Observable.just(throwingCallable.call());
         } catch (Throwable ex) {
-            return z.b(ex);
+            return Observable.error(ex);
         }
     }
 
-    public <T> z<T> fromIterable(final ThrowingCallable<List<T>> throwingCallable) {
-        return z.a((Callable<ae<? extends T>>) () -> toSingleList(throwingCallable));
+    public <T> Observable<T> fromIterable(final ThrowingCallable<List<T>> throwingCallable) {
+        return Observable.defer((Callable<ObservableSource<? extends T>>) () -> toSingleList(throwingCallable));
     }
 
     /**
      * The whole list from the callable is handed on in one piece; a throwing callable yields an
      * error result instead.
      */
-    private static <T> ae<T> toSingleList(ThrowingCallable<List<T>> ts) throws Exception {
+    private static <T> ObservableSource<T> toSingleList(ThrowingCallable<List<T>> ts) throws Exception {
         try {
-            return z.e(ts.call());
+            return Observable.fromIterable(ts.call());
         } catch (Throwable ex) {
-            return z.b(ex);
+            return Observable.error(ex);
         }
     }
 
-    public z<Void> fromAction(final ThrowingAction throwingAction) {
-        return z.a((Callable<ae<? extends Void>>) () -> runAction(throwingAction));
+    public Observable<Void> fromAction(final ThrowingAction throwingAction) {
+        return Observable.defer((Callable<ObservableSource<? extends Void>>) () -> runAction(throwingAction));
     }
 
     /**
      * Runs the action for its side effect only. Success carries no value, and any failure becomes
      * an error result.
      */
-    private static ae<Void> runAction(ThrowingAction throwingAction) throws Exception {
+    private static ObservableSource<Void> runAction(ThrowingAction throwingAction) throws Exception {
         try {
             throwingAction.run();
-            return z.c();
+            return Observable.empty();
         } catch (Throwable ex) {
-            return z.b(ex);
+            return Observable.error(ex);
         }
     }
 
-    private static <T extends BaseHttpResponse> ae<T> validateSingle(z<T> singe) {
-        return singe.<T>u((response) -> validate(response));
+    private static <T extends BaseHttpResponse> ObservableSource<T> validateSingle(Observable<T> singe) {
+        return singe.<T>map((response) -> validate(response));
     }
 
     /**
      * Reusable transformer that passes each response through unchanged when it succeeded,
      * otherwise fails the stream.
      */
-    public static <T extends BaseHttpResponse> af<T, T> validatingTransformer() {
+    public static <T extends BaseHttpResponse> ObservableTransformer<T, T> responseTransformer() {
         return singe -> validateSingle(singe);
     }
 
@@ -100,11 +100,11 @@ public class ResponseTransformers {
         return response;
     }
 
-    private static <T extends BaseHttpResponse, R> ae<R> mapValidatedSingle(ParamFunction<T, R> mapper, z<T> single) {
-        return single.<R>u(response -> mapValidated(mapper, response));
+    private static <T extends BaseHttpResponse, R> ObservableSource<R> mapValidatedSingle(ParamFunction<T, R> mapper, Observable<T> single) {
+        return single.<R>map(response -> mapValidated(mapper, response));
     }
 
-    public static <T extends BaseHttpResponse, R> af<T, R> mapResponse(ParamFunction<T, R> mapper) {
+    public static <T extends BaseHttpResponse, R> ObservableTransformer<T, R> mapResponse(ParamFunction<T, R> mapper) {
         return single -> mapValidatedSingle(mapper, single);
     }
 

@@ -48,7 +48,7 @@ public class UserSession {
                     try {
                         AppContext app = AppContext.getInstance();
                         long guestId = app.prefsComponent.getGlobalPrefs().getLong("PREFS_GLOBAL_MAC_ID", -3377205L);
-                        guestInfo = app.bllComponent.guestInfoDao().queryById(guestId);
+                        guestInfo = app.bllComponent.getSettingDao().queryById(guestId);
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
                     }
@@ -72,7 +72,7 @@ public class UserSession {
                     long userId = app.prefsComponent.getGlobalPrefs().getLong("PREFS_GLOBAL_USER_ID", -3377459L);
                     // 默认值表示没有保存用户ID
                     if (-3377459L != userId) {
-                        user = app.bllComponent.userDao().queryById(userId);
+                        user = app.bllComponent.getDatabase().queryById(userId);
                     }
                 } catch (Exception ex) {
                     Logger.e(TAG, ex);
@@ -102,7 +102,7 @@ public class UserSession {
 
                         // -3377460L 表示没有家庭组
                         if (-3377460L != familyId) {
-                            family = app.bllComponent.familyDao().queryById(familyId);
+                            family = app.bllComponent.getDatabaseHelper().queryById(familyId);
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
@@ -130,7 +130,7 @@ public class UserSession {
 
                         // Same no-family marker as in getFamily().
                         if (-3377460L != familyId) {
-                            familyMembers = app.bllComponent.familyMemberDao().queryByFamilyId(familyId);
+                            familyMembers = app.bllComponent.getFavoriteDao().queryByFamilyId(familyId);
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
@@ -145,11 +145,11 @@ public class UserSession {
      * Reads the account cache on every call; nothing is held in this session.
      */
     public int getIsBuyAutoRenew() {
-        return AppContext.getInstance().bllComponent.accountCache().accountInfo.getIs_buy_auto_renew();
+        return getUser().getIs_buy_auto_renew();
     }
 
     public int getIsAutoRenew() {
-        return AppContext.getInstance().bllComponent.accountCache().accountInfo.getIs_auto_renew();
+        return getUser().getIs_auto_renew();
     }
 
 
@@ -157,7 +157,7 @@ public class UserSession {
      * 根据userid更新当前用户数据
      */
     public void update(int userid) throws Exception {
-        AppContext.getInstance().bllComponent.userDao().update(userid);
+        AppContext.getInstance().bllComponent.getDatabase().update(userid);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.ui.main.dialog.exit;
 
-import com.dalsaria.cinema.provider.bll.interactor.contract.ExitInteractor;
+import com.dalsaria.cinema.provider.bll.repository.RankApi;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
@@ -12,7 +12,7 @@ import javax.inject.Inject;
 
 public class HuluExitPresenter extends BasePresenter<HuluExitContract.View> implements HuluExitContract.Presenter {
     @Inject
-    ExitInteractor exitService;
+    RankApi exitService;
 
     /**
      * Dagger sets exitService only after this constructor returns, so it is null here.

@@ -35,7 +35,7 @@ public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContra
 
     @Override
     public void loadSearchTypes() {
-        recommendUseCase.requestSearchTypes()
+        searchUseCase.requestSearchTypes()
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber() {
                     @Override
@@ -59,7 +59,7 @@ public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContra
 
     @Override
     public void loadSearchLinks() {
-        recommendUseCase.requestSearchLinks()
+        searchUseCase.requestSearchLinks()
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber() {
                     @Override

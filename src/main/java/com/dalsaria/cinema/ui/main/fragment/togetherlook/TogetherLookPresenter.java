@@ -36,7 +36,7 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
      */
     @Override
     public void loadContent() {
-        homeUseCase.requestRecommendChannel()
+        channelUseCase.requestRecommendChannel()
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber<RecommendChannelResponse>() {
                     @Override
@@ -64,7 +64,7 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
 
     @Override
     public void refresh() {
-        homeUseCase.requestRecommendHome()
+        channelUseCase.requestRecommendHome()
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber<RecommendHomeResponse>() {
                     @Override
@@ -94,7 +94,7 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
      */
     @Override
     public void loadPage(int channelId, int position) {
-        channelUseCase.requestMovieHallDetail(channelId)
+        homeUseCase.getMovieHallDetail(channelId)
                 .a(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber<MovieHallDetailResponse>() {
                     @Override

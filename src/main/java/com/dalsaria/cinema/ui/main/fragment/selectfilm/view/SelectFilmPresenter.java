@@ -31,7 +31,7 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.Select
 
     @Override
     public void loadSearchType() {
-        searchApi.requestSearchType().compose(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber<SearchTypeResponse>() {
+        searchApi.requestSearchTypes().compose(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber<SearchTypeResponse>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 SelectFilmPresenter.this.addDisposable(d);
@@ -73,7 +73,7 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.Select
 
     @Override
     public void loadRecommend() {
-        searchApi.requestRecommend().compose(RxCompatTransformers.mainScheduler())
+        searchApi.requestRecommendTv().compose(RxCompatTransformers.mainScheduler())
                 .d(new ErrorHandlingSubscriber<RecommendTvResponse>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
