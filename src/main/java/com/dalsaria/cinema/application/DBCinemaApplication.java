@@ -8,12 +8,10 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.configuration.ApplicationConfiguration;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
-// part bll (issue 6): not yet built
-//import com.dalsaria.cinema.di.AppComponent;
-//import com.dalsaria.cinema.di.AppModule;
-//import com.dalsaria.cinema.di.DaggerAppComponent;
-//import com.dalsaria.cinema.di.component.DaggerProviderComponent;
-// end part bll
+import com.dalsaria.cinema.di.AppComponent;
+import com.dalsaria.cinema.di.AppModule;
+import com.dalsaria.cinema.di.DaggerAppComponent;
+import com.dalsaria.cinema.di.component.DaggerProviderComponent;
 // part data (issue 5): not yet built
 //import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 //import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
@@ -43,11 +41,9 @@ public class DBCinemaApplication extends Application {
 
     public static DBCinemaApplication instance;
 
-// part bll (issue 6): not yet built
-//    public AppComponent appComponent;
-//
-//    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
-// end part bll
+    public AppComponent appComponent;
+
+    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
 
     /**
      * True until the user has agreed and the SDKs that wait for it have started.
@@ -67,11 +63,9 @@ public class DBCinemaApplication extends Application {
                 .setBuildConfigDebug(AppBuildConfig.DEBUG)
                 .setVersionCode(AppBuildConfig.VERSION_CODE)
                 .setVersionName(AppBuildConfig.VERSION_NAME));
-// part bll (issue 6): not yet built
-//        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-//        appComponent.inject(this);
-//        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
-// end part bll
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        appComponent.inject(this);
+        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
         RapidRouter.init(new CinemaRouterMapping());
 // part kit (issue 7): not yet built
 //        CinemaCrashHandler.getInstance().init(this);

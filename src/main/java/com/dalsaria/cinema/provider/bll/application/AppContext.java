@@ -4,12 +4,17 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalsaria.cinema.provider.bll.application.configuration.ApplicationConfiguration;
-// part bll (issue 6): not yet built
-//import com.dalsaria.cinema.provider.bll.inject.component.BllComponent;
-//import com.dalsaria.cinema.provider.bll.inject.component.DaggerBllComponent;
-//import com.dalsaria.cinema.provider.bll.prefs.DaggerPrefsComponent;
-//import com.dalsaria.cinema.provider.bll.prefs.PrefsComponent;
-// end part bll
+import com.dalsaria.cinema.provider.bll.inject.component.BllComponent;
+import com.dalsaria.cinema.provider.bll.inject.component.DaggerBllComponent;
+import com.dalsaria.cinema.provider.bll.prefs.DaggerPrefsComponent;
+import com.dalsaria.cinema.provider.bll.prefs.PrefsComponent;
+import com.dalsaria.cinema.provider.dal.db.model.Family;
+import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
+import com.dalsaria.cinema.provider.dal.db.model.GuestInfo;
+import com.dalsaria.cinema.provider.dal.db.model.User;
+import com.dalsaria.xlog.Logger;
+
+import java.util.List;
 
 /**
  * The provider layer's view of the running app: the application and its version, the server mode,
@@ -29,17 +34,13 @@ public class AppContext {
     private static AppContext instance;
 
     private final ApplicationConfiguration appInfo;
-// part bll (issue 6): not yet built
-//    public PrefsComponent prefsComponent;
-//    public BllComponent bllComponent;
-// end part bll
+    public PrefsComponent prefsComponent;
+    public BllComponent bllComponent;
 
     private AppContext(ApplicationConfiguration appInfo) {
         this.appInfo = appInfo;
-// part bll (issue 6): not yet built
-//        prefsComponent = DaggerPrefsComponent.builder().build();
-//        bllComponent = DaggerBllComponent.builder().setAppComponent(prefsComponent).build();
-// end part bll
+        prefsComponent = DaggerPrefsComponent.builder().build();
+        bllComponent = DaggerBllComponent.builder().setAppComponent(prefsComponent).build();
     }
 
     public static AppContext init(ApplicationConfiguration appInfo) {
@@ -68,5 +69,62 @@ public class AppContext {
 
     public ApplicationConfiguration getAppInfo() {
         return appInfo;
+    }
+
+    /**
+     * The signed-in user from the session, or User.USER_NOT_LOGIN.
+     */
+    public User getUser() {
+        return bllComponent.getPrefsHelper().getUser();
+    }
+
+    /**
+     * Stores the user as the signed-in one: its row, its id in the global prefs, and a fresh
+     * session that reads them back.
+     */
+    public void setUser(User user) {
+        try {
+            bllComponent.getDatabase().b(user);
+        } catch (Exception ex) {
+            Logger.e("AppContext", ex);
+        }
+        prefsComponent.getGlobalPrefs().putLong("PREFS_GLOBAL_USER_ID", user.getUserId()).apply();
+        bllComponent.getPrefsHelper().clear();
+    }
+
+    public void setFamilyInfo(Family family, List<FamilyMember> members) {
+        try {
+            bllComponent.getDatabaseHelper().b(family);
+            if (members != null) {
+                bllComponent.getFavoriteDao().b(members);
+            }
+        } catch (Exception ex) {
+            Logger.e("AppContext", ex);
+        }
+        bllComponent.getPrefsHelper().clear();
+    }
+
+    public void setGuestInfo(GuestInfo guestInfo) {
+        try {
+            bllComponent.getSettingDao().b(guestInfo);
+        } catch (Exception ex) {
+            Logger.e("AppContext", ex);
+        }
+        prefsComponent.getGlobalPrefs().putLong("PREFS_GLOBAL_MAC_ID", guestInfo.getUser_mac_id()).apply();
+    }
+
+    /**
+     * Forgets the signed-in user: the session then answers User.USER_NOT_LOGIN.
+     */
+    public void clearUserData() {
+        prefsComponent.getGlobalPrefs().remove("PREFS_GLOBAL_USER_ID").apply();
+        bllComponent.getPrefsHelper().clear();
+    }
+
+    /**
+     * Names the file cache of a user.
+     */
+    public String getUserKey(long userId) {
+        return "user_" + userId;
     }
 }

@@ -1,6 +1,6 @@
 package com.dalsaria.cinema.provider.bll.remote;
 
-import com.dalsaria.cinema.provider.bll.application.AppLaunchConfig;
+import com.dalsaria.cinema.provider.bll.application.device.AppLaunchConfig;
 import com.dalsaria.cinema.provider.bll.repository.MainApi;
 import com.dalsaria.cinema.provider.bll.interactor.base.ResponseTransformers;
 import com.dalsaria.cinema.provider.dal.db.dao.api.UserPreferenceDao;
@@ -321,10 +321,10 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      */
     @Override
     public Observable<OpenRecommendEntity> getOpenRecommend() {
-        long minute = AppLaunchConfig.TimeRange.endTime;
+        long minute = AppLaunchConfig.endTime;
         // The value is read and then reset to 0, so it is sent only once. Later calls send 0 until
         // something sets endTime again.
-        AppLaunchConfig.TimeRange.endTime = 0;
+        AppLaunchConfig.endTime = 0;
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/recommend_open")).f().
                 a(true).f("json").b("boot_interval", minute)
                 .a(OpenRecommendResponse.class).subscribeOn(RxCompatTransformers.<OpenRecommendResponse>defaultScheduler()).compose(responseTransformer())

@@ -108,6 +108,6 @@ public class MovieDetailRequest extends ResponseTransformers implements MovieDet
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/viewing_ticket_use")).post().setLegacyApi(true).setFormat("json")
                 .addParameter("tv_id", tvId).execute(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler())
-                .compose(this.<Object>responseTransformer());
+                .<Object>compose(responseTransformer());
     }
 }

@@ -62,7 +62,7 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
         // With no action the plain search is used, so the request never carries an empty action
         // parameter. Otherwise the parameters match searchTv plus action.
         if (FormatUtil.isEmpty(action)) {
-            return searchTv(searchKey, selectTag, page, pageSize);
+            return requestSearch(searchKey, selectTag, page, pageSize);
         }
        return requestCreator
                 .createRequest(WebApi.createUrl("/v112/tv/search"))

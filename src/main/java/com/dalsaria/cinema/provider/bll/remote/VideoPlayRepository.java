@@ -118,10 +118,10 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
 
     @Override
     public Observable<VideoPositiveResponse> getPositiveUrl(int tv_id, int tv_episode_id, boolean isHiMaxMode) {
-        // Normal mode reuses getPlayInfo. Hi-max mode sends the same request with tv_type "hi_max"
+        // Normal mode reuses getPositiveUrl. Hi-max mode sends the same request with tv_type "hi_max"
         // added.
         if (!isHiMaxMode) {
-            return getPlayInfo(tv_id, tv_episode_id);
+            return getPositiveUrl(tv_id, tv_episode_id);
         } else {
             return requestCreator.createRequest(WebApi.createUrl("/v108/tv/tv_play"))
                     .post()
