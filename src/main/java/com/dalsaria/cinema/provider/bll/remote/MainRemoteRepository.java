@@ -73,7 +73,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<NewRecommendResponse> getNewRecommend() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/today")).
                 f().a(false).e(true).f("json").a(NewRecommendResponse.class).
-                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
@@ -81,14 +81,14 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
         return requestCreator.createRequest(WebApi.createUrl("/v108/recommend/history")).
                 f().a(false).e(true).f("json").
                 b("nav_id", tag).a(NewRecommendResponse.class).
-                c(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOther() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/other")).
                 f().a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
@@ -140,7 +140,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
                 f("json").e(true).a(false).a(MainExitResponse.class)
                 .subscribeOn(RxCompatTransformers.<MainExitResponse>defaultScheduler())
                 .compose(responseTransformer()).
-                u(response -> {
+                map(response -> {
                     MainExitEntity mainExitEntity = response.getMainExitEntity();
                     Gson gson = new Gson();
                     // Data is written back to JSON so Gson can parse it a second time into the
@@ -394,7 +394,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
         return requestCreator.createRequest(WebApi.createUrl("/v106/nav/list")).e().
                 a(false).e(true).a(NavListResponse.class).subscribeOn(RxCompatTransformers.<NavListResponse>defaultScheduler())
                 .compose(responseTransformer()).
-                u(NavListResponse::getData);
+                map(NavListResponse::getData);
     }
 
     @Override
@@ -408,21 +408,21 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTag(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend_first")).
                 f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
                 f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int p) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
                 f().b("nav_id", id).b("page", p).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
-                c(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
+                subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
