@@ -117,7 +117,7 @@ public class AppContext {
      * Forgets the signed-in user: the session then answers User.USER_NOT_LOGIN.
      */
     public void clearUserData() {
-        prefsComponent.getGlobalPrefs().remove("PREFS_GLOBAL_USER_ID").apply();
+        prefsComponent.getGlobalPrefs().putLong("PREFS_GLOBAL_USER_ID", User.USER_NOT_LOGIN_USER_ID).apply();
         bllComponent.getPrefsHelper().clear();
     }
 

@@ -3,10 +3,10 @@ package com.dalsaria.cinema.provider.dal.prefs;
 import android.content.SharedPreferences;
 
 /**
- * One SharedPreferences file: reads with defaults, and writes that hand back the editor for the
- * caller to apply or commit.
+ * A SharedPreferences file; the put methods return the editor for the caller to apply or commit.
  */
 public class PrefsWrapper {
+
     private final SharedPreferences prefs;
 
     public PrefsWrapper(SharedPreferences prefs) {
@@ -17,20 +17,20 @@ public class PrefsWrapper {
         return prefs.getBoolean(key, false);
     }
 
-    public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
     }
 
-    public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+    public int getInt(String key, int def) {
+        return prefs.getInt(key, def);
     }
 
-    public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+    public long getLong(String key, long def) {
+        return prefs.getLong(key, def);
     }
 
-    public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+    public String getString(String key, String def) {
+        return prefs.getString(key, def);
     }
 
     public SharedPreferences.Editor putBoolean(String key, boolean value) {
@@ -47,9 +47,5 @@ public class PrefsWrapper {
 
     public SharedPreferences.Editor putString(String key, String value) {
         return prefs.edit().putString(key, value);
-    }
-
-    public SharedPreferences.Editor remove(String key) {
-        return prefs.edit().remove(key);
     }
 }
