@@ -14,23 +14,15 @@ import java.util.List;
 public class UserHelper {
 
     public static User getUser() {
-        return AppContext.getInstance().providerComponent.provideUserService().getUser();
+        return AppContext.getInstance().bllComponent.getPrefsHelper().getUser();
     }
 
     public static Family getFamily() {
-        return AppContext.getInstance().providerComponent.provideUserService().getFamily();
-    }
-
-    public static int getRoleCode() {
-        return AppContext.getInstance().providerComponent.provideUserService().getRoleCode();
-    }
-
-    public static int getStatus() {
-        return AppContext.getInstance().providerComponent.provideUserService().getStatus();
+        return AppContext.getInstance().bllComponent.getPrefsHelper().getFamily();
     }
 
     public static List<FamilyMember> getFamilyMembers() {
-        return AppContext.getInstance().providerComponent.provideUserService().getFamilyMembers();
+        return AppContext.getInstance().bllComponent.getPrefsHelper().getFamilyMembers();
     }
 
     public static long getUserId2() {
@@ -39,7 +31,7 @@ public class UserHelper {
     }
 
     public static boolean isLogin() {
-        return AppContext.getInstance().providerComponent.provideUserService().isLogin();
+        return AppContext.getInstance().bllComponent.getPrefsHelper().isLoggedIn();
     }
 
     public static boolean isVip() {
@@ -48,21 +40,15 @@ public class UserHelper {
     }
 
     public static void logout() {
-        AppContext.getInstance().providerComponent.provideUserService().logout();
+        AppContext.getInstance().bllComponent.getPrefsHelper().clear();
     }
 
-    /**
-     * Failures from the user service propagate to the caller.
-     */
-    public static void switchFamily(int familyId) throws Exception{
-        AppContext.getInstance().providerComponent.provideUserService().switchFamily(familyId);
-    }
     public static boolean isFamilyOwner() {
         // The user counts as owner when its own id equals its family id, or when the family id is
         // 0.
         return getUser().getUserId().equals(getUser().getFamilyId())||getUser().getFamilyId()==0;
     }
     public static GuestInfo getGuestInfo() {
-        return AppContext.getInstance().providerComponent.provideUserService().getGuestInfo();
+        return AppContext.getInstance().bllComponent.getPrefsHelper().getGuestInfo();
     }
 }

@@ -28,4 +28,7 @@ public interface GenericDao<T> extends com.wangjie.rapidorm.c.c.a_2<T> {
 
     @Override
     void a(Collection<T> entityList) throws Exception;
+
+    /** Deletes every row. */
+    void e() throws Exception;
 }
