@@ -83,7 +83,7 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
     }
 
     /**
-     * This request and getSignInConfig build the same chain and differ only in path and response
+     * This request and requestSignIn build the same chain and differ only in path and response
      * type.
      */
     @Override

@@ -62,7 +62,7 @@ public class FavouriteRemoteImpl extends ResponseTransformers implements Favouri
 
     @Override
     public Observable<BaseHttpResponse> requestRemoveFilm(int tvlistId, int tvId) {
-        // Same old endpoint family as addTvsToList. Removes a single tv, by id, from the given
+        // Same old endpoint family as requestAddFilm. Removes a single tv, by id, from the given
         // list.
         return requestCreator
                 .createRequest(WebApi.createUrlOld("/v100/tvlist/delete_list_tv"))

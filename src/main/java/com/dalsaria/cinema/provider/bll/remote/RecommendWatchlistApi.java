@@ -15,7 +15,7 @@ public class RecommendWatchlistApi extends ResponseTransformers implements com.d
     XRequestCreator requestCreator;
 
     public RecommendWatchlistApi() {
-        // Injection must precede fetchRecommendWatchlist, which dereferences requestCreator.
+        // Injection must precede requestRecommendWatchlist, which dereferences requestCreator.
         getBllComponent().inject(this);
     }
 

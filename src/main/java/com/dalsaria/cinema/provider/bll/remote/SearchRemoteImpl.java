@@ -60,7 +60,7 @@ public class SearchRemoteImpl extends ResponseTransformers implements SearchApi 
     @Override
     public Observable<SearchResultResponse> requestSearchResultByTag(String searchKey, String selectTag, String action, int page, int pageSize) {
         // With no action the plain search is used, so the request never carries an empty action
-        // parameter. Otherwise the parameters match searchTv plus action.
+        // parameter. Otherwise the parameters match requestSearch plus action.
         if (FormatUtil.isEmpty(action)) {
             return requestSearch(searchKey, selectTag, page, pageSize);
         }

@@ -98,7 +98,7 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
 
     @Override
     public Observable<BaseHttpResponse> requestUnfollow(@NonNull int userId) {
-        // Same parameter name as followUser. userId is the user being unfollowed.
+        // Same parameter name as requestFollow. userId is the user being unfollowed.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
                 .post()
                 .setContentType("json")
@@ -137,7 +137,7 @@ public class UpRemoteImpl extends ResponseTransformers implements UpApi {
 
     @Override
     public Observable<UpCinemaFilterResponse> requestUpCinemaList(@NonNull int upUserId, @NonNull int page, @NonNull int pageSize) {
-        // Same endpoint and parameters as getUpCinemaList, but errors are not replaced. Each page
+        // Same endpoint and parameters as requestUpCinemas, but errors are not replaced. Each page
         // is regrouped by creation day.
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/up_movie_hall_list"))
                 .post()

@@ -260,7 +260,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
 
     @Override
     public Observable<HotelPayResponse> requestHotelPay(int movieId, String function, String resp, String respMore) {
-        // Same endpoint and body as getSinglePayInfo, but parsed as HotelPayResponse.
+        // Same endpoint and body as requestSinglePay, but parsed as HotelPayResponse.
         return requestCreator.createRequest(WebApi.createUrl("/v105/tv/order/info"))
                 .post()
                 .setLegacySign(false)
@@ -277,7 +277,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
 
     @Override
     public Observable<EpisodePayResponse> requestEpisodePay(int movieId, int episodeId, String function, String resp, String respMore) {
-        // The episode variant adds episode_id. Its other keys match getSinglePayInfo.
+        // The episode variant adds episode_id. Its other keys match requestSinglePay.
         return requestCreator.createRequest(WebApi.createUrl("/v124/tv/episode_order_info"))
                 .post()
                 .setLegacySign(false)
@@ -295,7 +295,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
 
     @Override
     public int getVideoId() {
-        // Returns -1 until setPlayerType stores a value. The key must match the setter's.
+        // Returns -1 until saveVideoId stores a value. The key must match the setter's.
         return prefs.getInt("PlayerType", -1);
     }
 
@@ -312,7 +312,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
 
     @Override
     public void saveVideoId(int playerType) {
-        // Saved under the same key that getPlayerType reads, so renaming one breaks the other.
+        // Saved under the same key that getVideoId reads, so renaming one breaks the other.
         prefs.putInt("PlayerType", playerType)
                 .apply();
     }

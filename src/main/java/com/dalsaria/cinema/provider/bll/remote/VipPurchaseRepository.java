@@ -54,7 +54,7 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
 
     @Override
     public Observable<VIPPurchaseResponse> requestVipPurchaseByType(int coupon_id, int tv_id) {
-        // Same path as getProductInfo with tv_id added, so a path change must be made in both.
+        // Same path as requestVipPurchase with tv_id added, so a path change must be made in both.
         return requestCreator.createRequest(WebApi.createUrl("/v125/product/info"))
                 .post()
                 .setLegacySign(false)
@@ -107,7 +107,7 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
 
     @Override
     public Observable<VIPPurchaseResponse> getDefaultProductInfo() {
-        // Default product info uses an older path than getProductInfo and sends no coupon_id.
+        // Default product info uses an older path than requestVipPurchase and sends no coupon_id.
         return requestCreator.createRequest(WebApi.createUrl("/v105/product/info"))
                 .post()
                 .setLegacySign(false)

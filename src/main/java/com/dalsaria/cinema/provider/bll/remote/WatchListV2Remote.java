@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 
 /**
- * Every call except getPlates sends no parameters, and the calls differ only in path and response
+ * Every call except requestData sends no parameters, and the calls differ only in path and response
  * class.
  */
 public class WatchListV2Remote extends ResponseTransformers implements WatchListV2Api {

@@ -8,7 +8,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.MyFavouriteResponse;
 import io.reactivex.Observable;
 
 /**
- * The ID types differ: addFavourite takes sorceId as an int, removeFavourite as a String. Both
+ * The ID types differ: requestRemoveFilm takes sorceId as an int, requestAddFilm as a String. Both
  * also take a channel.
  */
 public interface FavouriteApi {

@@ -8,8 +8,8 @@ import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV
 import io.reactivex.Observable;
 
 /**
- * Member account queries plus the watchlist sign-in pair: getWatchListSignIn only reads the
- * sign-in state, while setWatchListSignIn records one.
+ * Member account queries plus the watchlist sign-in pair: requestSignIn only reads the
+ * sign-in state, while requestSetSignIn records one.
  */
 public interface MemberApi {
     /**

@@ -76,7 +76,7 @@ public interface PlayApi {
 
 
     /**
-     * getPlayUrl takes sourceType and playMode as its own arguments, separate from the values set
+     * requestRecordPlayTime takes sourceType and playMode as its own arguments, separate from the values set
      * here.
      */
     void saveVideoId(int playType);

@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import io.reactivex.Observable;
 
 /**
- * Search calls page with offSet and limit. The two getSearchResult overloads differ only by the
+ * Search calls page with offSet and limit. requestSearch and requestSearchResultByTag differ only by the
  * extra words argument.
  */
 public interface SearchApi {

@@ -7,7 +7,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.togetherlook.Recommend
 import io.reactivex.Observable;
 
 /**
- * getProjectionHall pages with size and offset and takes a rankId; the other two calls take no
+ * requestProjectionHall pages with size and offset and takes a rankId; the other two calls take no
  * arguments.
  */
 public interface TogetherLookApi {

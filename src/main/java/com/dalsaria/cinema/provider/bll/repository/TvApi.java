@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 /**
  * Screening hall programme, history and now-playing calls. getTvShow and getCurrentPlayingList
- * take the same programType selector; postTvhistory sends its entries as one JSONArray.
+ * take the same programType selector; postTvHistory sends its entries as one JSONArray.
  */
 public interface TvApi {
     /**

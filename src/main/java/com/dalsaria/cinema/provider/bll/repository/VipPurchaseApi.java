@@ -26,7 +26,7 @@ public interface VipPurchaseApi {
 
 
     /**
-     * Variant of getVipPurchase(payType) that also passes a watchlist ID.
+     * Variant of requestVipPurchase(payType) that also passes a watchlist ID.
      */
     Observable<VIPPurchaseResponse> requestVipPurchaseByType(int payType, int watchlistId);
 

@@ -10,8 +10,8 @@ import com.dalsaria.cinema.provider.dal.net.http.response.witchlistv2.WatchListV
 import io.reactivex.Observable;
 
 /**
- * Watchlist V2 calls. getWatchListData pages one watchlist_id with page and size; setSignIn and
- * getSignIn mirror the sign-in pair in MemberApi.
+ * Watchlist V2 calls. requestData pages one watchlist_id with page and size; requestSetSignIn and
+ * requestSignIn mirror the sign-in pair in MemberApi.
  */
 public interface WatchListV2Api {
 
