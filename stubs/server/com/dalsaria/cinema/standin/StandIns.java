@@ -15,7 +15,14 @@ public class StandIns {
             Catalog catalog = Catalog.INSTANCE;
             api = new ApiServer(Integer.getInteger("standin.port", 0));
             StartPaths.register(api, catalog);
+            FilmPaths.register(api, catalog);
+            UserPaths.register(api, catalog);
+            ListPaths.register(api, catalog);
+            HomePaths.register(api, catalog);
+            HallPaths.register(api, catalog);
             LicenceServer.register(api);
+            Collectors.register(api);
+            LanCache.register(api, catalog);
             api.start();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
