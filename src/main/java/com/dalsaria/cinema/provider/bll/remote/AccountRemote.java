@@ -67,7 +67,7 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
             // at that point.
             UserHelper.getUser().setUtoken("");
             // Listeners are notified before the children keys below are removed.
-            RxBus.getInstance().post(new UserLoginStatusEvent(true).setLogin(false));
+            RxBus.getInstance().post(new UserLoginStatusEvent(true).setLoginStatus(false));
             SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_NAME);
             SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION);
             SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START);

@@ -42,7 +42,7 @@ public class UserDataManager extends ResponseTransformers implements UserStoreAp
     public Observable<User> getUser() {
         // loadUser is passed as a method reference, so the session is read only when the returned
         // stream runs it, not when this method is called.
-        return fromCallable(this::loadUser).subscribeOn(SchedulerConfig.dbScheduler());
+        return fromCallable(this::loadUser).subscribeOn(SchedulerConfig.io());
     }
 
     private User loadUser() throws Throwable {

@@ -183,7 +183,7 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
                 AppContext.getInstance().setFamilyInfo(data.getFamily_info(), data.getFamily_member());
             }
             //用户信息更新成功，有可能是登录/|退出登录
-            RxBus.getInstance().post(new UserLoginStatusEvent(isLoginEvent).setSuccess(true).setAccountEntity(data));
+            RxBus.getInstance().post(new UserLoginStatusEvent(isLoginEvent).setLoginStatus(true).setAccountEntity(data));
             Logger.log("getUserInfo", data.toString());
         }
         // Returns null when the response has no data.

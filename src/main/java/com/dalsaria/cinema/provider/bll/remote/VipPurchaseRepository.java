@@ -12,7 +12,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseConfirm
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseSubmitResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-import com.dalsaria.cinema.provider.dal.util.collection.CollectionUtil;
+import com.dalsaria.cinema.provider.dal.util.collection.CollectionOps;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class VipPurchaseRepository extends ResponseTransformers implements VipPu
     private static VIPPurchaseAdResponse convertAdsToProducts(VIPPurchaseAdResponse response) throws Exception {
         // The conversion runs only when data exists and ad_data has entries. Otherwise the
         // response passes through untouched, product_data included.
-        if (response.getData() != null && !CollectionUtil.isEmpty(response.getData().getAd_data())) {
+        if (response.getData() != null && !CollectionOps.isEmpty(response.getData().getAd_data())) {
             List<VIPPurchaseProductVM> vipPurchaseProductVMS = new ArrayList<>();
             for (VIPPurchaseAdVM ad : response.getData()
                     .getAd_data()) {

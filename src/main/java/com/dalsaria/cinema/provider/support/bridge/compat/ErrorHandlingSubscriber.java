@@ -58,12 +58,12 @@ public abstract class ErrorHandlingSubscriber<T> extends BaseSubscriber implemen
                 // These steps run in order. A throw at any step skips the rest, including the
                 // event post, and is only logged.
                 try {
-                    AppContext.getInstance().clearCache();
+                    AppContext.getInstance().clearUserData();
                     UserHelper.logout();
                     SpUtil.remove(SpUtil.SpKey.KEY_IS_CLOSE_BULLET);
                     SpUtil.remove(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT);
                     UserHelper.getUser().setUtoken("");
-                    RxBus.getInstance().post(new UserLoginStatusEvent(true).setLogin(false).setStatusCode(401));
+                    RxBus.getInstance().post(new UserLoginStatusEvent(true).setLoginStatus(false).setCode(401));
                 } catch (Exception e2) {
                     Logger.e(TAG, e2);
                 }
