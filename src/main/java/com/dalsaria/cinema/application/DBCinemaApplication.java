@@ -16,7 +16,11 @@ import com.wangjiegulu.dal.request.RequestConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import java.net.Proxy;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
 import com.dalsaria.cinema.di.AppComponent;
 import com.dalsaria.cinema.di.AppModule;
 import com.dalsaria.cinema.di.DaggerAppComponent;
@@ -24,6 +28,7 @@ import com.dalsaria.cinema.di.component.DaggerProviderComponent;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 // part kit (issue 7): not yet built
 //import com.dalsaria.cinema.util.ChannelUtil;
@@ -69,13 +74,13 @@ public class DBCinemaApplication extends Application {
                 .setVersionCode(AppBuildConfig.VERSION_CODE)
                 .setVersionName(AppBuildConfig.VERSION_NAME));
         // SpUtil reads through AppContext, so the server mode is read once it is set up.
-        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
-        AppContext.isRelease = AppContext.onlineMode;
+        AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         SchedulerConfig.register();
         RequestConfig.setConverter(GsonResponseConverter.create());
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),
                 Collections.singletonList(new ResponseAuthInterceptor()));
+        RequestConfig.setCommonParams(this::commonParams);
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.inject(this);
         serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
@@ -103,9 +108,7 @@ public class DBCinemaApplication extends Application {
      */
     public void initAfterAgreement() {
         agreementPending = false;
-// part data (issue 5): not yet built
-//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-// end part data
+        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
         initAlps();
     }
 
@@ -143,5 +146,22 @@ public class DBCinemaApplication extends Application {
      * "1" lets requests go through the system's proxy.
      */
     public void configureRequestProxy() {
+        boolean intercept = "0".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_PROXY, "0"));
+        RequestConfig.setClient(RequestConfig.getClient().newBuilder().proxy(intercept ? Proxy.NO_PROXY : null).build());
+    }
+
+    /**
+     * The parameters every request carries: the user's token, the device and the app's version and
+     * channel.
+     */
+    private Map<String, String> commonParams() {
+        Map<String, String> params = new HashMap<>();
+        String token = UserHelper.getUser().getUtoken();
+        params.put("utoken", token == null ? "" : token);
+        params.put("device_id", DeviceProfile.getInstance().getDeviceId());
+        params.put("mac", DeviceProfile.getInstance().getMacAddress());
+        params.put("version", AppBuildConfig.VERSION_NAME);
+        params.put("channel", AppChannel.getChannel());
+        return params;
     }
 }

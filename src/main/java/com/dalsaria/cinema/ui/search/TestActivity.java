@@ -236,7 +236,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
         // Applies the server mode and proxy to the running process at once, as the toast warns
         // that the restart may not take effect.
-        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online")) ? true : false;
+        AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online")) ? true : false;
         DBCinemaApplication.instance.configureRequestProxy();
 
         TimerTask timerTask = new TimerTask() {

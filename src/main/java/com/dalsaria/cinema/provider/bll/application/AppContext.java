@@ -24,12 +24,9 @@ import java.util.List;
 public class AppContext {
     /**
      * Release hosts (https) when true, test hosts (http) when false; WebApi reads it on each call.
+     * The application sets it from the server mode chosen in TestActivity ("online").
      */
     public static boolean isRelease = true;
-    /**
-     * The server mode chosen in TestActivity ("online"); the application copies it into isRelease.
-     */
-    public static boolean onlineMode = true;
     private static boolean needReauth;
     private static AppContext instance;
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavFirstBean;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
 
 import org.junit.Test;
@@ -25,6 +26,8 @@ public class MainRemoteRepositoryTest {
     public void navListComesThroughTheProviderComponent() throws Exception {
         StandIns.start();
         AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication.instance.configureRequestProxy();
         List<NavFirstBean> tabs = DBCinemaApplication.instance.serviceComponent.getMainApi()
                 .getNavFirstList().timeout(20, TimeUnit.SECONDS).blockingFirst();
         assertEquals("Home", tabs.get(0).getNav_title());
