@@ -5,7 +5,7 @@ import com.dalsaria.cinema.provider.bll.repository.AccountSessionApi;
 import com.dalsaria.cinema.provider.bll.repository.AuthenticateApi;
 import com.dalsaria.cinema.provider.bll.repository.BootApi;
 import com.dalsaria.cinema.provider.bll.repository.CinemaHistoryApi;
-import com.dalsaria.cinema.provider.bll.repository.api.DivideContainerApi;
+import com.dalsaria.cinema.provider.bll.repository.ApiMarker;
 import com.dalsaria.cinema.provider.bll.repository.FavoriteApi;
 import com.dalsaria.cinema.provider.bll.repository.FilmPlayBillApi;
 import com.dalsaria.cinema.provider.bll.repository.FollowUpApi;
@@ -37,7 +37,7 @@ import com.dalsaria.cinema.provider.bll.repository.WatchlistApi;
 import com.dalsaria.cinema.provider.bll.repository.WatchlistCommentApi;
 import com.dalsaria.cinema.provider.bll.repository.WatchlistDetailApi;
 import com.dalsaria.cinema.provider.bll.repository.WatchlistManageApi;
-import com.dalsaria.cinema.provider.bll.repository.api.WatchlistSelectFilmApi;
+import com.dalsaria.cinema.provider.bll.repository.FavouriteApi;
 import com.dalsaria.cinema.ui.SplashActivity;
 import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
@@ -548,7 +548,7 @@ public final class DaggerAppComponent implements UiComponent {
 // part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
 //    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
 // end part player
-    private Provider<WatchlistSelectFilmApi> watchlistSelectFilmApiProvider;
+    private Provider<FavouriteApi> watchlistSelectFilmApiProvider;
     /**
      * Two presenter classes share the simple name SelectFilmPresenter. The imported one, from
      * ui.main.fragment.selectfilm.view, serves SelectFilmView and is held in
@@ -637,7 +637,7 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
 //    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
 // end part player
-    private Provider<DivideContainerApi> divideContainerApiProvider;
+    private Provider<ApiMarker> divideContainerApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
 //    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
@@ -1789,7 +1789,7 @@ public final class DaggerAppComponent implements UiComponent {
   /**
    * Used only by DivideContainerPresenter.
    */
-  private static class DivideContainerApiProvider implements Provider<DivideContainerApi> {
+  private static class DivideContainerApiProvider implements Provider<ApiMarker> {
     private final AppComponent appComponent;
 
     DivideContainerApiProvider(AppComponent appComponent) {
@@ -1797,8 +1797,8 @@ public final class DaggerAppComponent implements UiComponent {
     }
 
     @Override
-    public DivideContainerApi get() {
-      return Preconditions.checkNotNull(appComponent.getDivideContainerApi(), "Cannot return null from a non-@Nullable component method");
+    public ApiMarker get() {
+      return Preconditions.checkNotNull(appComponent.getApiMarker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -1885,7 +1885,7 @@ public final class DaggerAppComponent implements UiComponent {
   /**
    * Used only by the ui.mywatchlist.selectfilm SelectFilmPresenter.
    */
-  private static class WatchlistSelectFilmApiProvider implements Provider<WatchlistSelectFilmApi> {
+  private static class WatchlistSelectFilmApiProvider implements Provider<FavouriteApi> {
     private final AppComponent appComponent;
 
     WatchlistSelectFilmApiProvider(AppComponent appComponent) {
@@ -1893,8 +1893,8 @@ public final class DaggerAppComponent implements UiComponent {
     }
 
     @Override
-    public WatchlistSelectFilmApi get() {
-      return Preconditions.checkNotNull(appComponent.getWatchlistSelectFilmApi(), "Cannot return null from a non-@Nullable component method");
+    public FavouriteApi get() {
+      return Preconditions.checkNotNull(appComponent.getFavouriteApi(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
