@@ -89,13 +89,13 @@ public abstract class AbstractWanListener implements WanClientListener {
             boolean handle = doLogout(e);
             e.onNext(handle);
         })
-                .c(SchedulerConfig.backgroundScheduler())
-                .a(SchedulerConfig.mainScheduler())
-                .w(throwable -> false)
-                .g(aBoolean -> {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .onErrorReturn(throwable -> false)
+                .doOnNext(aBoolean -> {
                     showExpiredToast(aBoolean);
                 })
-                .J();
+                .subscribe();
 
     }
 
@@ -108,7 +108,7 @@ public abstract class AbstractWanListener implements WanClientListener {
         try {
             if (UserHelper.isLogin()) {
                 isLogout = true;
-                AppContext.getInstance().onLogout();
+                AppContext.getInstance().clearUserData();
 
                 UserHelper.logout();
                 SpUtil.remove(SpUtil.SpKey.KEY_IS_CLOSE_BULLET);
@@ -117,7 +117,7 @@ public abstract class AbstractWanListener implements WanClientListener {
 
                 // Posted last, after local state is cleared, so subscribers already see the
                 // logged-out user.
-                RxBus.get().post(new UserLoginStatusEvent(true).setLogin(false));
+                RxBus.get().post(new UserLoginStatusEvent(true).setLoginStatus(false));
             }
             return isLogout;
         } catch (Exception t) {
