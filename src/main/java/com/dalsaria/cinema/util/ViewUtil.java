@@ -2,14 +2,14 @@ package com.dalsaria.cinema.util;
 
 import android.view.View;
 
-import com.dalsaria.gonzalez.ChannelView;
+import com.dalsaria.gonzalez.IGonView;
 
 public class ViewUtil {
     /**
      * A null view or any view that is not a ChannelView is silently ignored.
      */
     public static void setViewGonHeight(View view,int height) {
-        if (!(view instanceof ChannelView)) {
+        if (!(view instanceof IGonView)) {
             return;
         }
         // Focusability is turned off while the size changes and turned back on only if it was on
@@ -18,35 +18,35 @@ public class ViewUtil {
         if (isFocusable){
             view.setFocusable(false);
         }
-        ((ChannelView)view).setGonHeight(height);
+        ((IGonView)view).setGonHeight(height);
         if (isFocusable){
             view.setFocusable(true);
         }
     }
 
     public static void setViewGonWidth(View view,int width) {
-        if (!(view instanceof ChannelView)) {
+        if (!(view instanceof IGonView)) {
             return;
         }
         boolean isFocusable = view.isFocusable();
         if (isFocusable){
             view.setFocusable(false);
         }
-        ((ChannelView)view).setGonWidth(width);
+        ((IGonView)view).setGonWidth(width);
         if (isFocusable){
             view.setFocusable(true);
         }
     }
 
     public static void setViewGonSize(View view,int width,int height) {
-        if (!(view instanceof ChannelView)) {
+        if (!(view instanceof IGonView)) {
             return;
         }
         boolean isFocusable = view.isFocusable();
         if (isFocusable){
             view.setFocusable(false);
         }
-        ((ChannelView)view).setGonSize(width,height);
+        ((IGonView)view).setGonSize(width,height);
         if (isFocusable){
             view.setFocusable(true);
         }

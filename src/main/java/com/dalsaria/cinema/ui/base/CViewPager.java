@@ -12,17 +12,17 @@ import com.dalsaria.cinema.ui.base.view.LazyViewPager;
  * Pager whose size, padding and margin setters all go through gonHelper, with swiping switched by
  * canScroll.
  */
-public class CViewPager extends LazyViewPager implements com.dalsaria.gonzalez.d {
+public class CViewPager extends LazyViewPager implements com.dalsaria.gonzalez.IGonView {
     /**
      * Defaults to false, which leaves touch handling to the pager.
      */
     private boolean canScroll = false;
 
     private void initGonHelper() {
-        gonHelper = new com.dalsaria.gonzalez.a.b(this);
+        gonHelper = new com.dalsaria.gonzalez.delegate.GonViewDelegate(this);
     }
 
-    private com.dalsaria.gonzalez.a.b gonHelper;
+    private com.dalsaria.gonzalez.delegate.GonViewDelegate gonHelper;
 
     public CViewPager(Context context) {
         super(context);
@@ -34,13 +34,13 @@ public class CViewPager extends LazyViewPager implements com.dalsaria.gonzalez.d
         // code-only constructor skips the attribute read.
         super(context, attrs);
         initGonHelper();
-        gonHelper.a(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        // Params pass through gonHelper.a before super applies them; keep this order.
-        gonHelper.a(params);
+        // Params pass through gonHelper.applyLayoutParams before super applies them; keep this order.
+        gonHelper.applyLayoutParams(params);
         super.setLayoutParams(params);
     }
 

@@ -6,17 +6,17 @@ import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsaria.cinema.util.LottiePathUtil;
-import com.dalsaria.gonzalez.a.b;
-import com.dalsaria.gonzalez.d;
+import com.dalsaria.gonzalez.IGonView;
+import com.dalsaria.gonzalez.delegate.GonViewDelegate;
 
 /**
  * Lottie view whose size, padding and margin setters all go through gonHelper.
  */
-public class GonLottieAnimationView extends LottieAnimationView implements d {
-    private b gonHelper;
+public class GonLottieAnimationView extends LottieAnimationView implements IGonView {
+    private GonViewDelegate gonHelper;
 
     private void initGonHelper() {
-        gonHelper = new b(this);
+        gonHelper = new GonViewDelegate(this);
         //设置Lottie动画所需的图片资源路径
         setImageAssetsFolder(LottiePathUtil.getImageDirectory());
     }
@@ -32,19 +32,19 @@ public class GonLottieAnimationView extends LottieAnimationView implements d {
         // gonHelper is created and the assets folder set before the attribute read; keep this
         // order.
         initGonHelper();
-        gonHelper.a(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     public GonLottieAnimationView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initGonHelper();
-        gonHelper.a(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
-        // Params pass through gonHelper.a before super applies them; keep this order.
-        gonHelper.a(params);
+        // Params pass through gonHelper.applyLayoutParams before super applies them; keep this order.
+        gonHelper.applyLayoutParams(params);
         super.setLayoutParams(params);
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.util.ViewAnimUtil;
-import com.dalsaria.gonzalez.GonScreenHelper;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
@@ -37,7 +37,7 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
   private float bodyWidth = 0, bodyHeight = 0, scaleX = 1, scaleY = 1;
 
   private Context context;
-  private GonScreenHelper gonHelper;
+  private AutoLayoutHelper gonHelper;
 
   private String title;
   private int pointBackgroundRes;
@@ -78,7 +78,7 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
 
   public void initViews() {
     LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    gonHelper = GonScreenHelper.getInstance();
+    gonHelper = AutoLayoutHelper.getInstance();
 
     this.setClipChildren(false);
     //item_search_recommend_tv

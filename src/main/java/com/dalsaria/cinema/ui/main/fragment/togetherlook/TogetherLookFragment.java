@@ -43,7 +43,7 @@ import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogethetFooterView
 import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.statistics.Nav;
-import com.dalsaria.gonzalez.ScreenScaler;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.xlog.Logger;
@@ -157,7 +157,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         footerView.setListener(this);
 
         // Row gap is 60 design pixels, scaled to the screen height.
-        rvRoot.setVerticalSpacing(ScreenScaler.getInstance().scaleY(60));
+        rvRoot.setVerticalSpacing(AutoLayoutHelper.getInstance().scaleY(60));
         rvRoot.setClipChildren(false);
         rvRoot.setClipToPadding(false);
         rvRoot.setOnKeyListener(this);

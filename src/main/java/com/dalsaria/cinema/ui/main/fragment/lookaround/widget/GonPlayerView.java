@@ -13,7 +13,7 @@ import com.dalsaria.hqplayer.view.HqVideoView;
  * and keeps no values itself.
  */
 public abstract class GonPlayerView extends HqVideoView implements IGonView {
-    private com.dalsaria.gonzalez.helper.GonHelper gonHelper;
+    private com.dalsaria.gonzalez.delegate.GonViewDelegate gonHelper;
 
     public GonPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +22,7 @@ public abstract class GonPlayerView extends HqVideoView implements IGonView {
         init();
         // The hotel-channel flag is read once, at construction. It is not updated later.
         setHotelChannel(HotelChecker.isHotelChannel());
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     @Override
@@ -30,7 +30,7 @@ public abstract class GonPlayerView extends HqVideoView implements IGonView {
         super.init();
         // Creating the helper here ties its lifetime to init(). Calling init() again replaces it
         // and drops anything the old helper held.
-        gonHelper = new com.dalsaria.gonzalez.helper.GonHelper(this);
+        gonHelper = new com.dalsaria.gonzalez.delegate.GonViewDelegate(this);
     }
 
     @Override

@@ -1,0 +1,43 @@
+package com.dalsaria.palaemon.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.dalsaria.gonzalez.view.GonTextView;
+
+/**
+ * The app's text view: a GonTextView whose left and right keys can lead to given views.
+ */
+public class DBTextView extends GonTextView {
+
+    public DBTextView(Context context) {
+        super(context);
+    }
+
+    public DBTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DBTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Left and right keys lead to the given views.
+     */
+    public void setFocusLeftView(View view) {
+        setNextFocusLeftId(idOf(view));
+    }
+
+    public void setFocusRightView(View view) {
+        setNextFocusRightId(idOf(view));
+    }
+
+    private static int idOf(View view) {
+        if (view.getId() == NO_ID) {
+            view.setId(generateViewId());
+        }
+        return view.getId();
+    }
+}
