@@ -17,12 +17,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
 import java.util.Collections;
-// part bll (issue 6): not yet built
-//import com.dalsaria.cinema.di.AppComponent;
-//import com.dalsaria.cinema.di.AppModule;
-//import com.dalsaria.cinema.di.DaggerAppComponent;
-//import com.dalsaria.cinema.di.component.DaggerProviderComponent;
-// end part bll
+import com.dalsaria.cinema.di.AppComponent;
+import com.dalsaria.cinema.di.AppModule;
+import com.dalsaria.cinema.di.DaggerAppComponent;
+import com.dalsaria.cinema.di.component.DaggerProviderComponent;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
@@ -52,11 +50,9 @@ public class DBCinemaApplication extends Application {
 
     public static DBCinemaApplication instance;
 
-// part bll (issue 6): not yet built
-//    public AppComponent appComponent;
-//
-//    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
-// end part bll
+    public AppComponent appComponent;
+
+    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
 
     /**
      * True until the user has agreed and the SDKs that wait for it have started.
@@ -80,11 +76,9 @@ public class DBCinemaApplication extends Application {
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),
                 Collections.singletonList(new ResponseAuthInterceptor()));
-// part bll (issue 6): not yet built
-//        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-//        appComponent.inject(this);
-//        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
-// end part bll
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        appComponent.inject(this);
+        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
         RapidRouter.init(new CinemaRouterMapping());
         CinemaCrashHandler.getInstance().init(this);
         MobclickAgent.setDebugMode(AppBuildConfig.DEBUG);
