@@ -1,14 +1,16 @@
 /*
  * Starts the stand-ins of stubs/server in this JVM (tests and the README's start command call
- * start()): the API server with the licence, pay, sign-in and collector stand-ins on one port
+ * start()): the API server with the licence, sign-in, collector and LAN cache stand-ins on one port
  * (-Dstandin.port, else a free one) on 127.0.0.1, and points every http host the app calls at it
- * through the JVM's HTTP proxy setting (http.proxyHost / http.proxyPort).
+ * through the JVM's HTTP proxy setting (http.proxyHost / http.proxyPort); and the WAN push socket
+ * (WanServer), which the app reaches by name (a hosts file, -Djdk.net.hosts.file=stubs/hosts).
  */
 package com.dalsaria.cinema.standin;
 
 public class StandIns {
 
     private static ApiServer api;
+    private static WanServer wan;
 
     public static synchronized ApiServer start() throws Exception {
         if (api == null) {
@@ -24,15 +26,20 @@ public class StandIns {
             Collectors.register(api);
             LanCache.register(api, catalog);
             api.start();
+            wan = new WanServer(Integer.getInteger("standin.wan.port", 0)).startAndWait();
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.port()));
         return api;
     }
 
+    public static WanServer wan() {
+        return wan;
+    }
+
     /** Runs the stand-ins alone until the process is stopped. */
     public static void main(String[] args) throws Exception {
-        System.out.println("stand-ins on 127.0.0.1:" + start().port());
+        System.out.println("stand-ins on 127.0.0.1:" + start().port() + ", WAN socket on port " + wan.getPort());
         Thread.currentThread().join();
     }
 }
