@@ -1,0 +1,97 @@
+package com.dalsaria.palaemon.leanback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A row selects the item that D-pad focus reaches, and focus coming back lands on it again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class BaseGridViewTest {
+
+    private View decor;
+
+    private void press(int keyCode) {
+        long now = SystemClock.uptimeMillis();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void dpadSelectsItemsAndFocusReturnsToTheSelectedOne() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button above = new Button(activity);
+        root.addView(above, new LinearLayout.LayoutParams(200, 60));
+        DBHorizontalRecyclerView row = new DBHorizontalRecyclerView(activity);
+        row.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView item = new TextView(parent.getContext());
+                item.setFocusable(true);
+                item.setLayoutParams(new ViewGroup.LayoutParams(150, 100));
+                return new RecyclerView.ViewHolder(item) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                ((TextView) holder.itemView).setText("item " + position);
+            }
+
+            @Override
+            public int getItemCount() {
+                return 10;
+            }
+        });
+        List<Integer> selected = new ArrayList<>();
+        row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+            @Override
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                selected.add(position);
+            }
+        });
+        root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        activity.setContentView(root);
+        controller.windowFocusChanged(true);
+        decor = activity.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        above.requestFocus();
+
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(2, row.getSelectedPosition());
+        assertEquals(2, (int) selected.get(selected.size() - 1));
+
+        press(KeyEvent.KEYCODE_DPAD_UP);
+        assertSame(above, decor.findFocus());
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSame(row.findViewHolderForAdapterPosition(2).itemView, decor.findFocus());
+    }
+}
