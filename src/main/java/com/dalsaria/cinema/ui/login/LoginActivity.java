@@ -402,7 +402,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void setupListeners() {
-        WanSocketManager.forceLogout().connect();
+        WanSocketManager.getInstance().connect();
         phoneNumberUtil = PhoneNumberUtil.createInstance(this);
         mTelephoneKeyboardView.setContentChangeListener(this);
         verificationInput.setVerificationInputComplete(this);

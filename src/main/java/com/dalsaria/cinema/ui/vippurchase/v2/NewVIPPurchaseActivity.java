@@ -318,7 +318,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void resetCacheData() {
-		WanSocketManager.forceLogout().connect();
+		WanSocketManager.getInstance().connect();
 	}
 
 	// Resets the header to the guest state and requests the purchase page whose URL becomes the
