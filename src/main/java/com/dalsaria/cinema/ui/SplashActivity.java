@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
     }
 
     @Override
-    public String getPageTag() {
+    public String getCacheDirPath() {
         return null;
     }
 

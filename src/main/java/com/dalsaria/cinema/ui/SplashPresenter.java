@@ -59,7 +59,7 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
                     }
 
                     @Override
-                    public void onNext(AuthenticateEntity signature) {
+                    public void doNext(AuthenticateEntity signature) {
                         getView().showAuthentication(signature);
                     }
                 });
@@ -84,13 +84,13 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2> impleme
                     }
 
                     @Override
-                    public void onNext(List<NavFirstBean> navFirstBeans) {
+                    public void doNext(List<NavFirstBean> navFirstBeans) {
                         getView().showNavFirst(navFirstBeans);
                     }
                 });
     }
 
-    private List filterNavList(List<NavFirstBean> navFirstBeans) throws Exception {
+    private List<NavFirstBean> filterNavList(List<NavFirstBean> navFirstBeans) throws Exception {
         cacheNavList(navFirstBeans);
         return navFirstBeans;
     }

@@ -214,7 +214,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
         mvpDelegate = null;
         // After this, getComponent throws NullPointerException.
         componentProvider = null;
-        disposables.c();
+        disposables.clear();
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -292,7 +292,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
             UserHelper.getUser().setUtoken("");
             SpUtil.remove(SpUtil.SpKey.KEY_IS_CLOSE_BULLET);
             SpUtil.remove(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT);
-            RxBus.getInstance().post((new UserLoginStatusEvent(true)).setLogin(false));
+            RxBus.getInstance().post((new UserLoginStatusEvent(true)).setLoginStatus(false));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,13 +340,13 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
             }
 
             public void onPageFinish(PageFinishEvent event) {
-                if (!BaseActivity.this.resumed && BaseActivity.this.getPageName().equals(event.getPageName())) BaseActivity.this.finish();
+                if (!BaseActivity.this.resumed && BaseActivity.this.getPageName().equals(event.getName())) BaseActivity.this.finish();
             }
         }));
     }
 
     public void addDisposable(Disposable dispose) {
-        this.disposables.a(dispose);
+        this.disposables.add(dispose);
     }
 
 }

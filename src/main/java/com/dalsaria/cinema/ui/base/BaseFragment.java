@@ -134,7 +134,7 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.destroy();
         // After this, every MvpView method throws NullPointerException.
         mvpDelegate = null;
-        disposables.c();
+        disposables.clear();
     }
 
     /**
@@ -265,6 +265,6 @@ public class BaseFragment extends Fragment implements MvpView {
      * Released in onDestroy.
      */
     public void addDisposable(Disposable disposable) {
-        this.disposables.a(disposable);
+        this.disposables.add(disposable);
     }
 }

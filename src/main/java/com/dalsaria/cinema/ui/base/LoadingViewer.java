@@ -58,8 +58,8 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
             tipTextView.setText(msg);
             lottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             lottieView.setAnimation(LottiePathUtil.getLottieFilePath("loading.json"));
-            lottieView.d(true);
-            lottieView.g();
+            lottieView.loop(true);
+            lottieView.playAnimation();
             dialog = new Dialog(contextRef.get(), R.style.DialogBase);
             dialog.setContentView(dialogView, new LinearLayout.LayoutParams(-1, -1));
             dialog.setCanceledOnTouchOutside(false);
@@ -67,7 +67,7 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
         }
         if (dialog != null) {
             dialog.show();
-            lottieView.g();
+            lottieView.playAnimation();
             // remember when the dialog was shown so it stays visible for at least one second
             lottieView.setTag(System.currentTimeMillis());
         }

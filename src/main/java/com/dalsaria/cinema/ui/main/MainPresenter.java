@@ -59,7 +59,7 @@ import okhttp3.Response;
  * Presenter for the main screen. Each request subscribes once, hands its Disposable to
  * addDisposable, and reports results through MainContract.View.
  */
-public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
 
   private static final String TAG = "MainPresenter";
   @Inject MainApi mainService;
@@ -82,8 +82,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestExitInfo() {
     mainService
         .getMainExit()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -91,7 +91,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -105,8 +105,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestWebUrls() {
     mainService
         .getWebUrl()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -114,7 +114,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -128,8 +128,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
               // A failure to load web URLs reaches the user as a toast with the error message.
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().showToast(e.getMessage());
               }
             });
@@ -146,8 +146,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     SpUtil.put(SpUtil.SpKey.KEY_CONFIG_INFO_BACKNOTICE, backNoticeExpire);
     mainService
         .getAppConfigInfo()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -155,7 +155,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -163,8 +163,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             });
     mainService
         .getAppConfigIcon()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -172,7 +172,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -184,8 +184,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestOpenRecommend() {
     mainService
         .getOpenRecommend()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -193,7 +193,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -209,8 +209,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestAccount(boolean login) {
     accountRepository
         .getAccountInfo(login)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -218,7 +218,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -230,8 +230,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestGuestInfo() {
     accountRepository
         .getGuestInfo()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -239,7 +239,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -255,8 +255,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     if (HotelChecker.isHotelChannel()) return;
     accountRepository
         .getVipLevelInfo()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -264,7 +264,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -278,8 +278,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestAccountBackground() {
     mainService
         .getAccountBg()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -287,7 +287,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -299,9 +299,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestNavFirst() {
     mainService
         .getNavFirstList()
-        .u(navFirstBeans -> processNavList(navFirstBeans))
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .map(navFirstBeans -> processNavList(navFirstBeans))
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -309,7 +309,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -323,8 +323,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().showEmpty();
               }
             });
@@ -362,8 +362,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestHomeMessage() {
     mainService
         .getMainHomeMessage()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -371,7 +371,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -387,8 +387,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     if (!UserHelper.isLogin()) return;
     mainService
         .getReserveInfo()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -396,7 +396,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -411,8 +411,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().showReserveInfo((ReserveInfoResponse) null);
               }
             });
@@ -422,8 +422,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void checkLogin() {
     accountRepository
         .getLoginCheck()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -431,7 +431,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -450,8 +450,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     Log.d(TAG, "requestBootConfig: ");
     mainService
         .getBootResource()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -459,7 +459,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -581,8 +581,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 Logger.e(TAG, "onErrorCompat: " + e.toString());
               }
             });
@@ -592,8 +592,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void loginWithPhoneNum() {
     accountRepository
         .loginByMobile("", "")
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -601,7 +601,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -621,8 +621,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().showMessage(e.getMessage());
               }
             });
@@ -635,8 +635,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     vipRequesting = true;
     mainService
         .getVipExpire()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -644,7 +644,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -659,8 +659,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().showVipExpire((VipExpire) null);
                 vipRequesting = false;
               }
@@ -673,8 +673,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
   public void requestLoginAccount() {
     accountRepository
         .getAccountInfo(true)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
               @Override
               public void doNext(Object o) {
@@ -682,7 +682,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onSubscribeCompat(Disposable d) {
+              public void onSubscribe(Disposable d) {
                 addDisposable(d);
               }
 
@@ -691,8 +691,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
               }
 
               @Override
-              public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+              public void onError(RxCompatException e) {
+                super.onError(e);
                 String messageShow;
                 // Code 6311000 gets a message built around this device's MAC address. Every other
                 // error shows the exception's own message.

@@ -7,7 +7,7 @@ import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
  */
 public interface DisposableContract extends MvpPresenter {
 
-    void addDisposable(io.reactivex.disposables.b disposable);
+    void addDisposable(io.reactivex.disposables.Disposable disposable);
 
-    void removeDisposable(io.reactivex.disposables.b disposable);
+    void removeDisposable(io.reactivex.disposables.Disposable disposable);
 }

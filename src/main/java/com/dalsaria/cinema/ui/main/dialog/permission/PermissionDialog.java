@@ -60,7 +60,7 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
     private void init() {
         confirmBtn.setOnClickListener(this);
 
-        confirmBtn.setOnFocusChangeListener(this::onConfirmFocusChanged);
+        confirmBtn.setOnFocusChangeListener(PermissionDialog::onConfirmFocusChanged);
 
         storageWidget.setOnKeyListener(this);
 
