@@ -15,7 +15,7 @@ public class ScaleUtils {
      */
     public static int[] computeSize(float videoWidth, float videoHeight, float viewWidth, float viewHeight) {
         int w = 0, h = 0;
-        HqScaleType scaleType = HqPlayerManager.getInstance().getConfig().getScaleType();
+        HqScaleType scaleType = HqPlayerManager.getInstance().getOptions().getScaleType();
         switch (scaleType) {
             case CENTER:
                 // Landscape video fills the view height, otherwise the width. For example,

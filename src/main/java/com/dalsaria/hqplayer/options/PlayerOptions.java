@@ -60,6 +60,11 @@ public class PlayerOptions {
         return this.frameDrop;
     }
 
+    /** Player logs are on when the log tag HqPlayer is loggable at DEBUG (setprop log.tag.HqPlayer DEBUG). */
+    public boolean isLogEnabled() {
+        return android.util.Log.isLoggable("HqPlayer", android.util.Log.DEBUG);
+    }
+
     public HqScaleType getScaleType() {
         return this.scaleType;
     }

@@ -66,7 +66,7 @@ public class IjkPlayerImpl implements
         // 全部视频开启硬件解码
         player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-all-videos", 1);
         // 丢帧
-        int dropFrameValue = HqPlayerManager.getInstance().getPlayerOptions().getFrameDrop();
+        int dropFrameValue = HqPlayerManager.getInstance().getOptions().getFrameDrop();
         // Only values from -1 to 120 are forwarded. The default -2, or 121, leaves framedrop
         // unset.
         if (dropFrameValue >= -1 && dropFrameValue <= 120) {

@@ -7,7 +7,7 @@ import android.view.Surface;
 
 import com.dalsaria.hqplayer.HqPlayerManager;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
-import com.dalsaria.hqplayer.control.PlayerControl;
+import com.dalsaria.hqplayer.controller.PlayerControl;
 import com.dalsaria.hqplayer.listener.BufferingListener;
 import com.dalsaria.hqplayer.listener.CompletionListener;
 import com.dalsaria.hqplayer.listener.ErrorListener;
@@ -140,7 +140,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
     // 重置播放器，内部会释放播放器
     @Override
     public void reset() {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "reset()");
         }
         if (player != null) {
@@ -151,7 +151,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public void release() {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "release()");
         }
 
@@ -169,7 +169,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public void setSurface(Surface surface) {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "setSurface()");
         }
 
@@ -188,7 +188,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public boolean isPlaying() {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "isPlaying()");
         }
         // 状态3：播放中
@@ -218,13 +218,13 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public long getCurrentPosition() {
-        HqPlayerManager.getInstance().getConfig().isLogEnabled();
+        HqPlayerManager.getInstance().getOptions().isLogEnabled();
         return player.getCurrentPosition();
     }
 
     @Override
     public long getDuration() {
-        HqPlayerManager.getInstance().getConfig().isLogEnabled();
+        HqPlayerManager.getInstance().getOptions().isLogEnabled();
         return player.getDuration();
     }
 
@@ -266,7 +266,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public void openSuccess(int videoMetaNum) {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "openSuccess()");
         }
 
@@ -285,7 +285,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public void onError(int context, int errorCode) {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "onError()");
         }
         if (mHandler != null) {
@@ -300,7 +300,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     @Override
     public void onStateChanged(int state, int oldState) {
-        if (HqPlayerManager.getInstance().getConfig().isLogEnabled()) {
+        if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "onStateChanged() newState:" + state + ",oldState:" + oldState);
         }
         if (mHandler != null) {
@@ -332,11 +332,11 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
             startListener.onFirstFrame();
         } else if (newState == 3 && oldState == 5) {
             //缓冲结束
-            bufferListener.onBuffering(this, 702);
+            bufferListener.onInfo(this, 702);
             Log.d(TAG, "handleOnStateChanged: seek end");
         } else if (newState == 5 && oldState == 3) {
             //通知应用层正在缓冲，可以显示缓冲动画
-            bufferListener.onBuffering(this, 701);
+            bufferListener.onInfo(this, 701);
             Log.d(TAG, "handleOnStateChanged: seek start");
 
         } else if (newState == 6) {

@@ -1,0 +1,5 @@
+package com.dalsaria.hqplayer.constant;
+
+public enum HqRenderType {
+    SURFACE_VIEW, TEXTURE_VIEW
+}

@@ -1,0 +1,61 @@
+package com.dalsaria.hqplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.dalsaria.hqplayer.controller.PlayerControl;
+import com.dalsaria.hqplayer.player.ExoPlayerImpl;
+import com.dalsaria.hqplayer.player.IjkPlayerImpl;
+import com.dalsaria.hqplayer.player.MediaPlayerImpl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerControlTest {
+    private static final String URL = "http://127.0.0.1:1/films/1/index.m3u8";
+
+    private List<String> drive(PlayerControl player) throws Exception {
+        List<String> events = new ArrayList<>();
+        player.setPreparedListener(p -> events.add("prepared"));
+        player.setFirstFrameListener(() -> events.add("first frame"));
+        player.setCompletionListener(p -> events.add("completed"));
+        player.setErrorListener(e -> events.add("error " + e.getMessage()));
+        player.setDataSource(URL);
+        player.prepare();
+        player.start();
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.toString(), player.isPlaying());
+        ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        long position = player.getCurrentPosition();
+        assertTrue("position " + position, position >= 4000 && position <= 6000);
+        player.pause();
+        assertFalse(player.isPlaying());
+        player.seekTo(player.getDuration() - 1000);
+        player.start();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        return events;
+    }
+
+    /** Each player the video views choose plays a source: prepared, first frame, position, completion. */
+    @Test
+    public void playersReportPreparedPlayingPositionAndCompletion() throws Exception {
+        List<String> exo = drive(new ExoPlayerImpl(RuntimeEnvironment.getApplication()));
+        assertEquals("[prepared, first frame, completed]", exo.toString());
+        List<String> ijk = drive(new IjkPlayerImpl(true));
+        assertEquals("[prepared, first frame, completed]", ijk.toString());
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        List<String> system = drive(new MediaPlayerImpl());
+        assertTrue(system.toString(), system.contains("prepared") && system.contains("completed"));
+    }
+}

@@ -1,0 +1,24 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), under the obfuscated names ExoPlayerImpl uses. */
+package com.google.android.exoplayer2;
+
+/** A playback error: type 0 source, 1 renderer, 2 unexpected. */
+public class ExoPlaybackException extends Exception {
+    public final int type;
+
+    public ExoPlaybackException(int type, Throwable cause) {
+        super(cause);
+        this.type = type;
+    }
+
+    public Throwable b() {
+        return getCause();
+    }
+
+    public Throwable c() {
+        return getCause();
+    }
+
+    public Throwable d() {
+        return getCause();
+    }
+}

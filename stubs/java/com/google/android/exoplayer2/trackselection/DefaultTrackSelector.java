@@ -1,0 +1,9 @@
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), under the obfuscated names ExoPlayerImpl uses. */
+package com.google.android.exoplayer2.trackselection;
+
+import android.content.Context;
+
+public class DefaultTrackSelector {
+    public DefaultTrackSelector(Context context) {
+    }
+}
