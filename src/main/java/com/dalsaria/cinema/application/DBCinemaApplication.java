@@ -109,9 +109,7 @@ public class DBCinemaApplication extends Application {
      */
     public void initAfterAgreement() {
         agreementPending = false;
-// part data (issue 5): not yet built
-//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-// end part data
+        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
         initAlps();
     }
 
