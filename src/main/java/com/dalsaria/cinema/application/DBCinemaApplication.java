@@ -13,6 +13,8 @@ import com.dalsaria.cinema.application.network.interceptor.response.ResponsePars
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.dal.net.convert.GsonResponseConverter;
 import com.wangjiegulu.dal.request.RequestConfig;
+import com.dalsaria.cinema.provider.support.monet.Monet;
+import com.dalsaria.cinema.provider.support.monet.MonetBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -76,6 +78,7 @@ public class DBCinemaApplication extends Application {
         AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         AppContext.isRelease = AppContext.onlineMode;
         SchedulerConfig.register();
+        Monet.init(this, new MonetBuilder());
         RequestConfig.setConverter(GsonResponseConverter.create());
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),

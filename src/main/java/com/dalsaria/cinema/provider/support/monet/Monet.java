@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.dalsaria.cinema.provider.support.monet.loader.ImageLoader;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * 对开源项目的二次封装
@@ -23,7 +23,7 @@ public class Monet {
     /**
      * You must invoke the method in {@link Application}
      */
-    public static void init(@e Context mContext, @e MonetBuilder builder) {
+    public static void init(@NonNull Context mContext, @NonNull MonetBuilder builder) {
         // May run once per process; a second call throws.
         doInit(mContext, builder);
     }
@@ -37,11 +37,11 @@ public class Monet {
     }
 
 
-    private static void initDefault(@e Context mContext) {
+    private static void initDefault(@NonNull Context mContext) {
         doInit(mContext, new MonetBuilder());
     }
 
-    private static void doInit(@e Context mContext, @e MonetBuilder builder) {
+    private static void doInit(@NonNull Context mContext, @NonNull MonetBuilder builder) {
         // If builder.build throws, initialized stays false, so init may be called again.
         if (initialized) {
             throw new IllegalStateException("You must only init Monet once");

@@ -7,17 +7,22 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.MemoryCategory;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.h.m;
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
-import com.bumptech.glide.load.engine.a.g;
-import com.bumptech.glide.load.engine.a.h;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.request.b.c;
-import com.bumptech.glide.request.b.f;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.cache.ExternalPreferredCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.util.Util;
 import com.dalsaria.cinema.provider.support.monet.constant.MemoryCacheLevel;
 import com.dalsaria.cinema.provider.support.monet.constant.MonetLoaderType;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
@@ -26,8 +31,9 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 
 import java.io.File;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropSquareTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import jp.wasabeef.glide.transformations.b_2;
 
 /**
  * loaderType is stored but never consulted; behaviour depends only on the other four settings.
@@ -50,19 +56,19 @@ public class GlideLoader implements ImageLoader {
 
     @Override
     public void init(Context context) {
-        e_2 builder = new e_2();
+        GlideBuilder builder = new GlideBuilder();
         // parallelLoad true yields 3 and false, the builder default, yields 4. This count is what
         // builder.a receives.
         int diskIoThreadCount = parallelLoad ? 3 : 4;
-        builder.a(diskIoThreadCount);
+        builder.setLogLevel(diskIoThreadCount);
         // internalCache, on by default, chooses h; otherwise g. Both take diskCacheSize in bytes.
-        builder.a(internalCache ? new h(context, diskCacheSize)
-                : new g(context, diskCacheSize));
-        d_2.a(context, builder);
+        builder.setDiskCache(internalCache ? new InternalCacheDiskCacheFactory(context, diskCacheSize)
+                : new ExternalPreferredCacheDiskCacheFactory(context, diskCacheSize));
+        Glide.init(context, builder);
         // HIGH and NORMAL map to the same-named categories. Any other level, including null, maps
         // to LOW.
-        d_2.b(context)
-                .a(memoryCacheLevel == MemoryCacheLevel.HIGH ? MemoryCategory.HIGH
+        Glide.get(context)
+                .setMemoryCategory(memoryCacheLevel == MemoryCacheLevel.HIGH ? MemoryCategory.HIGH
                         : memoryCacheLevel == MemoryCacheLevel.NORMAL ? MemoryCategory.NORMAL : MemoryCategory.LOW);
     }
 
@@ -73,15 +79,15 @@ public class GlideLoader implements ImageLoader {
         if (options.getContext() == null) {
             return;
         }
-        d_2.c(options.getContext()).a(options.getTarget());
-        j requestManager = d_2.c(options.getContext());
-        com.bumptech.glide.request.h requestOptions = new com.bumptech.glide.request.h();
+        Glide.with(options.getContext()).clear(options.getTarget());
+        RequestManager requestManager = Glide.with(options.getContext());
+        RequestOptions requestOptions = new RequestOptions();
 
-        requestOptions.d(true);
+        requestOptions.useAnimationPool(true);
 
         requestOptions
-                .a(options.getAnimate())
-                .c(options.getErrorResId());
+                .placeholder(options.getPlaceholderResId())
+                .error(options.getErrorResId());
 
         // A listener forces the preload path, because only that path's target reports results.
         // This mutates options.
@@ -89,48 +95,48 @@ public class GlideLoader implements ImageLoader {
             options.setPreloadOnly(true);
         }
 
-        i request = buildRequest(options, requestManager, options.isPreloadOnly());
+        RequestBuilder request = buildRequest(options, requestManager, options.isPreloadOnly());
 
 
         if (options.isDisableCache()) {
-            request.a(com.bumptech.glide.load.resource.b.c.a((com.bumptech.glide.request.b.g) new c.a_2(500).a(true).a()));
+            request.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build()));
         }
         // A size is set only when m.a accepts both dimensions; otherwise no explicit size is
         // applied.
-        if (m.a(options.getWidth(), options.getHeight())) {
-            requestOptions.e(options.getWidth(), options.getHeight());
+        if (Util.isValidDimensions(options.getWidth(), options.getHeight())) {
+            requestOptions.override(options.getWidth(), options.getHeight());
         }
 
         applyTransformations(options, requestOptions);
 
         if (options.isPreloadOnly()) {
-            request.a(requestOptions)
-                    .a(new com.bumptech.glide.request.a.c(options.getTarget()) {
+            request.apply(requestOptions)
+                    .into(new BitmapImageViewTarget(options.getTarget()) {
                         @Override
-                        public void a(@NonNull Bitmap resource, @Nullable f<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             if (options.getListener() != null) {
                                 options.getListener().onLoaded(resource);
                             }
                             // The listener always gets the bitmap. The superclass handling runs
                             // only when isAnimate() is true.
                             if (options.isAnimate()) {
-                                super.a(resource, transition);
+                                super.onResourceReady(resource, transition);
                             }
                         }
 
                         @Override
-                        public void c(@Nullable Drawable placeholder) {
+                        public void onLoadFailed(@Nullable Drawable placeholder) {
                             if (options.getListener() != null) {
                                 options.getListener().onLoaded(placeholder);
                             }
                             // Unlike the bitmap path, the superclass handling here always runs
                             // after the listener.
-                            super.c(placeholder);
+                            super.onLoadFailed(placeholder);
                         }
                     });
         } else {
-            request.a(requestOptions)
-                    .a(options.getTarget());
+            request.apply(requestOptions)
+                    .into(options.getTarget());
         }
     }
 
@@ -143,59 +149,59 @@ public class GlideLoader implements ImageLoader {
 
     @Override
     public File getCacheDir(Context context) {
-        return d_2.a(context);
+        return Glide.getPhotoCacheDir(context);
     }
 
     @Override
     public void clearMemory(Context context) {
-        d_2.b(context).h();
+        Glide.get(context).clearMemory();
     }
 
     @Override
     public void trimMemory(Context context, int level) {
-        d_2.b(context).a(level);
+        Glide.get(context).trimMemory(level);
     }
 
     @Override
     public void display(Context context, ImageView imageView) {
-        d_2.c(context).a(imageView);
+        Glide.with(context).clear(imageView);
     }
 
     @Override
     public void loadResized(Context context, String url, int maxWidth, int maxHeight) {
-        d_2.c(context)
-                .b(url)
-                .a(com.bumptech.glide.load.engine.h.c)
-                .c(maxWidth, maxHeight);
+        Glide.with(context)
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .preload(maxWidth, maxHeight);
     }
 
     @Override
     public void clearDiskCache(Context context) {
-        d_2.b(context).g();
+        Glide.get(context).clearDiskCache();
     }
 
-    private void applyTransformations(ImageRequest options, com.bumptech.glide.request.h requestOptions) {
+    private void applyTransformations(ImageRequest options, RequestOptions requestOptions) {
         // The array is sized by countTransformations, so both methods must agree on which shape
         // modes count. Example: blur radius 10 with OVAL gives length 2, blur at index 0 and shape
         // at index 1. Shape alone gives length 1 with shape at index 0.
-        com.bumptech.glide.load.i[] transformations = new com.bumptech.glide.load.i[countTransformations(options)];
+        Transformation[] transformations = new Transformation[countTransformations(options)];
         int transformationIndex = 0;
         if (options.getBlurRadius() > 0) {
             // Blur takes the first slot when present, which moves any shape transformation to the
             // next index.
-            transformations[transformationIndex++] = new b_2(options.getBlurRadius(), options.getBlurSampleSize());
+            transformations[transformationIndex++] = new BlurTransformation(options.getBlurRadius(), options.getBlurSampleSize());
         }
         if (options.getShapeMode().ordinal() == ShapeMode.RECT_ROUND.ordinal()) {
-            transformations[transformationIndex] = new RoundedCornersTransformation(options.getPlaceholderResId(), 0, RoundedCornersTransformation.CornerType.ALL);
+            transformations[transformationIndex] = new RoundedCornersTransformation(options.getRoundRadius(), 0, RoundedCornersTransformation.CornerType.ALL);
         } else if (options.getShapeMode().ordinal() == ShapeMode.OVAL.ordinal()) {
-            transformations[transformationIndex] = new l();
+            transformations[transformationIndex] = new CircleCrop();
         } else if (options.getShapeMode().ordinal() == ShapeMode.SQUARE.ordinal()) {
-            transformations[transformationIndex] = new jp.wasabeef.glide.transformations.f();
+            transformations[transformationIndex] = new CropSquareTransformation();
         }
 
         // With no blur and a shape mode outside the three handled, nothing is applied.
         if (transformations.length != 0) {
-            requestOptions.a(transformations);
+            requestOptions.transforms(transformations);
         }
     }
 
@@ -214,29 +220,29 @@ public class GlideLoader implements ImageLoader {
         return ct;
     }
 
-    private i buildRequest(ImageRequest options, j requestManager, boolean preload) {
-        i request;
+    private RequestBuilder buildRequest(ImageRequest options, RequestManager requestManager, boolean preload) {
+        RequestBuilder request;
         // Source codes are 0 for file, 1 for url, 2 for bytes, 3 for drawable, 4 for bitmap and 5
         // for resource id. Any other code throws IllegalStateException. Preload requests go
         // through requestManager.j() before the source is set.
         switch (options.getSourceType()) {
             case 0:
-                request = preload ? requestManager.j().b(options.getFile()) : requestManager.b(options.getFile());
+                request = preload ? requestManager.asBitmap().load(options.getFile()) : requestManager.load(options.getFile());
                 break;
             case 1:
-                request = preload ? requestManager.j().b(options.getUrl()) : requestManager.b(options.getUrl());
+                request = preload ? requestManager.asBitmap().load(options.getUrl()) : requestManager.load(options.getUrl());
                 break;
             case 2:
-                request = preload ? requestManager.j().b(options.getBytes()) : requestManager.b(options.getBytes());
+                request = preload ? requestManager.asBitmap().load(options.getBytes()) : requestManager.load(options.getBytes());
                 break;
             case 3:
-                request = preload ? requestManager.j().b(options.getDrawable()) : requestManager.b(options.getDrawable());
+                request = preload ? requestManager.asBitmap().load(options.getDrawable()) : requestManager.load(options.getDrawable());
                 break;
             case 4:
-                request = preload ? requestManager.j().b(options.getBitmap()) : requestManager.b(options.getBitmap());
+                request = preload ? requestManager.asBitmap().load(options.getBitmap()) : requestManager.load(options.getBitmap());
                 break;
             case 5:
-                request = preload ? requestManager.j().b(Integer.valueOf(options.getResourceId())) : requestManager.b(Integer.valueOf(options.getResourceId()));
+                request = preload ? requestManager.asBitmap().load(Integer.valueOf(options.getResourceId())) : requestManager.load(Integer.valueOf(options.getResourceId()));
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + options.getSourceType());
