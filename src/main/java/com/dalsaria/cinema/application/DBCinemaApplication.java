@@ -74,7 +74,9 @@ public class DBCinemaApplication extends Application {
         AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         AppContext.isRelease = AppContext.onlineMode;
         SchedulerConfig.register();
-        Monet.init(this, new MonetBuilder());
+        if (!Monet.initialized) {
+            Monet.init(this, new MonetBuilder());
+        }
         RequestConfig.setConverter(GsonResponseConverter.create());
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),
