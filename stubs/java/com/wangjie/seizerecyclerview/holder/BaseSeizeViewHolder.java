@@ -6,9 +6,10 @@ import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 /**
- * Stand-in for seizerecyclerview's holder with bind and unbind steps (library not served):
- * b(..)/bind(..) when a row is shown, c(..)/unbind(..) when it is recycled. f() is the data index
- * of the row last bound; a is the row's view.
+ * Stand-in for seizerecyclerview's holder with two bind steps (library not served): b(..), named
+ * bind(..) too, fills what the row needs at once; c(..) fills the rest (here right after b);
+ * unbind(..) runs when the row is recycled. f() is the data index of the row last bound; a is the
+ * row's view.
  */
 public class BaseSeizeViewHolder extends SeizeViewHolder {
     public View a;
@@ -21,6 +22,7 @@ public class BaseSeizeViewHolder extends SeizeViewHolder {
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
         b(holder, position);
+        c(holder, position);
     }
 
     public void b(SeizeViewHolder holder, SeizePosition position) {
@@ -30,12 +32,11 @@ public class BaseSeizeViewHolder extends SeizeViewHolder {
     public void bind(SeizeViewHolder holder, SeizePosition position) {
     }
 
-    @Override
-    public void onViewRecycled(SeizeViewHolder holder, SeizePosition position) {
-        c(holder, position);
+    public void c(SeizeViewHolder holder, SeizePosition position) {
     }
 
-    public void c(SeizeViewHolder holder, SeizePosition position) {
+    @Override
+    public void onViewRecycled(SeizeViewHolder holder, SeizePosition position) {
         unbind(holder, position);
     }
 

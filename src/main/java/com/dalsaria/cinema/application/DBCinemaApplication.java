@@ -20,9 +20,7 @@ import com.wangjie.rapidrouter.core.RapidRouter;
 //import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 //import com.dalsaria.cinema.provider.support.util.AppChannel;
 // end part data
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.util.ChannelUtil;
-// end part kit
+import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 // part sdk (issue 3): not yet built
 //import com.dalsaria.alps.Alps;

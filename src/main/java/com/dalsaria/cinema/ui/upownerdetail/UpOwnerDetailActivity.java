@@ -46,7 +46,7 @@ import com.dalsaria.cinema.ui.upownerdetail.adapter.UpOwnerWatchListAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.LottiePathUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.gonzalez.view.GonScrollView;
@@ -271,8 +271,8 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             this.ownerUserId = upOwner.getUser_id();
             upOwnerNickname.setText(upOwner.getNickname());
             // Reads as follow label and count, then "  |  ", then fans label and count.
-            upOwnerWatchNum.setText(getString(R.string.follow) + " " + NumberFormatUtil.formatCount(upOwner.getFollow_num())
-                    + "  |  " + getString(R.string.fans) + " " + NumberFormatUtil.formatCount(upOwner.getFans_count()));
+            upOwnerWatchNum.setText(getString(R.string.follow) + " " + FormatUtil.formatCount(upOwner.getFollow_num())
+                    + "  |  " + getString(R.string.fans) + " " + FormatUtil.formatCount(upOwner.getFans_count()));
             upOwnerIntroduction.setText(upOwner.getDesc());
             // The follow button is shown only on another user's page and never in the hotel
             // channel. An is_follow of 1 means the owner is already followed.

@@ -64,7 +64,6 @@ import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.FontUtil;
 import com.dalsaria.cinema.util.LottiePathUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBRatingBar;
@@ -776,7 +775,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             // commentCountTv is created only in initComments, so that must have run before a score
             // result arrives.
             commentCount++;
-            String countComment = String.format(getResources().getString(R.string.comment_count), NumberFormatUtil.formatCount(commentCount));
+            String countComment = String.format(getResources().getString(R.string.comment_count), FormatUtil.formatCount(commentCount));
             commentCountTv.setText(countComment);
         }
         // The dialog closes whatever the result, including a failed or null response.
@@ -877,7 +876,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             WatchListDetailActivity.this.commentsAdapter.addFooterView(footer);
         }
 
-        String commentCount = String.format(getResources().getString(R.string.comment_count), NumberFormatUtil.formatCount(count));
+        String commentCount = String.format(getResources().getString(R.string.comment_count), FormatUtil.formatCount(count));
         // The cast truncates, so 4.7 shows four stars while the text below still reads "4.7".
         rb.setRating((int) averageScore);
         scoreTv.setTypeface(FontUtil.getInstance().getItalicTypeface());

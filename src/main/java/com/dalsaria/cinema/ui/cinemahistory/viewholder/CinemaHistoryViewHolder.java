@@ -13,7 +13,7 @@ import com.dalsaria.cinema.ui.cinemahistory.adapter.CinemaHistoryAdapter;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-import com.dalsaria.cinema.util.NumberFormatUtil;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
@@ -89,7 +89,7 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
                 break;
             case 2:
                 data.setTxtScore(itemView.getContext().getResources().getString(R.string.play_over));
-                data.setTxtTag(NumberFormatUtil.formatCount(history.getWatch_count()) + itemView.getContext().getResources().getString(R.string.how_many_watched));
+                data.setTxtTag(FormatUtil.formatCount(history.getWatch_count()) + itemView.getContext().getResources().getString(R.string.how_many_watched));
                 // In ARGB, 0x99 gives an alpha of 153/255, about 60% black. That matches the
                 // alpha_60_black used for the other states.
                 data.setTxtTagColorB("#99000000");

@@ -23,7 +23,6 @@ import com.dalsaria.cinema.ui.followlist.adapter.FollowWatchListAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -122,7 +121,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
             playCountText.setVisibility(View.INVISIBLE);
         else {
             playCountText.setVisibility(View.VISIBLE);
-            playCountText.setText(NumberFormatUtil.formatCount(vm.getPlay_count()) + "");
+            playCountText.setText(FormatUtil.formatCount(vm.getPlay_count()) + "");
         }
         titleText.setText(vm.getTitle());
         // The position and id are read later by the focus, click and menu handlers, not just

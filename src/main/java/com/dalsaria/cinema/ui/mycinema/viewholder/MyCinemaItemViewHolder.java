@@ -12,7 +12,7 @@ import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.mycinema.adapter.MyCinemaRowAdapter;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-import com.dalsaria.cinema.util.NumberFormatUtil;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -51,7 +51,7 @@ public class MyCinemaItemViewHolder extends SeizeViewHolder implements View.OnCl
         switch (upCinemaEntity.getPlay_status()){
             case 2://已放映
                 module.setTxtScore(itemView.getContext().getResources().getString(R.string.play_over));
-                module.setTxtTag(NumberFormatUtil.formatCount(upCinemaEntity.getWatch_count())+itemView.getContext().getResources().getString(R.string.how_many_watched));
+                module.setTxtTag(FormatUtil.formatCount(upCinemaEntity.getWatch_count())+itemView.getContext().getResources().getString(R.string.how_many_watched));
                 module.setTxtTagColorB("#99000000");
                 module.setTxtTagColorE("#99000000");
                 module.setTxtScoreColorB("#99000000");

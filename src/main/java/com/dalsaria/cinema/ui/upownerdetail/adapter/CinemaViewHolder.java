@@ -9,7 +9,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.util.TimeUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
 import com.wangjie.rapidrouter.core.a_2;
@@ -69,7 +69,7 @@ public class CinemaViewHolder extends SeizeViewHolder implements View.OnClickLis
                 break;
             case 2://2 已结束
                 dbFilmPlayBillViewModule.setTxtScore(itemView.getContext().getResources().getString(R.string.play_over));
-                dbFilmPlayBillViewModule.setTxtTag(NumberFormatUtil.formatCount(upCinemaEntity.getWatch_count()) + itemView.getContext().getResources().getString(R.string.how_many_watched));
+                dbFilmPlayBillViewModule.setTxtTag(FormatUtil.formatCount(upCinemaEntity.getWatch_count()) + itemView.getContext().getResources().getString(R.string.how_many_watched));
                 // "#99000000" is ARGB black with alpha 0x99 = 153/255, about 60% opaque.
                 dbFilmPlayBillViewModule.setTxtTagColorB("#99" + "000000");
                 dbFilmPlayBillViewModule.setTxtTagColorE("#99" + "000000");

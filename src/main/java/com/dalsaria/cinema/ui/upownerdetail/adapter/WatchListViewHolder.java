@@ -21,7 +21,6 @@ import com.dalsaria.cinema.ui.base.view.CView;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -80,7 +79,7 @@ public class WatchListViewHolder extends SeizeViewHolder implements View.OnClick
             // not shift.
             if (playCount > 0) {
                 tvPlayCount.setVisibility(View.VISIBLE);
-                tvPlayCount.setText(NumberFormatUtil.formatCount(playCount) + "");
+                tvPlayCount.setText(FormatUtil.formatCount(playCount) + "");
             } else {
                 tvPlayCount.setVisibility(View.INVISIBLE);
             }

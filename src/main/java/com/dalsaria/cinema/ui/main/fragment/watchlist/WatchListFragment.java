@@ -36,7 +36,6 @@ import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -497,7 +496,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         // The play count icon is shown only for counts above zero.
         if (count > 0) {
             playCountIcon.setVisibility(View.VISIBLE);
-            playCount.setText(NumberFormatUtil.formatCount(count));
+            playCount.setText(FormatUtil.formatCount(count));
         } else {
             playCountIcon.setVisibility(View.GONE);
         }

@@ -30,7 +30,6 @@ import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -408,7 +407,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         // it.
         if (play_count > 0) {
             playIcon.setVisibility(View.VISIBLE);
-            playCount.setText(NumberFormatUtil.formatCount(play_count));
+            playCount.setText(FormatUtil.formatCount(play_count));
         } else {
             playIcon.setVisibility(View.GONE);
         }

@@ -11,7 +11,6 @@ import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.util.AnimationUtil;
-import com.dalsaria.cinema.util.NumberFormatUtil;
 import com.dalsaria.cinema.util.analytics.ClickRecord;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
@@ -69,7 +68,7 @@ public class ExitContentType2ItemView extends ExitContentView implements View.On
             // Counts of zero or below are hidden with INVISIBLE, so the layout space is kept.
             numberText.setVisibility(playCount > 0 ? View.VISIBLE : View.INVISIBLE);
             // The text is set even while the view is hidden.
-            numberText.setText(NumberFormatUtil.formatCount(contentEntityTwoUnit.getPlay_count()));
+            numberText.setText(FormatUtil.formatCount(contentEntityTwoUnit.getPlay_count()));
             // For example, nickname "abc" shows "by abc", and a null nickname shows "by null".
             authorText.setText(String.format("by %s", contentEntityTwoUnit.getNickname()));
             nameText.setText(contentEntityTwoUnit.getTitle());
