@@ -3,32 +3,39 @@ package com.dalsaria.cinema.application;
 import android.app.Application;
 
 import com.dalsaria.cinema.AppBuildConfig;
+import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.di.router.CinemaRouterMapping;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.configuration.ApplicationConfiguration;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseAuthInterceptor;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseCodeInterceptor;
+import com.dalsaria.cinema.application.network.interceptor.response.ResponseParseInterceptor;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
+import com.dalsaria.cinema.provider.dal.net.convert.GsonResponseConverter;
+import com.wangjiegulu.dal.request.RequestConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
-// part bll (issue 6): not yet built
-//import com.dalsaria.cinema.di.AppComponent;
-//import com.dalsaria.cinema.di.AppModule;
-//import com.dalsaria.cinema.di.DaggerAppComponent;
-//import com.dalsaria.cinema.di.component.DaggerProviderComponent;
-// end part bll
-// part data (issue 5): not yet built
-//import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
-//import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-//import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-//import com.dalsaria.cinema.provider.support.util.AppChannel;
-// end part data
+
+import java.util.Collections;
+import com.dalsaria.cinema.di.AppComponent;
+import com.dalsaria.cinema.di.AppModule;
+import com.dalsaria.cinema.di.DaggerAppComponent;
+import com.dalsaria.cinema.di.component.DaggerProviderComponent;
+import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
+import com.dalsaria.alps.Alps;
+import com.dalsaria.alps.config.DeviceConfig;
+import com.dalsaria.alps.config.DeviceConfigBuilder;
+import com.dalsaria.sectools.DBSecTools;
+import com.dalsaria.statistics.core.StatisticsManager;
 // part sdk (issue 3): not yet built
-//import com.dalsaria.alps.Alps;
 //import com.dalsaria.hqplayer.HqPlayerManager;
 //import com.dalsaria.hqplayer.constant.HqPlayerType;
 //import com.dalsaria.hqplayer.options.PlayerOptions;
-//import com.dalsaria.sectools.DBSecTools;
-//import com.dalsaria.statistics.core.StatisticsManager;
 //import com.letv.tvos.intermodal.utils.ApplicationUtils;
 // end part sdk
 
@@ -41,11 +48,9 @@ public class DBCinemaApplication extends Application {
 
     public static DBCinemaApplication instance;
 
-// part bll (issue 6): not yet built
-//    public AppComponent appComponent;
-//
-//    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
-// end part bll
+    public AppComponent appComponent;
+
+    public com.dalsaria.cinema.inject.app.AppComponent serviceComponent;
 
     /**
      * True until the user has agreed and the SDKs that wait for it have started.
@@ -56,36 +61,36 @@ public class DBCinemaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-// part data (issue 5): not yet built
-//        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
-// end part data
-        AppContext.isRelease = AppContext.onlineMode;
         AppContext.init(new ApplicationConfiguration()
                 .setApplication(this)
                 .setBuildConfigDebug(AppBuildConfig.DEBUG)
                 .setVersionCode(AppBuildConfig.VERSION_CODE)
                 .setVersionName(AppBuildConfig.VERSION_NAME));
-// part bll (issue 6): not yet built
-//        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
-//        appComponent.inject(this);
-//        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
-// end part bll
+        // SpUtil reads through AppContext, so the server mode is read once it is set up.
+        AppContext.onlineMode = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
+        AppContext.isRelease = AppContext.onlineMode;
+        SchedulerConfig.register();
+        RequestConfig.setConverter(GsonResponseConverter.create());
+        RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
+                Collections.singletonList(new ResponseCodeInterceptor()),
+                Collections.singletonList(new ResponseAuthInterceptor()));
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        appComponent.inject(this);
+        serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();
         RapidRouter.init(new CinemaRouterMapping());
         CinemaCrashHandler.getInstance().init(this);
         MobclickAgent.setDebugMode(AppBuildConfig.DEBUG);
         MobclickAgent.setCatchUncaughtExceptions(false);
 // part sdk (issue 3): not yet built
 //        ApplicationUtils.init(this);
-//        DBSecTools.init(this);
 // end part sdk
+        DBSecTools.init(this);
         configureRequestProxy();
-// part data (issue 5): not yet built
-//        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
-//        if (!mac.isEmpty()) {
-//            DeviceProfile.getInstance().setMacAddress(mac);
-//        }
-//        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
-// end part data
+        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
+        if (!mac.isEmpty()) {
+            DeviceProfile.getInstance().setMacAddress(mac);
+        }
+        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
         if (!agreementPending) {
             initAfterAgreement();
         }
@@ -96,9 +101,9 @@ public class DBCinemaApplication extends Application {
      */
     public void initAfterAgreement() {
         agreementPending = false;
-// part sdk (issue 3): not yet built
-//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, AppBuildConfig.BUILD_SUFFIX_A + AppBuildConfig.BUILD_SUFFIX_B, AppChannel.getChannel(), AppBuildConfig.DEBUG);
-// end part sdk
+// part data (issue 5): not yet built
+//        StatisticsManager.init(this, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
+// end part data
         initAlps();
     }
 
@@ -106,9 +111,16 @@ public class DBCinemaApplication extends Application {
      * Starts Alps, the event collector; PlayDetailActivity calls it again when Alps is not running.
      */
     public void initAlps() {
-// part sdk (issue 3): not yet built
-//        Alps.init(this, AppBuildConfig.DEBUG);
-// end part sdk
+        Alps.getInstance().init((DeviceConfig) new DeviceConfigBuilder()
+                .withContext(this)
+                .withEnabled(true)
+                .withUploadEnabled(true)
+                .withReportEnabled(true)
+                .withLoggingEnabled(AppBuildConfig.DEBUG)
+                .withAppKey(getPackageName())
+                .withAppId(getString(R.string.app_name))
+                .withAppVersion(AppBuildConfig.VERSION_NAME)
+                .build());
     }
 
     /**
