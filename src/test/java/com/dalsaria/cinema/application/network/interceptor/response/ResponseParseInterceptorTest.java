@@ -30,7 +30,7 @@ public class ResponseParseInterceptorTest {
         // TestActivity's switches: test servers, proxy not intercepted; applied as its restart does.
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "test");
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        AppContext.isRelease = AppContext.onlineMode = false;
+        AppContext.isRelease = false;
         DBCinemaApplication.instance.configureRequestProxy();
 
         TestObserver<AppConfigInfoResponse> observer = new MainRemoteRepository().getAppConfigInfo().test();
