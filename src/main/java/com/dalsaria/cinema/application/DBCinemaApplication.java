@@ -30,9 +30,7 @@ import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.util.ChannelUtil;
-// end part kit
+import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 import com.dalsaria.alps.Alps;
 import com.dalsaria.alps.config.DeviceConfig;
