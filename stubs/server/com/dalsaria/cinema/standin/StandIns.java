@@ -22,6 +22,7 @@ public class StandIns {
             ListPaths.register(api, catalog);
             HomePaths.register(api, catalog);
             HallPaths.register(api, catalog);
+            VipPaths.register(api, catalog);
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);
