@@ -13,6 +13,8 @@ import com.dalsaria.cinema.application.network.interceptor.response.ResponsePars
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.dal.net.convert.GsonResponseConverter;
 import com.wangjiegulu.dal.request.RequestConfig;
+import com.dalsaria.cinema.provider.support.monet.Monet;
+import com.dalsaria.cinema.provider.support.monet.MonetBuilder;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -30,9 +32,7 @@ import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.util.ChannelUtil;
-// end part kit
+import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 import com.dalsaria.alps.Alps;
 import com.dalsaria.alps.config.DeviceConfig;
@@ -76,6 +76,9 @@ public class DBCinemaApplication extends Application {
         // SpUtil reads through AppContext, so the server mode is read once it is set up.
         AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         SchedulerConfig.register();
+        if (!Monet.initialized) {
+            Monet.init(this, new MonetBuilder());
+        }
         RequestConfig.setConverter(GsonResponseConverter.create());
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),
