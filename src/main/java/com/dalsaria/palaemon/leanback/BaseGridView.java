@@ -16,8 +16,8 @@ import java.util.ArrayList;
  * listeners when focus selects another item and again when the item is scrolled into place,
  * scrolls the focused item to the window alignment point (FOCUS_SCROLL_ALIGNED) or just into view
  * (FOCUS_SCROLL_ITEM), brings focus back to the selected item when focus enters again, draws the
- * focused item on top, and puts spacing between items and lines. Content never scrolls past its
- * first or last item.
+ * focused item on top, keeps focus in a row at its ends, and puts spacing between items and
+ * lines. Content never scrolls past its first or last item.
  */
 public abstract class BaseGridView extends RecyclerView implements IGonView {
 
@@ -160,7 +160,8 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
     }
 
     /**
-     * Where focus goes when it leaves the grid upwards, downwards or to the left.
+     * Where focus goes when it leaves the grid upwards, downwards or to the left. A row keeps
+     * focus at its ends otherwise.
      */
     public void setFocusUpId(int id) {
         focusUpId = id;
@@ -185,11 +186,17 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
     public View focusSearch(View focused, int direction) {
         View found = super.focusSearch(focused, direction);
         int id = direction == FOCUS_UP ? focusUpId : direction == FOCUS_DOWN ? focusDownId : direction == FOCUS_LEFT ? focusLeftId : View.NO_ID;
-        if (id != View.NO_ID && (found == null || !isDescendant(found))) {
+        if (found != null && isDescendant(found) || focused == null || !isDescendant(focused)) {
+            return found;
+        }
+        if (id != View.NO_ID) {
             View target = getRootView().findViewById(id);
             if (target != null) {
                 return target;
             }
+        }
+        if (orientation == HORIZONTAL && (direction == FOCUS_LEFT || direction == FOCUS_RIGHT)) {
+            return focused;
         }
         return found;
     }
@@ -242,16 +249,21 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
         return focusScrollStrategy == FOCUS_SCROLL_ALIGNED;
     }
 
-    /**
-     * Called by the layout when a child takes focus: selects it, and aligns it unless the strategy
-     * leaves scrolling to the layout (then returns false).
-     */
-    boolean onChildFocused(View child) {
+    @Override
+    public void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
         int position = getChildAdapterPosition(child);
         if (position != NO_POSITION && position != selectedPosition) {
             selectedPosition = position;
             dispatchSelected(child);
         }
+    }
+
+    /**
+     * Called by the grid's own layout when a child takes focus: aligns it, unless the strategy
+     * leaves scrolling to the layout (then returns false).
+     */
+    boolean alignFocusedChild(View child) {
         if (!isAligning()) {
             return false;
         }

@@ -41,7 +41,7 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
 
     @Override
     public boolean onRequestChildFocus(RecyclerView parent, RecyclerView.State state, View child, View focused) {
-        if (parent instanceof BaseGridView && ((BaseGridView) parent).onChildFocused(child)) {
+        if (parent instanceof BaseGridView && ((BaseGridView) parent).alignFocusedChild(child)) {
             return true;
         }
         return super.onRequestChildFocus(parent, state, child, focused);
