@@ -24,6 +24,7 @@ import com.dalsaria.cinema.di.component.DaggerProviderComponent;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 // part kit (issue 7): not yet built
 //import com.dalsaria.cinema.util.ChannelUtil;
@@ -76,6 +77,9 @@ public class DBCinemaApplication extends Application {
         RequestConfig.setInterceptors(Collections.singletonList(new ResponseParseInterceptor()),
                 Collections.singletonList(new ResponseCodeInterceptor()),
                 Collections.singletonList(new ResponseAuthInterceptor()));
+        // Every request carries the signed-in user's token and the device id.
+        RequestConfig.setHeaders(() -> Collections.singletonMap("utoken", UserHelper.getUser().getUtoken()));
+        RequestConfig.setCommonParams(() -> Collections.singletonMap("device_id", DeviceProfile.getInstance().getDeviceId()));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.inject(this);
         serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();

@@ -2,7 +2,6 @@ package com.dalsaria.cinema.provider.bll.interactor.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalsaria.cinema.provider.bll.application.AppContext;
@@ -34,6 +33,6 @@ public class UserSessionTest {
 
         app.clearUserData();
         assertFalse(session.isLoggedIn());
-        assertNull(session.getToken());
+        assertEquals(User.USER_NOT_LOGIN, app.getUser());
     }
 }
