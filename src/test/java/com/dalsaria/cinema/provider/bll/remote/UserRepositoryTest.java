@@ -8,6 +8,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.repository.LoginApi;
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.standin.UserPaths;
@@ -30,6 +31,8 @@ public class UserRepositoryTest {
     public void smsLoginThenPersonalInfoSignsTheUserIn() throws Exception {
         StandIns.start();
         AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication.instance.configureRequestProxy();
         LoginApi login = DBCinemaApplication.instance.serviceComponent.getLoginApi();
         assertFalse(UserHelper.isLogin());
 
