@@ -23,6 +23,7 @@ public class StandIns {
             HomePaths.register(api, catalog);
             HallPaths.register(api, catalog);
             VipPaths.register(api, catalog);
+            SocialPaths.register(api, catalog);
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);
