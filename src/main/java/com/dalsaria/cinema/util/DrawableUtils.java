@@ -14,6 +14,7 @@ import android.graphics.drawable.shapes.OvalShape;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.Build;
 
+import com.dalsaria.cinema.provider.dal.util.ColorUtil;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 
 /**

@@ -35,7 +35,7 @@ import com.dalsaria.palaemon.view.DBView;
  * Film Play Bill with horizontal
  * 影片 横版专辑列表
  */
-public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, ChannelView {
+public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, PlayBillView {
 
     /**
      * Holds a horizontal cover card. Focus, key and click events are taken on the inner body
@@ -339,10 +339,10 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
             leftTitleBg.setVisibility(GONE);
         }
         if (!FormatUtil.isEmpty(viewModule.getTxtTag())) {
-            tagText.setTagText(viewModule.getTxtTag(), viewModule.getTxtTagColorB(), viewModule.getTxtTagColorE());
+            tagText.setTagWithColorStrings(viewModule.getTxtTag(), viewModule.getTxtTagColorB(), viewModule.getTxtTagColorE());
             tagText.setVisibility(VISIBLE);
         } else {
-            tagText.setTagText("");
+            tagText.setTagByText("");
             tagText.setVisibility(INVISIBLE);
         }
         if (!FormatUtil.isEmpty(viewModule.getTxtScore())) {
@@ -713,7 +713,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
     }
 
     public void clearTag() {
-        tagText.setTagText("");
+        tagText.setTagByText("");
     }
 
     public void clearScore() {

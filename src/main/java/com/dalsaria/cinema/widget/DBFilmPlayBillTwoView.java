@@ -211,8 +211,8 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
         // Centres the Lottie icon on the poster. posterWidth 240 gives (240 - 72) / 2 = 84.
         selectLottieView.setGonMarginLeft(((int) posterWidth - selectIconSize) / 2);
         selectLottieView.setGonMarginTop(((int) posterHeight - selectIconSize) / 2);
-        selectLottieView.setImageAssetsFolder(LottiePathUtil.getImageAssetsFolder());
-        selectLottieView.setAnimation(LottiePathUtil.getAnimationPath("cover_add.json"));
+        selectLottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
+        selectLottieView.setAnimation(LottiePathUtil.getLottieFilePath("cover_add.json"));
         // Plays once and rests on its last frame until playAnimation() is called on selection.
         selectLottieView.setRepeatCount(0);
         selectLottieView.setProgress(1f);

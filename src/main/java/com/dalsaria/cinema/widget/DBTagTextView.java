@@ -80,6 +80,13 @@ public class DBTagTextView extends DBTextView {
 		}
 	}
 
+	/**
+	 * A score on a gradient badge; with one colour only, the badge is of that colour.
+	 */
+	public void setScoreText(String score, String colorStart, String colorEnd) {
+		setTagWithColorStrings(score, colorStart, FormatUtil.isEmpty(colorEnd) ? colorStart : colorEnd);
+	}
+
 	public void setGradientTag(String tagname, String colorStart, String colorEnd) {
 		GradientDrawable gd = new GradientDrawable();
 		int[] colors = new int[2];

@@ -6,14 +6,15 @@ import android.util.AttributeSet;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 
-import io.reactivex.c.g;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 public class DelayedVisibleRelativeLayout extends GonRelativeLayout {
 
-	private io.reactivex.disposables.b disposable;
+	private Disposable disposable;
 	/**
 	 * Off by default, so visibility changes apply at once like a normal layout.
 	 */
@@ -44,18 +45,18 @@ public class DelayedVisibleRelativeLayout extends GonRelativeLayout {
 	public void setVisibility(int visibility) {
 		if (delayed) {
 			// 200毫秒后再改变可见性, 新的请求会取消之前未完成的请求
-			z.b(200L, TimeUnit.MILLISECONDS)
-					.a(RxCompatTransformers.mainScheduler())
-					.h((g<io.reactivex.disposables.b>) newDisposable -> {
+			Observable.timer(200L, TimeUnit.MILLISECONDS)
+					.observeOn(RxCompatTransformers.mainScheduler())
+					.doOnSubscribe((Consumer<Disposable>) newDisposable -> {
 						// Disposing the earlier request before storing the new one keeps at most
 						// one delayed change pending, so the last call within the window wins.
 						if (disposable != null) {
-							disposable.Z_();
+							disposable.dispose();
 						}
 						disposable = newDisposable;
 					})
-					.w(throwable -> 0L)
-					.d(() -> DelayedVisibleRelativeLayout.super.setVisibility(visibility)).J();
+					.onErrorReturn(throwable -> 0L)
+					.doOnComplete(() -> DelayedVisibleRelativeLayout.super.setVisibility(visibility)).subscribe();
 
 		} else {
 			// An immediate change does not cancel a pending delayed one, which can still apply

@@ -1,6 +1,7 @@
 package com.dalsaria.palaemon.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -32,6 +33,22 @@ public class DBTextView extends GonTextView {
 
     public void setFocusRightView(View view) {
         setNextFocusRightId(idOf(view));
+    }
+
+    /**
+     * Scrolls a text too long for the view, as TextView does for a selected marquee text.
+     */
+    @Override
+    public void startMarquee() {
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setSelected(true);
+        super.startMarquee();
+    }
+
+    @Override
+    public void stopMarquee() {
+        setSelected(false);
+        super.stopMarquee();
     }
 
     private static int idOf(View view) {

@@ -37,8 +37,8 @@ public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View2>
     @Override
     public void requestShortUrl(int videoId) {
         videoUrlInteractor.getShortUrl(videoId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<VideoShortResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<VideoShortResponse>() {
 
                     @Override
                     public void doNext(VideoShortResponse response) {
@@ -59,8 +59,8 @@ public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View2>
     @Override
     public void requestPositiveUrl(int videoId, int episodeId) {
         videoUrlInteractor.getPositiveUrl(videoId, episodeId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
 
                     @Override
                     public void doNext(VideoPositiveResponse response) {
@@ -92,8 +92,8 @@ public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View2>
         Logger.d("requestPositiveUrl", "videoId:" + videoId + ",tv_episode_id:" + episodeId + ",himax:" + himax);
         if (himax) {
             videoUrlInteractor.getPositiveUrl(videoId, episodeId, himax)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
 
                         @Override
                         public void doNext(VideoPositiveResponse response) {
@@ -117,8 +117,8 @@ public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View2>
                     });
         } else {
             videoUrlInteractor.getPositiveUrl(videoId, episodeId)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
 
                         @Override
                         public void doNext(VideoPositiveResponse response) {

@@ -26,7 +26,6 @@ import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
-import com.dalsaria.cinema.ui.base.leanback.LeanbackFocusView;
 import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.base.view.CImageView;
@@ -1045,7 +1044,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
      * Reverses the play-mode cross-fade over 300 ms. The seat view becomes GONE only when its fade
      * ends.
      */
-    private void animateRowsOut(View coverImage, RecommendTitleView titleView, LeanbackFocusView rowGridView, DBSlideSeatView slideSeatView, String detailPage) {
+    private void animateRowsOut(View coverImage, RecommendTitleView titleView, VerticalGridView rowGridView, DBSlideSeatView slideSeatView, String detailPage) {
         new PropertyAnimator.Builder().setTarget(rowGridView)
                 .setPropertyValues(new PropertyAnimator.PropertyValue(View.ALPHA, 0.0f, 1.0f))
                 .setDuration(300).build().createAnimator().start();

@@ -35,7 +35,6 @@ import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
-import com.dalsaria.cinema.ui.base.leanback.LeanbackFocusView;
 import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.base.view.CImageView;
@@ -1621,7 +1620,7 @@ public class RecommendFragment extends BaseFragment implements
         coverImage.setPivotX(coverImage.getMeasuredWidth());
         coverImage.setPivotY(0);
         coverImage.setVisibility(View.VISIBLE);
-        AnimationUtil.recommendRowFocusChange(enterPlayMode, coverImage, titleView, (LeanbackFocusView) recommendGrid);
+        AnimationUtil.recommendRowFocusChange(enterPlayMode, coverImage, titleView, (VerticalGridView) recommendGrid);
     }
 
     // =========================================================================
