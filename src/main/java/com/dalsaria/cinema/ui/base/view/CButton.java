@@ -43,7 +43,7 @@ public class CButton extends DBButton {
      */
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        return scaleHelper.dispatchKeyEvent(event) || super.dispatchKeyEventPreIme(event);
+        return scaleHelper.handleKeyEvent(event) || super.dispatchKeyEventPreIme(event);
     }
 
     public void setClickScaleDisable(boolean clickScaleDisable) {
@@ -54,7 +54,7 @@ public class CButton extends DBButton {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        return scaleHelper.dispatchTouchEvent(event) || super.dispatchTouchEvent(event);
+        return scaleHelper.handleTouchEvent(event) || super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CButton extends DBButton {
      */
     @Override
     public void setOnLongClickListener(@Nullable final OnLongClickListener listener) {
-        scaleHelper.setOnLongClickListener(listener);
+        scaleHelper.setLongClickListener(listener);
         super.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -95,7 +95,7 @@ public class CButton extends DBButton {
      * 添加抬起点击监听
      */
     public void setOnUpClickListener(UpClickListener upClickListener) {
-        scaleHelper.setOnUpClickListener(upClickListener);
+        scaleHelper.setUpClickListener(upClickListener);
     }
 
     /**
@@ -104,7 +104,7 @@ public class CButton extends DBButton {
      */
     @Override
     public void setOnClickListener(@Nullable final OnClickListener listener) {
-        scaleHelper.setOnClickListener(listener);
+        scaleHelper.setClickListener(listener);
         super.setOnClickListener(new OnClickListener() {
             // Click execution is filtered by InterceptClickAOP
             @Override

@@ -58,12 +58,12 @@ public class CFrameLayout extends DBFrameLayout {
 
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
-        return scaleHelper.dispatchKeyEvent(event) || super.dispatchKeyEventPreIme(event);
+        return scaleHelper.handleKeyEvent(event) || super.dispatchKeyEventPreIme(event);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        return scaleHelper.dispatchTouchEvent(event) || super.dispatchTouchEvent(event);
+        return scaleHelper.handleTouchEvent(event) || super.dispatchTouchEvent(event);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CFrameLayout extends DBFrameLayout {
 
     @Override
     public void setOnLongClickListener(@Nullable final OnLongClickListener listener) {
-        scaleHelper.setOnLongClickListener(listener);
+        scaleHelper.setLongClickListener(listener);
         super.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -96,7 +96,7 @@ public class CFrameLayout extends DBFrameLayout {
     }
 
     public void setOnUpClickListener(UpClickListener upClickListener) {
-        scaleHelper.setOnUpClickListener(upClickListener);
+        scaleHelper.setUpClickListener(upClickListener);
     }
 
     /**
@@ -109,7 +109,7 @@ public class CFrameLayout extends DBFrameLayout {
      */
     @Override
     public void setOnClickListener(@Nullable final OnClickListener l) {
-        scaleHelper.setOnClickListener(l);
+        scaleHelper.setClickListener(l);
         this.clickListener = l;
         super.setOnClickListener(new OnClickListener() {
             // Click execution is filtered by InterceptClickAOP

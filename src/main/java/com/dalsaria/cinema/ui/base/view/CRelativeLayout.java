@@ -13,7 +13,7 @@ import android.view.ViewParent;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public class CRelativeLayout extends DBRelativeLayout {
 	protected View lastFocusedView;
 	private boolean saveFocused;
 	private View pendingView;
-	private io.reactivex.disposables.b disposable;
+	private io.reactivex.disposables.Disposable disposable;
 	private android.view.View.OnClickListener clickListener;
 
 	public CRelativeLayout(Context context) {
@@ -191,26 +191,26 @@ public class CRelativeLayout extends DBRelativeLayout {
 		if (!delayVisibility) {
 			super.setVisibility(visibility);
 		} else {
-			z
-					.b(200, TimeUnit.MILLISECONDS)
-					.a(RxCompatTransformers.mainScheduler())
-					.h(disposable -> {
+			Observable
+					.timer(200, TimeUnit.MILLISECONDS)
+					.observeOn(RxCompatTransformers.mainScheduler())
+					.doOnSubscribe(disposable -> {
 						setDisposable(disposable);
 					})
-					.w(throwable -> {
+					.onErrorReturn(throwable -> {
 						return zeroOnError(throwable);
 					})
-					.d(() -> {
+					.doOnComplete(() -> {
 						applyVisibility(visibility);
 					})
-					.J();
+					.subscribe();
 		}
 	}
 
-	private void setDisposable(io.reactivex.disposables.b disposable) throws Exception {
-		// Each new call passes the previous handle to Z_ before storing the new one.
+	private void setDisposable(io.reactivex.disposables.Disposable disposable) throws Exception {
+		// Each new call disposes of the previous handle before storing the new one.
 		if (this.disposable != null) {
-			this.disposable.Z_();
+			this.disposable.dispose();
 		}
 		this.disposable = disposable;
 	}
