@@ -38,4 +38,8 @@ public class RxBus {
             subscription.cancel();
         }
     }
+
+    public <T> void unsubscribe(Class<T> eventClass, RxBusSubscription<T> subscription) {
+        unregister(eventClass, subscription);
+    }
 }
