@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -36,13 +37,19 @@ public class XRequestCreatorTest {
 
     private static final String OK = "{\"meta\":{\"status_code\":200,\"message\":\"\"},\"data\":";
     private final Map<String, String> answers = new HashMap<>();
+    private final AtomicInteger calls = new AtomicInteger();
     private HttpServer server;
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            calls.incrementAndGet();
             String body = answers.get(exchange.getRequestURI().getPath());
+            if (body == null) {
+                exchange.close();
+                return;
+            }
             if ("POST".equals(exchange.getRequestMethod())) {
                 body = encrypt(body);
             }
@@ -115,6 +122,24 @@ public class XRequestCreatorTest {
         assertCompatError("/shape", 200, "数据解析异常");
         answers.put("/html", "<html>busy</html>");
         assertCompatError("/html", 500, "未知错误");
+    }
+
+    @Test
+    public void brokenConnectionsAreSentAgainUpToTheRequestsRetryCount() {
+        try {
+            new XRequestCreator().createRequest(url("/cut")).get().setRetryCount(2)
+                    .observe(BaseHttpResponse.class).blockingFirst();
+            fail("no error");
+        } catch (RuntimeException e) {
+            assertEquals(3, calls.get());
+        }
+        calls.set(0);
+        try {
+            new XRequestCreator().createRequest(url("/cut")).get().observe(BaseHttpResponse.class).blockingFirst();
+            fail("no error");
+        } catch (RuntimeException e) {
+            assertEquals(1, calls.get());
+        }
     }
 
     private void assertCompatError(String path, int code, String message) {
