@@ -1,8 +1,10 @@
 package com.dalsaria.cinema.provider.dal.db;
 
 import com.dalsaria.cinema.provider.dal.db.dao.impl.FamilyMemberDaoImpl;
+import com.dalsaria.cinema.provider.dal.db.dao.impl.UserDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
+import com.dalsaria.cinema.provider.dal.db.model.User;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +42,23 @@ public class CinemaDatabaseTest {
         dao.c(family.get(0));
         assertEquals(1, dao.findByFamilyId(10).size());
         assertEquals("m3", dao.findByFamilyId(20).get(0).getNickname());
+    }
+
+    @Test
+    public void usersKeepTheirColumnsThroughInsertAndUpdate() throws Exception {
+        UserDaoImpl dao = new UserDaoImpl();
+        User user = new User(77L, "tok", "13800000000");
+        user.setNickName("neo");
+        user.setMoney(5);
+        user.setVip_level(3);
+        dao.a(user);
+        User read = dao.findByUserId(77);
+        assertEquals("tok", read.getUtoken());
+        assertEquals(5, read.getMoney());
+        assertEquals(3, (int) read.getVip_level());
+        read.setUtoken("tok2");
+        dao.b(read);
+        assertEquals("tok2", dao.findByUserId(77).getUtoken());
+        assertNull(dao.findByUserId(78));
     }
 }
