@@ -24,6 +24,7 @@ public class StandIns {
             HallPaths.register(api, catalog);
             VipPaths.register(api, catalog);
             SocialPaths.register(api, catalog);
+            MovieHallPaths.register(api, catalog);
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);
