@@ -302,7 +302,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             unloginHintTv.setText(UserHelper.isLogin() ? getResources().getString(R.string.comment_hint) : getResources().getString(R.string.comment_unlogin_hint));
         }
         // Login state can change in LoginActivity, so the hint text is refreshed on every return.
-        AnimationUtil.animateBackground(backgroundIv);
+        AnimationUtil.fadeScaleIn(backgroundIv);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 if (mScrollView.getScrollY() != 0) {
                     mScrollView.smoothScrollTo(0, 0);
                 }
-                AnimationUtil.scaleOnFocus(addFavorite, FOCUS_SCALE, hasFocus);
+                AnimationUtil.scaleByFlag(addFavorite, FOCUS_SCALE, hasFocus);
                 if (hasFocus) {
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_watch_list_collect");
                 }
@@ -402,14 +402,14 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             case R.id.watch_list_score_rl:
             case R.id.watch_list_commit_comments:
             case R.id.watch_list_see_all_comments:
-                AnimationUtil.scaleOnFocus(v, FOCUS_SCALE, hasFocus);
+                AnimationUtil.scaleByFlag(v, FOCUS_SCALE, hasFocus);
                 v.setBackgroundResource(hasFocus ? R.drawable.default_rectangle_focus_bg : R.drawable.recommend_film_default_bg);
                 break;
             case R.id.watch_list_owner_info_sl:
                 if (mScrollView.getScrollY() != 0) {
                     mScrollView.smoothScrollTo(0, 0);
                 }
-                AnimationUtil.scaleOnFocus(ownerInfo, FOCUS_SCALE, hasFocus);
+                AnimationUtil.scaleByFlag(ownerInfo, FOCUS_SCALE, hasFocus);
                 if (hasFocus) {
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_watch_list_uploader");
                 }
@@ -523,8 +523,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             if (detailBean != null) {
                 title.setText(detailBean.getTitle());
                 introduction.setText(detailBean.getDesc());
-                AnimationUtil.animateShow(title);
-                AnimationUtil.animateShow(introduction);
+                AnimationUtil.fadeIn(title);
+                AnimationUtil.fadeIn(introduction);
 
                 // Builds e.g. "A / B / C  " from tags A, B and user tag C, then adds the total
                 // count and the collected count. User tags are appended only after the last tag,
@@ -560,14 +560,14 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 tagBuilder.append(totalCount).append("  ").append(collectedCount);
 
                 tags.setText(tagBuilder.toString());
-                AnimationUtil.animateShow(tags);
+                AnimationUtil.fadeIn(tags);
             }
             UserEntity userEntity = detailBean.getUser();
             upOwnerId = detailBean.getUser_id();
             if (userEntity != null) {
                 userInfoLl.setVisibility(View.VISIBLE);
                 watchlistOwnerName.setText(userEntity.getNickname());
-                AnimationUtil.animateShow(userInfoLl);
+                AnimationUtil.fadeIn(userInfoLl);
                 final String url = userEntity.getHeadimgurl();
                 if (!FormatUtil.isEmpty(url)) {
                     Monet.getLoader().load(new ImageRequestBuilder(this).setUrl(url).setRoundRadius(watchlistOwnerHead.getGonHeight()).setShapeMode(ShapeMode.OVAL).setTarget(watchlistOwnerHead));
@@ -603,18 +603,18 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void onLoaded(@NonNull Bitmap bitmap) {
                         super.onLoaded(bitmap);
-                        AnimationUtil.animateAlpha(backgroundIvLeft, 0, 1, ANIMATION_DURATION);
-                        AnimationUtil.animateScale(backgroundIvLeft, 0.8F, 1, ANIMATION_DURATION);
-                        AnimationUtil.animateTranslationX(backgroundIvLeft, -150, 0, ANIMATION_DURATION);
+                        AnimationUtil.fadeWithDuration(backgroundIvLeft, 0, 1, ANIMATION_DURATION);
+                        AnimationUtil.scaleFromToWithDuration(backgroundIvLeft, 0.8F, 1, ANIMATION_DURATION);
+                        AnimationUtil.translateFromWithDuration(backgroundIvLeft, -150, 0, ANIMATION_DURATION);
                     }
                 }).setTarget(backgroundIvLeft));
                 Monet.getLoader().load(new ImageRequestBuilder(this).setUrl(watchlistDetailEntity.getBg_pic_right()).setListener(new EmptyImageCallback() {
                     @Override
                     public void onLoaded(@NonNull Bitmap bitmap) {
                         super.onLoaded(bitmap);
-                        AnimationUtil.animateAlpha(backgroundIvRight, 0, 1, ANIMATION_DURATION);
-                        AnimationUtil.animateScale(backgroundIvRight, 0.8F, 1, ANIMATION_DURATION);
-                        AnimationUtil.animateTranslationX(backgroundIvRight, 150, 0, ANIMATION_DURATION);
+                        AnimationUtil.fadeWithDuration(backgroundIvRight, 0, 1, ANIMATION_DURATION);
+                        AnimationUtil.scaleFromToWithDuration(backgroundIvRight, 0.8F, 1, ANIMATION_DURATION);
+                        AnimationUtil.translateFromWithDuration(backgroundIvRight, 150, 0, ANIMATION_DURATION);
                     }
                 }).setTarget(backgroundIvRight));
 

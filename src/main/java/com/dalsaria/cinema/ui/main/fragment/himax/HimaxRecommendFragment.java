@@ -970,7 +970,7 @@ public class HimaxRecommendFragment extends BaseFragment
                                 maskBottomView.setVisibility(View.GONE);
                                 blackMaskBottomView.setVisibility(View.GONE);
                                 animateGridY(true, 0);
-                                AnimationUtil.scaleUpCard(coverImage);
+                                AnimationUtil.recommendZoomIn(coverImage);
                                 sInPlayMode = true;
                                 isInPlayMode = true;
                             }
@@ -1501,7 +1501,7 @@ public class HimaxRecommendFragment extends BaseFragment
         fullVideoView.releaseVideo();
         shortVideoView.setVisibility(View.GONE);
         shortVideoView.releaseVideo();
-        AnimationUtil.showRecommendTitle(coverImage, titleView, null, slideSeatView, "normal");
+        AnimationUtil.recommendExitPlayVideo(coverImage, titleView, null, slideSeatView, "normal");
         animateGridY(false, 0);
     }
 
@@ -1641,7 +1641,7 @@ public class HimaxRecommendFragment extends BaseFragment
             ((MainActivity) getContext()).setFullScreenMode(true, false);
             titleView.setVisibility(View.GONE);
             if (isInPlayMode) {
-                AnimationUtil.recommendPlayModelChange(titleView, rowsListView, detailTitleView);
+                AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, rowsListView, detailTitleView);
             } else {
                 AnimationUtil.recommendNotInPlayModelChangeAlt(true, titleView, rowsListView, detailTitleView, 300);
             }
@@ -1661,7 +1661,7 @@ public class HimaxRecommendFragment extends BaseFragment
             bindBackground(info.getInfo());
             animateGridY(false, 180);
             AnimationUtil.recommendNotInPlayModelChangeAlt(false, titleView, rowsListView, detailTitleView, 300);
-            AnimationUtil.bounceScaleOut(coverImage);
+            AnimationUtil.recommendZoomOut(coverImage);
             animateViewY(false, titleView);
             clearRowAnimations(info.getCurrentIndex());
             shortContainer.setVisibility(View.GONE);

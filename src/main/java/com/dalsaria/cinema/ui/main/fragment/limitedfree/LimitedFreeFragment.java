@@ -1172,7 +1172,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
             ((MainActivity) getContext()).switchPlayMode(true, false);
             if (inPlayModel) {
-                AnimationUtil.recommendInPlayModelChange(titleView, rowGridView, detailTitleView);
+                AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, rowGridView, detailTitleView);
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, rowGridView, detailTitleView);
             }

@@ -322,7 +322,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             titleView.setVisibility(View.GONE);
             if (isInPlayMode) {
-                AnimationUtil.recommendInPlayModelChange(titleView, rowGridView, titleDetailView);
+                AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, rowGridView, titleDetailView);
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, rowGridView, titleDetailView);
             }
@@ -349,7 +349,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             AnimationUtil.recommendNotInPlayModelChange(false, titleView, rowGridView, titleDetailView);
 
-            AnimationUtil.bounceScaleOut(coverImage);
+            AnimationUtil.recommendZoomOut(coverImage);
             animateRowsY(false, 180);
 
             animateViewY(false, titleView);
@@ -1305,7 +1305,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                         maskBottomView.setVisibility(View.GONE);
                         blackMaskBottomView.setVisibility(View.GONE);
                         animateRowsY(true, 0);
-                        AnimationUtil.scaleUpCard(coverImage);
+                        AnimationUtil.recommendZoomIn(coverImage);
                         isVideoPlaying = true;
                         isInPlayMode = true;
                     }
@@ -1908,7 +1908,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         videoView.resetPlayer();
         shortVideoView.setVisibility(View.GONE);
         shortVideoView.resetPlayer();
-        AnimationUtil.showRecommendTitle(coverImage, titleView, rowGridView, slideSeatView, "normal");
+        AnimationUtil.recommendExitPlayVideo(coverImage, titleView, rowGridView, slideSeatView, "normal");
         Logger.d(LOG_TAG, "RecommendRowIndexEvent pre:");
     }
 

@@ -1171,7 +1171,7 @@ public class RecommendFragment extends BaseFragment implements
                                 maskBottomView.setVisibility(View.GONE);
                                 blackMaskBottomView.setVisibility(View.GONE);
                                 slideGridY(true, 0);
-                                AnimationUtil.bounceScaleOut(coverImage);
+                                AnimationUtil.recommendZoomOut(coverImage);
                                 sInPlayMode = true;
                                 isInPlayModel = true;
                             }
@@ -1681,7 +1681,7 @@ public class RecommendFragment extends BaseFragment implements
         videoView.stop();
         shortVideoView.setVisibility(View.GONE);
         shortVideoView.stop();
-        AnimationUtil.showRecommendTitle(coverImage, titleView, recommendGrid, slideSeatView, "normal");
+        AnimationUtil.recommendExitPlayVideo(coverImage, titleView, recommendGrid, slideSeatView, "normal");
         leftArrow.setVisibility(View.INVISIBLE);
         rightArrow.setVisibility(View.INVISIBLE);
     }
@@ -1915,7 +1915,7 @@ public class RecommendFragment extends BaseFragment implements
             ((MainActivity) getContext()).setPlayState(true, false);
             titleView.setVisibility(View.GONE);
             if (isInPlayModel) {
-                AnimationUtil.recommendInPlayModelChange(titleView, recommendGrid, detailTitleView);
+                AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, recommendGrid, detailTitleView);
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, recommendGrid, detailTitleView);
             }
@@ -1941,7 +1941,7 @@ public class RecommendFragment extends BaseFragment implements
             onRowFocusChanged(null, event.getRowIndex(), false);
             slideViewY(false, titleView);
             AnimationUtil.recommendNotInPlayModelChange(false, titleView, recommendGrid, detailTitleView);
-            AnimationUtil.bounceScaleOut(coverImage);
+            AnimationUtil.recommendZoomOut(coverImage);
             shortLayout.setVisibility(View.GONE);
             shortVideoView.stop();
             coverImage.setVisibility(View.VISIBLE);

@@ -127,8 +127,8 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
     public void onFocusChange(View v, boolean hasFocus) {
         // Type 0 marks the banner row for the host.
         callback.onFocusChanged(hasFocus, 0);
-        AnimationUtil.scaleOnFocus(bannerImage, focusScale, focusScale, hasFocus, null);
-        AnimationUtil.scaleOnFocus(outerLayout, focusScale, focusScale, hasFocus, null);
+        AnimationUtil.scaleAnchoredByFlag(bannerImage, focusScale, focusScale, hasFocus, null);
+        AnimationUtil.scaleAnchoredByFlag(outerLayout, focusScale, focusScale, hasFocus, null);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
     private void animatePress() {
         Logger.debug("SearchLinkView", "按下时候的背景动画");
         // Release plays these same scale values in reverse.
-        AnimationUtil.scale(innerLayout, 1.0f, 1.045f, 1.0f, 1.069f, new Animator.AnimatorListener() {
+        AnimationUtil.scaleFromToWithListener(innerLayout, 1.0f, 1.045f, 1.0f, 1.069f, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 pressed = true;
@@ -169,12 +169,12 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
 
             }
         });
-        AnimationUtil.scale(bannerImage, focusScale, focusScale * pressScale, focusScale, focusScale * pressScale, null);
+        AnimationUtil.scaleFromToWithListener(bannerImage, focusScale, focusScale * pressScale, focusScale, focusScale * pressScale, null);
     }
 
     private void animateRelease() {
         Logger.debug("SearchLinkView", "弹起时候的背景动画");
-        AnimationUtil.scale(innerLayout, 1.045f, 1.0f, 1.069f, 1.0f, new Animator.AnimatorListener() {
+        AnimationUtil.scaleFromToWithListener(innerLayout, 1.045f, 1.0f, 1.069f, 1.0f, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -196,7 +196,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
             }
         });
 
-        AnimationUtil.scale(bannerImage, focusScale * pressScale, focusScale, focusScale * pressScale, focusScale, null);
+        AnimationUtil.scaleFromToWithListener(bannerImage, focusScale * pressScale, focusScale, focusScale * pressScale, focusScale, null);
     }
 
 

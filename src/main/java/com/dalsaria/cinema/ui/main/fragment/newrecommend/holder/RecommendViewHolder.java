@@ -173,11 +173,11 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 // opacity before the fade starts.
                 itemView.setAlpha(0f);
                 itemView.setVisibility(View.VISIBLE);
-                AnimationUtil.animateAlpha(itemView, 0, 1.0f, 200);
+                AnimationUtil.fadeWithDuration(itemView, 0, 1.0f, 200);
             }
         } else {
             if (truePosition > 4) {
-                AnimationUtil.animateAlpha(itemView, 1.0f, 0, 200);
+                AnimationUtil.fadeWithDuration(itemView, 1.0f, 0, 200);
                 // The delay matches the 200 ms fade, so the item is hidden only after it has faded
                 // out.
                 itemView.postDelayed(() -> itemView.setVisibility(View.GONE), 200);
@@ -269,23 +269,23 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         if (tagView.getVisibility() == View.VISIBLE) {
             // On focus the tag moves up by the vertical distance plus 10 and right by the
             // horizontal distance; on loss it animates back to 0.
-            AnimationUtil.animateTranslationY(tagView, hasFocus ? 0 : -verticalDistance - com.dalsaria.gonzalez.b.a().f(10), hasFocus ? -verticalDistance - com.dalsaria.gonzalez.b.a().f(10) : 0);
+            AnimationUtil.translateYTo(tagView, hasFocus ? 0 : -verticalDistance - com.dalsaria.gonzalez.b.a().f(10), hasFocus ? -verticalDistance - com.dalsaria.gonzalez.b.a().f(10) : 0);
 
-            AnimationUtil.animateTranslationX(tagView, hasFocus ? 0 : horizontalDistance, hasFocus ? horizontalDistance : 0);
+            AnimationUtil.translateFrom(tagView, hasFocus ? 0 : horizontalDistance, hasFocus ? horizontalDistance : 0);
         }
         if (episodeText.getVisibility() == View.VISIBLE) {
             // The episode text moves down by the vertical distance less 18 and right by 7, and
             // back again on loss.
-            AnimationUtil.animateTranslationY(episodeText, hasFocus ? 0 : verticalDistance - com.dalsaria.gonzalez.b.a().f(18), hasFocus ? verticalDistance - com.dalsaria.gonzalez.b.a().f(18) : 0);
+            AnimationUtil.translateYTo(episodeText, hasFocus ? 0 : verticalDistance - com.dalsaria.gonzalez.b.a().f(18), hasFocus ? verticalDistance - com.dalsaria.gonzalez.b.a().f(18) : 0);
 
-            AnimationUtil.animateTranslationX(episodeText, hasFocus ? 0 : com.dalsaria.gonzalez.b.a().e(7), hasFocus ? com.dalsaria.gonzalez.b.a().e(7) : 0);
+            AnimationUtil.translateFrom(episodeText, hasFocus ? 0 : com.dalsaria.gonzalez.b.a().e(7), hasFocus ? com.dalsaria.gonzalez.b.a().e(7) : 0);
         }
         if (hasFocus) {
-            AnimationUtil.animateEnlarge(recommendLayout, enlargeScale, getEnlargeListener());
+            AnimationUtil.scaleUniformWithUpdate(recommendLayout, enlargeScale, getEnlargeListener());
         } else {
-            AnimationUtil.animateShrink(recommendLayout, enlargeScale, getEnlargeListener());
+            AnimationUtil.scaleAnchoredWithUpdate(recommendLayout, enlargeScale, getEnlargeListener());
         }
-        AnimationUtil.animateFocusScale(outsideLayout, enlargeScale, hasFocus);
+        AnimationUtil.scaleByFlag(outsideLayout, enlargeScale, hasFocus);
     }
 
     @Override
@@ -390,17 +390,17 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
             // keyPressed makes the press animation start once while the key is held and repeats
             // arrive; it is cleared on ACTION_UP.
             if (!keyPressed) {
-                AnimationUtil.animateScale(innerLayout, 1, 1.045f, 1, 1.069f, null);
+                AnimationUtil.scaleFromToWithListener(innerLayout, 1, 1.045f, 1, 1.069f, null);
                 keyPressed = true;
 
-                AnimationUtil.animateScale(coverImage, 1f, 0.98f, 1f, 0.98f, null);
+                AnimationUtil.scaleFromToWithListener(coverImage, 1f, 0.98f, 1f, 0.98f, null);
             }
         } else if (event.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                 || keyCode == KeyEvent.KEYCODE_ENTER)) {
-            AnimationUtil.animateScale(innerLayout, 1.045f, 1, 1.069f, 1, null);
+            AnimationUtil.scaleFromToWithListener(innerLayout, 1.045f, 1, 1.069f, 1, null);
             keyPressed = false;
 
-            AnimationUtil.animateScale(coverImage, 0.98f, 1f, 0.98f, 1f, null);
+            AnimationUtil.scaleFromToWithListener(coverImage, 0.98f, 1f, 0.98f, 1f, null);
             // The click fires on release and is skipped when FastClickUtil reports another within
             // 300 ms.
             if (!FastClickUtil.isFastClickWithin(300)) {

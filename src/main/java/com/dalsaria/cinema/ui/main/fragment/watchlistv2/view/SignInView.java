@@ -303,10 +303,10 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
             }
 
             //设置动画
-            AnimationUtil.animateFocusScale(outLayout, focusScale, focusScale, hasFocus, null);
+            AnimationUtil.scaleAnchoredByFlag(outLayout, focusScale, focusScale, hasFocus, null);
             // The tag rises by 0.2 × scaleSize(28). The factor 0.2 is focusScale − 1, which keeps
             // the tag in step with the card's growth.
-            AnimationUtil.animateTranslationY(tagLayout,hasFocus?0:-gonzalezHelper.scaleSize(28) * 0.2f, hasFocus ? -gonzalezHelper.scaleSize(28) * 0.2f : 0);
+            AnimationUtil.translateYTo(tagLayout,hasFocus?0:-gonzalezHelper.scaleSize(28) * 0.2f, hasFocus ? -gonzalezHelper.scaleSize(28) * 0.2f : 0);
         }
     }
 
@@ -342,7 +342,7 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
     }
 
     private void startPressAnimation() {
-        AnimationUtil.animateScale(
+        AnimationUtil.scaleFromToWithListener(
                 outLayout,
                 focusScale,
                 normalScale,
@@ -373,7 +373,7 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
     }
 
     private void endPressAnimation() {
-        AnimationUtil.animateScale(
+        AnimationUtil.scaleFromToWithListener(
                 outLayout,
                 normalScale,
                 focusScale,

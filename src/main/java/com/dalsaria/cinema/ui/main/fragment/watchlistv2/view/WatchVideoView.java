@@ -208,7 +208,7 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
                 animating = false;
             }
         }
-        AnimationUtil.animateFocusScale(bgImage, focusScale, focusScale, hasFocus, new Animator.AnimatorListener() {
+        AnimationUtil.scaleAnchoredByFlag(bgImage, focusScale, focusScale, hasFocus, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
@@ -234,11 +234,11 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
         // animation ends.
         animateShadow(hasFocus);
         animateTextOffset(hasFocus);
-        AnimationUtil.animateFocusScale(outStroke, focusScale, focusScale, hasFocus, null);
+        AnimationUtil.scaleAnchoredByFlag(outStroke, focusScale, focusScale, hasFocus, null);
     }
 
     private void animateShadow(final boolean hasFocus) {
-        AnimationUtil.animateFocusScale(
+        AnimationUtil.scaleAnchoredByFlag(
                 shadowImage,
                 shadowScale,
                 shadowScale,
@@ -277,18 +277,18 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
         float offsetX = bgWidth * (focusScale - 1) / 2;
         float offsetY = bgHeight * (focusScale - 1) / 2;
         if (tagText.getVisibility() == VISIBLE) {
-            AnimationUtil.animateTranslationY(tagText,
+            AnimationUtil.translateYTo(tagText,
                     hasFocus ? 0 : -offsetY,
                     hasFocus ? -offsetY : 0);
-            AnimationUtil.animateTranslationX(tagText,
+            AnimationUtil.translateFrom(tagText,
                     hasFocus ? 0 : offsetX,
                     hasFocus ? offsetX : 0);
         }
         if (episodeText.getVisibility() == VISIBLE) {
-            AnimationUtil.animateTranslationY(episodeText,
+            AnimationUtil.translateYTo(episodeText,
                     hasFocus ? 0 : offsetY,
                     !hasFocus ? 0 : offsetY);
-            AnimationUtil.animateTranslationX(episodeText,
+            AnimationUtil.translateFrom(episodeText,
                     hasFocus ? 0 : -offsetX,
                     hasFocus ? -offsetX : 0);
         }
@@ -322,7 +322,7 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
 
     private void startPressAnimation() {
         Logger.debug("SearchLinkView", "按下时候的背景动画");
-        AnimationUtil.animateScale(inStroke, 1.0f, 1.045f, 1.0f, 1.069f, new Animator.AnimatorListener() {
+        AnimationUtil.scaleFromToWithListener(inStroke, 1.0f, 1.045f, 1.0f, 1.069f, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 pressing = true;
@@ -344,13 +344,13 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
             }
         });
         // The image shrinks from 1.2 to 1.2 × 0.98 = 1.176 while pressed.
-        AnimationUtil.animateScale(bgImage, focusScale, focusScale * pressScale, focusScale, focusScale * pressScale, null);
+        AnimationUtil.scaleFromToWithListener(bgImage, focusScale, focusScale * pressScale, focusScale, focusScale * pressScale, null);
         animateTexts(true);
     }
 
     private void endPressAnimation() {
         Logger.debug("SearchLinkView", "弹起时候的背景动画");
-        AnimationUtil.animateScale(inStroke, 1.045f, 1.0f, 1.069f, 1.0f, new Animator.AnimatorListener() {
+        AnimationUtil.scaleFromToWithListener(inStroke, 1.045f, 1.0f, 1.069f, 1.0f, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -379,7 +379,7 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
 
             }
         });
-        AnimationUtil.animateScale(bgImage, focusScale * pressScale, focusScale, focusScale * pressScale, focusScale, null);
+        AnimationUtil.scaleFromToWithListener(bgImage, focusScale * pressScale, focusScale, focusScale * pressScale, focusScale, null);
         animateTexts(false);
     }
 
@@ -395,21 +395,21 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
         float pressOffsetX = bgWidth * (focusScale * pressScale - 1) / 2;
         float pressOffsetY = bgHeight * (focusScale * pressScale - 1) / 2;
         if (tagText.getVisibility() == VISIBLE) {
-            AnimationUtil.animateTranslationYWithDuration(tagText,
+            AnimationUtil.translateYToWithDuration(tagText,
                     pressing ? -offsetY : -pressOffsetY,
                     pressing ? -pressOffsetY : -offsetY,
                     300);
-            AnimationUtil.animateTranslationXWithDuration(tagText,
+            AnimationUtil.translateFromWithDuration(tagText,
                     pressing ? offsetX : pressOffsetX,
                     pressing ? pressOffsetX : offsetX,
                     300);
         }
         if (episodeText.getVisibility() == VISIBLE) {
-            AnimationUtil.animateTranslationYWithDuration(episodeText,
+            AnimationUtil.translateYToWithDuration(episodeText,
                     pressing ? offsetY : pressOffsetY,
                     !pressing ? offsetY : pressOffsetY,
                     300);
-            AnimationUtil.animateTranslationXWithDuration(episodeText,
+            AnimationUtil.translateFromWithDuration(episodeText,
                     pressing ? -offsetX : -pressOffsetX,
                     pressing ? -pressOffsetX : -offsetX,
                     300);
