@@ -15,7 +15,7 @@ import com.dalsaria.mvparchitecture.presenter.ViewerPresenter;
  * The view side of a contract. Screens forward these calls to a Viewer; every member has a
  * default so that each kind of screen overrides only its own forms: the context comes from
  * getViewerContext unless getViewContext is overridden, messages and toasts end in
- * showToast(String), and dismissLoading ends in cancelLoadingDialog.
+ * showToast(String), and dismissLoading and hideLoading in cancelLoadingDialog.
  */
 public interface MvpView {
 
@@ -108,6 +108,10 @@ public interface MvpView {
     }
 
     default void cancelLoadingDialog() {
+    }
+
+    default void hideLoading() {
+        cancelLoadingDialog();
     }
 
     default void dismissLoading() {

@@ -267,6 +267,11 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
         mvpDelegate.dismissLoading();
     }
 
+    @Override
+    public void showLoadingDialog(String message) {
+        mvpDelegate.showLoadingDialog(message);
+    }
+
     public boolean isTouchMode() {
         return getWindow().getDecorView().isInTouchMode();
     }

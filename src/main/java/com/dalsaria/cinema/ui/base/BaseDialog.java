@@ -225,6 +225,11 @@ public class BaseDialog extends Dialog implements MvpView {
     }
 
     @Override
+    public void showLoadingDialog(String message) {
+        mvpDelegate.showLoadingDialog(message);
+    }
+
+    @Override
     public void showMessage(int resourceId) {
         mvpDelegate.showMessage(resourceId);
     }

@@ -237,6 +237,11 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.dismissLoading();
     }
 
+    @Override
+    public void showLoadingDialog(String message) {
+        mvpDelegate.showLoadingDialog(message);
+    }
+
     /**
      * Always false here. Subclasses override it.
      */
