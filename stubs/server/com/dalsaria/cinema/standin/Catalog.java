@@ -134,9 +134,14 @@ public class Catalog {
         return token;
     }
 
-    /** A page of a list: page counts from 1, size from the call (page_size, pagesize or size). */
+    /** The page size of the call: page_size, pagesize, size or num, else 20. */
+    public static int size(ApiServer.Call call) {
+        return Math.max(1, call.integer("page_size", call.integer("pagesize", call.integer("size", call.integer("num", 20)))));
+    }
+
+    /** A page of a list: page counts from 1, size from the call. */
     public static <T> List<T> page(ApiServer.Call call, List<T> list) {
-        int size = call.integer("page_size", call.integer("pagesize", call.integer("size", 20)));
+        int size = size(call);
         int page = Math.max(1, call.integer("page", 1));
         int from = Math.min(list.size(), (page - 1) * size);
         return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));

@@ -276,7 +276,7 @@ public class FilmPaths {
 
     /** A list with its pagination, for the responses that hold both. */
     static Map<String, Object> paged(ApiServer.Call call, List<?> all) {
-        int size = call.integer("page_size", call.integer("size", 20));
+        int size = Catalog.size(call);
         Map<String, Object> answer = map("data", Catalog.page(call, all));
         answer.put("pagination", map("count", Catalog.page(call, all).size(), "current_page", Math.max(1, call.integer("page", 1)),
                 "total", all.size(), "total_pages", (all.size() + size - 1) / size));

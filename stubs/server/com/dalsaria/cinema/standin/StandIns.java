@@ -25,6 +25,7 @@ public class StandIns {
             VipPaths.register(api, catalog);
             SocialPaths.register(api, catalog);
             MovieHallPaths.register(api, catalog);
+            AccountPaths.register(api, catalog);
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);

@@ -1,0 +1,195 @@
+/*
+ * Stand-in API paths of the account's extras: growth levels, tasks and daily sign-in, watch time
+ * reports, the watch-list v2 plates, long tags, the child settings, family and WeChat binding.
+ * Growth comes from what the user does here (minutes watched, sign-ins, tasks); state stands in
+ * this file and in Catalog.
+ */
+package com.dalsaria.cinema.standin;
+
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static com.dalsaria.cinema.standin.FilmPaths.map;
+
+public class AccountPaths {
+
+    static final int[] LEVELS = {0, 100, 300, 700, 1500};
+    static final String[] TASKS = {"watch", "sign_in", "follow"};
+    static final Map<Integer, Integer> GROWTH = new ConcurrentHashMap<>();
+    static final Map<Integer, Set<String>> SIGNED = new ConcurrentHashMap<>();
+    static final Map<Integer, Set<String>> DONE = new ConcurrentHashMap<>();
+    static final Map<Integer, Map<String, Object>> BABY = new ConcurrentHashMap<>();
+
+    static int level(int growth) {
+        int level = 0;
+        while (level + 1 < LEVELS.length && growth >= LEVELS[level + 1]) {
+            level++;
+        }
+        return level;
+    }
+
+    /** Adds growth; the new level when it went up, else 0. */
+    static int grow(int user, int points) {
+        int before = GROWTH.getOrDefault(user, 0);
+        GROWTH.put(user, before + points);
+        return level(before + points) > level(before) ? level(before + points) : 0;
+    }
+
+    static Map<String, Object> levelEntity(int level, boolean next) {
+        Map<String, Object> entity = map("level", level, "slug", "V" + level, "name", "V" + level, "growth", LEVELS[level],
+                "next_upgrade_desc", level + 1 < LEVELS.length ? (LEVELS[level + 1] - LEVELS[level]) + " more points" : "top level",
+                "bg", "", "power_info", new ArrayList<>());
+        if (next && level + 1 < LEVELS.length) {
+            entity.put("next_level_info", levelEntity(level + 1, false));
+        }
+        return entity;
+    }
+
+    static void register(ApiServer server, Catalog catalog) {
+        // MemberLevelInfo and VipLevelInfo read the same answer by their own field names.
+        server.on("/v109/user/level_info", call -> {
+            Catalog.User user = catalog.user(call);
+            int growth = GROWTH.getOrDefault(user.id, 0);
+            Map<String, Object> level = levelEntity(level(growth), true);
+            return map("user_id", user.id, "current_growth", growth, "today_growth", 0, "level_info", level,
+                    "next_level_info", level.get("next_level_info"));
+        });
+        server.on("/v109/user/level_list", call -> {
+            List<Map<String, Object>> levels = new ArrayList<>();
+            for (int level = 0; level < LEVELS.length; level++) {
+                levels.add(levelEntity(level, true));
+            }
+            return levels;
+        });
+        server.on("/v109/user/task_list", call -> {
+            Set<String> done = DONE.getOrDefault(catalog.user(call).id, new LinkedHashSet<>());
+            List<Map<String, Object>> tasks = new ArrayList<>();
+            for (String task : TASKS) {
+                tasks.add(map("name", task, "desc", "+10 growth", "btn_text", done.contains(task) ? "Done" : "Go",
+                        "link", "", "type", task, "complete_status", done.contains(task) ? 1 : 0));
+            }
+            return tasks;
+        });
+        server.on("/v109/user/task_complete", call -> {
+            Catalog.User user = catalog.user(call);
+            String task = call.str("type", "");
+            if (!java.util.Arrays.asList(TASKS).contains(task)) {
+                throw new ApiServer.Status(400, "no such task");
+            }
+            boolean first = DONE.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(task);
+            int upgrade = first ? grow(user.id, 10) : 0;
+            return map("is_success", first ? 1 : 0, "task_msg", first ? "+10 growth" : "already done", "upgrade_level", upgrade);
+        });
+        server.on("/v109/user/look_reward", call -> map("toast_info", "Growth: " + GROWTH.getOrDefault(catalog.user(call).id, 0)));
+        // The last seven days, signed or not.
+        server.on("/v109/user/sign_in/config", call -> {
+            Set<String> signed = SIGNED.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>());
+            List<Map<String, Object>> days = new ArrayList<>();
+            for (int i = 6; i >= 0; i--) {
+                String day = LocalDate.now().minusDays(i).toString();
+                days.add(map("days", day, "status", signed.contains(day) ? 1 : 0, "tags", new ArrayList<>()));
+            }
+            return days;
+        });
+        server.on("/v109/user/sign_in/create", call -> {
+            Catalog.User user = catalog.user(call);
+            boolean first = SIGNED.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(LocalDate.now().toString());
+            int upgrade = first ? grow(user.id, 5) : 0;
+            return map("is_success", first ? 1 : 0, "is_reward", first ? 1 : 0, "sign_msg", first ? "Signed in" : "Already signed in today",
+                    "reward_msg", first ? "+5 growth" : "", "task_msg", "", "upgrade_level", upgrade);
+        });
+        // Watch time: one growth point a minute; the place is kept as history.
+        server.on("/v109/commit/user_watch", call -> {
+            JsonObject film = catalog.film(call.need("tv_id"));
+            Catalog.User user = catalog.userOrGuest(call);
+            int seconds = call.integer("watch_time", 0);
+            int upgrade = grow(user.id, seconds / 60);
+            return map("toast_info", upgrade > 0 ? "Level up: V" + upgrade : "", "tv_id", FilmPaths.id(film));
+        });
+        server.on("/v109/commit/tv_point_random", call -> {
+            catalog.film(call.need("tv_point_id"));
+            return null;
+        });
+        server.on("/v109/user/sync_history", call -> {
+            Catalog.User user = catalog.user(call);
+            Catalog.User guest = catalog.users.get("guest:" + UserPaths.device(call));
+            if (guest != null && guest != user) {
+                user.history.putAll(guest.history);
+                user.favourites.addAll(guest.favourites);
+            }
+            return null;
+        });
+        // Watch list v2: a plate per catalog list, then one per long tag.
+        server.flat("/v130/movies/plates", call -> {
+            List<Map<String, Object>> plates = new ArrayList<>();
+            for (JsonObject list : ListPaths.lists(catalog)) {
+                List<Map<String, Object>> films = new ArrayList<>();
+                for (int id : ListPaths.films(list)) {
+                    films.add(FilmPaths.card(call, catalog.film(id)));
+                }
+                plates.add(map("tvlist_recommend_type_id", list.get("id").getAsInt(), "tvlist_id", list.get("id").getAsInt(),
+                        "title", list.get("title").getAsString(), "desc", list.get("desc").getAsString(), "type", 1, "style", 1,
+                        "banner", call.url("/img/list/" + list.get("id").getAsInt() + ".png"),
+                        "bgcolor", map("name", "", "backcolor_begin", "#333333", "backcolor_end", "#111111"),
+                        "recommend_list", films, "recommend_advert", new ArrayList<>()));
+            }
+            return FilmPaths.paged(call, plates);
+        });
+        server.on("/v108/tvlist/tv_recommend", call -> FilmPaths.cards(call, FilmPaths.sorted(catalog, "score")));
+        server.on("/v108/user/card_info", call -> {
+            Catalog.User user = catalog.user(call);
+            return map("card_name", user.name, "card_desc", "V" + level(GROWTH.getOrDefault(user.id, 0)),
+                    "card_img", call.url("/img/user/" + user.id + "_card.png"));
+        });
+        server.on("/v108/tvlist/diy_tag_list", call -> {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (String tag : FilmPaths.filters(catalog).get("Tag")) {
+                tags.add(map("tag_id", FilmPaths.filterId(catalog, tag), "tag_name", tag));
+            }
+            return tags;
+        });
+        server.flat("/v108/tvlist/diy_tag_tv_list", call -> {
+            int tag = call.need("tag_id");
+            List<Map<String, Object>> films = new ArrayList<>();
+            for (JsonObject film : catalog.films()) {
+                if (Catalog.tags(film).stream().anyMatch(t -> FilmPaths.filterId(catalog, t) == tag)) {
+                    Map<String, Object> card = FilmPaths.card(call, film);
+                    card.put("cover_y", card.get("cover_y_img"));
+                    films.add(card);
+                }
+            }
+            return FilmPaths.paged(call, films);
+        });
+        server.on("/v112/user/baby_info", call -> BABY.getOrDefault(catalog.user(call).id, map("user_baby_id", 0, "baby_name", "",
+                "sex", 0, "single_watch_time", 0, "stop_start_time", 0, "stop_end_time", 0, "birthday", 0)));
+        server.on("/v112/user/baby_setting", call -> {
+            Catalog.User user = catalog.user(call);
+            BABY.put(user.id, map("user_baby_id", user.id, "baby_name", call.str("baby_name", ""), "sex", call.integer("sex", 0),
+                    "single_watch_time", call.integer("single_watch_time", 0), "stop_start_time", call.integer("stop_start_time", 0),
+                    "stop_end_time", call.integer("stop_end_time", 0), "birthday", Long.parseLong(call.str("birthday", "0"))));
+            return null;
+        });
+        // No family is formed here; leaving or unbinding one answers that.
+        server.on("/v102/user/family_out", call -> {
+            catalog.user(call);
+            throw new ApiServer.Status(400, "not in a family");
+        });
+        server.on("/v102/user/family_unbind", call -> {
+            catalog.user(call);
+            throw new ApiServer.Status(400, "not in a family");
+        });
+        server.on("/v100/user/wechat_bind_url", call -> map("url", call.url("/wechat/bind?user=" + catalog.user(call).id)));
+        server.on("/v100/user/wechat_unbind", call -> {
+            catalog.user(call);
+            return null;
+        });
+        server.flat("/v105/recommend/search", call -> FilmPaths.paged(call, FilmPaths.cards(call, FilmPaths.sorted(catalog, "hot"))));
+    }
+}
