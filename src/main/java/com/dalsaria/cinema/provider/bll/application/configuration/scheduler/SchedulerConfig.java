@@ -4,6 +4,7 @@ import android.support.annotation.VisibleForTesting;
 
 import com.dalsaria.cinema.provider.support.bridge.rx.scheduler.provider.SchedulerProvider;
 
+import io.reactivex.ObservableTransformer;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -47,6 +48,13 @@ public final class SchedulerConfig {
 
     public static Scheduler alternateScheduler() {
         return computation();
+    }
+
+    /**
+     * Subscribes on io and delivers on the main thread.
+     */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(io()).observeOn(mainThread());
     }
 
     public static void register() {
