@@ -73,6 +73,22 @@ public final class DeviceUtil {
     }
 
     /**
+     * True while no activity of this app is in the foreground.
+     */
+    public static boolean isPaused(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+            if (process.pid == android.os.Process.myPid()) {
+                return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Returns total RAM in bytes, or 0 on any exception.
      */
     private static long getTotalMemory() {

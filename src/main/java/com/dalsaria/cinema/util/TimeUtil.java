@@ -299,6 +299,13 @@ public class TimeUtil {
                 .toString();
     }
 
+    /**
+     * One play of a film: its id and the start time in milliseconds, e.g. "12_1700000000000".
+     */
+    public static String buildPlayId(int videoId) {
+        return videoId + "_" + System.currentTimeMillis();
+    }
+
     private static final String PAGE_NUMBER = "000000000000000000";
 
     /**

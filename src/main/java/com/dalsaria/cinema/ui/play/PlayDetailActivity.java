@@ -472,7 +472,7 @@ public class PlayDetailActivity extends BaseActivity
         }
         detailPresenter.requestUserConfig();
         detailPresenter.requestPlayDetail(movieId);
-        videoUrlPresenter.requestDefinition();
+        videoUrlPresenter.loadVideoInfo();
         detailPresenter.requestRecommendNext(movieId);
         detailPresenter.requestRecommendBanner();
         detailPresenter.requestLanguage(movieId);

@@ -894,7 +894,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
         } else {
             //检测 host
             final IpScanner ipScanner = new IpScanner(DBCinemaApplication.instance);
-            ipScanner.probe(proxyHost, new ScanCallback() {
+            ipScanner.checkHostAsync(proxyHost, new ScanCallback() {
 
                 @Override
                 public void onHostFound(String s) {}

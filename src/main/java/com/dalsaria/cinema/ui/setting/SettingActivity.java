@@ -315,7 +315,7 @@ public class SettingActivity extends BaseActivity
                                 })
                                 .build()
                 );
-                videoUrlPresenter.updatePlayerType(-1, playerType);
+                videoUrlPresenter.saveSelection(-1, playerType);
                 settingPresenter.savePlayerType(playerType);
                 StatReporter.getInstance().reportAdPlayer("settings", "player", playerType + "", "0");
 
@@ -392,7 +392,7 @@ public class SettingActivity extends BaseActivity
                         .build()
         );
         settingPresenter.savePlayerType(playerType);
-        videoUrlPresenter.updatePlayerType(-1, playerType);
+        videoUrlPresenter.saveSelection(-1, playerType);
 
         StatReporter.getInstance().reportAdPlayer("settings", "play_status", playerType + "", "0");
         String event = "";

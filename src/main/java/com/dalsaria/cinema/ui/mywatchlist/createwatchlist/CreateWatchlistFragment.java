@@ -420,7 +420,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
 
                 // 我的片单内容/编辑
                 MobclickAgent.onEvent(v.getContext(), "click_user_my_list_edit");
-                StatReporter.getInstance().sendEvent("my_list_content", "edit", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
+                StatReporter.getInstance().reportEventWithType("my_list_content", "edit", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
                 String editUrl = watchlistEntity.getList_edit_url();
                 Logger.log(TAG, "onClick: edit url = " + editUrl);
                 qrcodeDialog = new FullscreenQrcodeDialog(getActivity(), editUrl, getResources().getString(R.string.scan_to_edit_hint));
@@ -429,7 +429,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
             case R.id.watch_list_share_sl:
                 ((BaseActivity) getActivity()).showMessage2("");
                 // 我的片单内容/公开-私访
-                StatReporter.getInstance().sendEvent("my_list_content", isShared ? "close" : "open", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
+                StatReporter.getInstance().reportEventWithType("my_list_content", isShared ? "close" : "open", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
                 MobclickAgent.onEvent(v.getContext(), isShared ? "click_user_my_list_close" : "click_user_my_list_open" );
                 // 1 requests public and 0 requests private, matching is_share == 1 meaning shared
                 // in bindWatchlist.
@@ -443,7 +443,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                                 showMessage2("");
                                 presenter.deleteWatchlist(watchlistEntity.getTvlist_id());
                                 // 我的片单内容/删除
-                                StatReporter.getInstance().sendEvent("my_list_content", "delete", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
+                                StatReporter.getInstance().reportEventWithType("my_list_content", "delete", "" + watchlistEntity.getTvlist_id(), watchlistEntity.getTitle(),"click");
                             }
 
                             @Override

@@ -62,13 +62,13 @@ public class SelectDateDialog extends BaseDialog {
 
     private void onRetry() {
 
-        Integer.parseInt(TimeUtil.formatDay(System.currentTimeMillis() / 1000));
+        Integer.parseInt(TimeUtil.formatDayOfMonth(System.currentTimeMillis() / 1000));
         String hour = TimeUtil.formatHourMinute(System.currentTimeMillis() / 1000);
         // Days are kept as yyyy-MM-dd so the column label can take the third dash field and
         // confirm can parse the same string back.
-        String time = TimeUtil.formatDateAfterDays(new Date(System.currentTimeMillis()), 2, "yyyy-MM-dd");
-        String time1 = TimeUtil.formatDateAfterDays(new Date(System.currentTimeMillis()), 1, "yyyy-MM-dd");
-        String time2 = TimeUtil.formatDateAfterDays(new Date(System.currentTimeMillis()), 0, "yyyy-MM-dd");
+        String time = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 2, "yyyy-MM-dd");
+        String time1 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 1, "yyyy-MM-dd");
+        String time2 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 0, "yyyy-MM-dd");
         // Needs hour and minute separated by a colon; with no colon strs[1] throws.
         String[] strs = hour.split(":");
         final int nowHour = Integer.parseInt(strs[0]);
@@ -273,7 +273,7 @@ public class SelectDateDialog extends BaseDialog {
                     // pattern yyyy-MM-dd HH:mm.
                     selectedHour = selectedHour.replace(" 时", ":");
                     selectedMinute = selectedMinute.replace(" 分", "");
-                    String selectTime = TimeUtil.parseToTimestamp(selectedDate + " " + selectedHour + selectedMinute, "yyyy-MM-dd HH:mm");
+                    String selectTime = TimeUtil.parseDateToEpochSeconds(selectedDate + " " + selectedHour + selectedMinute, "yyyy-MM-dd HH:mm");
                     // Compared with the current time in seconds, so the result is read as an
                     // epoch-seconds string.
                     long ss = Long.parseLong(selectTime);

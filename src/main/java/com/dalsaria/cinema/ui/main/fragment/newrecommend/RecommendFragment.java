@@ -1229,7 +1229,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
         new PropertyAnimator()
                 .setTarget(view)
-                .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, view.getY(), ScreenAdapter.scale(positive ? (int) view.getY() + 40 : -1))})
+                .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, view.getY(), ScreenAdapter.scaleHeight(positive ? (int) view.getY() + 40 : -1))})
                 .setDuration(300L)
                 .build()
                 .createAnimator()
@@ -1243,7 +1243,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     public void animateRowsY(boolean positive, int offset) {
         new PropertyAnimator()
                 .setTarget(rowGridView)
-                .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, 1, ScreenAdapter.scale(positive ? offset < 1 ? 156 : offset : -1))})
+                .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, 1, ScreenAdapter.scaleHeight(positive ? offset < 1 ? 156 : offset : -1))})
                 .setDuration(300L)
                 .build()
                 .createAnimator()
@@ -1392,7 +1392,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             Monet.getInstance().load(new ImageRequestBuilder(getContext())
                     .url(navEntity.getAdvert_banner_bg())
                     .centerCrop()
-                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)))
+                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
                     .into(coverImage));
 
         } else {
@@ -1413,7 +1413,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 Monet.getInstance().load(new ImageRequestBuilder(getContext())
                         .url(beanInfo.getBg_img())
                         .centerCrop()
-                        .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)))
+                        .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
                         .into(shortCoverImage));
             }
 
@@ -1770,7 +1770,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             Monet.getInstance().load(new ImageRequestBuilder(getContext())
                     .url(currentBean.getBg_img())
                     .centerCrop()
-                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)))
+                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
                     .into(coverImage));
         } else {
             titleDetailView.setVisibility(View.VISIBLE);
@@ -1782,7 +1782,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             Monet.getInstance().load(new ImageRequestBuilder(getContext())
                     .url(currentBean.getBg_img())
                     .centerCrop()
-                    .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowPerformance() ? 0.8f : 1f)))
+                    .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
                     .into(shortCoverImage));
 
         }

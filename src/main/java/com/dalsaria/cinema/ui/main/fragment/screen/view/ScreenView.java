@@ -291,7 +291,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                         ShowDetailEntity.ViewInfoBean viewInfo = showDetail.getView_info().get(viewInfoIndex);
                         long playtime = videoView.getCurrentPosition() - playBaseMs;
                         Logger.d(TAG, "KEYCODE_DPAD_LEFT: playtime = " + playtime);
-                        StatReporter.reportDpadAction("do_left", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
+                        StatReporter.reportScreenVideo("do_left", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
 
                         MobclickAgent.onEvent(getContext(), "click_do_left");
                     }
@@ -314,7 +314,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                         ShowDetailEntity.ViewInfoBean viewInfo = showDetail.getView_info().get(viewInfoIndex);
                         long playtime = videoView.getCurrentPosition() - playBaseMs;
                         Logger.d(TAG, "KEYCODE_DPAD_RIGHT: playtime = " + playtime);
-                        StatReporter.reportDpadAction("do_right", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
+                        StatReporter.reportScreenVideo("do_right", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
                         MobclickAgent.onEvent(getContext(), "click_do_right");
                     }
                     return true;
@@ -334,7 +334,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                             ShowDetailEntity.ViewInfoBean viewInfo = showDetail.getView_info().get(viewInfoIndex);
                             long playtime = videoView.getCurrentPosition() - playBaseMs;
                             Logger.d(TAG, "KEYCODE_DPAD_CENTER: playtime = " + playtime);
-                            StatReporter.reportDpadAction("do_ok", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
+                            StatReporter.reportScreenVideo("do_ok", (int) (videoView.getCurrentPosition() / 1000), viewInfo.getSource_id(), viewInfo.getSource_name(), Math.round(playtime / 1000));
                             MobclickAgent.onEvent(getContext(), "click_do_ok");
                         }
                     }
@@ -562,7 +562,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                 if (viewInfo != null && viewInfo.size() > 0) {
                     ShowDetailEntity.ViewInfoBean sdeb = showDetail.getView_info().get(viewInfoIndex);
                     if (sdeb != null) {
-                        StatReporter.reportStopPlay((int) (videoView.getCurrentPosition() / 1000), sdeb.getSource_id(), sdeb.getSource_name(), Math.round(playtime / 1000));
+                        StatReporter.reportPlayExit((int) (videoView.getCurrentPosition() / 1000), sdeb.getSource_id(), sdeb.getSource_name(), Math.round(playtime / 1000));
                     }
                 }
             }
@@ -641,7 +641,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             ShowDetailEntity.ViewInfoBean currentPlayingViewInfo = showDetail.getView_info().get(viewInfoIndex);
             long playtime = videoView.getCurrentPosition() - playBaseMs;
             Logger.d(TAG, "onGoDetail: playtime = " + playtime);
-            StatReporter.reportGoDetail(playtime, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), viewInfo.getSource_id(), viewInfo.getSource_name());
+            StatReporter.reportNowPlaying(playtime, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), viewInfo.getSource_id(), viewInfo.getSource_name());
             MobclickAgent.onEvent(getContext(), "click_now_play");
         }
     }
@@ -835,10 +835,10 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             if (isFilmLib) {
                 if (level == CATEGORY_LEVEL)//类别
                 {
-                    StatReporter.reportFilmCategory("film_category2", channel.getTvhall_program_type_id(), channel.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
+                    StatReporter.reportScreenCategory("film_category2", channel.getTvhall_program_type_id(), channel.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
                     MobclickAgent.onEvent(getContext(), "click_film_category2");
                 } else if (level == 2) { //频道
-                    StatReporter.reportFilmChannel("film_channel2", programsBean.getTvhall_program_id(), programsBean.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
+                    StatReporter.reportScreenChannel("film_channel2", programsBean.getTvhall_program_id(), programsBean.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
                     MobclickAgent.onEvent(getContext(), "click_film_channel2");
                 }
             } else {
@@ -846,10 +846,10 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
 
                 if (level == CATEGORY_LEVEL)//类别
                 {
-                    StatReporter.reportFilmCategory("film_category", channel.getTvhall_program_type_id(), channel.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
+                    StatReporter.reportScreenCategory("film_category", channel.getTvhall_program_type_id(), channel.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
                     MobclickAgent.onEvent(getContext(), "click_film_category");
                 } else if (level == 2) { //频道
-                    StatReporter.reportFilmChannel("film_channel", programsBean.getTvhall_program_id(), programsBean.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
+                    StatReporter.reportScreenChannel("film_channel", programsBean.getTvhall_program_id(), programsBean.getName(), positionSec, currentPlayingViewInfo.getSource_id(), currentPlayingViewInfo.getSource_name(), Math.round(playtime / 1000));
                     MobclickAgent.onEvent(getContext(), "click_film_channel");
                 }
             }

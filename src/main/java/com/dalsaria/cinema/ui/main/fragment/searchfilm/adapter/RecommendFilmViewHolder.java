@@ -45,12 +45,12 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
     @Override
     public void onClick(View v) {
         RecommendFilmEntity tv = adapter.d(position);
-        // With a key listener, reportFilmClick is used, otherwise reportRecommendFilmClick; both
-        // use source "recommend".
+        // With a key listener the click is reported as a media detail click, otherwise as a
+        // search click; both use function "recommend".
         if(keyListener!= null){
-            StatReporter.getInstance().reportFilmClick("recommend",""+tv.getTv_id(),tv.getTitle_font());
+            StatReporter.getInstance().reportDetailMedia("recommend",""+tv.getTv_id(),tv.getTitle_font());
         }else{
-            StatReporter.getInstance().reportRecommendFilmClick("recommend",""+tv.getTv_id(),tv.getTitle_font());}
+            StatReporter.getInstance().reportSearch("recommend",""+tv.getTv_id(),tv.getTitle_font());}
         RapidRouter.a(v.getContext())
                 .a("movie://detail?id=" + adapter.d(position).getTv_id()
                         + "&source="+ adapter.getKeyword()).j();

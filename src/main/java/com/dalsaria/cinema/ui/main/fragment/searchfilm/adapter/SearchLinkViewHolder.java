@@ -80,7 +80,7 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
         // throws ClassCastException.
         intent.putExtra("link_str", (String)v.getTag());
         context.startActivity(intent);
-        StatReporter.getInstance().reportLinkClick(""+position);
+        StatReporter.getInstance().reportSearchRecommend(""+position);
         StatiticsRelHelper.sendMainStatiticsNavDataClick("video_lib", StatiticsRelHelper.build(adapter.getNav().getNavId(),adapter.getNav().getNavName(),adapter.getNav().getNavPos(),"片库","0"
                 ,""+position,adapter.d(position)));
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(),"click_film_library_category_"+(position+1));

@@ -281,8 +281,8 @@ public class WatchVideoBannerView extends DBFrameLayout implements View.OnClickL
 
     public void startScroll() {
 
-        scrollAnimation = new TranslateAnimation(0, (float) (-ScreenAdapter.scaleX(474) * Math.sin(Math.PI / 6)),
-                0, (float) (-ScreenAdapter.scaleY(474) * Math.cos(Math.PI / 6)));
+        scrollAnimation = new TranslateAnimation(0, (float) (-ScreenAdapter.scaleWidth(474) * Math.sin(Math.PI / 6)),
+                0, (float) (-ScreenAdapter.scaleHeight(474) * Math.cos(Math.PI / 6)));
 
         scrollAnimation.setInterpolator(new LinearInterpolator());
         scrollAnimation.setRepeatMode(Animation.RESTART);

@@ -228,7 +228,7 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
     public void onClick(View v) {
         //点击某电影进入电影详情
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_leaderboard_movie");
-        StatReporter.getInstance().reportClick("ranking_page", "rank_menu", "" + tvId, titleFont, "" + adapter.getRankTypes()[adapter.getRankView().getTabIndex()]);
+        StatReporter.getInstance().reportEventWithType("ranking_page", "rank_menu", "" + tvId, titleFont, "" + adapter.getRankTypes()[adapter.getRankView().getTabIndex()]);
         try {
             // Navigation stats are sent only when the menu list has an entry at this position. Any
             // exception here, such as a null nav or menu list, is caught so that opening the
