@@ -43,18 +43,16 @@ import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
 import com.dalsaria.cinema.ui.SplashPresenterFactory;
 import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.account.AccountPresenter;
-//import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
-//import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
+import com.dalsaria.cinema.ui.account.AccountPresenter;
+import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
+import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
@@ -100,13 +98,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-//import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
@@ -119,13 +115,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
-//import com.dalsaria.cinema.ui.login.LoginPresenter;
-//import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
-//import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
+import com.dalsaria.cinema.ui.login.LoginPresenter;
+import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
+import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 //import com.dalsaria.cinema.ui.longtag.LongTagActivityMembersInjector;
@@ -304,13 +298,11 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
 //import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-//import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
-//import com.dalsaria.cinema.ui.setting.SettingPresenter;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.setting.SettingActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
+import com.dalsaria.cinema.ui.setting.SettingPresenter;
+import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
+import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
 //import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
@@ -335,18 +327,16 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 //import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
 // end part kit
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFactory;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
@@ -394,17 +384,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<MainActivity> mainActivityMembersInjector;
 // end part home
     private Provider<ParentControlApi> parentControlApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
-// end part account
+    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
      * Shared by LoginActivity, WatchListV2Fragment, PlayDetailActivity, NewVIPPurchaseActivity,
      * SinglePayDialog and DramaPayDialog. Changing the LoginPresenter wiring affects all six.
      */
-// part account (issue 13): not yet built
-//    private Provider<LoginPresenter> loginPresenterProvider_get;
-//    private MembersInjector<LoginActivity> loginActivityMembersInjector;
-// end part account
+    private Provider<LoginPresenter> loginPresenterProvider_get;
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
 // part browse (issue 10): not yet built
 //    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
@@ -433,10 +419,8 @@ public final class DaggerAppComponent implements UiComponent {
 // part browse (issue 10): not yet built
 //    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
 // end part browse
-// part account (issue 13): not yet built
-//    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
-//    private Provider<SettingPresenter> settingPresenterProvider;
-// end part account
+    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
+    private Provider<SettingPresenter> settingPresenterProvider;
 // part kit (issue 7): not yet built
 //    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
 // end part kit
@@ -448,9 +432,7 @@ public final class DaggerAppComponent implements UiComponent {
 // part kit (issue 7): not yet built
 //    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
 // end part kit
-// part account (issue 13), with part kit (issue 7): not yet built
-//    private MembersInjector<SettingActivity> settingActivityMembersInjector;
-// end part account
+    private MembersInjector<SettingActivity> settingActivityMembersInjector;
     /**
      * SearchApi backs six presenters: SearchPresenter, the view-package SelectFilmPresenter,
      * SearchTagPresenter, SearchFilmRecommendPresenter, PickMoviePresenter and
@@ -522,17 +504,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<RankFragment> rankFragmentMembersInjector;
 // end part halls
     private Provider<MemberApi> memberApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
-//    private Provider<AccountPresenter> accountPresenterProvider;
-//    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
-// end part account
+    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
+    private Provider<AccountPresenter> accountPresenterProvider;
+    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
     private Provider<VipOrderApi> vipOrderApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
-//    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
-//    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
-// end part account
+    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
+    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
+    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
     private Provider<FavoriteApi> favoriteApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
@@ -563,11 +541,9 @@ public final class DaggerAppComponent implements UiComponent {
 // part lists (issue 14), with part browse (issue 10): not yet built
 //    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
-//    private Provider<AccountManagePresenter> accountManagePresenterProvider;
-//    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-// end part account
+    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
+    private Provider<AccountManagePresenter> accountManagePresenterProvider;
+    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
 // part lists (issue 14): not yet built
 //    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
 //    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
@@ -610,14 +586,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
 // end part home
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
-//    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
-//    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
-//    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
-//    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
-//    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// end part account
+    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
+    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
+    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
+    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
+    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
+    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
 // part home (issue 8): not yet built
 //    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
 // end part home
@@ -776,16 +750,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
 // end part home
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.loginPresenterMembersInjector =
-//        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
-// end part account
+    this.loginPresenterMembersInjector =
+        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
     // Must be assigned before the WatchListV2Fragment injector uses it.
-// part account (issue 13): not yet built
-//    this.loginPresenterProvider_get =
-//        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
-//    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
-// end part account
+    this.loginPresenterProvider_get =
+        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
+    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
 // part browse (issue 10): not yet built
 //    this.recommendWatchlistPresenterMembersInjector =
@@ -821,12 +791,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.watchListFragmentBackwardsMembersInjector =
 //        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
 // end part browse
-// part account (issue 13): not yet built
-//    this.settingPresenterMembersInjector =
-//        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
-//    this.settingPresenterProvider =
-//        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
-// end part account
+    this.settingPresenterMembersInjector =
+        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
+    this.settingPresenterProvider =
+        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
 // part kit (issue 7): not yet built
 //    this.videoUrlPresenterMembersInjector =
 //        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
@@ -837,10 +805,8 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.videoUrlPresenterProvider =
 //        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
 // end part kit
-// part account (issue 13), with part kit (issue 7): not yet built
-//    this.settingActivityMembersInjector =
-//        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
-// end part account
+    this.settingActivityMembersInjector =
+        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
 // part browse (issue 10): not yet built
 //    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
@@ -952,12 +918,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
 // end part account
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
-//    this.vIPOrderDetailPresenterProvider =
-//        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
-//    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
-// end part account
+    this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
+    this.vIPOrderDetailPresenterProvider =
+        VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
+    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
@@ -1088,25 +1052,21 @@ public final class DaggerAppComponent implements UiComponent {
 //        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
 // end part home
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.newVIPPurchasePresenterMembersInjector =
-//        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
-//    this.newVIPPurchasePresenterProvider =
-//        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
-// end part account
+    this.newVIPPurchasePresenterMembersInjector =
+        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
+    this.newVIPPurchasePresenterProvider =
+        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
     // NewVIPPurchaseActivity takes the login and main presenter providers from initialize along
     // with its own.
-// part account (issue 13): not yet built
-//    this.newVIPPurchaseActivityMembersInjector =
-//        NewVIPPurchaseActivity_MembersInjector.create(
-//            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
-//    this.familyManagePresenterMembersInjector =
-//        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
-//    this.familyManagePresenterProvider =
-//        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
-//    this.familyManageActivityMembersInjector =
-//        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
-// end part account
+    this.newVIPPurchaseActivityMembersInjector =
+        NewVIPPurchaseActivity_MembersInjector.create(
+            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
+    this.familyManagePresenterMembersInjector =
+        FamilyManagePresenter_Factory.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
+    this.familyManagePresenterProvider =
+        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
+    this.familyManageActivityMembersInjector =
+        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
 // part home (issue 8): not yet built
@@ -1267,12 +1227,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(LoginActivity loginActivity) {
-//    loginActivityMembersInjector.injectMembers(loginActivity);
-//  }
-// end part account
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    loginActivityMembersInjector.injectMembers(loginActivity);
+  }
 
 // part browse (issue 10): not yet built
 //  @Override
@@ -1302,13 +1260,11 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part browse
 
-// part account (issue 13), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(SettingActivity settingActivity) {
-//    // SettingActivity receives the setting and video URL presenters.
-//    settingActivityMembersInjector.injectMembers(settingActivity);
-//  }
-// end part account
+  @Override
+  public void inject(SettingActivity settingActivity) {
+    // SettingActivity receives the setting and video URL presenters.
+    settingActivityMembersInjector.injectMembers(settingActivity);
+  }
 
 // part browse (issue 10): not yet built
 //  @Override
@@ -1381,19 +1337,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountFragment accountFragment) {
-//    accountFragmentMembersInjector.injectMembers(accountFragment);
-//  }
-// end part account
+  @Override
+  public void inject(AccountFragment accountFragment) {
+    accountFragmentMembersInjector.injectMembers(accountFragment);
+  }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
-//    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
-//  }
-// end part account
+  @Override
+  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
+    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1427,12 +1379,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountManageActivity accountManageActivity) {
-//    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(AccountManageActivity accountManageActivity) {
+    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1505,20 +1455,16 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
-//    // Supplies the purchase, login and main presenters.
-//    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
-//  }
-// end part account
+  @Override
+  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
+    // Supplies the purchase, login and main presenters.
+    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
+  }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(FamilyManageActivity familyManageActivity) {
-//    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(FamilyManageActivity familyManageActivity) {
+    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
+  }
 
 // part home (issue 8), with part kit (issue 7): not yet built
 //  @Override

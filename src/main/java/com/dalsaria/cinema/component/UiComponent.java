@@ -3,10 +3,8 @@ package com.dalsaria.cinema.component;
 import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
@@ -27,16 +25,12 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-// end part account
+import com.dalsaria.cinema.ui.login.LoginActivity;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // end part browse
@@ -103,9 +97,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.search.SearchActivity;
 //import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-// end part account
+import com.dalsaria.cinema.ui.setting.SettingActivity;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
 //import com.dalsaria.cinema.ui.star.StartActivity;
@@ -113,10 +105,8 @@ import com.dalsaria.cinema.ui.SplashActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
@@ -145,9 +135,7 @@ public interface UiComponent {
 // end part browse
 
     // The parameter name does not match its type; the overload is chosen by type alone.
-// part account (issue 13): not yet built
-//    void inject(SettingActivity mainActivity);
-// end part account
+    void inject(SettingActivity mainActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(RankFragment rankFragment);
@@ -167,9 +155,7 @@ public interface UiComponent {
 //    void inject(SearchFilmFragment searchFilmFragment);
 // end part browse
 
-// part account (issue 13): not yet built
-//    void inject(LoginActivity loginActivity);
-// end part account
+    void inject(LoginActivity loginActivity);
 
 // part account (issue 13): not yet built
 //    void inject(MemberGrowthActivity memberGrowthActivity);
@@ -196,9 +182,7 @@ public interface UiComponent {
 // end part social
 
 
-// part account (issue 13): not yet built
-//    void inject(AccountFragment accountFragment);
-// end part account
+    void inject(AccountFragment accountFragment);
 
 
 // part browse (issue 10): not yet built
@@ -290,9 +274,7 @@ public interface UiComponent {
 //    void inject(SelectFilmFragment selectFilmFragment);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(AccountManageActivity accountManageActivity);
-// end part account
+    void inject(AccountManageActivity accountManageActivity);
 
 // part browse (issue 10): not yet built
 //    void inject(SearchTagActivity searchTagActivity);
@@ -362,25 +344,19 @@ public interface UiComponent {
 //    void inject(DeleteOptionDialog deleteOptionDialog);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(VipOrderDetailDialog vipOrderDetailDialog);
-// end part account
+    void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
 // part home (issue 8): not yet built
 //    void inject(BootRecommendActivity bootRecommendActivity);
 // end part home
 
-// part account (issue 13): not yet built
-//    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
-// end part account
+    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
 // part home (issue 8): not yet built
 //    void inject(HuluExitDialog huluExitDialog);
 // end part home
 
-// part account (issue 13): not yet built
-//    void inject(FamilyManageActivity familyManageActivity);
-// end part account
+    void inject(FamilyManageActivity familyManageActivity);
 
 // part account (issue 13): not yet built
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);

@@ -1,9 +1,9 @@
 package com.dalsaria.cinema.di.router;
 
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -70,17 +70,15 @@ public class CinemaRouteTable extends RouterTable {
 //            put("pos", String.class);
 //        }}));
 // end part home
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
-//                .class, new HashMap<String, Class>(3, 1) {{
-//            put("source", String.class);
-//            // Keys are case-sensitive: this route declares tvId and the divide route declares
-//            // tvid.
-//            put("tvId", Integer.class);
-//            put("couponId", Integer.class);
+        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
+                .class, new HashMap<String, Class>(3, 1) {{
+            put("source", String.class);
+            // Keys are case-sensitive: this route declares tvId and the divide route declares
+            // tvid.
+            put("tvId", Integer.class);
+            put("couponId", Integer.class);
 
-//        }}));
-// end part account
+        }}));
 // part lists (issue 14): not yet built
 //        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
 //                .class, new HashMap<String, Class>(1, 1) {{
@@ -94,9 +92,7 @@ public class CinemaRouteTable extends RouterTable {
 //            put("title", String.class);
 //        }}));
 // end part account
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
-// end part account
+        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
 // part player (issue 11): not yet built
 //        routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity
 //                .class, new HashMap<String, Class>(7, 1) {{

@@ -71,7 +71,8 @@ import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -125,15 +126,15 @@ public class AccountFragment extends BaseFragment
 	 * animation.
 	 */
 	@Override
-	public void onFirstUserVisible2() {
-		super.onFirstUserVisible2();
+	public void onFirstUserVisible() {
+		super.onFirstUserVisible();
 		refreshData();
 		startEntranceAnimation();
 	}
 
 	@Override
-	public void onUserVisible2() {
-		super.onUserVisible2();
+	public void onUserVisible() {
+		super.onUserVisible();
 		refreshData();
 		startEntranceAnimation();
 	}
@@ -352,9 +353,9 @@ public class AccountFragment extends BaseFragment
 		// A completed payment reloads the VIP level, so the card and button text update.
 		paySuccessSubscription = RxBus.getInstance().register(PaySuccessEvent.class);
 		paySuccessSubscription.observe()
-				.c(SchedulerConfig.subscribeScheduler())
-				.a(SchedulerConfig.observeScheduler())
-				.d(paySuccessSubscription.new EventSubscriber<PaySuccessEvent>() {
+				.subscribeOn(SchedulerConfig.io())
+				.observeOn(SchedulerConfig.mainThread())
+				.subscribe(paySuccessSubscription.new EventSubscriber<PaySuccessEvent>() {
 
 					@Override
 					public void onNextCompat(PaySuccessEvent paySuccessEvent) {
@@ -363,9 +364,9 @@ public class AccountFragment extends BaseFragment
 				});
 		huluMessageSubscription = RxBus.getInstance().register(HuluMessageData.class);
 		huluMessageSubscription.observe()
-				.c(SchedulerConfig.subscribeScheduler())
-				.a(SchedulerConfig.observeScheduler())
-				.d(huluMessageSubscription.new EventSubscriber<HuluMessageData>() {
+				.subscribeOn(SchedulerConfig.io())
+				.observeOn(SchedulerConfig.mainThread())
+				.subscribe(huluMessageSubscription.new EventSubscriber<HuluMessageData>() {
 					@Override
 					public void onNextCompat(HuluMessageData data) {
 						if (data != null) {
@@ -378,7 +379,7 @@ public class AccountFragment extends BaseFragment
 								if (FormatUtil.isEqual("wechat_login", command) && FormatUtil.isEqual("update", action)) {
 									// Messages are dropped while the fragment is hidden.
 									// onUserVisible2 refreshes anyway when it is shown again.
-									if (isFragmentVisible()) {
+									if (isVisibleToUser()) {
 										// The refresh runs 2000 ms later on the UI thread, posted
 										// through viewAccountManage.
 										viewAccountManage.postDelayed(new Runnable() {
@@ -467,13 +468,13 @@ public class AccountFragment extends BaseFragment
 			case R.id.account_view_my_asset: {
 				// Opens the divide container with type 1. The history row opens the same container
 				// through an Intent with type 3.
-				com.wangjie.rapidrouter.core.a_2.a(getContext()).a("container://divide?type=1").j();//调起我的资产
+				com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("container://divide?type=1").go();//调起我的资产
 				MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_assets");
 				break;
 			}
 			case R.id.account_view_buy_vip: {
 
-				com.wangjie.rapidrouter.core.a_2.a(getContext()).a("vip://vippay").j();
+				com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("vip://vippay").go();
 				StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "3", "", "");
 				MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_vip");
 				// Marks the account for refresh after the user heads to payment.
@@ -731,22 +732,22 @@ public class AccountFragment extends BaseFragment
 		// Any dialog of the same kind still held is dismissed first, so at most one of each kind
 		// is open from this fragment.
 		if (signInDialog != null) {
-			signInDialog.dismissDialog();
+			signInDialog.dismiss();
 			signInDialog = null;
 		}
 		signInDialog = new FullSignDialog(getContext(), this);
 		signInDialog.show();
-		this.signInDialog.setSignInData(this.signInData);
+		this.signInDialog.setSignInInfo(this.signInData);
 	}
 
 	private void showSignDialog(){
 		if (signDialog != null) {
-			signDialog.dismissDialog();
+			signDialog.dismiss();
 			signDialog = null;
 		}
 		signDialog = new SignInDialog(getContext(), this);
 		signDialog.show();
-		this.signDialog.setSignInData(this.signInData);
+		this.signDialog.setSignInInfo(this.signInData);
 	}
 
 	private UpgradeLevelDialog upgradeDialog;
@@ -756,7 +757,7 @@ public class AccountFragment extends BaseFragment
 	  // was opened first. An upgrade level of 0 means no upgrade dialog is shown.
 	  if(signInData.getUpgrade_level()!= 0){
 		  if (upgradeDialog != null) {
-			  upgradeDialog.dismissDialog();
+			  upgradeDialog.dismiss();
 			  upgradeDialog = null;
 		  }
 		  upgradeDialog = new UpgradeLevelDialog(getContext(),this.signInData.getUpgrade_level());
@@ -913,22 +914,22 @@ public class AccountFragment extends BaseFragment
 		// Each onComplete lowers the count, calls loadAccount(1) and re-enters this method. That
 		// gives at most three calls while needRefresh stays true.
 		if (countdownCount > 0 && needRefresh) {
-			z.b(10000, TimeUnit.SECONDS)
-					.a(RxCompatTransformers.mainScheduler())
-					.d(new NextSubscriber<Long>() {
+			Observable.timer(10000, TimeUnit.SECONDS)
+					.observeOn(RxCompatTransformers.mainScheduler())
+					.subscribe(new NextSubscriber<Long>() {
 						@Override
-						public void onTick(Long aLong) {
+						public void doNext(Long aLong) {
 						}
 
 						@Override
-						public void onComplete() {
+						public void doComplete() {
 							--countdownCount;
 							accountPresenter.loadAccount(1);
 							startCountdown();
 						}
 
 						@Override
-						public void onSubscribe(io.reactivex.disposables.b d) {
+						public void onSubscribe(Disposable d) {
 						}
 					});
 		}

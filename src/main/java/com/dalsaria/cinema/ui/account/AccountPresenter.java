@@ -38,8 +38,8 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
         // Runs on the scheduler from SchedulerConfig, whereas the other requests use
         // RxCompatTransformers.mainScheduler().
         watchListService.getVipLevelInfo()
-                .a(SchedulerConfig.getScheduler())
-                .d(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         // Handing the disposable to addDisposable ties this request to the
@@ -63,8 +63,8 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
     @Override
     public void loadAccount(int isToast) {
         accountService.getAccountInfo(true)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<AccountEntity>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                         AccountPresenter.this.addDisposable(disposable);
@@ -87,8 +87,8 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
     @Override
     public void setSignIn() {
         watchListService.requestSetSignIn()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2SetSignInResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2SetSignInResponse>() {
                     @Override
                     public void doNext(WatchListV2SetSignInResponse response) {
                         handleSetSignIn(response);
@@ -97,7 +97,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
                     // Only this request overrides the error path, sending the exception's text to
                     // the view; the others keep ErrorHandlingSubscriber's handling.
                     @Override
-                    public void onCompatError(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         getView().showError(e.toString());
                     }
 
@@ -118,8 +118,8 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
     @Override
     public void signIn() {
         watchListService.requestSignIn()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2SignInResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2SignInResponse>() {
                     @Override
                     public void doNext(WatchListV2SignInResponse response) {
                         handleSignIn(response);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.ResetEvent;
 import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
 import com.dalsaria.cinema.provider.dal.db.model.User;
@@ -179,7 +179,7 @@ public class AccountManageActivity extends BaseActivity
      */
     private void subscribeUserUpdate() {
         userUpdateSubscriber = RxBus.get().register(ResetEvent.class);
-        userUpdateSubscriber.getObservable().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(userUpdateSubscriber.new EventSubscriber<ResetEvent>() {
+        userUpdateSubscriber.getObservable().compose(SchedulerConfig.applySchedulers()).subscribe(userUpdateSubscriber.new EventSubscriber<ResetEvent>() {
             @Override
             public void onEvent(@android.support.annotation.NonNull ResetEvent event) {
                 updateUserInfo();

@@ -2,7 +2,7 @@ package com.dalsaria.cinema.ui.accountmanage;
 
 import android.support.annotation.NonNull;
 
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.repository.AccountSessionApi;
 import com.dalsaria.cinema.provider.bll.repository.LoginApi;
 import com.dalsaria.cinema.provider.bll.repository.MemberApi;
@@ -50,14 +50,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     @Override
     public void logout() {
         // Only a successful logout reaches the view, via onPrepared2.
-        accountRepository.logoutAccount().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountLogoutResponse>() {
+        accountRepository.logoutAccount().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountLogoutResponse>() {
             @Override
-            public void onNextCompat(@NonNull AccountLogoutResponse o) {
+            public void doNext(@NonNull AccountLogoutResponse o) {
                 getView().onPrepared2();
             }
 
             @Override
-            public void onSubscribeCompat(@NonNull Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -66,14 +66,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     //解绑微信
     @Override
     public void unbindWechat() {
-        accountRepository.unbindAccount().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountUnbindResponse>() {
+        accountRepository.unbindAccount().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountUnbindResponse>() {
             @Override
-            public void onNextCompat(@NonNull AccountUnbindResponse accountUnbindResponse) {
+            public void doNext(@NonNull AccountUnbindResponse accountUnbindResponse) {
                 getView().onRetry();
             }
 
             @Override
-            public void onSubscribeCompat(@NonNull Disposable d) {
+            public void onSubscribe(@NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -84,14 +84,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     public void bindWechat() {
         // This call uses mainScheduler rather than applySchedulers. A response whose data is null
         // throws before the view is called.
-        accountRepository.bindAccount().compose(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber<AccountBindResponse>() {
+        accountRepository.bindAccount().observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber<AccountBindResponse>() {
             @Override
-            public void onNextCompat(@android.support.annotation.NonNull AccountBindResponse response) {
+            public void doNext(@android.support.annotation.NonNull AccountBindResponse response) {
                 getView().showBindQrcode(response.getData().getUrl());
             }
 
             @Override
-            public void onSubscribeCompat(@android.support.annotation.NonNull Disposable d) {
+            public void onSubscribe(@android.support.annotation.NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -103,14 +103,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     public void loadUserInfo() {
         // Success here only continues with the VIP level; that later step is what refreshes the
         // view.
-        userRepository.getAccountInfo(false).compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
+        userRepository.getAccountInfo(false).compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
             @Override
-            public void onNextCompat(@android.support.annotation.NonNull AccountEntity accountEntity) {
+            public void doNext(@android.support.annotation.NonNull AccountEntity accountEntity) {
                 loadVipLevel();
             }
 
             @Override
-            public void onSubscribeCompat(@android.support.annotation.NonNull Disposable d) {
+            public void onSubscribe(@android.support.annotation.NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -124,14 +124,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
         if (HotelChecker.isHotelChannel()) {
             return;
         }
-        vipRepository.getVipLevelInfo().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
+        vipRepository.getVipLevelInfo().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
             @Override
-            public void onNextCompat(@android.support.annotation.NonNull VipLevelInfoEntity vipLevelInfoEntity) {
+            public void doNext(@android.support.annotation.NonNull VipLevelInfoEntity vipLevelInfoEntity) {
                 getView().refreshUserInfo();
             }
 
             @Override
-            public void onSubscribeCompat(@android.support.annotation.NonNull Disposable d) {
+            public void onSubscribe(@android.support.annotation.NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -140,9 +140,9 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     //退出家庭
     @Override
     public void exitFamily() {
-        accountRepository.exitFamily().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<FamilyExitResponse>() {
+        accountRepository.exitFamily().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<FamilyExitResponse>() {
             @Override
-            public void onNextCompat(@android.support.annotation.NonNull FamilyExitResponse familyExitResponse) {
+            public void doNext(@android.support.annotation.NonNull FamilyExitResponse familyExitResponse) {
                 // The reload starts before onFamilyExited updates the view locally. Its refresh
                 // arrives later and redraws from the server's user.
                 loadUserInfo();
@@ -150,7 +150,7 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
             }
 
             @Override
-            public void onSubscribeCompat(@android.support.annotation.NonNull Disposable d) {
+            public void onSubscribe(@android.support.annotation.NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });
@@ -160,14 +160,14 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     @Override
     public void loadGuestInfo() {
         // Runs after logout; success finishes the activity through onSignOut.
-        userRepository.getGuestInfo().compose(ThreadConfig.SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<GuestInfo>() {
+        userRepository.getGuestInfo().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<GuestInfo>() {
             @Override
-            public void onNextCompat(@android.support.annotation.NonNull GuestInfo o) {
+            public void doNext(@android.support.annotation.NonNull GuestInfo o) {
                 getView().onSignOut();
             }
 
             @Override
-            public void onSubscribeCompat(@android.support.annotation.NonNull Disposable d) {
+            public void onSubscribe(@android.support.annotation.NonNull Disposable d) {
                 AccountManagePresenter.this.addDisposable(d);
             }
         });

@@ -51,8 +51,8 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs before bind so the presenter field is set when it is used.
-        getActivityComponent().inject(this);
-        this.presenter.bind(this);
+        getComponent().inject(this);
+        this.presenter.attachView(this);
         setContentView(R.layout.activity_family_manage);
         findViews();
         initItemDecorations();
@@ -100,9 +100,9 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         this.presenter.loadAddUrl();
         // onDestroy removes this subscriber from RxBus.
         this.messageListener = RxBus.getInstance().register(HuluMessageData.class);
-        this.messageListener.getObservable().subscribeOn(SchedulerConfig.subscribeScheduler()).observeOn(SchedulerConfig.observeScheduler()).subscribe(this.messageListener.new EventSubscriber<HuluMessageData>() {
+        this.messageListener.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(this.messageListener.new EventSubscriber<HuluMessageData>() {
             @Override
-            public void handleMessage(HuluMessageData message) {
+            public void onEvent(HuluMessageData message) {
                 if (message != null) {
                     try {
                         // Action and type are decrypted with DesCipher before any comparison.
@@ -191,12 +191,12 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         // A null or empty list clears the adapter and collapses the short list. The layout switch
         // and stopScan are skipped.
         if (account.getFamily_member() == null || account.getFamily_member().size() == 0) {
-            this.memberAdapter.refreshList(null);
+            this.memberAdapter.setList(null);
             this.memberAdapter.notifyDataChanged();
             this.shortRecyclerView.setGonWidth(0);
             return;
         }
-        this.memberAdapter.refreshList(account.getFamily_member());
+        this.memberAdapter.setList(account.getFamily_member());
         this.memberAdapter.notifyDataChanged();
         if (account.getFamily_member().size() == 4) {
             this.longRecyclerView.setGonPaddingLeft(135);

@@ -36,9 +36,9 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
 
     @Override
     public void loadAccount() {
-        this.accountModel.getAccountInfo(false).observeOn(SchedulerConfig.observeScheduler()).subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
+        this.accountModel.getAccountInfo(false).observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 FamilyManagePresenter.this.addDisposable(d);
             }
 
@@ -52,9 +52,9 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
 
     @Override
     public void unbindMember(long familyId) {
-        this.familyModel.unbindFamily(familyId).observeOn(SchedulerConfig.observeScheduler()).subscribe(new ErrorHandlingSubscriber<FamilyUnbindResponse>() {
+        this.familyModel.unbindFamily(familyId).observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<FamilyUnbindResponse>() {
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 FamilyManagePresenter.this.addDisposable(d);
             }
 
@@ -70,9 +70,9 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
     @Override
     public void loadAddUrl() {
         // "add" selects the URL that becomes the header's QR code.
-        this.accountModel.getUrlEntity("add").observeOn(SchedulerConfig.observeScheduler()).subscribe(new ErrorHandlingSubscriber<UrlEntity>() {
+        this.accountModel.getUrlEntity("add").observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<UrlEntity>() {
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 FamilyManagePresenter.this.addDisposable(d);
             }
 
@@ -85,12 +85,12 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
 
     private void checkVipLevel(AccountEntity accountEntity) {
         // In hotel mode this returns early, so showAccount is never called after loadAccount.
-        if (HotelChecker.isHotelMode()) {
+        if (HotelChecker.isHotelChannel()) {
             return;
         }
-        vipModel.getVipLevelInfo().observeOn(SchedulerConfig.observeScheduler()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
+        vipModel.getVipLevelInfo().observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 FamilyManagePresenter.this.addDisposable(d);
             }
 

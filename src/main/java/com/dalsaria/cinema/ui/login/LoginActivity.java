@@ -21,7 +21,7 @@ import com.dalsaria.andes.util.DesCipher;
 import com.dalsaria.andes.net.wan.bean.HuluMessageData;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.dal.net.http.entity.UrlEntity;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
@@ -55,14 +55,15 @@ import com.umeng.analytics.MobclickAgent;
 import io.michaelrocks.libphonenumber.android.NumberParseException;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 import io.michaelrocks.libphonenumber.android.Phonenumber;
-import io.reactivex.z;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-@com.wangjie.rapidrouter.a.a.c(a = "login://userlogin")
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "login://userlogin")
 public class LoginActivity extends BaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener, LoginContract.View2 , TelephoneKeyboardView.ContentChangeListener, VerificationInputView.InputCompleteListener {
 
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     LoginPresenter presenter;
     PhoneNumberUtil phoneNumberUtil;
     private String phoneNumber;
-    private io.reactivex.disposables.b countdownDisposable;
+    private Disposable countdownDisposable;
     private RxEventSubscriber<HuluMessageData> messageSubscriber;
 
     private boolean isPhoneMode = true;
@@ -172,11 +173,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // The subscriber must be unregistered in onDestroy.
         messageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         messageSubscriber.observe()
-                .c(ThreadConfig.SchedulerConfig.io())
-                .a(ThreadConfig.SchedulerConfig.main())
-                .d(messageSubscriber.new EventSubscriber<HuluMessageData>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(messageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
-                    public void handleMessage(HuluMessageData data) {
+                    public void onEvent(HuluMessageData data) {
                         if (data != null) {
                             try {
                                 String action = DesCipher.getInstance().decrypt(data.getAction());
@@ -204,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // countdownDisposable is set only by the onSubscribe of a code request, so it is still
         // null if no code was asked for.
         if (countdownDisposable != null) {
-            countdownDisposable.Z_();
+            countdownDisposable.dispose();
         }
 
         if (messageSubscriber != null) {
@@ -217,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void setInputContent(String content) {
+    public void onContentChanged(String content) {
         // Keypad input goes to the phone field in phone mode and to the code boxes otherwise.
         // Empty phone content puts the hint text back.
         if (isPhoneMode) {
@@ -232,7 +233,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void requestLogin(boolean isComplete) {
+    public void onInputComplete(boolean isComplete) {
         if (isComplete) {
             showToast(R.string.logining);
             Logger.debug(TAG, "onVerificationInputComplete() called getLoader: " + verificationInput.getContent());
@@ -304,9 +305,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             if (getIntent() != null) {
                 String stringExtra = getIntent().getStringExtra(EXTRA_URI);
                 if (!FormatUtil.isEmpty(stringExtra)) {
-                    com.wangjie.rapidrouter.core.a_2.a(this)
-                            .a(stringExtra)
-                            .j();
+                    com.wangjie.rapidrouter.core.RapidRouter.with(this)
+                            .uri(stringExtra)
+                            .go();
                 }
             }
         } catch (Exception e) {
@@ -332,8 +333,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (!isPhoneMode) {
                     isPhoneMode = true;
                 }
-                if (!countdownDisposable.b()) {
-                    countdownDisposable.Z_();
+                if (!countdownDisposable.isDisposed()) {
+                    countdownDisposable.dispose();
                 }
                 resetState();
                 break;
@@ -359,10 +360,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // The stream is built only after isPhoneMode is set to false, so onSubscribe
                 // switches the screen to code entry. The get-code button stays disabled until
                 // doComplete or onError turns it back on.
-                z.a(1, TimeUnit.SECONDS).f(COUNTDOWN_SECONDS).a(RxCompatTransformers.mainThreadTransformer())
-                        .d(new NextSubscriber<Long>() {
+                Observable.interval(1, TimeUnit.SECONDS).take(COUNTDOWN_SECONDS).compose(RxCompatTransformers.mainThreadTransformer())
+                        .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(Disposable d) {
                         countdownDisposable = d;
                         changeNumSl.setVisibility(View.VISIBLE);
                         setGetCodeEnabled(false);
@@ -425,8 +426,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.b(telephoneInput.getText().toString(), country);
-                    final boolean isPassed = phoneNumberUtil.f(phoneNumber);
+                    Phonenumber.PhoneNumber phoneNumber = phoneNumberUtil.parse(telephoneInput.getText().toString(), country);
+                    final boolean isPassed = phoneNumberUtil.isValidNumber(phoneNumber);
                     // In touch mode the button is enabled whatever isPassed is, so only non-touch
                     // input is gated on the check. A NumberParseException always disables it.
                     if (telephoneInput.isInTouchMode()) {

@@ -35,25 +35,25 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field assigned here must also be nulled in unbind.
-    target.mTelephoneKeyboardView = Utils.b(source, R.id.telephone_keyboard, "field 'mTelephoneKeyboardView'", TelephoneKeyboardView.class);
-    target.scanQrcode = Utils.b(source, R.id.scan_qrcode_login_cl, "field 'scanQrcode'", CRelativeLayout.class);
-    target.telephoneInput = Utils.b(source, R.id.telephone_hint, "field 'telephoneInput'", DBTextView.class);
-    target.getVerificaionCt = Utils.b(source, R.id.get_verification_code, "field 'getVerificaionCt'", CTextView.class);
-    target.verificationInput = Utils.b(source, R.id.verification_input, "field 'verificationInput'", VerificationInputView.class);
-    target.protocol = Utils.b(source, R.id.protocol_tv_sl, "field 'protocol'", ShadowLayout.class);
-    target.privacy = Utils.b(source, R.id.privacy_tv_sl, "field 'privacy'", ShadowLayout.class);
-    target.getVerificationSl = Utils.b(source, R.id.get_verification_code_sl, "field 'getVerificationSl'", ShadowLayout.class);
-    target.changeNumSl = Utils.b(source, R.id.change_phone_number_sl, "field 'changeNumSl'", ShadowLayout.class);
-    target.qrcodeIv = Utils.b(source, R.id.login_qrcode, "field 'qrcodeIv'", CImageView.class);
-    target.loginHint = Utils.b(source, R.id.login_hint, "field 'loginHint'", CTextView.class);
-    target.background = Utils.b(source, R.id.background, "field 'background'", DBImageView.class);
-    target.qrcodeScanView = Utils.b(source, R.id.login_qrcode_scan_view, "field 'qrcodeScanView'", CFrameLayout.class);
-    target.checkBox = Utils.b(source, R.id.protocol_check, "field 'checkBox'", GonCheckBox.class);
-    target.leftTitleTv = Utils.b(source, R.id.wechat_login_hint, "field 'leftTitleTv'", DBTextView.class);
-    target.leftSubTv = Utils.b(source, R.id.wechat_login_hint_sub, "field 'leftSubTv'", DBTextView.class);
-    target.rightTitleTv = Utils.b(source, R.id.login_right_title, "field 'rightTitleTv'", CTextView.class);
-    target.cLinearLayout = Utils.b(source, R.id.keyboard_cl, "field 'cLinearLayout'", CLinearLayout.class);
-    target.maskTv = Utils.b(source, R.id.login_qrcode_scan_mask, "field 'maskTv'", DBTextView.class);
+    target.mTelephoneKeyboardView = Utils.findRequiredViewAsType(source, R.id.telephone_keyboard, "field 'mTelephoneKeyboardView'", TelephoneKeyboardView.class);
+    target.scanQrcode = Utils.findRequiredViewAsType(source, R.id.scan_qrcode_login_cl, "field 'scanQrcode'", CRelativeLayout.class);
+    target.telephoneInput = Utils.findRequiredViewAsType(source, R.id.telephone_hint, "field 'telephoneInput'", DBTextView.class);
+    target.getVerificaionCt = Utils.findRequiredViewAsType(source, R.id.get_verification_code, "field 'getVerificaionCt'", CTextView.class);
+    target.verificationInput = Utils.findRequiredViewAsType(source, R.id.verification_input, "field 'verificationInput'", VerificationInputView.class);
+    target.protocol = Utils.findRequiredViewAsType(source, R.id.protocol_tv_sl, "field 'protocol'", ShadowLayout.class);
+    target.privacy = Utils.findRequiredViewAsType(source, R.id.privacy_tv_sl, "field 'privacy'", ShadowLayout.class);
+    target.getVerificationSl = Utils.findRequiredViewAsType(source, R.id.get_verification_code_sl, "field 'getVerificationSl'", ShadowLayout.class);
+    target.changeNumSl = Utils.findRequiredViewAsType(source, R.id.change_phone_number_sl, "field 'changeNumSl'", ShadowLayout.class);
+    target.qrcodeIv = Utils.findRequiredViewAsType(source, R.id.login_qrcode, "field 'qrcodeIv'", CImageView.class);
+    target.loginHint = Utils.findRequiredViewAsType(source, R.id.login_hint, "field 'loginHint'", CTextView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", DBImageView.class);
+    target.qrcodeScanView = Utils.findRequiredViewAsType(source, R.id.login_qrcode_scan_view, "field 'qrcodeScanView'", CFrameLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.protocol_check, "field 'checkBox'", GonCheckBox.class);
+    target.leftTitleTv = Utils.findRequiredViewAsType(source, R.id.wechat_login_hint, "field 'leftTitleTv'", DBTextView.class);
+    target.leftSubTv = Utils.findRequiredViewAsType(source, R.id.wechat_login_hint_sub, "field 'leftSubTv'", DBTextView.class);
+    target.rightTitleTv = Utils.findRequiredViewAsType(source, R.id.login_right_title, "field 'rightTitleTv'", CTextView.class);
+    target.cLinearLayout = Utils.findRequiredViewAsType(source, R.id.keyboard_cl, "field 'cLinearLayout'", CLinearLayout.class);
+    target.maskTv = Utils.findRequiredViewAsType(source, R.id.login_qrcode_scan_mask, "field 'maskTv'", DBTextView.class);
   }
 
   @Override

@@ -407,7 +407,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                     @Override
                     public void onError(RxCompatException e) {
                         super.onError(e);
-                        Log.d(TAG, "onErrorCompat: " + e);
+                        Log.d(TAG, "onError: " + e);
                     }
                 });
     }
@@ -457,7 +457,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                     @Override
                     public void onError(RxCompatException e) {
                         super.onError(e);
-                        Log.d(TAG, "onErrorCompat: " + e.toString());
+                        Log.d(TAG, "onError: " + e.toString());
                     }
 
                     public void handleLogoutResponse(BaseHttpResponse response){

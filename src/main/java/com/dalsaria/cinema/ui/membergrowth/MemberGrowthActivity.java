@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.MemberGrowthNeedScrollEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.PaySuccessEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.UserLoginStatusEvent;
@@ -168,7 +168,7 @@ public class MemberGrowthActivity extends BaseActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Injection must come before bind, because presenter is null until then.
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_member_growth);
         // Views bound by annotation are available only after the layout is set.
         ButterKnife.bind(this);
@@ -227,7 +227,7 @@ public class MemberGrowthActivity extends BaseActivity
         loginStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         loginStatusSubscriber
                 .asObservable()
-                .observeOn(ThreadConfig.SchedulerConfig.mainThread())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onNext(Object o) {
@@ -247,7 +247,7 @@ public class MemberGrowthActivity extends BaseActivity
         paySuccessSubscriber = RxBus.getInstance().register(PaySuccessEvent.class);
         paySuccessSubscriber
                 .asObservable()
-                .observeOn(ThreadConfig.SchedulerConfig.mainThread())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(paySuccessSubscriber.new EventSubscriber<PaySuccessEvent>() {
                     @Override
                     public void onNext(Object o) {
@@ -286,7 +286,7 @@ public class MemberGrowthActivity extends BaseActivity
         needScrollSubscriber = RxBus.getInstance().register(MemberGrowthNeedScrollEvent.class);
         needScrollSubscriber
                 .asObservable()
-                .observeOn(ThreadConfig.SchedulerConfig.mainThread())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(needScrollSubscriber.new EventSubscriber<MemberGrowthNeedScrollEvent>() {
                     @Override
                     public void onNext(Object o) {

@@ -29,7 +29,7 @@ import javax.inject.Inject;
 public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IView> implements MemberGrowthContract.Presenter {
 
   /**
-   * Each load method subscribes on its own and hands the Disposable to attachDisposable before any
+   * Each load method subscribes on its own and hands the Disposable to addDisposable before any
    * result arrives. The View callbacks therefore fire at most once per call, and only for
    * responses that reach doNext.
    */
@@ -53,13 +53,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
     Log.d(TAG, "getVipLevelList: ");
     growthRepository
         .getMemberLevel()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override
@@ -83,13 +83,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
     if (HotelChecker.isHotelChannel()) return;
     growthRepository
         .getMemberLevelInfo()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override
@@ -107,13 +107,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   public void loadGrowthTasks() {
     growthRepository
         .getGrowthTasks()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override
@@ -135,13 +135,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   public void loadAccountBindUrl() {
     accountBindRepository
         .bindAccount()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override
@@ -156,7 +156,7 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   }
 
   /**
-   * Uses SchedulerConfig.schedulerTransformer() instead of RxCompatTransformers.mainScheduler(),
+   * Uses SchedulerConfig.applySchedulers() instead of RxCompatTransformers.mainScheduler(),
    * unlike the other loads. The AccountEntity result is not passed on; the view only learns that a
    * refresh finished.
    */
@@ -164,13 +164,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   public void refreshAccount() {
     userAccountRepository
             .getAccountInfo(false)
-            .a(SchedulerConfig.schedulerTransformer())
-            .d(
+            .compose(SchedulerConfig.applySchedulers())
+            .subscribe(
                     new ErrorHandlingSubscriber() {
 
                       @Override
                       public void onSubscribe(Disposable d) {
-                        MemberGrowthPresenter.this.attachDisposable(d);
+                        MemberGrowthPresenter.this.addDisposable(d);
                       }
 
                       @Override
@@ -192,13 +192,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   public void jumpGrowthDetail() {
     growthRepository
         .getJumpGrowthDetail()
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override
@@ -223,13 +223,13 @@ public class MemberGrowthPresenter extends BasePresenter<MemberGrowthContract.IV
   public void completeGrowthTask(String taskId) {
     growthRepository
         .completeGrowthTask(taskId)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(
             new ErrorHandlingSubscriber() {
 
               @Override
               public void onSubscribe(Disposable d) {
-                MemberGrowthPresenter.this.attachDisposable(d);
+                MemberGrowthPresenter.this.addDisposable(d);
               }
 
               @Override

@@ -316,7 +316,7 @@ public class SettingActivity extends BaseActivity
                                 .build()
                 );
                 videoUrlPresenter.saveSelection(-1, playerType);
-                settingPresenter.savePlayerType(playerType);
+                settingPresenter.saveTranscodeType(playerType);
                 StatReporter.getInstance().reportAdPlayer("settings", "player", playerType + "", "0");
 
                 new ClickRecord().addParam("model", "settings")
@@ -351,7 +351,7 @@ public class SettingActivity extends BaseActivity
      */
     private void toggleSkip() {
         skipEnabled = !skipEnabled;
-        settingPresenter.saveSkipState(skipEnabled);
+        settingPresenter.setSkipEnabled(skipEnabled);
         skipTv.setText(skipEnabled ? getString(R.string.activity_setting_skip_tag)
                 : getString(R.string.activity_setting_not_skip_tag));
     }
@@ -361,7 +361,7 @@ public class SettingActivity extends BaseActivity
      * only later, when showCodecSaved reports success.
      */
     private void applyCodec() {
-        settingPresenter.saveCodec(isH264Codec ? 1 : 0);
+        settingPresenter.applyTranscodeType(isH264Codec ? 1 : 0);
     }
 
     @Override
@@ -391,7 +391,7 @@ public class SettingActivity extends BaseActivity
                         })
                         .build()
         );
-        settingPresenter.savePlayerType(playerType);
+        settingPresenter.saveTranscodeType(playerType);
         videoUrlPresenter.saveSelection(-1, playerType);
 
         StatReporter.getInstance().reportAdPlayer("settings", "play_status", playerType + "", "0");

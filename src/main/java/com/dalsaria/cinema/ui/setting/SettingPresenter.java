@@ -40,22 +40,22 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
         // value is shown.
         if (UserHelper.isLogin()) {
             remoteRepository.getSkip()
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<SkipResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
-                        public void onNextCompat(SkipResponse skipResponse) {
+                        public void doNext(SkipResponse skipResponse) {
                             // set_skip == 1 means skipping is on; any other value means off.
-                            getView().showSkipState(skipResponse.getData().getSet_skip() == 1);
-                            settingRepository.setBooleanValue(skipResponse.getData().getSet_skip() == 1);
+                            getView().showSkipState(skipResponse.getData().getIs_skip() == 1);
+                            settingRepository.setBooleanValue(skipResponse.getData().getIs_skip() == 1);
                         }
                         @Override
-                        public void onErrorCompat(RxCompatException e) {
-                            super.onErrorCompat(e);
+                        public void onError(RxCompatException e) {
+                            super.onError(e);
                             // On failure the view shows off, not the locally cached value.
                             getView().showSkipState(false);
                         }
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                             // The subscription is registered with the presenter so it is tied to
                             // the presenter's lifetime.
                             SettingPresenter.this.addDisposable(d);
@@ -71,20 +71,20 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
         if (UserHelper.isLogin()) {
             // The server takes 1 for on and -1 for off.
             remoteRepository.getSkipById(isToSkip ? 1 : -1)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<SkipResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
-                        public void onNextCompat(SkipResponse skipResponse) {
+                        public void doNext(SkipResponse skipResponse) {
                             // The local value changes only after the server accepts it. On error
                             // it stays unchanged.
                             settingRepository.setBooleanValue(isToSkip);
                         }
                         @Override
-                        public void onErrorCompat(RxCompatException e) {
-                            super.onErrorCompat(e);
+                        public void onError(RxCompatException e) {
+                            super.onError(e);
                         }
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                             SettingPresenter.this.addDisposable(d);
                         }
                     });
@@ -106,7 +106,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
 
     private static void clearMonetCache() {
         // Uses the application instance so no activity context is held by the pool task.
-        Monet.getLoader().clearCache(DBCinemaApplication.instance);
+        Monet.getLoader().clearDiskCache(DBCinemaApplication.instance);
     }
 
     @Override
@@ -121,20 +121,20 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
             // accepts it. Logged out: it is stored and shown at once, and showCodecSaved is never
             // called.
             remoteRepository.setCodec(type)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<SetCodecResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<SetCodecResponse>() {
                         @Override
-                        public void onNextCompat(SetCodecResponse codecSetResponse) {
+                        public void doNext(SetCodecResponse codecSetResponse) {
                             getView().showCodecSaved(true);
                             settingRepository.setIntValue(type);
                         }
                         @Override
-                        public void onErrorCompat(RxCompatException e) {
-                            super.onErrorCompat(e);
+                        public void onError(RxCompatException e) {
+                            super.onError(e);
                             getView().showCodecSaved(false);
                         }
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                             SettingPresenter.this.addDisposable(d);
                         }
                     });
@@ -148,10 +148,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
     public void loadTranscodeType() {
         if (UserHelper.isLogin()) {
             remoteRepository.getCodec()
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<GetCodecResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<GetCodecResponse>() {
                         @Override
-                        public void onNextCompat(GetCodecResponse codecResponse) {
+                        public void doNext(GetCodecResponse codecResponse) {
                             // A response with no data is ignored. The view and the local store
                             // keep their current values.
                             if (codecResponse == null || codecResponse.getData() == null) {
@@ -162,13 +162,13 @@ public class SettingPresenter extends BasePresenter<SettingContract.View2> imple
                             settingRepository.setIntValue(transcodeType);
                         }
                         @Override
-                        public void onErrorCompat(RxCompatException e) {
-                            super.onErrorCompat(e);
+                        public void onError(RxCompatException e) {
+                            super.onError(e);
                             // -1 tells the view that no type could be loaded.
                             getView().showTranscodeType(-1);
                         }
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                             SettingPresenter.this.addDisposable(d);
                         }
                     });

@@ -83,8 +83,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivityComponent().inject(this);
-        presenter.bind(this);
+        getComponent().inject(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_vippurchase);
         supportFragmentManager = k();
         initViews();
@@ -115,7 +115,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
 
     private void subscribeEvents() {
         purchaseSubscriber = RxEventBus.get().register(PayInfoEvent.class);
-        purchaseSubscriber.observable().a(ConfigSchedulers.mainThread()).d(purchaseSubscriber.new RxEventSubscriber<PayInfoEvent>() {
+        purchaseSubscriber.observable().observeOn(ConfigSchedulers.mainThread()).subscribe(purchaseSubscriber.new RxEventSubscriber<PayInfoEvent>() {
             @Override
             public void onNextEvent(Object o) {
                 handlePurchaseEvent((PayInfoEvent) o);
@@ -136,7 +136,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
             }
         });
         visibilitySubscriber = RxEventBus.get().register(VipVisibilityEvent.class);
-        visibilitySubscriber.observable().a(ConfigSchedulers.mainThread()).d(visibilitySubscriber.new RxEventSubscriber<VipVisibilityEvent>() {
+        visibilitySubscriber.observable().observeOn(ConfigSchedulers.mainThread()).subscribe(visibilitySubscriber.new RxEventSubscriber<VipVisibilityEvent>() {
             @Override
             public void onNextEvent(Object o) {
                 handleVisibilityEvent((VipVisibilityEvent) o);

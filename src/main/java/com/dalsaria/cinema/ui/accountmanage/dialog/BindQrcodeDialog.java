@@ -64,10 +64,10 @@ public class BindQrcodeDialog extends BaseDialog {
         messageReceiver = RxBus.getInstance().register(HuluMessageData.class);
         // Events are delivered on the main thread, so listener.onAccountChanged runs where it can
         // touch views.
-        messageReceiver.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.main())
+        messageReceiver.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageReceiver.new EventSubscriber<HuluMessageData>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onEvent(HuluMessageData o) {
                         handleMessage((HuluMessageData) o);
                     }
 

@@ -60,6 +60,6 @@ public class FamilyMemberView extends DBRelativeLayout {
         Monet.getLoader().load(new ImageRequestBuilder(context)
                 .url(member.getHeadimgurl())
                 .shapeMode(ShapeMode.OVAL)
-                .into(iv));
+                .target(iv));
     }
 }

@@ -227,8 +227,8 @@ public class ForbiddenHintActivity extends BaseActivity implements View.OnClickL
         }
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
                 .f(seconds)
-                .a(RxCompatTransformers.mainThreadTransformer())
-                .d(new NextSubscriber() {
+                .compose(RxCompatTransformers.mainThreadTransformer())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         countDown((Long) o);

@@ -24,13 +24,13 @@ public class ForbiddenHintActivity_ViewBinding implements Unbinder {
     @UiThread
     public ForbiddenHintActivity_ViewBinding(ForbiddenHintActivity target, View view) {
         this.target = target;
-        target.countdownTv = Utils.b(view, R.id.forbidden_time_tv, "field 'countdownTv'", CTextView.class);
-        target.countdownHintTv = Utils.b(view, R.id.countdown_hint_tv, "field 'countdownHintTv'", DBTextView.class);
-        target.haveRestHintTv = Utils.b(view, R.id.forbidden_watching_hint_tv, "field 'haveRestHintTv'", DBTextView.class);
-        target.backToHomeSl = Utils.b(view, R.id.back_to_home_sl, "field 'backToHomeSl'", ShadowLayout.class);
-        target.unlockSl = Utils.b(view, R.id.unlock_sl, "field 'unlockSl'", ShadowLayout.class);
-        target.unlockSlFoc = Utils.b(view, R.id.unlock_foc, "field 'unlockSlFoc'", DBView.class);
-        target.backToHomeSlFoc = Utils.b(view, R.id.back_to_home_foc, "field 'backToHomeSlFoc'", DBView.class);
+        target.countdownTv = Utils.findRequiredViewAsType(view, R.id.forbidden_time_tv, "field 'countdownTv'", CTextView.class);
+        target.countdownHintTv = Utils.findRequiredViewAsType(view, R.id.countdown_hint_tv, "field 'countdownHintTv'", DBTextView.class);
+        target.haveRestHintTv = Utils.findRequiredViewAsType(view, R.id.forbidden_watching_hint_tv, "field 'haveRestHintTv'", DBTextView.class);
+        target.backToHomeSl = Utils.findRequiredViewAsType(view, R.id.back_to_home_sl, "field 'backToHomeSl'", ShadowLayout.class);
+        target.unlockSl = Utils.findRequiredViewAsType(view, R.id.unlock_sl, "field 'unlockSl'", ShadowLayout.class);
+        target.unlockSlFoc = Utils.findRequiredViewAsType(view, R.id.unlock_foc, "field 'unlockSlFoc'", DBView.class);
+        target.backToHomeSlFoc = Utils.findRequiredViewAsType(view, R.id.back_to_home_foc, "field 'backToHomeSlFoc'", DBView.class);
     }
 
     @Override

@@ -38,8 +38,8 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
      */
     @Override
     public void loadParentControlInfo() {
-        repository.getParentControlInfo().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<ParentControlInfoResponse>() {
+        repository.getParentControlInfo().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<ParentControlInfoResponse>() {
                     @Override
                     public void doNext(ParentControlInfoResponse parentControlResponse) {
                         ParentControlInfoBean data = parentControlResponse.getData();
@@ -58,15 +58,15 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        ParentCenterPresenter.this.add(disposable);
+                        ParentCenterPresenter.this.addDisposable(disposable);
                     }
 
                     // Runs the default error handling first and then logs. The view gets no
                     // callback on failure.
                     @Override
-                    public void onErrorCompat(RxCompatException rxCompatException) {
-                        super.onErrorCompat(rxCompatException);
-                        Log.d(TAG, "onErrorCompat: " + rxCompatException);
+                    public void onError(RxCompatException rxCompatException) {
+                        super.onError(rxCompatException);
+                        Log.d(TAG, "onError: " + rxCompatException);
                     }
                 });
     }
@@ -77,11 +77,11 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
     @Override
     public void updateParentControl(int setup_type, String baby_name, int baby_sex, long baby_birth, int single_watch_time, int stop_start, int stop_end) {
         repository.updateParentControl(setup_type, baby_name, baby_sex, baby_birth, single_watch_time, stop_start, stop_end)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<BaseHttpResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        ParentCenterPresenter.this.add(disposable);
+                        ParentCenterPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -90,9 +90,9 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException rxCompatException) {
-                        super.onErrorCompat(rxCompatException);
-                        Log.d(TAG, "onErrorCompat: " + rxCompatException);
+                    public void onError(RxCompatException rxCompatException) {
+                        super.onError(rxCompatException);
+                        Log.d(TAG, "onError: " + rxCompatException);
                     }
                 });
     }

@@ -54,7 +54,7 @@ public class ChildrenSecondaryActivity extends BaseActivity implements ChildrenS
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_children_secondary);
         ButterKnife.bind(this);
         searchTag = getIntent().getStringExtra("search_tag");

@@ -24,19 +24,19 @@ public class ChildrenSecondaryPresenter extends BasePresenter<ChildrenSecondaryC
     @Override
     public void search(String title, String year, int page, int size) {
         // The search passes its arguments through to requestSearch in the same order.
-        searchUseCase.requestSearch(title, year, page, size).a(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber() {
+        searchUseCase.requestSearch(title, year, page, size).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber() {
 
             @Override
-            public void onNextCompat(Object o) {
+            public void doNext(Object o) {
                 // Assumes every emitted item is a SearchResultResponse. Any other type fails the
                 // cast.
                 onSearchResult((SearchResultResponse) o);
             }
 
             @Override
-            public void onSubscribeCompat(Disposable d) {
-                // Hands each subscription to the presenter through attachDisposable.
-                ChildrenSecondaryPresenter.this.attachDisposable(d);
+            public void onSubscribe(Disposable d) {
+                // Hands each subscription to the presenter through addDisposable.
+                ChildrenSecondaryPresenter.this.addDisposable(d);
             }
 
             public void onSearchResult(SearchResultResponse searchResultResponse) {
@@ -44,11 +44,11 @@ public class ChildrenSecondaryPresenter extends BasePresenter<ChildrenSecondaryC
             }
 
             @Override
-            public void onErrorCompat(RxCompatException e) {
+            public void onError(RxCompatException e) {
                 // On failure the view gets null, which it treats as "no result" and uses to clear
                 // its loading flag. The default error handling runs afterwards.
                 getView().showSearchResult(null);
-                super.onErrorCompat(e);
+                super.onError(e);
             }
         });
     }

@@ -25,9 +25,9 @@ public class FamilyQrcodeDialog_ViewBinding implements Unbinder{
     @UiThread
     public FamilyQrcodeDialog_ViewBinding(FamilyQrcodeDialog target, View source){
         this.target = target;
-        target.ivQrcode = Utils.b(source, R.id.dialog_family_iv_qrcode_center, "field 'ivQrcode'", DBImageView.class);
-        target.flScanView = Utils.b(source,R.id.dialog_family_fl_qrcode_scan_center,"field 'flScanView'",CFrameLayout.class);
-        target.dialogTitleTv = Utils.b(source,R.id.dialog_title,"field 'dialogTitleTv'",DBTextView.class);
+        target.ivQrcode = Utils.findRequiredViewAsType(source, R.id.dialog_family_iv_qrcode_center, "field 'ivQrcode'", DBImageView.class);
+        target.flScanView = Utils.findRequiredViewAsType(source,R.id.dialog_family_fl_qrcode_scan_center,"field 'flScanView'",CFrameLayout.class);
+        target.dialogTitleTv = Utils.findRequiredViewAsType(source,R.id.dialog_title,"field 'dialogTitleTv'",DBTextView.class);
     }
 
     @Override

@@ -20,11 +20,11 @@ public class VipRightsViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public VipRightsViewHolder_ViewBinding(VipRightsViewHolder target, View source) {
         this.target = target;
-        target.rightsPic = Utils.b(source, R.id.member_growth_rights_pic, "field 'rightsPic'", DBImageView.class);
-        target.rightsName = Utils.b(source, R.id.member_growth_rights_name, "field 'rightsName'", DBTextView.class);
-        target.rightsDesc = Utils.b(source, R.id.member_growth_rights_desc, "field 'rightsDesc'", DBTextView.class);
-        target.rightsLockStatus = Utils.b(source, R.id.member_growth_unlock_status, "field 'rightsLockStatus'", DBView.class);
-        target.focusBg = Utils.b(source, R.id.member_growth_focus_bg, "field 'focusBg'", DBView.class);
+        target.rightsPic = Utils.findRequiredViewAsType(source, R.id.member_growth_rights_pic, "field 'rightsPic'", DBImageView.class);
+        target.rightsName = Utils.findRequiredViewAsType(source, R.id.member_growth_rights_name, "field 'rightsName'", DBTextView.class);
+        target.rightsDesc = Utils.findRequiredViewAsType(source, R.id.member_growth_rights_desc, "field 'rightsDesc'", DBTextView.class);
+        target.rightsLockStatus = Utils.findRequiredViewAsType(source, R.id.member_growth_unlock_status, "field 'rightsLockStatus'", DBView.class);
+        target.focusBg = Utils.findRequiredViewAsType(source, R.id.member_growth_focus_bg, "field 'focusBg'", DBView.class);
     }
 
     /**

@@ -36,9 +36,9 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
 
     @Override
     public void loadOrder(int payId) {
-        vipPurchaseInteractor.getVipPurchase(payId)
-                .a(SchedulerConfig.observeOnScheduler())
-                .d(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
+        vipPurchaseInteractor.requestVipPurchase(payId)
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
                     @Override
                     public void doNext(VIPPurchaseResponse response) {
                         handleResponse(response);
@@ -57,9 +57,9 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
 
     @Override
     public void loadAccount() {
-        vipPurchaseInteractor.getAccount()
-                .a(SchedulerConfig.observeOnScheduler())
-                .d(new ErrorHandlingSubscriber<AccountResponse>() {
+        vipPurchaseInteractor.getPersonalAccount()
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountResponse>() {
                     @Override
                     public void doNext(AccountResponse response) {
                         handleResponse(response);
@@ -78,9 +78,9 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
 
     @Override
     public void loadVipInfo() {
-        vipPurchaseInteractor.getVipPurchaseRenew()
-                .a(SchedulerConfig.observeOnScheduler())
-                .d(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
+        vipPurchaseInteractor.getDefaultProductInfo()
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
                     @Override
                     public void doNext(VIPPurchaseResponse response) {
                         handleResponse(response);
@@ -99,9 +99,9 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
 
     @Override
     public void submitOrder(int payId, final boolean vipAutoRenew) {
-        vipPurchaseInteractor.submitOrder(payId)
-                .a(SchedulerConfig.observeOnScheduler())
-                .d(new ErrorHandlingSubscriber<VIPPurchaseSubmitResponse>() {
+        vipPurchaseInteractor.submitProduct(payId)
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VIPPurchaseSubmitResponse>() {
                     @Override
                     public void doNext(VIPPurchaseSubmitResponse response) {
                         handleResponse(response);
@@ -130,9 +130,9 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
 
     @Override
     public void confirmOrder(String orderNo) {
-        vipPurchaseInteractor.confirmOrder(orderNo)
-                .a(SchedulerConfig.observeOnScheduler())
-                .d(new ErrorHandlingSubscriber<VIPPurchaseConfirmResponse>() {
+        vipPurchaseInteractor.getOrderStatus(orderNo)
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VIPPurchaseConfirmResponse>() {
                     @Override
                     public void doNext(VIPPurchaseConfirmResponse response) {
                         handleResponse(response);

@@ -26,7 +26,7 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
-import com.dalsaria.cinema.provider.bll.application.configuration.SchedulerConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.bll.rxevents.PaySuccessEvent;
 import com.dalsaria.cinema.provider.dal.db.model.GuestInfo;
@@ -93,18 +93,18 @@ import com.dalsaria.unitpay.base.entity.PayVipBean;
 import com.dalsaria.unitpay.main.Init;
 import com.dalsaria.xlog.XLog;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.a.a.b;
-import com.wangjie.rapidrouter.a.a.c;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
 import javax.inject.Inject;
 
-@c(a = "vip://vippay", b = {
-        @b(a = "source"),
-        @b(a = "tvId", b = Integer.class),
-        @b(a = "couponId", b = Integer.class)})
+@RRUri(uri = "vip://vippay", params = {
+        @RRParam(name = "source"),
+        @RRParam(name = "tvId", type = Integer.class),
+        @RRParam(name = "couponId", type = Integer.class)})
 public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener,
         View.OnKeyListener,
@@ -219,10 +219,10 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 		}
 		// 订阅胡路消息
 		huluSubscriber = RxBus.get().register(HuluMessageData.class);
-		huluSubscriber.observable().c(SchedulerConfig.background()).a(SchedulerConfig.main())
-				.d(huluSubscriber.new EventSubscriber<HuluMessageData>() {
+		huluSubscriber.observable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+				.subscribe(huluSubscriber.new EventSubscriber<HuluMessageData>() {
 					@Override
-					public void onHuluMessage(HuluMessageData message) {
+					public void onEvent(HuluMessageData message) {
 						String action = "";
 						String type;
 						// If decryption throws, type becomes "" and matches neither branch below,
@@ -290,19 +290,19 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			// For "os" sources no purchase list is requested here; this branch only asks for user
 			// info and a phone login.
 			if ("os".equals(source)) {
-				mainPresenter.requestUserInfo();
-				loginPresenter.requestPhoneLogin(phone);
+				mainPresenter.requestGuestInfo();
+				loginPresenter.loginWithSmsCode(phone);
 			} else {
-				presenter.requestRoomPurchaseInfo(couponId, tvId);
-				presenter.requestPurchaseAd();
+				presenter.loadVipPurchaseInfoByType(couponId, tvId);
+				presenter.loadVipPurchaseAd();
 			}
 		} else {
 			if ("os".equals(source)) {
-				mainPresenter.requestUserInfo();
-				loginPresenter.requestPhoneLogin(phone);
+				mainPresenter.requestGuestInfo();
+				loginPresenter.loginWithSmsCode(phone);
 			} else {
-				presenter.requestPurchaseInfo(couponId);
-				presenter.requestPurchaseAd();
+				presenter.loadVipPurchaseInfo(couponId);
+				presenter.loadVipPurchaseAd();
 			}
 		}
 	}
@@ -561,7 +561,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			if (exitVipDialog.isShowing()) {
 				exitVipDialog.cancel();
 			}
-			exitVipDialog.release();
+			exitVipDialog.releaseResources();
 		}
 		exitVipDialog = null;
 
@@ -569,7 +569,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			if (orderDialog.isShowing()) {
 				orderDialog.cancel();
 			}
-			orderDialog.release();
+			orderDialog.releaseResources();
 		}
 		orderDialog = null;
 
@@ -577,7 +577,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			if (activeCodeDialog.isShowing()) {
 				activeCodeDialog.cancel();
 			}
-			activeCodeDialog.release();
+			activeCodeDialog.releaseResources();
 		}
 		activeCodeDialog = null;
 
@@ -687,7 +687,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void showVipPurchase(VIPPurchaseEntity entity) {
-		hideLoadingIndicator();
+		dismissLoading();
 
 		if (entity.getCoupon_data() != null) {
 			couponContainer.setVisibility(View.VISIBLE);
@@ -734,14 +734,14 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 		if (tvId > 0) {
 			// A VIP opened for a room gets the general product list instead of the room list.
 			if (UserHelper.isVip()) {
-				presenter.requestPurchaseInfo(couponId);
+				presenter.loadVipPurchaseInfo(couponId);
 			} else {
-				presenter.requestRoomPurchaseInfo(couponId, tvId);
+				presenter.loadVipPurchaseInfoByType(couponId, tvId);
 			}
 		} else {
-			presenter.requestPurchaseInfo(couponId);
+			presenter.loadVipPurchaseInfo(couponId);
 		}
-		presenter.requestPurchaseAd();
+		presenter.loadVipPurchaseAd();
 	}
 
 	@Override
@@ -1111,9 +1111,9 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onActiveCodeSubmitted(String code) {
+	public void onUrlReady(String code) {
 		StatReporter.getInstance().reportMemberPurchaseClick("active_key");
-		presenter.submitActiveCode(code);
+		presenter.activateVipCode(code);
 	}
 
 
@@ -1147,7 +1147,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	private volatile boolean exitBlocked;
 
 	@Override
-	public boolean isExitBlocked() {
+	public boolean onPrepared2() {
 		return exitBlocked;
 	}
 
@@ -1214,7 +1214,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onExitConfirmed() {
+	public void onDismiss2() {
 		finish();
 	}
 
@@ -1240,20 +1240,20 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void refreshPurchaseData() {
+	public void hideLoading2() {
 		// The adapter is not cleared here, so the responses append to the current list.
 		if (UserHelper.isLogin()) {
 			refreshLoginUser();
 			refreshVipLevel();
 		}
-		presenter.requestRoomPurchaseInfo(couponId, tvId);
-		presenter.requestPurchaseAd();
+		presenter.loadVipPurchaseInfoByType(couponId, tvId);
+		presenter.loadVipPurchaseAd();
 	}
 
 	// The callbacks from here on come from the main and login view contracts and do nothing on
-	// this screen; getLoginSource returns null.
+	// this screen; getCacheDirPath returns null.
 	@Override
-	public void onHomeRefreshed() {
+	public void showEmpty() {
 	}
 
 	@Override
@@ -1265,7 +1265,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void showMainExit(MainExitEntity entity) {
+	public void showExitInfo(MainExitEntity entity) {
 	}
 
 	@Override
@@ -1277,7 +1277,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void showWebUrl(WebUrlResponse response) {
+	public void showWebUrls(WebUrlResponse response) {
 	}
 
 	@Override
@@ -1285,47 +1285,47 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void showNavigation(List<NavFirstBean> list) {
+	public void showNavFirst(List<NavFirstBean> list) {
 	}
 
 	@Override
-	public void onLoginCancelled() {
+	public void onRightPress() {
 	}
 
 	@Override
-	public void showPhoneCode(String code) {
+	public void showVerifyCodeError(String code) {
 	}
 
 	@Override
-	public void onLoginTimeout() {
+	public void onRetry() {
 	}
 
 	@Override
-	public void onLoginFailed() {
+	public void getPayType() {
 	}
 
 	@Override
-	public void showLoginError(String message) {
+	public void showMessage(String message) {
 	}
 
 	@Override
-	public void onScanned() {
+	public void showVerifyCodeSent() {
 	}
 
 	@Override
-	public void onUserUpdated() {
+	public void showAccountInfo() {
 	}
 
 	@Override
-	public String getLoginSource() {
+	public String getCacheDirPath() {
 		return null;
 	}
 
 	@Override
-	public void onGuestLoaded() {
+	public void onRecommendClicked() {
 	}
 
 	@Override
-	public void onExitCancelled() {
+	public void onRightRelease() {
 	}
 }

@@ -44,27 +44,27 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
 
     @Override
     public void loadVipPurchaseInfo(int type) {
-        // The subscription is handed to the presenter through attachDisposable. A response with
+        // The subscription is handed to the presenter through addDisposable. A response with
         // null data leaves the view untouched, and errors get only the default handling, so the
         // view gets no callback in either case.
         vipPurchaseRepository.requestVipPurchase(type)
                 .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(VIPPurchaseResponse vipPurchaseResponse) {
+                    public void doNext(VIPPurchaseResponse vipPurchaseResponse) {
                         if (vipPurchaseResponse.getData() != null) {
                             getView().showVipPurchase(vipPurchaseResponse.getData());
                         }
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException exception) {
-                        super.onErrorCompat(exception);
+                    public void onError(RxCompatException exception) {
+                        super.onError(exception);
                     }
                 });
     }
@@ -76,20 +76,20 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
                 .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VIPPurchaseResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(VIPPurchaseResponse vipPurchaseResponse) {
+                    public void doNext(VIPPurchaseResponse vipPurchaseResponse) {
                         if (vipPurchaseResponse.getData() != null) {
                             getView().showVipPurchase(vipPurchaseResponse.getData());
                         }
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException exception) {
-                        super.onErrorCompat(exception);
+                    public void onError(RxCompatException exception) {
+                        super.onError(exception);
                     }
                 });
     }
@@ -99,15 +99,15 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
         // The URL is requested under the key "login". The view gets the page URL on success, and
         // showLoadError for a null entity, an empty URL or a request error.
         accountRepository.getUrlEntity("login")
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<UrlEntity>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(UrlEntity urlEntity) {
+                    public void doNext(UrlEntity urlEntity) {
                         if (urlEntity == null || FormatUtil.isEmpty(urlEntity.getUrl())) {
                             getView().showLoadError();
                         } else {
@@ -116,8 +116,8 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException exception) {
-                        super.onErrorCompat(exception);
+                    public void onError(RxCompatException exception) {
+                        super.onError(exception);
                         getView().showLoadError();
                     }
                 });
@@ -125,18 +125,18 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
 
     @Override
     public void checkLoginState() {
-        // There is no onErrorCompat override here, so a failed check reaches only the default
+        // There is no onError override here, so a failed check reaches only the default
         // handler and the view is not told.
         accountRepository.getLoginCheck()
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<CheckLoginResponse.DataBean>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(CheckLoginResponse.DataBean data) {
+                    public void doNext(CheckLoginResponse.DataBean data) {
                         // A null data object or an empty token counts as logged out, and no view
                         // callback is made then.
                         if (data != null && !FormatUtil.isEmpty(data.getToken())) {
@@ -150,15 +150,15 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
     @Override
     public void refreshAccountInfo(final int type) {
         accountRepository.getAccountInfo(true)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(AccountEntity accountEntity) {
+                    public void doNext(AccountEntity accountEntity) {
                         // Types 1 and 3 show the login prompt and 2 shows the account. Any other
                         // value updates nothing here. checkLoginState passes 1.
                         switch (type) {
@@ -183,23 +183,23 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
     @Override
     public void activateVipCode(String code) {
         vipPurchaseRepository.requestActivateCode(code)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<VIPPurchaseActiveCodeResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(VIPPurchaseActiveCodeResponse vipPurchaseActiveResponse) {
+                    public void doNext(VIPPurchaseActiveCodeResponse vipPurchaseActiveResponse) {
                         // Success only when is_success equals 1. Any other value is reported as a
                         // failure together with the server message.
                         getView().showActivateResult(vipPurchaseActiveResponse.getData().getIs_success() == 1, vipPurchaseActiveResponse.getData().getMessage());
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException exception) {
-                        super.onErrorCompat(exception);
+                    public void onError(RxCompatException exception) {
+                        super.onError(exception);
                         // On a request error the message comes from the exception, not from the
                         // server response.
                         getView().showActivateResult(false, exception.getMessage());
@@ -213,20 +213,20 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
                 .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VIPPurchaseAdResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(VIPPurchaseAdResponse vipPurchaseAdResponse) {
+                    public void doNext(VIPPurchaseAdResponse vipPurchaseAdResponse) {
                         // The data is passed on as it is, possibly null. On error the view also
                         // gets null, so showVipPurchaseAd must accept null.
                         getView().showVipPurchaseAd(vipPurchaseAdResponse.getData());
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException exception) {
-                        super.onErrorCompat(exception);
+                    public void onError(RxCompatException exception) {
+                        super.onError(exception);
                         getView().showVipPurchaseAd(null);
                     }
                 });
@@ -243,12 +243,12 @@ public class NewVIPPurchasePresenter extends BasePresenter<NewVIPPurchaseContrac
                 .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
-                        NewVIPPurchasePresenter.this.attachDisposable(disposable);
+                    public void onSubscribe(Disposable disposable) {
+                        NewVIPPurchasePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void handleResponse(VipLevelInfoEntity vipLevelInfoEntity) {
+                    public void doNext(VipLevelInfoEntity vipLevelInfoEntity) {
                         // Errors reach only the default handler, so the view is not told of a
                         // failure.
                         getView().showVipLevelInfo(vipLevelInfoEntity);

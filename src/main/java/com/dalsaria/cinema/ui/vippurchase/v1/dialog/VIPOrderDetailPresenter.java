@@ -28,10 +28,10 @@ public class VIPOrderDetailPresenter extends BasePresenter<VipOrderDetailContrac
     @Override
     public void loadOrderDetail(int page, int pageSize) {
         orderUseCase.requestOrderDetail(page, pageSize)
-                .a(SchedulerConfig.mainScheduler())
-                .d(new ErrorHandlingSubscriber<VIPOrderDetailResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<VIPOrderDetailResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Hands the subscription to addDisposable so the presenter keeps hold of
                         // it.
                         addDisposable(d);

@@ -47,7 +47,7 @@ public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailCo
         super.onCreate(savedInstanceState);
         // Injection must come before bind and the first load, since presenter is null until then.
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
 
         setContentView(R.layout.dialog_viporder_detail);
         // Views must be looked up before onRetry, which attaches listeners to recyclerView.

@@ -28,9 +28,9 @@ public class ActiveCodeDialog_ViewBinding implements Unbinder {
   public ActiveCodeDialog_ViewBinding(ActiveCodeDialog target, View source) {
     this.target = target;
 
-    target.et = Utils.b(source, R.id.dialog_active_code_et, "field 'et'", DBEditText.class);
-    target.bt = Utils.b(source, R.id.dialog_active_code_bt, "field 'bt'", DBButton.class);
-    target.titleView = Utils.b(source, R.id.activeTiket_tv, "field 'titleView'", CTextView.class);
+    target.et = Utils.findRequiredViewAsType(source, R.id.dialog_active_code_et, "field 'et'", DBEditText.class);
+    target.bt = Utils.findRequiredViewAsType(source, R.id.dialog_active_code_bt, "field 'bt'", DBButton.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.activeTiket_tv, "field 'titleView'", CTextView.class);
   }
 
   @Override

@@ -166,6 +166,6 @@ public class ExitVipDialog extends BaseDialog implements View.OnClickListener, V
 	}
 	private static void onAutoPlayChanged() {
 		Factory factory = new Factory("ExitVipDialog.java", ExitVipDialog.class);
-		onClickJoinPoint = factory.makeSJP("method-execution", factory.a("1", "onClick", "com.dalsaria.cinema.ui.vippurchase.v2.dialog.ExitVipDialog", "android.view.View", "v", "", "void"), 92);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.vippurchase.v2.dialog.ExitVipDialog", "android.view.View", "v", "", "void"), 92);
 	}
 }

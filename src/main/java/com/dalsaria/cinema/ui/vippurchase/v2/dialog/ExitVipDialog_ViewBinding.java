@@ -27,15 +27,15 @@ public class ExitVipDialog_ViewBinding implements Unbinder {
 	public ExitVipDialog_ViewBinding(ExitVipDialog target, View source) {
 		this.target = target;
 		target.ivBg =
-				Utils.b(source, R.id.dialog_exit_vip_iv_bg, "field 'ivBg'", CImageView.class);
+				Utils.findRequiredViewAsType(source, R.id.dialog_exit_vip_iv_bg, "field 'ivBg'", CImageView.class);
 		target.tvBack =
-				Utils.b(source, R.id.dialog_exit_vip_tv_back, "field 'tvBack'", CTextView.class);
+				Utils.findRequiredViewAsType(source, R.id.dialog_exit_vip_tv_back, "field 'tvBack'", CTextView.class);
 		target.tvEnjoy =
-				Utils.b(source, R.id.dialog_exit_vip_tv_enjoy, "field 'tvEnjoy'", CTextView.class);
+				Utils.findRequiredViewAsType(source, R.id.dialog_exit_vip_tv_enjoy, "field 'tvEnjoy'", CTextView.class);
 		target.viewBack =
-				Utils.b(source, R.id.dialog_exit_vip_view_back, "field 'viewBack'", CView.class);
+				Utils.findRequiredViewAsType(source, R.id.dialog_exit_vip_view_back, "field 'viewBack'", CView.class);
 		target.viewEnjoy =
-				Utils.b(source, R.id.dialog_exit_vip_view_enjoy, "field 'viewEnjoy'", CView.class);
+				Utils.findRequiredViewAsType(source, R.id.dialog_exit_vip_view_enjoy, "field 'viewEnjoy'", CView.class);
 	}
 
 	@Override

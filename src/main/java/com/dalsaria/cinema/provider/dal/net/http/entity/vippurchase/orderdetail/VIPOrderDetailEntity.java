@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class VIPOrderDetailEntity implements Serializable {
 
     private String title;
-    private String status;
+    private int status;
     private String pay_money;
-    private String pay_time;
+    private long pay_time;
     private int is_auto_renew;
     private com.dalsaria.cinema.provider.dal.net.http.entity.ImageEntity product_img;
 
@@ -19,11 +19,11 @@ public class VIPOrderDetailEntity implements Serializable {
         this.title = title;
     }
 
-    public String getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(String status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
@@ -35,11 +35,11 @@ public class VIPOrderDetailEntity implements Serializable {
         this.pay_money = pay_money;
     }
 
-    public String getPay_time() {
+    public long getPay_time() {
         return pay_time;
     }
 
-    public void setPay_time(String pay_time) {
+    public void setPay_time(long pay_time) {
         this.pay_time = pay_time;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class VIPPurchaseSubmitEntity implements Serializable {
 
     private String order_no;
-    private String real_money;
+    private float real_money;
 
     public String getOrder_no() {
         return order_no;
@@ -15,11 +15,11 @@ public class VIPPurchaseSubmitEntity implements Serializable {
         this.order_no = order_no;
     }
 
-    public String getReal_money() {
+    public float getReal_money() {
         return real_money;
     }
 
-    public void setReal_money(String real_money) {
+    public void setReal_money(float real_money) {
         this.real_money = real_money;
     }
 
