@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Stand-in for seizerecyclerview's sub-adapter (library not served): one section of a
- * {@link SeizeRecyclerAdapter}, an optional header view and then its data rows. Holds the data
+ * {@link SeizeRecyclerAdapter}, an optional header view, its data rows and an optional footer view. Holds the data
  * list; creates the row holders (a(ViewGroup, int)); tells its parent of changes in its own
  * positions. d(int) reads an item, j() the list, b(List) sets it, k() is the row count
  * (overridable, e.g. endless lists), n() the list size; j_(), f_(int), q(int), a(int, int),
@@ -17,6 +17,7 @@ import java.util.List;
 public abstract class BaseSeizeAdapter<T> {
     private List<T> list = new ArrayList<>();
     private View header;
+    private View footer;
     private SeizeRecyclerAdapter parent;
 
     public abstract SeizeViewHolder a(ViewGroup parent, int viewType);
@@ -74,6 +75,20 @@ public abstract class BaseSeizeAdapter<T> {
 
     int headerCount() {
         return header == null ? 0 : 1;
+    }
+
+    /** A view shown after the items (such as a "load more" row). */
+    public void addFooterView(View footer) {
+        this.footer = footer;
+        j_();
+    }
+
+    public View getFooter() {
+        return footer;
+    }
+
+    int footerCount() {
+        return footer == null ? 0 : 1;
     }
 
     public void j_() {

@@ -14,6 +14,7 @@ import java.util.List;
  */
 public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> {
     private static final int HEADER = -1;
+    private static final int FOOTER = -2;
     private BaseSeizeAdapter[] seizeAdapters = new BaseSeizeAdapter[0];
     /** Global view type = index here; each entry is {sub-adapter index, its own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
@@ -38,7 +39,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     public int getItemCount() {
         long count = 0;
         for (BaseSeizeAdapter adapter : seizeAdapters) {
-            count += adapter.headerCount() + adapter.k();
+            count += adapter.headerCount() + adapter.k() + adapter.footerCount();
         }
         return (int) Math.min(count, Integer.MAX_VALUE);
     }
@@ -48,7 +49,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
         int start = 0;
         for (int i = 0; i < seizeAdapters.length; i++) {
             BaseSeizeAdapter adapter = seizeAdapters[i];
-            long count = adapter.headerCount() + (long) adapter.k();
+            long count = adapter.headerCount() + (long) adapter.k() + adapter.footerCount();
             if (position - start < count) {
                 int subSource = position - start;
                 return new SeizePosition(i, position, subSource, subSource - adapter.headerCount());
@@ -64,7 +65,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
             if (a == adapter) {
                 return start + a.headerCount() + subPosition;
             }
-            start += a.headerCount() + a.k();
+            start += a.headerCount() + a.k() + a.footerCount();
         }
         return subPosition;
     }
@@ -72,7 +73,8 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     @Override
     public int getItemViewType(int position) {
         SeizePosition p = seizePosition(position);
-        int type = p.getSubPosition() < 0 ? HEADER : seizeAdapters[p.getSubAdapterIndex()].i_(p.getSubPosition());
+        int type = p.getSubPosition() < 0 ? HEADER : p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? FOOTER
+                : seizeAdapters[p.getSubAdapterIndex()].i_(p.getSubPosition());
         for (int i = 0; i < viewTypes.size(); i++) {
             if (viewTypes.get(i)[0] == p.getSubAdapterIndex() && viewTypes.get(i)[1] == type) {
                 return i;
@@ -85,15 +87,15 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     @Override
     public long getItemId(int position) {
         SeizePosition p = seizePosition(position);
-        return p.getSubPosition() < 0 ? RecyclerView.NO_ID : seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition());
+        return p.getSubPosition() < 0 || p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? RecyclerView.NO_ID : seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition());
     }
 
     @Override
     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int[] type = viewTypes.get(viewType);
         BaseSeizeAdapter adapter = seizeAdapters[type[0]];
-        if (type[1] == HEADER) {
-            View header = adapter.getHeader();
+        if (type[1] == HEADER || type[1] == FOOTER) {
+            View header = type[1] == HEADER ? adapter.getHeader() : adapter.getFooter();
             if (header.getParent() instanceof ViewGroup) {
                 ((ViewGroup) header.getParent()).removeView(header);
             }
@@ -106,14 +108,14 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     public void onBindViewHolder(SeizeViewHolder holder, int position) {
         SeizePosition p = seizePosition(position);
         holder.setSeizePosition(p);
-        if (p.getSubPosition() >= 0) {
+        if (p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].k()) {
             holder.a(holder, p);
         }
     }
 
     @Override
     public void onViewRecycled(SeizeViewHolder holder) {
-        if (holder.r_() != null && holder.r_().getSubPosition() >= 0) {
+        if (holder.r_() != null && holder.r_().getSubPosition() >= 0 && holder.r_().getSubPosition() < seizeAdapters[holder.r_().getSubAdapterIndex()].k()) {
             holder.onViewRecycled(holder, holder.r_());
         }
     }

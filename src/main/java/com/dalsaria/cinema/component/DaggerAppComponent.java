@@ -220,13 +220,11 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
@@ -468,11 +466,9 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
-//    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
-//    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
-// end part account
+    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
+    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
+    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
@@ -856,14 +852,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
     // must be set first, which is why it is created on the line before.
-// part account (issue 13): not yet built
-//    this.memberGrowthPresenterMembersInjector =
-//        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
-//    this.memberGrowthPresenterProvider =
-//        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
-//    this.memberGrowthActivityMembersInjector =
-//        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
-// end part account
+    this.memberGrowthPresenterMembersInjector =
+        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
+    this.memberGrowthPresenterProvider =
+        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
+    this.memberGrowthActivityMembersInjector =
+        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
@@ -1295,12 +1289,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(MemberGrowthActivity memberGrowthActivity) {
-//    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
-//  }
-// end part account
+  @Override
+  public void inject(MemberGrowthActivity memberGrowthActivity) {
+    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override

@@ -70,9 +70,7 @@ import com.dalsaria.cinema.ui.login.LoginActivity;
 //import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// end part account
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // end part social
@@ -157,9 +155,7 @@ public interface UiComponent {
 
     void inject(LoginActivity loginActivity);
 
-// part account (issue 13): not yet built
-//    void inject(MemberGrowthActivity memberGrowthActivity);
-// end part account
+    void inject(MemberGrowthActivity memberGrowthActivity);
 
 // part home (issue 8): not yet built
 //    void inject(MainActivity mainActivity);

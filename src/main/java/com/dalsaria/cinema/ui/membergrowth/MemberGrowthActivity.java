@@ -69,7 +69,7 @@ import javax.inject.Inject;
  */
 public class MemberGrowthActivity extends BaseActivity
         implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, AccountChangeListener,
-        MemberGrowthContract.LoginView, GrowthTaskItemView.TaskActionListener {
+        MemberGrowthContract.IView, GrowthTaskItemView.TaskActionListener {
     static final String TAG = MemberGrowthActivity.class.getSimpleName();
 
     public static void start(@NonNull Context context) {
@@ -238,7 +238,7 @@ public class MemberGrowthActivity extends BaseActivity
                         Log.d(TAG, "onNextCompat: " + loginEvent.toString());
                         // Only logins mark the data stale. A logout sets nothing here, and the
                         // reload waits for the next onResume.
-                        if (loginEvent.isLogin()) {
+                        if (loginEvent.isLoginStatus()) {
                             needRefresh = true;
                         }
                     }
@@ -541,7 +541,7 @@ public class MemberGrowthActivity extends BaseActivity
         }
 
         taskAdapter.setData(growthTaskList);
-        taskAdapter.notifyItemRangeChanged(0, growthTaskList.size());
+        taskAdapter.notifyRangeChanged(0, growthTaskList.size());
 
         // hasWeixinBound comes from updateUserInfo. The bind URL is fetched only for logged-in
         // users without a WeChat binding, and onRetry does nothing until it arrives.
@@ -558,7 +558,7 @@ public class MemberGrowthActivity extends BaseActivity
     }
 
     @Override
-    public void onPrepared() {
+    public void onAccountRefreshed() {
         updateUserInfo();
     }
 

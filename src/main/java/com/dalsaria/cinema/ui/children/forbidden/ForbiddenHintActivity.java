@@ -160,11 +160,11 @@ public class ForbiddenHintActivity extends BaseActivity implements View.OnClickL
     }
 
     // Join point handed to the click filter aspect
-    private static JoinPoint.b CLICK_JOIN_POINT;
+    private static JoinPoint.StaticPart CLICK_JOIN_POINT;
 
     private static void initJoinPoints() {
         Factory JoinPointFactory = new Factory("ForbiddenHintActivity.java", ForbiddenHintActivity.class);
-        CLICK_JOIN_POINT = JoinPointFactory.a("method-execution", JoinPointFactory.a("1", "onClick", "com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity", "android.view.View", "", "", "void"), 128);
+        CLICK_JOIN_POINT = JoinPointFactory.makeSJP("method-execution", JoinPointFactory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity", "android.view.View", "", "", "void"), 128);
     }
 
     static {
@@ -226,7 +226,7 @@ public class ForbiddenHintActivity extends BaseActivity implements View.OnClickL
             return;
         }
         Observable.interval(1L, 1L, TimeUnit.SECONDS)
-                .f(seconds)
+                .take(seconds)
                 .compose(RxCompatTransformers.mainThreadTransformer())
                 .subscribe(new NextSubscriber() {
                     @Override

@@ -189,7 +189,7 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case R.id.child_birth_gp:
                     birthdayDialog = new BirthdayDialog(this, controlInfo.getBirthday(), controlInfo.getSex());
-                    birthdayDialog.setListener(this::submitBirthday);
+                    birthdayDialog.setOnSubmitBirthdayListener(this::submitBirthday);
                     birthdayDialog.show();
                     break;
                 case R.id.child_once_watching_time_gp:
@@ -250,8 +250,8 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
 
     private void submitWatchingTime(DialogInterface dialog) {
         if (dialog instanceof SingleWatchingTimeSettingDialog){
-            int selected = ((SingleWatchingTimeSettingDialog) dialog).getSelectedMinutes();
-            String tips =  ((SingleWatchingTimeSettingDialog) dialog).getSelectedText();
+            int selected = ((SingleWatchingTimeSettingDialog) dialog).onRetry();
+            String tips =  ((SingleWatchingTimeSettingDialog) dialog).onAutoPlayChanged();
 
             onceWatchingTimeTv.setText(tips);
 
@@ -334,7 +334,7 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onSubmitControlInfo() {
+    public void onPrepared2() {
         // This only logs; nothing on screen is refreshed after a save.
         Log.d(TAG, "onSubmitControlInfo: ");
     }

@@ -19,7 +19,8 @@ import com.dalsaria.cinema.ui.children.secondary.view.ChildrenSecondaryFooterVie
 import com.dalsaria.cinema.ui.children.secondary.view.ChildrenSecondaryHeaderView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.rapidrouter.a.a.b;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +31,7 @@ import javax.inject.Inject;
  * The two keys listed here, "search_tag" and "title", are the same Intent extras that onCreate
  * reads.
  */
-@com.wangjie.rapidrouter.a.a.c(a = "children://secondary", b = {@b(a = "search_tag"), @b(a = "title")})
+@RRUri(uri = "children://secondary", params = {@RRParam(name = "search_tag"), @RRParam(name = "title")})
 public class ChildrenSecondaryActivity extends BaseActivity implements ChildrenSecondaryContract.View2 {
     private static final String TAG = "ChildrenSecondaryActivity";
     @Inject
@@ -131,7 +132,7 @@ public class ChildrenSecondaryActivity extends BaseActivity implements ChildrenS
         adapter.setList(rows);
         int endRow = adapter.getItemCount();
         Logger.debug(TAG, "onRequestSearch: startRow = " + startRow + ",endRow = " + endRow);
-        adapter.notifyRowsInserted(startRow, endRow);
+        adapter.notifyItemRangeInserted(startRow, endRow - startRow);
     }
 
     private void onRetry() {

@@ -155,7 +155,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
                             userNextVipLevel.setTextColor(color0);
                             userCurVipLevel.setText(mItem.getSlug());
                             userNextVipLevel.setText(mItem.getNext_level_info() != null ? mItem.getNext_level_info().getSlug() : "");
-                            if (callback.getMemberLevelInfo() != null) {
+                            if (callback.getLevelInfo() != null) {
                                 setProgressColor(mDBProgressBar, color0);
                                 // Bar fill is the share of the way from this level's growth to the
                                 // next level's growth, with 5000 as the next threshold when no
@@ -193,7 +193,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
                         userNextVipLevel.setTextColor(color1);
                         userCurVipLevel.setText(mItem.getSlug());
                         userNextVipLevel.setText(mItem.getNext_level_info() != null ? mItem.getNext_level_info().getSlug() : "");
-                        if (callback.getMemberLevelInfo() != null) {
+                        if (callback.getLevelInfo() != null) {
                             setProgressColor(mDBProgressBar, color1);
                             int progress = (int) (getGrowthProgress(mItem.getGrowth(), mItem.getNext_level_info() != null ? mItem.getNext_level_info().getGrowth() : 5000) * MAX_PROGRESS);
                             mDBProgressBar.setProgress(progress);
@@ -226,7 +226,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
                         userNextVipLevel.setTextColor(color2);
                         userCurVipLevel.setText(mItem.getSlug());
                         userNextVipLevel.setText(mItem.getNext_level_info() != null ? mItem.getNext_level_info().getSlug() : "");
-                        if (callback.getMemberLevelInfo() != null) {
+                        if (callback.getLevelInfo() != null) {
                             setProgressColor(mDBProgressBar, color2);
                             // Level 3 falls back to 10000, not 5000, as the next threshold when no
                             // next level is given.
@@ -261,7 +261,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
                         userNextVipLevel.setTextColor(color3);
                         userCurVipLevel.setText(mItem.getSlug());
                         userNextVipLevel.setText(mItem.getNext_level_info() != null ? mItem.getNext_level_info().getSlug() : "");
-                        if (callback.getMemberLevelInfo() != null) {
+                        if (callback.getLevelInfo() != null) {
                             setProgressColor(mDBProgressBar, color3);
                             // Level 4 has no next threshold here, so the bar is always shown full.
                             int progress = MAX_PROGRESS;
@@ -304,7 +304,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
      * counts as the user's current one.
      */
     private int getCurUserLevel() {
-        MemberLevelInfoEntity mMemberLevelInfoEntity = callback.getMemberLevelInfo();
+        MemberLevelInfoEntity mMemberLevelInfoEntity = callback.getLevelInfo();
         if (mMemberLevelInfoEntity != null) {
             return mMemberLevelInfoEntity.getLevel_info().getLevel();
         }
@@ -317,7 +317,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
     private float getGrowthProgress(int curGrowth, int nextGrowth) {
         // Missing member info counts as current growth 0. This can make the fraction negative, and
         // the int cast truncates toward zero.
-        MemberLevelInfoEntity mMemberLevelInfoEntity = callback.getMemberLevelInfo();
+        MemberLevelInfoEntity mMemberLevelInfoEntity = callback.getLevelInfo();
         int curCurrentGrowth = mMemberLevelInfoEntity != null ? mMemberLevelInfoEntity.getCurrent_growth() : 0;
         // Float division: equal thresholds give Infinity or NaN instead of throwing.
         float progress = (float) (curCurrentGrowth - curGrowth) / (nextGrowth - curGrowth);

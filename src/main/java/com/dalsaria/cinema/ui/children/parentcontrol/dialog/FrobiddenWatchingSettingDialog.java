@@ -96,7 +96,7 @@ public class FrobiddenWatchingSettingDialog extends BaseDialog {
         }
         // The fields are seeded from the preselected rows, so submitting without scrolling reports
         // the initial time.
-        selectScrollView1.setItems(startHourLabels, startHourPosition);
+        selectScrollView1.setData(startHourLabels, startHourPosition);
         startHour = hourValues.get(startHourPosition);
         startHourLabel = startHourLabels.get(startHourPosition);
         selectScrollView1.setListener(new SelectScrollView.OnItemSelectListener() {
@@ -111,7 +111,7 @@ public class FrobiddenWatchingSettingDialog extends BaseDialog {
 
             }
         });
-        selectScrollView3.setItems(endHourLabels, endHourPosition);
+        selectScrollView3.setData(endHourLabels, endHourPosition);
         endHour = hourValues.get(endHourPosition);
         endHourLabel = endHourLabels.get(endHourPosition);
         selectScrollView3.setListener(new SelectScrollView.OnItemSelectListener() {
@@ -148,7 +148,7 @@ public class FrobiddenWatchingSettingDialog extends BaseDialog {
                 endMinutePosition = minuteValues.indexOf(i);
             }
         }
-        selectScrollView2.setItems(startMinuteLabels, startMinutePosition);
+        selectScrollView2.setData(startMinuteLabels, startMinutePosition);
         startMinute = minuteValues.get(startMinutePosition);
         startMinuteLabel = startMinuteLabels.get(startMinutePosition);
         selectScrollView2.setListener(new SelectScrollView.OnItemSelectListener() {
@@ -163,7 +163,7 @@ public class FrobiddenWatchingSettingDialog extends BaseDialog {
 
             }
         });
-        selectScrollView4.setItems(endMinuteLabels, endMinutePosition);
+        selectScrollView4.setData(endMinuteLabels, endMinutePosition);
         endMinute = minuteValues.get(endMinutePosition);
         endMinuteLabel = endMinuteLabels.get(endMinutePosition);
         selectScrollView4.setListener(new SelectScrollView.OnItemSelectListener() {
@@ -184,7 +184,7 @@ public class FrobiddenWatchingSettingDialog extends BaseDialog {
         // other index acts as cancel.
         actionLabels.add(submit);
         actionLabels.add(cancel);
-        selectScrollView5.setItems(actionLabels, 0);
+        selectScrollView5.setData(actionLabels, 0);
         // Scrolling this wheel does nothing; only a click acts on it.
         selectScrollView5.setListener(new SelectScrollView.OnItemSelectListener() {
             @Override

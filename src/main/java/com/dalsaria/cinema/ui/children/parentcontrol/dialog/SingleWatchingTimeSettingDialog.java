@@ -53,7 +53,7 @@ public class SingleWatchingTimeSettingDialog extends BaseDialog {
                 selectTime = timeValues.indexOf(i);
             }
         }
-        selectScrollView1.setItems(timeLabels, selectTime);
+        selectScrollView1.setData(timeLabels, selectTime);
         this.selectedTime = timeValues.get(selectTime);
         selectedLabel = timeLabels.get(selectTime);
         selectScrollView1.setListener(new SelectScrollView.OnItemSelectListener() {

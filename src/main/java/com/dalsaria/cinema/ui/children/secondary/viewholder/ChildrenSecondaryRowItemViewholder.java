@@ -101,7 +101,7 @@ public class ChildrenSecondaryRowItemViewholder extends BaseSeizeViewHolder impl
     @Override
     public void onClick(View v) {
         SearchResultResponse.SearchResultBean itemData = dataSource.getItem(getAdapterPosition());
-        com.wangjie.rapidrouter.core.a_2.a(v.getContext()).a(String.format("movie://detail?id=%s&source=video_res", itemData.getTv_id())).j();
+        com.wangjie.rapidrouter.core.RapidRouter.with(v.getContext()).uri(String.format("movie://detail?id=%s&source=video_res", itemData.getTv_id())).go();
 
     }
 
