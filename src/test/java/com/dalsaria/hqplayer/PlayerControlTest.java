@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.dalsaria.hqplayer.constant.HqPlayerType;
 import com.dalsaria.hqplayer.controller.PlayerControl;
+import com.dalsaria.hqplayer.options.PlayerOptions;
+import com.dalsaria.hqplayer.view.HqVideoView;
 import com.dalsaria.hqplayer.player.ExoPlayerImpl;
 import com.dalsaria.hqplayer.player.IjkPlayerImpl;
 import com.dalsaria.hqplayer.player.MediaPlayerImpl;
@@ -57,5 +61,27 @@ public class PlayerControlTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<String> system = drive(new MediaPlayerImpl());
         assertTrue(system.toString(), system.contains("prepared") && system.contains("completed"));
+    }
+
+    /** The video view plays in the player the options choose and goes through the player's states. */
+    @Test
+    public void videoViewPlaysInTheChosenPlayer() {
+        HqPlayerManager.getInstance().init(new PlayerOptions.Builder().setPlayerTypes(HqPlayerType.IJK_PLAYER_SOFT).build());
+        List<HqPlayerState> states = new ArrayList<>();
+        HqVideoView view = new HqVideoView(RuntimeEnvironment.getApplication(), null) {
+            @Override
+            public void onPlayerStateChanged(HqPlayerState state) {
+                states.add(state);
+            }
+        };
+        view.play(URL);
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(view.getCurrentPosition() >= 2500);
+        view.pause();
+        ShadowLooper.idleMainLooper(80, java.util.concurrent.TimeUnit.SECONDS);
+        view.resume();
+        ShadowLooper.idleMainLooper(80, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("[PLAYER_STATE_PREPARING, PLAYER_STATE_PREPARED, PLAYER_STATE_PLAYING_CLEAR, PLAYER_STATE_PAUSED, "
+                + "PLAYER_STATE_PLAYING_CLEAR, PLAYER_STATE_COMPLETED]", states.toString());
     }
 }
