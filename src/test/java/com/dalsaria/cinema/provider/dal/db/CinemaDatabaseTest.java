@@ -3,6 +3,7 @@ package com.dalsaria.cinema.provider.dal.db;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.FamilyMemberDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.UserDaoImpl;
 import com.dalsaria.cinema.provider.dal.db.dao.impl.UserPreferenceDaoImpl;
+import com.dalsaria.cinema.provider.dal.db.helper.CinemaDatabase;
 import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 
@@ -60,5 +61,13 @@ public class CinemaDatabaseTest {
         dao.b(read);
         assertEquals("tok2", dao.findByUserId(77).getUtoken());
         assertNull(dao.findByUserId(78));
+    }
+
+    @Test
+    public void rowsSurviveReopeningTheDatabase() throws Exception {
+        CinemaDatabase.getInstance().b();
+        new UserPreferenceDaoImpl().putPreference("codec", "h265");
+        CinemaDatabase.getInstance().b();
+        assertEquals("h265", new UserPreferenceDaoImpl().findByKey("codec").getValue());
     }
 }
