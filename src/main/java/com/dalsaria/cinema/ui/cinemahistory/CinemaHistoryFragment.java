@@ -197,7 +197,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
             });
         }
         rv.setOnScrollListener(exposureHelper);
-        exposureHelper.checkExposure();
+        exposureHelper.scheduleCheck();
     }
 
     @Override

@@ -293,7 +293,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
             });
         }
         recyclerView.setOnScrollListener(exposureHelper);
-        exposureHelper.start();
+        exposureHelper.scheduleCheck();
     }
 
     @Override

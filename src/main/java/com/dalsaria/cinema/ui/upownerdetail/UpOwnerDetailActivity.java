@@ -296,7 +296,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         shortvideoRv.setOnScrollListener(exposureScrollListener);
-        exposureScrollListener.checkExposure();
+        exposureScrollListener.scheduleCheck();
 
     }
 
@@ -313,7 +313,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         cinemaRv.setOnScrollListener(exposureScrollListener);
-        exposureScrollListener.checkExposure();
+        exposureScrollListener.scheduleCheck();
 
     }
 
@@ -333,7 +333,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
 
         watchlistsRv.setOnScrollListener(exposureScrollListener);
-        exposureScrollListener.checkExposure();
+        exposureScrollListener.scheduleCheck();
 
 
     }
@@ -356,7 +356,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             adjustWatchlistMargin();
         }
         // Tracking is rebuilt on every response. setOnScrollListener replaces the previous
-        // listener rather than adding another, and checkExposure reports the items visible right
+        // listener rather than adding another, and scheduleCheck reports the items visible right
         // now without waiting for a scroll.
         initWatchlistTracking();
         this.isWatchlistLoading = false;

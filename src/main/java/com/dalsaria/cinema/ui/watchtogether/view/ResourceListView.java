@@ -14,7 +14,7 @@ import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.ui.watchtogether.adapter.ResourceAdapter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
-import com.dalsaria.statistics.exposure.ExposureScrollListener;
+import com.dalsaria.statistics.core.ExposureScrollListener;
 import com.hjq.toast.ToastUtils;
 import com.wangjie.rapidrouter.core.a_2;
 
@@ -112,9 +112,9 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
         // The exposure listener is created once per view. Later calls reuse it, register it again
         // and check right away for items already on screen.
         if (exposureListener == null) {
-            exposureListener = new ExposureScrollListener(resourceRecyclerView, new ExposureScrollListener.OnExposureListener() {
+            exposureListener = new ExposureScrollListener(resourceRecyclerView, new ExposureScrollListener.ExposureCallback() {
                 @Override
-                public void onExposure(List<Integer> observeItemList) {
+                public void onExposed(List<Integer> observeItemList) {
                     StatiticsRelHelper.sendMainStatiticsDetailRecommendListShow(
                             "recommend",
                             observeItemList, (MovieHallDetail.ResourceListBean) channelShowEntities.get(resourceRecyclerView.getSelectedPosition()), channelShowEntities);
@@ -123,7 +123,7 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
         }
 
         resourceRecyclerView.setOnScrollListener(exposureListener);
-        exposureListener.checkExposure();
+        exposureListener.scheduleCheck();
     }
 
 

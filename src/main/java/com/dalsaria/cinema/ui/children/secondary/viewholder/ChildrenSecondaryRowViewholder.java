@@ -62,7 +62,7 @@ public class ChildrenSecondaryRowViewholder extends SeizeViewHolder {
         rowRv.setOnScrollListener(exposureHelper);
         // Reports items that are already visible, because the scroll listener alone would wait for
         // the first scroll.
-        exposureHelper.checkExposure();
+        exposureHelper.scheduleCheck();
     }
 
     @Override

@@ -271,7 +271,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             });
         }
         vRePlayList.setOnScrollListener(scrollExposureListener);
-        scrollExposureListener.checkExposure();
+        scrollExposureListener.scheduleCheck();
 
     }
 
