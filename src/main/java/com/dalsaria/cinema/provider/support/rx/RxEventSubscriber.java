@@ -35,6 +35,10 @@ public class RxEventSubscriber<T> extends RxBusSubscription<T> {
         return toObservable();
     }
 
+    public Observable<T> events() {
+        return toObservable();
+    }
+
     public void onEvent(T event) {
     }
 
