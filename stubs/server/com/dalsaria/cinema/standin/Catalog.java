@@ -43,6 +43,7 @@ public class Catalog {
         public final Set<Integer> followedLists = new LinkedHashSet<>();
         public final Set<Integer> followedUps = new LinkedHashSet<>();
         public final Set<Integer> reservations = new LinkedHashSet<>();
+        /** Stars given, 1 to 5: film id (a watch list: minus its id) to stars. */
         public final Map<Integer, Integer> stars = new LinkedHashMap<>();
         public int skip, transcode;
 

@@ -141,6 +141,16 @@ public class ListPaths {
             }
             return FilmPaths.paged(call, films);
         });
+        // A grade of 1 to 5 for a list, one per user.
+        server.on("/v100/tvlist/list_grade", call -> {
+            JsonObject list = catalog.byId("watchlists", call.need("tvlist_id"));
+            int score = call.need("score");
+            if (score < 1 || score > 5) {
+                throw new ApiServer.Status(400, "score must be 1 to 5");
+            }
+            catalog.user(call).stars.put(-list.get("id").getAsInt(), score);
+            return null;
+        });
         server.on("/v100/tvlist/follow_tvlist", call -> {
             catalog.user(call).followedLists.add(catalog.byId("watchlists", call.need("tvlist_id")).get("id").getAsInt());
             return null;
