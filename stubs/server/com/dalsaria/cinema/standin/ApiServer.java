@@ -71,6 +71,8 @@ public class ApiServer {
     /** One request: host, path, method and its parameters (query, form or JSON body). */
     public static class Call {
         public final String method, host, path, body;
+        /** The caller's address. */
+        public String remote = "";
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> headers = new LinkedHashMap<>();
 
@@ -167,7 +169,8 @@ public class ApiServer {
     }
 
     /**
-     * A path answered as the route gives it (a host may be put before the path); encrypted for a
+     * A path answered as the route gives it (a host may be put before the path; a key ending in "/"
+     * answers every path under it); encrypted for a
      * POST when the app reads it through its request library (ResponseParseInterceptor).
      */
     public void raw(String path, boolean encrypt, Route route) {
@@ -182,6 +185,7 @@ public class ApiServer {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             host = host == null ? "" : host.replaceAll(":\\d+$", "");
             Call call = new Call(exchange.getRequestMethod(), host, uri.getPath(), read(exchange.getRequestBody()));
+            call.remote = exchange.getRemoteAddress().getAddress().getHostAddress();
             for (Map.Entry<String, java.util.List<String>> header : exchange.getRequestHeaders().entrySet()) {
                 call.headers.put(header.getKey().toLowerCase(), header.getValue().get(0));
             }
@@ -194,7 +198,7 @@ public class ApiServer {
             }
             String key = routes.containsKey(host + call.path) ? host + call.path : call.path;
             for (String prefix : routes.keySet()) {
-                if (!routes.containsKey(key) && prefix.endsWith("/") && call.path.startsWith(prefix)) {
+                if (!routes.containsKey(key) && prefix.endsWith("/") && (call.path.startsWith(prefix) || (host + call.path).startsWith(prefix))) {
                     key = prefix;
                 }
             }

@@ -29,6 +29,7 @@ public class StandIns {
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);
+            OutsideServers.register(api, catalog);
             api.start();
             wan = new WanServer(Integer.getInteger("standin.wan.port", 0)).startAndWait();
         }
