@@ -1,10 +1,8 @@
 package com.dalsaria.cinema.provider.dal.net.http;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
-import com.dalsaria.cinema.provider.dal.net.http.response.CheckLoginResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
-import com.dalsaria.sectools.DBSecTools;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -15,14 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +23,8 @@ import static org.junit.Assert.fail;
 
 /**
  * Requests made as the repositories make them (XRequestCreator, the application's converter and
- * interceptors) against a small server on 127.0.0.1 that answers in the API's envelope.
+ * interceptors) against a small server on 127.0.0.1 that answers in the API's envelope; the
+ * encrypted POST answers are covered through the stand-in server (ResponseParseInterceptorTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class XRequestCreatorTest {
@@ -50,9 +44,6 @@ public class XRequestCreatorTest {
                 exchange.close();
                 return;
             }
-            if ("POST".equals(exchange.getRequestMethod())) {
-                body = encrypt(body);
-            }
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, bytes.length);
             exchange.getResponseBody().write(bytes);
@@ -70,24 +61,6 @@ public class XRequestCreatorTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    /** The protocol ResponseParseInterceptor reads: payload under a fresh key, then that with the key. */
-    private static String encrypt(String json) {
-        try {
-            String fresh = "0123456789abcdef";
-            String inner = aes(fresh, json);
-            return "{\"password\":\"" + aes(DBSecTools.getKey(), inner + "&&" + fresh) + "\"}";
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String aes(String key, String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        byte[] k = key.getBytes(StandardCharsets.UTF_8);
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"), new IvParameterSpec(k));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
-    }
-
     @Test
     public void getAnswerIsParsedIntoTheResponseClass() {
         answers.put("/v125/tv/search_tag", OK + "[{\"category\":\"area\",\"region_list\":[{\"id\":1,\"name\":\"all\"},{\"id\":2,\"name\":\"US\"}]}]}");
@@ -96,15 +69,6 @@ public class XRequestCreatorTest {
                 .observe(SearchTypeResponse.class).blockingFirst();
         assertEquals(200, response.getCode(0));
         assertEquals("US", response.getData().get(0).getRegion_list().get(1).getName());
-    }
-
-    @Test
-    public void encryptedPostAnswerIsDecryptedAndParsed() {
-        answers.put("/v100/user/ws_check_login", OK + "{\"token\":\"t-42\"}}");
-        CheckLoginResponse response = new XRequestCreator().createRequest(url("/v100/user/ws_check_login"))
-                .f().f("json").b("param", "p")
-                .a(CheckLoginResponse.class).blockingFirst();
-        assertEquals("t-42", response.getData().getToken());
     }
 
     @Test
