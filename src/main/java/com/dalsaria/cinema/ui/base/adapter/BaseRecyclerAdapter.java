@@ -37,6 +37,15 @@ public abstract class BaseRecyclerAdapter<T> extends SeizeAdapter<T> {
     }
 
     @Override
+    public int i_(int position) {
+        return getItemViewType(position);
+    }
+
+    public int getItemViewType(int position) {
+        return super.i_(position);
+    }
+
+    @Override
     public BaseRecyclerAdapter<T> b(List<T> list) {
         super.b(list);
         return this;
@@ -143,6 +152,23 @@ public abstract class BaseRecyclerAdapter<T> extends SeizeAdapter<T> {
         b(positionStart, itemCount);
     }
 
+    public void onDataChanged() {
+        j_();
+    }
+
+    /** The item at position was replaced or removed: the rows from there on are shown again. */
+    public void onItemMoved(int position) {
+        a(position, Math.max(0, k() - position));
+    }
+
+    public void onItemRemoved(int position) {
+        q(position);
+    }
+
     public void release() {
+        onRelease();
+    }
+
+    public void onRelease() {
     }
 }
