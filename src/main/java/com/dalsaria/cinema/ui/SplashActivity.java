@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
             versionText.setVisibility(View.VISIBLE);
             Logger.info(TAG, "onCreate: isTV = " + DeviceUtil2.isTv(this));
             if (videoView != null && videoPath != null) {
-                videoView.playVideo(videoPath);
+                videoView.play(videoPath);
             }
             String versionName = AppContext.getInstance().getAppInfo().getVersionName();
             //替换Beta为中文：测试版
@@ -406,7 +406,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
                 public void onPaused() {
                 }
             });
-            videoView.setVideoPath(videoPath);
+            videoView.play(videoPath);
         } catch (Exception e) {
             Logger.error(TAG, e);
             enterMainActivity();
