@@ -14,7 +14,7 @@ import android.view.animation.Interpolator;
 import android.widget.ImageView;
 
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
-import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;
+import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.LoadingBlock;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.SlideType;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.view.RecommendTitleView;
@@ -1242,7 +1242,7 @@ public class AnimationUtil {
     }
 
     public static void recommendExitPlayVideo(final View target, final RecommendTitleView title,
-                                              final VerticalGridView maskBack,
+                                              final BaseGridView maskBack,
                                               DBSlideSeatView seatView, String contentType) {
         // maskBack is optional. When present, it fades in while rising 30 design units into place.
         if (maskBack != null) {
@@ -1416,7 +1416,7 @@ public class AnimationUtil {
     private final static  float DEFAULT_SCALE = 1.0f;
 
     public static void recommendInPlayModelChangeInShortVideo(
-            final RecommendTitleView rvTitle, final VerticalGridView rvTitleBg,
+            final RecommendTitleView rvTitle, final BaseGridView rvTitleBg,
             final RecommendTitleWithDetailView root) {
         Logger.log(TAG, "recommendInPlayModelChangeInShortVideo");
         // Animating alpha from 0 to 0 hides the title at once and keeps it hidden for 300 ms. The
@@ -1583,7 +1583,7 @@ public class AnimationUtil {
      * Same sequence as recommendNotInPlayModelChangeWithDuration, but the list moves between 700
      * and 368 design units instead of 550 and 368.
      */
-    public static void recommendNotInPlayModelChangeAlt(boolean isIn, final RecommendTitleView rvTitle, final VerticalGridView rvTitleBg,
+    public static void recommendNotInPlayModelChangeAlt(boolean isIn, final RecommendTitleView rvTitle, final BaseGridView rvTitleBg,
                                                         RecommendTitleWithDetailView root, long duration) {
 
         Logger.log(TAG, "recommendNotInPlayModelChangeInShortVideo :");
@@ -1739,7 +1739,7 @@ public class AnimationUtil {
     public static void recommendRowFocusChange(boolean gainedFocus,
                                                final View target,
                                                final RecommendTitleView title,
-                                               final VerticalGridView maskBack) {
+                                               final BaseGridView maskBack) {
         Logger.log(TAG, "recommendRvFocusChange");
         // The target is shown first, so the lost-focus zoom is never played on an invisible view.
         target.setVisibility(View.VISIBLE);
@@ -1844,7 +1844,7 @@ public class AnimationUtil {
 
     public static void recommendTabChange(SlideType type, final View target,
                                           final RecommendTitleView title,
-                                          final VerticalGridView maskBack) {
+                                          final BaseGridView maskBack) {
         Logger.log(TAG, "recommendTabChange");
         target.setVisibility(View.VISIBLE);
         // Both branches start at 1.12 and settle on the resting pose of the current mode: 1.08
@@ -1927,7 +1927,7 @@ public class AnimationUtil {
     public static void recommendPlayVideo(boolean isEnter,
                                           final ImageView videoBg,
                                           final RecommendTitleView title,
-                                          final VerticalGridView maskBack,
+                                          final BaseGridView maskBack,
                                           long duration) {
         Logger.log(TAG, "recommendPlayVideo");
         // maskBack must not be null in this method, because the frame listeners below use it
@@ -2065,7 +2065,7 @@ public class AnimationUtil {
     public static void recommendPlayVideoDefault(boolean isEnter,
                                                  final ImageView videoBg,
                                                  final RecommendTitleView title,
-                                                 final VerticalGridView maskBack) {
+                                                 final BaseGridView maskBack) {
         recommendPlayVideo(isEnter, videoBg, title, maskBack, 300);
         // Set after the animations have started. A recommendTabChange issued after this call
         // settles on the 1.08 pose.
@@ -2077,7 +2077,7 @@ public class AnimationUtil {
      */
     public static void recommendNotInPlayModelChange(boolean isIn,
                                                      RecommendTitleView title,
-                                                     VerticalGridView maskBack,
+                                                     BaseGridView maskBack,
                                                      RecommendTitleWithDetailView root) {
         long duration = 300;
         recommendNotInPlayModelChangeWithDuration(isIn, title, maskBack, root, duration);
@@ -2090,7 +2090,7 @@ public class AnimationUtil {
      */
     public static void recommendNotInPlayModelChangeWithDuration(boolean isIn,
                                                                  final RecommendTitleView rvTitle,
-                                                                 final VerticalGridView rvTitleBg,
+                                                                 final BaseGridView rvTitleBg,
                                                                  RecommendTitleWithDetailView root,
                                                                  long duration) {
         Logger.log(TAG, "recommendNotInPlayModelChangeInShortVideo :");

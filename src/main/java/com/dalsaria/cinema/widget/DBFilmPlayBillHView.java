@@ -324,7 +324,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                     .setErrorResId(R.color.alpha_20_white)
                     .setPlaceholderResId(R.color.alpha_20_white)
                     .setTarget(bgImage);
-            Monet.getInstance().load(imageRequestBuilder);
+            Monet.getLoader().load(imageRequestBuilder);
         }
 
         if (!FormatUtil.isEmpty(viewModule.getTxtLeftTitle())) {

@@ -636,7 +636,7 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
                         selectMask.setVisibility(data.isSelect() ? VISIBLE : INVISIBLE);
                         selectLottie.setVisibility(data.isSelect() ? VISIBLE : INVISIBLE);
                         if (data.isSelect()) {
-                            selectLottie.play();
+                            selectLottie.playAnimation();
                         }
                     }
                     if (clickListener != null) {
