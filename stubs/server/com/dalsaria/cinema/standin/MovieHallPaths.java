@@ -117,6 +117,10 @@ public class MovieHallPaths {
     }
 
     static void register(ApiServer server, Catalog catalog) {
+        // ServerTimeResponse of the watch-together time host (an https host: TlsGateway).
+        for (String host : new String[]{"ws.example", "im-ws.cinema-app.example"}) {
+            server.on(host + "/timestamp", call -> map("timestamp", System.currentTimeMillis() / 1000));
+        }
         // type: 0 all, else 1 playing and 2 to come.
         server.on("/v110/movie_hall/channel_list", call -> {
             int type = call.integer("type", 0);

@@ -2,7 +2,8 @@
  * Starts the stand-ins of stubs/server in this JVM (tests and the README's start command call
  * start()): the API server with the licence, sign-in, collector and LAN cache stand-ins on one port
  * (-Dstandin.port, else a free one) on 127.0.0.1, and points every http host the app calls at it
- * through the JVM's HTTP proxy setting (http.proxyHost / http.proxyPort); and the WAN push socket
+ * through the JVM's HTTP proxy setting (http.proxyHost / http.proxyPort), every https host through
+ * the https proxy setting and TlsGateway (its certificate trusted by javax.net.ssl.trustStore); and the WAN push socket
  * (WanServer), which the app reaches by name (a hosts file, -Djdk.net.hosts.file=stubs/hosts).
  */
 package com.dalsaria.cinema.standin;
@@ -11,6 +12,7 @@ public class StandIns {
 
     private static ApiServer api;
     private static WanServer wan;
+    private static TlsGateway tls;
 
     public static synchronized ApiServer start() throws Exception {
         if (api == null) {
@@ -30,11 +32,18 @@ public class StandIns {
             Collectors.register(api);
             LanCache.register(api, catalog);
             OutsideServers.register(api, catalog);
+            PayCentre.register(api, catalog);
             api.start();
             wan = new WanServer(Integer.getInteger("standin.wan.port", 0)).startAndWait();
+            tls = new TlsGateway(api.port());
+            System.setProperty("javax.net.ssl.trustStore", TlsGateway.trustStore());
+            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tls.port()));
         return api;
     }
 
