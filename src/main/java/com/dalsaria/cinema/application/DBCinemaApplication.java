@@ -39,12 +39,10 @@ import com.dalsaria.alps.config.DeviceConfig;
 import com.dalsaria.alps.config.DeviceConfigBuilder;
 import com.dalsaria.sectools.DBSecTools;
 import com.dalsaria.statistics.core.StatisticsManager;
-// part sdk (issue 3): not yet built
-//import com.dalsaria.hqplayer.HqPlayerManager;
-//import com.dalsaria.hqplayer.constant.HqPlayerType;
-//import com.dalsaria.hqplayer.options.PlayerOptions;
-//import com.letv.tvos.intermodal.utils.ApplicationUtils;
-// end part sdk
+import com.dalsaria.hqplayer.HqPlayerManager;
+import com.dalsaria.hqplayer.constant.HqPlayerType;
+import com.dalsaria.hqplayer.options.PlayerOptions;
+import com.letv.tvos.intermodal.utils.ApplicationUtils;
 
 /**
  * The application: sets up what every screen draws on (the provider layer's AppContext, the
@@ -91,9 +89,7 @@ public class DBCinemaApplication extends Application {
         CinemaCrashHandler.getInstance().init(this);
         MobclickAgent.setDebugMode(AppBuildConfig.DEBUG);
         MobclickAgent.setCatchUncaughtExceptions(false);
-// part sdk (issue 3): not yet built
-//        ApplicationUtils.init(this);
-// end part sdk
+        ApplicationUtils.init(this);
         DBSecTools.init(this);
         configureRequestProxy();
         String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
@@ -135,13 +131,11 @@ public class DBCinemaApplication extends Application {
      * Sets up the player; the system player when asked or when the channel's box needs it.
      */
     public void initPlayer(boolean systemPlayer) {
-// part sdk (issue 3): not yet built
-//        PlayerOptions.Builder builder = new PlayerOptions.Builder();
-//        if (systemPlayer || ChannelUtil.isLetvChannel() || ChannelUtil.isAliChannel()) {
-//            builder.setPlayerTypes(HqPlayerType.SYSTEM_PLAYER);
-//        }
-//        HqPlayerManager.getInstance().init(builder.build());
-// end part sdk
+        PlayerOptions.Builder builder = new PlayerOptions.Builder();
+        if (systemPlayer || ChannelUtil.isLetvChannel() || ChannelUtil.isAliChannel()) {
+            builder.setPlayerTypes(HqPlayerType.SYSTEM_PLAYER);
+        }
+        HqPlayerManager.getInstance().init(builder.build());
     }
 
     /**
