@@ -19,8 +19,8 @@ package com.dalsaria.cinema.di.router;
 // end part browse
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 // end part home
+import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -62,14 +62,12 @@ public class CinemaRouteTable extends RouterTable {
 // end part browse
         // This key is a literal with no path. RouteUris.JumpRoutes.OUTER_START_URI ends in /jump,
         // so the two strings are not equal.
-// part home (issue 8): not yet built
-//        routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity
-//                .class, new HashMap<String, Class>(3, 1) {{
-//            put("action", String.class);
-//            put("id", String.class);
-//            put("pos", String.class);
-//        }}));
-// end part home
+        routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity
+                .class, new HashMap<String, Class>(3, 1) {{
+            put("action", String.class);
+            put("id", String.class);
+            put("pos", String.class);
+        }}));
 // part account (issue 13): not yet built
 //        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
 //                .class, new HashMap<String, Class>(3, 1) {{

@@ -16,9 +16,9 @@ public class DeepLinkHandler {
         }
         // Missing or empty data opens the main screen.
         if (data == null || FormatUtil.isEmpty(data.toString())) {
-            RapidRouter.a(context)
-                    .a("main://mainfragment")
-                    .j();
+            RapidRouter.with(context)
+                    .uri("main://mainfragment")
+                    .go();
             return;
         }
         String scheme = data.getScheme();
@@ -27,9 +27,9 @@ public class DeepLinkHandler {
             String action = data.getQueryParameter("action");
             String id = data.getQueryParameter("id");
             if ("playdetail".equals(action) && !FormatUtil.isEmpty(id)) {
-                RapidRouter.a(context)
-                        .a("movie://detail?id="+id)
-                        .j();
+                RapidRouter.with(context)
+                        .uri("movie://detail?id="+id)
+                        .go();
                 return;
             }
         }
@@ -38,8 +38,8 @@ public class DeepLinkHandler {
         if (!FormatUtil.isEmpty(pos)) {
             url += "?pos=" + pos;
         }
-        RapidRouter.a(context)
-                .a(url)
-                .j();
+        RapidRouter.with(context)
+                .uri(url)
+                .go();
     }
 }
