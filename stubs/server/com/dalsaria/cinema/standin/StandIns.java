@@ -36,9 +36,12 @@ public class StandIns {
             api.start();
             wan = new WanServer(Integer.getInteger("standin.wan.port", 0)).startAndWait();
             tls = new TlsGateway(api.port());
-            System.setProperty("javax.net.ssl.trustStore", TlsGateway.trustStore());
-            System.setProperty("javax.net.ssl.trustStorePassword", "standin");
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            if (System.getProperty("javax.net.ssl.trustStore") == null) {
+                // the build gives it at the JVM's start, before any TLS client is made
+                System.setProperty("javax.net.ssl.trustStore", TlsGateway.trustStore());
+                System.setProperty("javax.net.ssl.trustStorePassword", "standin");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            }
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(api.port()));
