@@ -11,6 +11,7 @@ import com.dalsaria.hqplayer.options.PlayerOptions;
 import com.dalsaria.hqplayer.view.HqVideoView;
 import com.dalsaria.hqplayer.player.ExoPlayerImpl;
 import com.dalsaria.hqplayer.player.IjkPlayerImpl;
+import com.dalsaria.hqplayer.player.LeradPlayerAdapter;
 import com.dalsaria.hqplayer.player.MediaPlayerImpl;
 
 import org.junit.Test;
@@ -61,6 +62,33 @@ public class PlayerControlTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(60000, 0));
         List<String> system = drive(new MediaPlayerImpl());
         assertTrue(system.toString(), system.contains("prepared") && system.contains("completed"));
+    }
+
+    /** The native Lerad player (its stand-in library) reports prepared, first frame, playing and completion too. */
+    @Test
+    public void leradPlayerPlaysThroughItsNativeLibrary() throws Exception {
+        System.setProperty("player.standin.duration", "1500");
+        try {
+            PlayerControl player = new LeradPlayerAdapter(HqPlayerType.LERAD_PLAYER_SOFT);
+            List<String> events = new ArrayList<>();
+            player.setPreparedListener(p -> events.add("prepared"));
+            player.setFirstFrameListener(() -> events.add("first frame"));
+            player.setBufferingListener((p, what) -> events.add("info " + what));
+            player.setCompletionListener(p -> events.add("completed"));
+            player.setDataSource(URL);
+            player.setSurface(new android.view.Surface(new android.graphics.SurfaceTexture(0)));
+            player.prepare();
+            long end = System.currentTimeMillis() + 10000;
+            while (!events.contains("completed") && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals("[prepared, prepared, first frame, completed]", events.toString());
+            assertEquals(1500, player.getDuration());
+            player.release();
+        } finally {
+            System.clearProperty("player.standin.duration");
+        }
     }
 
     /** The video view plays in the player the options choose and goes through the player's states. */
