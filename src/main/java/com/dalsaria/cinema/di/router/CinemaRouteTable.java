@@ -9,9 +9,7 @@ package com.dalsaria.cinema.di.router;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.ui.html.HtmlActivity;
-// end part kit
+import com.dalsaria.cinema.ui.html.HtmlActivity;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
@@ -125,12 +123,10 @@ public class CinemaRouteTable extends RouterTable {
 //        }}));
 // end part lists
 
-// part kit (issue 7): not yet built
-//        routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("url", String.class);
-//        }}));
-// end part kit
+        routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("url", String.class);
+        }}));
 
 // part home (issue 8): not yet built
 //        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity

@@ -1,0 +1,57 @@
+package com.dalsaria.cinema.ui.html;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+import com.wangjie.rapidrouter.core.RapidRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The H5 page: the help-centre URL from the stand-in's /v105/h5/url, opened by the route
+ * html://h5?url=, loads in HtmlActivity's WebView.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HtmlActivityTest {
+
+    @Test
+    public void routeOpensThePageFromTheServer() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.configureRequestProxy();
+        String url = app.serviceComponent.getMainApi().getWebUrl().timeout(20, TimeUnit.SECONDS)
+                .blockingFirst().getUrlEntity().getHelp_center();
+
+        RapidRouter.with(app).uri("html://h5?url=" + Uri.encode(url)).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        HtmlActivity activity = Robolectric.buildActivity(HtmlActivity.class, started).setup().get();
+
+        WebView webView = activity.findViewById(R.id.activity_html_webView);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void noUrlClosesThePage() {
+        ActivityController<HtmlActivity> controller = Robolectric.buildActivity(HtmlActivity.class,
+                new Intent(DBCinemaApplication.instance, HtmlActivity.class)).create();
+        assertTrue(controller.get().isFinishing());
+    }
+}
