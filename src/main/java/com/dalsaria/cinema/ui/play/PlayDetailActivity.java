@@ -133,7 +133,7 @@ public class PlayDetailActivity extends BaseActivity
         PurchaseGuideDialog.PurchaseGuideListener,
         PlayerContract.PlayerViewer,
         CinemaVideoView.VideoViewListener,
-        VideoUrlContract.VideoUrlViewer {
+        VideoUrlContract.View2 {
 
     static final String TAG = "PlayDetailActivity";
 
