@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import com.dalsaria.cinema.util.UpdateUtil;
 import com.dalsaria.downloader.entities.DownloadEntry;
 import com.dalsaria.testing.LoopbackServer;
 import com.dalsaria.update.http.HttpRequest;
@@ -33,20 +34,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    /** The check finds a newer apk; confirming the dialog downloads it and keeps it once its md5 matches. */
+    /** The app's check finds a newer apk; confirming the dialog downloads it and keeps it once its md5 matches. */
     @Test
     public void offeredUpdateIsDownloadedAndChecked() throws Exception {
         String apk = "apk bytes of version 1.3.5";
         StringBuilder md5 = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(apk.getBytes("UTF-8"))) md5.append(String.format("%02x", b));
-        try (LoopbackServer server = new LoopbackServer(request -> request.startsWith("GET /check")
+        try (LoopbackServer server = new LoopbackServer(request -> request.startsWith("GET /update/check")
                 ? "{\"appid\":\"cinema\",\"apk_url\":\"http://update.primary.example/cinema.apk\",\"md5v\":\"" + md5 + "\",\"content_length\":" + apk.length() + "}"
                 : request.startsWith("GET /cinema.apk") ? apk : "ok").useAsProxy()) {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             List<String> events = Collections.synchronizedList(new ArrayList<>());
-            HashMap<String, String> params = new HashMap<>();
-            params.put("vcode", "134");
-            Update.check(activity, "http://update.primary.example/check", params, new Update.UpdateCallback() {
+            UpdateUtil.checkUpdate(activity, new Update.UpdateCallback() {
                 public void whetherUpdate(boolean hasUpdate) {
                     events.add("update " + hasUpdate);
                 }
@@ -59,12 +58,14 @@ public class UpdateTest {
                     events.add("dismissed");
                 }
             });
-            assertTrue(server.await("GET /check?vcode=134", 10) != null);
+            String check = server.await("GET /update/check", 10);
+            assertTrue(check, check.contains("version_code=134"));
             for (int i = 0; i < 100 && events.size() < 2; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(50);
             }
             assertEquals("[update true, shown]", events.toString());
+            assertTrue(UpdateUtil.needUpdate);
 
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
