@@ -33,6 +33,7 @@ public class StandIns {
             LanCache.register(api, catalog);
             OutsideServers.register(api, catalog);
             PayCentre.register(api, catalog);
+            Media.register(api);
             api.start();
             wan = new WanServer(Integer.getInteger("standin.wan.port", 0)).startAndWait();
             tls = new TlsGateway(api.port());
