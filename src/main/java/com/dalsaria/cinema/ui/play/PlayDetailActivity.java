@@ -2459,7 +2459,7 @@ public class PlayDetailActivity extends BaseActivity
         if (HotelChecker.isHotelChannel()) {
             return;
         }
-        com.wangjie.rapidrouter.core.a_2.a(this).a("vip://vippay?tvId=" + movieId).j();
+        com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("vip://vippay?tvId=" + movieId).go();
     }
 
     // The hotel channel logs in directly instead of opening the login page.
@@ -2468,7 +2468,7 @@ public class PlayDetailActivity extends BaseActivity
             loginPresenter.requestLogin();
             return;
         }
-        com.wangjie.rapidrouter.core.a_2.a(this).a("login://userlogin").j();
+        com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("login://userlogin").go();
     }
 
     @OnClick(R.id.menu_test_watch_ctv)
@@ -2542,7 +2542,7 @@ public class PlayDetailActivity extends BaseActivity
     public void openMovie(int movieId, String source) {
         MobclickAgent.onEvent(getBaseContext(), "pop_play_1");
         com.dalsaria.xlog.b.b(TAG, "点击了：" + movieId);
-        com.wangjie.rapidrouter.core.a_2.a(this).a("movie://detail?id=" + movieId + "&source=" + source).j();
+        com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("movie://detail?id=" + movieId + "&source=" + source).go();
         recordWatchHistory();
         reportPlayerCompleted();
         finish();

@@ -27,7 +27,7 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -232,13 +232,13 @@ public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View
                     MobclickAgent.onEvent(context, "click_detail_media_wonderful_point", "" + tvId);
 
                     StatReporter.getInstance().reportDetailMedia("wonderful_point", "" + tvId, momentAdapter.getSelectedId());
-                    a_2.a(context)
-                            .a("movie://detail?id=" + tvId + "&pointPosition=" + position)
-                            .j();
+                    RapidRouter.with(context)
+                            .uri("movie://detail?id=" + tvId + "&pointPosition=" + position)
+                            .go();
                 } else {
-                    a_2.a(context)
-                            .a("vip://vippay")
-                            .j();
+                    RapidRouter.with(context)
+                            .uri("vip://vippay")
+                            .go();
                 }
             }
         } finally {

@@ -175,7 +175,7 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().clear(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
         if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
             backgroundBitmap.recycle();
         }

@@ -343,7 +343,7 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
         if (bgImage == null) {
             return;
         }
-        Monet.getLoader().clear(bgImage.getContext(), bgImage);
+        Monet.getLoader().display(bgImage.getContext(), bgImage);
     }
 
 }

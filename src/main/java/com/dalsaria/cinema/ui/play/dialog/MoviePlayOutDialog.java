@@ -183,7 +183,7 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
             if (bgIv == null) {
                 return;
             }
-            Monet.getLoader().clear(bgIv.getContext(), bgIv);
+            Monet.getLoader().display(bgIv.getContext(), bgIv);
         } catch (Exception e) {
         }
     }

@@ -129,8 +129,8 @@ public class PurchaseGuideDialog extends BaseDialog implements View.OnClickListe
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().clear(contentView.getContext(), contentView);
-        Monet.getLoader().clear(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(contentView.getContext(), contentView);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
     }
 
     public interface PurchaseGuideListener {

@@ -101,8 +101,8 @@ public class PurchaseWithTicketDialog extends BaseDialog implements View.OnClick
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().clear(bgIv.getContext(), bgIv);
-        Monet.getLoader().clear(poster.getContext(), poster);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(poster.getContext(), poster);
     }
 
     /**

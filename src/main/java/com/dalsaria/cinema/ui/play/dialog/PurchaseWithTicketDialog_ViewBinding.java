@@ -30,18 +30,18 @@ public class PurchaseWithTicketDialog_ViewBinding implements Unbinder {
     public PurchaseWithTicketDialog_ViewBinding(PurchaseWithTicketDialog target, View source) {
         this.target = target;
 
-        target.titleTv = Utils.b(source, R.id.title, "field 'titleTv'", DBTextView.class);
-        target.buyWithTicket = Utils.b(source, R.id.sl_buy_with_ticket, "field 'buyWithTicket'", ShadowLayout.class);
-        target.openVip = Utils.b(source, R.id.sl_buy_vip, "field 'openVip'", ShadowLayout.class);
-        target.poster = Utils.b(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
-        target.movieName = Utils.b(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
-        target.ticketHint = Utils.b(source, R.id.tv_hint, "field 'ticketHint'", DBTextView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTv'", DBTextView.class);
+        target.buyWithTicket = Utils.findRequiredViewAsType(source, R.id.sl_buy_with_ticket, "field 'buyWithTicket'", ShadowLayout.class);
+        target.openVip = Utils.findRequiredViewAsType(source, R.id.sl_buy_vip, "field 'openVip'", ShadowLayout.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
+        target.movieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
+        target.ticketHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'ticketHint'", DBTextView.class);
         // maskView is declared as a plain View, so it is fetched without a type argument.
         target.maskView = Utils.findRequiredView(source, R.id.maskView, "field 'maskView'");
-        target.bgIv = Utils.b(source, R.id.dialog_buy_with_ticket_bg_iv, "field 'bgIv'", CImageView.class);
-        target.ok_tv = Utils.b(source, R.id.ok_tv, "field 'ok_tv'", DBTextView.class);
-        target.cancel_tv = Utils.b(source, R.id.cancel_tv, "field 'cancel_tv'", DBTextView.class);
-        target.tv_instructions = Utils.b(source, R.id.tv_instructions, "field 'tv_instructions'", DBTextView.class);
+        target.bgIv = Utils.findRequiredViewAsType(source, R.id.dialog_buy_with_ticket_bg_iv, "field 'bgIv'", CImageView.class);
+        target.ok_tv = Utils.findRequiredViewAsType(source, R.id.ok_tv, "field 'ok_tv'", DBTextView.class);
+        target.cancel_tv = Utils.findRequiredViewAsType(source, R.id.cancel_tv, "field 'cancel_tv'", DBTextView.class);
+        target.tv_instructions = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'tv_instructions'", DBTextView.class);
     }
 
     @Override

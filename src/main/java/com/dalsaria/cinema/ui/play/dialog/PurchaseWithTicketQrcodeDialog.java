@@ -109,8 +109,8 @@ public class PurchaseWithTicketQrcodeDialog extends BaseDialog implements View.O
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().clear(bgIv.getContext(), bgIv);
-        Monet.getLoader().clear(poster.getContext(), poster);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(poster.getContext(), poster);
     }
 
     public void hideTitle() {

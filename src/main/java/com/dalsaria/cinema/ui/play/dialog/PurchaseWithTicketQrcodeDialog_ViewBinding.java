@@ -30,16 +30,16 @@ public class PurchaseWithTicketQrcodeDialog_ViewBinding implements Unbinder {
     public PurchaseWithTicketQrcodeDialog_ViewBinding(PurchaseWithTicketQrcodeDialog target, View source) {
         this.target = target;
 
-        target.poster = Utils.b(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
-        target.movieName = Utils.b(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
-        target.ticketHint = Utils.b(source, R.id.tv_hint, "field 'ticketHint'", DBTextView.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
+        target.movieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
+        target.ticketHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'ticketHint'", DBTextView.class);
         target.maskView = Utils.findRequiredView(source, R.id.maskView, "field 'maskView'");
-        target.bgIv = Utils.b(source, R.id.dialog_buy_with_ticket_bg_iv, "field 'bgIv'", CImageView.class);
-        target.qrcodeTitle = Utils.b(source, R.id.tv_qrcode_title, "field 'qrcodeTitle'", DBTextView.class);
-        target.qrcodeHint = Utils.b(source, R.id.tv_qrcode_hint, "field 'qrcodeHint'", DBTextView.class);
-        target.qrCode = Utils.b(source, R.id.iv_qrcode, "field 'qrCode'", DBImageView.class);
-        target.tv_instructions = Utils.b(source, R.id.tv_instructions, "field 'tv_instructions'", DBTextView.class);
-        target.tv_instructions2 = Utils.b(source, R.id.tv_instructions2, "field 'tv_instructions2'", DBTextView.class);
+        target.bgIv = Utils.findRequiredViewAsType(source, R.id.dialog_buy_with_ticket_bg_iv, "field 'bgIv'", CImageView.class);
+        target.qrcodeTitle = Utils.findRequiredViewAsType(source, R.id.tv_qrcode_title, "field 'qrcodeTitle'", DBTextView.class);
+        target.qrcodeHint = Utils.findRequiredViewAsType(source, R.id.tv_qrcode_hint, "field 'qrcodeHint'", DBTextView.class);
+        target.qrCode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'qrCode'", DBImageView.class);
+        target.tv_instructions = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'tv_instructions'", DBTextView.class);
+        target.tv_instructions2 = Utils.findRequiredViewAsType(source, R.id.tv_instructions2, "field 'tv_instructions2'", DBTextView.class);
     }
 
     @Override

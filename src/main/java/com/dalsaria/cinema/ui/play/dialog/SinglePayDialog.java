@@ -137,8 +137,8 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().clear(bgIv.getContext(), bgIv);
-        Monet.getLoader().clear(poster.getContext(), poster);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(poster.getContext(), poster);
     }
 
     @Override

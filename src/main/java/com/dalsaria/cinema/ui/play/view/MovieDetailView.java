@@ -650,9 +650,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         if (titleImageView == null) {
             return;
         }
-        Monet.getLoader().clear(titleImageView.getContext(), titleImageView);
-        Monet.getLoader().clear(bgImageView.getContext(), bgImageView);
-        Monet.getLoader().clear(bgGaussianView.getContext(), bgGaussianView);
+        Monet.getLoader().display(titleImageView.getContext(), titleImageView);
+        Monet.getLoader().display(bgImageView.getContext(), bgImageView);
+        Monet.getLoader().display(bgGaussianView.getContext(), bgGaussianView);
         bgImageView = null;
         titleImageView = null;
     }

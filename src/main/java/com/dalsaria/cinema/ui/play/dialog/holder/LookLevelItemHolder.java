@@ -16,7 +16,7 @@ import com.dalsaria.cinema.ui.play.dialog.adapter.LookPointsAdapter;
 import com.dalsaria.cinema.ui.play.vm.LookPointsInfoVm;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -100,11 +100,11 @@ public class LookLevelItemHolder extends SeizeViewHolder implements View.OnClick
     @Override
     public void onClick(View view) {
         // Already-selected rows ignore clicks. A non-VIP user clicking 1080P or 4K gets a request
-        // for the VIP payment URI through a_2 and VisibilityEvent(true) is posted. The listener is
+        // for the VIP payment URI through RapidRouter and VisibilityEvent(true) is posted. The listener is
         // not told and the selection stays unchanged.
         if (!item.isSelect()) {
             if (!UserHelper.isVip() && (item.getPlayModel() == Definition.LEVEL_1080P.ordinal() || item.getPlayModel() == Definition.LEVEL_4K.ordinal())) {
-                a_2.a(itemView.getContext()).a("vip://vippay").j();
+                RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                 RxBus.getInstance().post(new VisibilityEvent(true));
             } else {
                 listener.onInfoSelected(item);

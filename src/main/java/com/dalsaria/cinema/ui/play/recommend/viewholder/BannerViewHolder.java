@@ -112,9 +112,9 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
                 intent.putExtra("title", topic_title);
                 itemView.getContext().startActivity(intent);
             } else {
-                RapidRouter.a(context)
-                        .a(jump)
-                        .j();
+                RapidRouter.with(context)
+                        .uri(jump)
+                        .go();
             }
         } finally {
             // Runs after the click body even when it throws, so the click filter hook always sees

@@ -72,9 +72,9 @@ public class RecommendViewHolder extends SeizeViewHolder implements View.OnClick
     public void onClick(View v) {
         JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, v);
         try {
-            RapidRouter.a(context)
-                    .a("movie://detail?id=" + recommend.getTv_id())
-                    .j();
+            RapidRouter.with(context)
+                    .uri("movie://detail?id=" + recommend.getTv_id())
+                    .go();
             // Position is reported 1-based, so the first item is sent as "1"; the item itself is
             // fetched again by adapter position.
             StatiticsRelHelper.sendMainStatiticsDetailClick("detail_recommend", StatiticsRelHelper.build(1 + "", getAdapterPosition() + 1 + "", adapter.getPlayDetail(), adapter.getItem(getAdapterPosition())));

@@ -23,7 +23,7 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -124,13 +124,13 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
                     if (episode.getIs_vip() == 1) {
                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay",
                                 "4", episode.getTv_episode_id() + "", episode.getTitle());
-                        a_2.a(itemView.getContext()).a("vip://vippay").j();
+                        RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                     } else {
-                        a_2.a(itemView.getContext()).a("login://userlogin").j();
+                        RapidRouter.with(itemView.getContext()).uri("login://userlogin").go();
                     }
                 }
             } else if (episode.getIs_single_pay() == 0 && !UserHelper.isVip() && episode.getIs_vip() == 1) {
-                a_2.a(itemView.getContext()).a("vip://vippay").j();
+                RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                 StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay",
                         "4", episode.getTv_episode_id() + "", episode.getTitle());
             }

@@ -31,7 +31,7 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -188,7 +188,7 @@ public class PlayMenuDramaViewHolder
                 if (episode.getIs_single_pay() == 0) {
                     if (!UserHelper.isVip()) {
                         if (episode.getIs_vip()==1){
-                            a_2.a(itemView.getContext()).a("vip://vippay").j();
+                            RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                             StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4",""+episode.getTv_episode_id(),episode.getTitle());
                         }
                     }
@@ -198,9 +198,9 @@ public class PlayMenuDramaViewHolder
                 if (episode.getIs_single_pay() == 0){
                     if ( episode.getIs_vip()==1){
                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4",""+episode.getTv_episode_id(),episode.getTitle());
-                        a_2.a(itemView.getContext()).a("vip://vippay").j();
+                        RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                     }else {
-                        a_2.a(itemView.getContext()).a("login://userlogin").j();
+                        RapidRouter.with(itemView.getContext()).uri("login://userlogin").go();
                     }
 
                 }
@@ -291,7 +291,7 @@ public class PlayMenuDramaViewHolder
 
         AnimationUtil.scalePixelsXyByFlag(bgView, 12, 24, gainFocus);
 
-        playingIcon.g();
+        playingIcon.playAnimation();
     }
 
     @Override
@@ -360,7 +360,7 @@ public class PlayMenuDramaViewHolder
             titleText.setTextColor(context.getResources().getColor(R.color.color_21C9FD));
             descText.setTextColor(context.getResources().getColor(R.color.color_21C9FD));
             playingIcon.setVisibility(View.VISIBLE);
-            playingIcon.g();
+            playingIcon.playAnimation();
             // Wider left margin leaves room for the playing icon.
             descText.setGonMarginLeft(132);
         } else {
