@@ -9,9 +9,7 @@ import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.ui.html.HtmlActivity;
-// end part kit
+import com.dalsaria.cinema.ui.html.HtmlActivity;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
@@ -19,8 +17,8 @@ import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // end part browse
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 // end part home
+import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -62,14 +60,12 @@ public class CinemaRouteTable extends RouterTable {
 // end part browse
         // This key is a literal with no path. RouteUris.JumpRoutes.OUTER_START_URI ends in /jump,
         // so the two strings are not equal.
-// part home (issue 8): not yet built
-//        routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity
-//                .class, new HashMap<String, Class>(3, 1) {{
-//            put("action", String.class);
-//            put("id", String.class);
-//            put("pos", String.class);
-//        }}));
-// end part home
+        routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity
+                .class, new HashMap<String, Class>(3, 1) {{
+            put("action", String.class);
+            put("id", String.class);
+            put("pos", String.class);
+        }}));
         routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
                 .class, new HashMap<String, Class>(3, 1) {{
             put("source", String.class);
@@ -121,12 +117,10 @@ public class CinemaRouteTable extends RouterTable {
 //        }}));
 // end part lists
 
-// part kit (issue 7): not yet built
-//        routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("url", String.class);
-//        }}));
-// end part kit
+        routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("url", String.class);
+        }}));
 
 // part home (issue 8): not yet built
 //        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity
