@@ -1,0 +1,252 @@
+package com.dalsaria.cinema;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command (README): starts the program under Robolectric from the launcher activity that
+ * the manifest names, with the stand-ins of stubs/server running, presses the keys given in
+ * -Dlaunch.keys (KeyEvent names without KEYCODE_, comma separated), and after each step prints the
+ * focused view and the view tree and writes target/launch/step-N.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class Launch {
+
+    public static void main(String[] args) {
+        Result result = new JUnitCore().run(Launch.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        StandIns.start();
+        // The app's own test switches (TestActivity): test hosts over http, the system proxy let
+        // through, so every host the app calls reaches the stand-ins.
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "test");
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        AppContext.isRelease = false;
+        DBCinemaApplication.instance.configureRequestProxy();
+
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+        if (launchers.isEmpty()) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        System.out.println("launcher: " + launcher.getName());
+        // a TV has no touch screen: its windows are never in touch mode
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(start(launcher, main));
+        File dir = new File("target/launch");
+        dir.mkdirs();
+        show(stack.peek().get(), 0, "start", dir);
+        String keys = System.getProperty("launch.keys", "");
+        int step = 1;
+        for (String key : keys.split(",")) {
+            key = key.trim();
+            if (key.isEmpty() || key.startsWith("$")) {
+                continue;
+            }
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+            if (code == KeyEvent.KEYCODE_UNKNOWN) {
+                throw new IllegalArgumentException("unknown key " + key);
+            }
+            View window = focusTopWindow(stack.peek().get());
+            long now = SystemClock.uptimeMillis();
+            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            settle();
+            follow(stack);
+            if (stack.isEmpty()) {
+                System.out.println("== step " + step + " (" + key + "): the program has no activity left");
+                return;
+            }
+            focusTopWindow(stack.peek().get());
+            show(stack.peek().get(), step++, key, dir);
+        }
+    }
+
+    private static ActivityController<? extends Activity> start(Class<? extends Activity> cls, Intent intent) {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controller.windowFocusChanged(true);
+        settle();
+        focusTopWindow(controller.get());
+        return controller;
+    }
+
+    /** Opens the activities the program started and drops the finished ones, as the system would. */
+    private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
+        Intent started;
+        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+            if (info == null) {
+                System.out.println("started, not resolved: " + started);
+                continue;
+            }
+            System.out.println("started: " + info.activityInfo.name);
+            stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
+        }
+        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+            System.out.println("finished: " + stack.peek().get().getClass().getName());
+            stack.pop().pause().stop().destroy();
+            if (!stack.isEmpty()) {
+                stack.peek().restart().resume();
+                settle();
+            }
+        }
+    }
+
+    /** Runs the main thread with its clock moved on a second, so that posted work and animations run. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** The decor view of the showing dialog on top, else of the activity. */
+    private static View topWindow(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Gives the window in front the input focus, as the window manager does, and returns its decor view. */
+    private static View focusTopWindow(Activity activity) {
+        View window = topWindow(activity);
+        if (!window.hasWindowFocus()) {
+            ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "windowFocusChanged",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            settle();
+        }
+        return window;
+    }
+
+    private static void show(Activity activity, int step, String what, File dir) throws Exception {
+        View top = topWindow(activity);
+        System.out.println("== step " + step + " (" + what + "): " + activity.getClass().getSimpleName()
+                + (activity.isFinishing() ? " (finishing)" : "")
+                + (top != activity.getWindow().getDecorView() ? ", dialog " + ShadowDialog.getLatestDialog().getClass().getSimpleName() : ""));
+        View focused = top.findFocus();
+        System.out.println("focused: " + (focused == null ? "none" : describe(focused)));
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        print(activity.getWindow().getDecorView(), "  ");
+        if (top != activity.getWindow().getDecorView()) {
+            print(top, "  ");
+        }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        // A TextureView (the video's render view) draws only on a hardware canvas and spoils a
+        // software one: it is left out of the picture.
+        List<View> textures = new ArrayList<>();
+        collectTextureViews(decor, textures);
+        for (View texture : textures) {
+            texture.setVisibility(View.INVISIBLE);
+        }
+        decor.draw(canvas);
+        for (View texture : textures) {
+            texture.setVisibility(View.VISIBLE);
+        }
+        if (top != decor) {
+            canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File png = new File(dir, "step-" + step + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + png.getPath());
+    }
+
+    private static void collectTextureViews(View view, List<View> out) {
+        if (view instanceof TextureView && view.getVisibility() == View.VISIBLE) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTextureViews(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        System.out.println(indent + describe(view) + (view.isFocused() ? " [focused]" : ""));
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    private static String describe(View view) {
+        StringBuilder sb = new StringBuilder(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                sb.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (Exception e) {
+                sb.append(" #").append(Integer.toHexString(view.getId()));
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        return sb.toString();
+    }
+}

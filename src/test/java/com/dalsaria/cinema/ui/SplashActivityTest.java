@@ -1,0 +1,79 @@
+package com.dalsaria.cinema.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.agreement.AgreementDialog;
+import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The start: the real application runs, the manifest's launcher is the splash, a first start shows
+ * the agreement, and after agreeing the licence check is refused and the splash stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static final String REFUSED = "当前设备牌照认证失败，请联系010-55501234";
+
+    private SplashActivity launch() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DBCinemaApplication);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+        assertEquals(SplashActivity.class.getName(), launcher.activityInfo.name);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, main).setup().get();
+        ShadowLooper.idleMainLooper();
+        return splash;
+    }
+
+    @Test
+    public void firstStartShowsTheAgreement() {
+        SplashActivity splash = launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AgreementDialog);
+        assertTrue(dialog.isShowing());
+        assertFalse(splash.isFinishing());
+    }
+
+    @Test
+    public void refusedLicenceKeepsTheSplash() throws Exception {
+        StandIns.start();
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        AppContext.isRelease = false;
+        DBCinemaApplication.instance.configureRequestProxy();
+        SplashActivity splash = launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(permission instanceof PermissionDialog);
+        permission.findViewById(R.id.dialog_permission_btn).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (!REFUSED.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
+        assertTrue(SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false));
+        assertFalse(DBCinemaApplication.instance.agreementPending);
+        assertFalse(splash.isFinishing());
+    }
+}
