@@ -29,13 +29,19 @@ public class UserPaths {
             return codes.get(mobile);
         }
 
-        /** The user of this mobile number scans the QR code last shown on this device. */
-        public static void scan(String device, String mobile) {
+        /**
+         * The user of this mobile number scans the QR code last shown on this device; the device
+         * hears it on the WAN socket (wechat_login) when it joined there.
+         */
+        public static void scan(String device, String mobile) throws Exception {
             String ticket = tickets.get(device);
             if (ticket == null) {
                 throw new IllegalStateException("no QR code shown on " + device);
             }
             scanned.put(device, Catalog.INSTANCE.signIn(mobile));
+            if (StandIns.wan() != null) {
+                StandIns.wan().push("device" + device, "wechat_login", "update");
+            }
         }
     }
 
