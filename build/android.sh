@@ -31,6 +31,7 @@ for d in $T/aar/*/; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+for d in $T/aar/*/assets; do [ -n "$(ls -A "$d" 2>/dev/null)" ] && assets+=(-A "$d"); done  # library assets (phone number metadata)
 extra=$(IFS=:; echo "${pkgs[*]}:com.dalsaria.hqplayer:com.dalsaria.statistics")
 rm -rf $T/generated-sources/aapt; mkdir -p $T/generated-sources/aapt $T/aapt
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FW \

@@ -52,7 +52,7 @@ public class UserPaths {
     static void register(ApiServer server, Catalog catalog) {
         server.on("/v100/user/send_mobile_verify_code", call -> {
             String mobile = mobile(call);
-            SignIn.codes.put(mobile, String.format("%06d", new Random().nextInt(1000000)));
+            SignIn.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {

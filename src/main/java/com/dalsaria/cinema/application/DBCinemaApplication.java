@@ -82,6 +82,8 @@ public class DBCinemaApplication extends Application {
                 Collections.singletonList(new ResponseCodeInterceptor()),
                 Collections.singletonList(new ResponseAuthInterceptor()));
         RequestConfig.setCommonParams(this::commonParams);
+        // The user's token also travels as a header, for requests sent without common parameters.
+        RequestConfig.setHeaders(() -> Collections.singletonMap("utoken", UserHelper.getUser().getUtoken()));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.inject(this);
         serviceComponent = DaggerProviderComponent.builder().appComponent(appComponent).build();

@@ -43,16 +43,18 @@ import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
 import com.dalsaria.cinema.ui.SplashPresenterFactory;
 import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
-import com.dalsaria.cinema.ui.account.AccountFragment;
-import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
-import com.dalsaria.cinema.ui.account.AccountPresenter;
-import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
-import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
-import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.account.AccountFragment;
+//import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
+//import com.dalsaria.cinema.ui.account.AccountPresenter;
+//import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
+//import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
@@ -98,11 +100,13 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInject
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 // end part lists
-import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
-import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+//import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
+//import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
@@ -220,11 +224,13 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
 // end part browse
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
+// end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
@@ -296,11 +302,13 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector
 //import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
 //import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
 // end part browse
-import com.dalsaria.cinema.ui.setting.SettingActivity;
-import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
-import com.dalsaria.cinema.ui.setting.SettingPresenter;
-import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
-import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.setting.SettingActivity;
+//import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
+//import com.dalsaria.cinema.ui.setting.SettingPresenter;
+//import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
+//import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
+// end part account
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
 //import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
@@ -325,16 +333,18 @@ import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 //import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
 // end part kit
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFactory;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
@@ -417,8 +427,10 @@ public final class DaggerAppComponent implements UiComponent {
 // part browse (issue 10): not yet built
 //    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
 // end part browse
-    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
-    private Provider<SettingPresenter> settingPresenterProvider;
+// part account (issue 13): not yet built
+//    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
+//    private Provider<SettingPresenter> settingPresenterProvider;
+// end part account
 // part kit (issue 7): not yet built
 //    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
 // end part kit
@@ -430,7 +442,9 @@ public final class DaggerAppComponent implements UiComponent {
 // part kit (issue 7): not yet built
 //    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
 // end part kit
-    private MembersInjector<SettingActivity> settingActivityMembersInjector;
+// part account (issue 13), with part kit (issue 7): not yet built
+//    private MembersInjector<SettingActivity> settingActivityMembersInjector;
+// end part account
     /**
      * SearchApi backs six presenters: SearchPresenter, the view-package SelectFilmPresenter,
      * SearchTagPresenter, SearchFilmRecommendPresenter, PickMoviePresenter and
@@ -466,9 +480,11 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
-    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
-    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
-    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
+//    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
+//    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
+// end part account
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
@@ -500,13 +516,17 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<RankFragment> rankFragmentMembersInjector;
 // end part halls
     private Provider<MemberApi> memberApiProvider;
-    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
-    private Provider<AccountPresenter> accountPresenterProvider;
-    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
+//    private Provider<AccountPresenter> accountPresenterProvider;
+//    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
+// end part account
     private Provider<VipOrderApi> vipOrderApiProvider;
-    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
-    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
-    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
+//    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
+//    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
+// end part account
     private Provider<FavoriteApi> favoriteApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
@@ -537,9 +557,11 @@ public final class DaggerAppComponent implements UiComponent {
 // part lists (issue 14), with part browse (issue 10): not yet built
 //    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
 // end part lists
-    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
-    private Provider<AccountManagePresenter> accountManagePresenterProvider;
-    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
+//    private Provider<AccountManagePresenter> accountManagePresenterProvider;
+//    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
+// end part account
 // part lists (issue 14): not yet built
 //    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
 //    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
@@ -582,12 +604,14 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
 // end part home
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
-    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
-    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
-    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
-    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
-    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
-    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
+// part account (issue 13): not yet built
+//    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
+//    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
+//    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
+//    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
+//    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
+//    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
+// end part account
 // part home (issue 8): not yet built
 //    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
 // end part home
@@ -787,10 +811,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.watchListFragmentBackwardsMembersInjector =
 //        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
 // end part browse
-    this.settingPresenterMembersInjector =
-        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
-    this.settingPresenterProvider =
-        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
+// part account (issue 13): not yet built
+//    this.settingPresenterMembersInjector =
+//        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
+//    this.settingPresenterProvider =
+//        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
+// end part account
 // part kit (issue 7): not yet built
 //    this.videoUrlPresenterMembersInjector =
 //        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
@@ -801,8 +827,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.videoUrlPresenterProvider =
 //        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
 // end part kit
-    this.settingActivityMembersInjector =
-        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
+// part account (issue 13), with part kit (issue 7): not yet built
+//    this.settingActivityMembersInjector =
+//        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
+// end part account
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
 // part browse (issue 10): not yet built
 //    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
@@ -852,12 +880,14 @@ public final class DaggerAppComponent implements UiComponent {
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
     // must be set first, which is why it is created on the line before.
-    this.memberGrowthPresenterMembersInjector =
-        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
-    this.memberGrowthPresenterProvider =
-        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
-    this.memberGrowthActivityMembersInjector =
-        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
+// part account (issue 13): not yet built
+//    this.memberGrowthPresenterMembersInjector =
+//        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
+//    this.memberGrowthPresenterProvider =
+//        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
+//    this.memberGrowthActivityMembersInjector =
+//        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
+// end part account
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
@@ -912,10 +942,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
 // end part account
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
-    this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
-    this.vIPOrderDetailPresenterProvider =
-        VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
-    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
+// part account (issue 13): not yet built
+//    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
+//    this.vIPOrderDetailPresenterProvider =
+//        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
+//    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
+// end part account
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
@@ -1046,21 +1078,25 @@ public final class DaggerAppComponent implements UiComponent {
 //        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
 // end part home
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
-    this.newVIPPurchasePresenterMembersInjector =
-        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
-    this.newVIPPurchasePresenterProvider =
-        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
+// part account (issue 13): not yet built
+//    this.newVIPPurchasePresenterMembersInjector =
+//        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
+//    this.newVIPPurchasePresenterProvider =
+//        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
+// end part account
     // NewVIPPurchaseActivity takes the login and main presenter providers from initialize along
     // with its own.
-    this.newVIPPurchaseActivityMembersInjector =
-        NewVIPPurchaseActivity_MembersInjector.create(
-            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
-    this.familyManagePresenterMembersInjector =
-        FamilyManagePresenter_Factory.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
-    this.familyManagePresenterProvider =
-        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
-    this.familyManageActivityMembersInjector =
-        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
+// part account (issue 13): not yet built
+//    this.newVIPPurchaseActivityMembersInjector =
+//        NewVIPPurchaseActivity_MembersInjector.create(
+//            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
+//    this.familyManagePresenterMembersInjector =
+//        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
+//    this.familyManagePresenterProvider =
+//        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
+//    this.familyManageActivityMembersInjector =
+//        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
+// end part account
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
 // part home (issue 8): not yet built
@@ -1254,11 +1290,13 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part browse
 
-  @Override
-  public void inject(SettingActivity settingActivity) {
-    // SettingActivity receives the setting and video URL presenters.
-    settingActivityMembersInjector.injectMembers(settingActivity);
-  }
+// part account (issue 13), with part kit (issue 7): not yet built
+//  @Override
+//  public void inject(SettingActivity settingActivity) {
+//    // SettingActivity receives the setting and video URL presenters.
+//    settingActivityMembersInjector.injectMembers(settingActivity);
+//  }
+// end part account
 
 // part browse (issue 10): not yet built
 //  @Override
@@ -1289,10 +1327,12 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-  @Override
-  public void inject(MemberGrowthActivity memberGrowthActivity) {
-    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(MemberGrowthActivity memberGrowthActivity) {
+//    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
+//  }
+// end part account
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1329,15 +1369,19 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-  @Override
-  public void inject(AccountFragment accountFragment) {
-    accountFragmentMembersInjector.injectMembers(accountFragment);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(AccountFragment accountFragment) {
+//    accountFragmentMembersInjector.injectMembers(accountFragment);
+//  }
+// end part account
 
-  @Override
-  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
-    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
+//    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
+//  }
+// end part account
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1371,10 +1415,12 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-  @Override
-  public void inject(AccountManageActivity accountManageActivity) {
-    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(AccountManageActivity accountManageActivity) {
+//    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
+//  }
+// end part account
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1447,16 +1493,20 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-  @Override
-  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
-    // Supplies the purchase, login and main presenters.
-    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
+//    // Supplies the purchase, login and main presenters.
+//    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
+//  }
+// end part account
 
-  @Override
-  public void inject(FamilyManageActivity familyManageActivity) {
-    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
-  }
+// part account (issue 13): not yet built
+//  @Override
+//  public void inject(FamilyManageActivity familyManageActivity) {
+//    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
+//  }
+// end part account
 
 // part home (issue 8), with part kit (issue 7): not yet built
 //  @Override

@@ -3,8 +3,10 @@ package com.dalsaria.cinema.component;
 import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
-import com.dalsaria.cinema.ui.account.AccountFragment;
-import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.account.AccountFragment;
+//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
@@ -25,7 +27,9 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
-import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
@@ -70,7 +74,9 @@ import com.dalsaria.cinema.ui.login.LoginActivity;
 //import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
-import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+// end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // end part social
@@ -95,7 +101,9 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 //import com.dalsaria.cinema.ui.search.SearchActivity;
 //import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // end part browse
-import com.dalsaria.cinema.ui.setting.SettingActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.setting.SettingActivity;
+// end part account
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.star.StarDetailActivity;
 //import com.dalsaria.cinema.ui.star.StartActivity;
@@ -103,8 +111,10 @@ import com.dalsaria.cinema.ui.setting.SettingActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
-import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+// end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
@@ -133,7 +143,9 @@ public interface UiComponent {
 // end part browse
 
     // The parameter name does not match its type; the overload is chosen by type alone.
-    void inject(SettingActivity mainActivity);
+// part account (issue 13): not yet built
+//    void inject(SettingActivity mainActivity);
+// end part account
 
 // part halls (issue 9): not yet built
 //    void inject(RankFragment rankFragment);
@@ -155,7 +167,9 @@ public interface UiComponent {
 
     void inject(LoginActivity loginActivity);
 
-    void inject(MemberGrowthActivity memberGrowthActivity);
+// part account (issue 13): not yet built
+//    void inject(MemberGrowthActivity memberGrowthActivity);
+// end part account
 
 // part home (issue 8): not yet built
 //    void inject(MainActivity mainActivity);
@@ -178,7 +192,9 @@ public interface UiComponent {
 // end part social
 
 
-    void inject(AccountFragment accountFragment);
+// part account (issue 13): not yet built
+//    void inject(AccountFragment accountFragment);
+// end part account
 
 
 // part browse (issue 10): not yet built
@@ -270,7 +286,9 @@ public interface UiComponent {
 //    void inject(SelectFilmFragment selectFilmFragment);
 // end part lists
 
-    void inject(AccountManageActivity accountManageActivity);
+// part account (issue 13): not yet built
+//    void inject(AccountManageActivity accountManageActivity);
+// end part account
 
 // part browse (issue 10): not yet built
 //    void inject(SearchTagActivity searchTagActivity);
@@ -340,19 +358,25 @@ public interface UiComponent {
 //    void inject(DeleteOptionDialog deleteOptionDialog);
 // end part lists
 
-    void inject(VipOrderDetailDialog vipOrderDetailDialog);
+// part account (issue 13): not yet built
+//    void inject(VipOrderDetailDialog vipOrderDetailDialog);
+// end part account
 
 // part home (issue 8): not yet built
 //    void inject(BootRecommendActivity bootRecommendActivity);
 // end part home
 
-    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
+// part account (issue 13): not yet built
+//    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
+// end part account
 
 // part home (issue 8): not yet built
 //    void inject(HuluExitDialog huluExitDialog);
 // end part home
 
-    void inject(FamilyManageActivity familyManageActivity);
+// part account (issue 13): not yet built
+//    void inject(FamilyManageActivity familyManageActivity);
+// end part account
 
 // part account (issue 13): not yet built
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);

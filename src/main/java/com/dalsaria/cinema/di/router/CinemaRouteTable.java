@@ -1,9 +1,9 @@
 package com.dalsaria.cinema.di.router;
 
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -66,15 +66,17 @@ public class CinemaRouteTable extends RouterTable {
             put("id", String.class);
             put("pos", String.class);
         }}));
-        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
-                .class, new HashMap<String, Class>(3, 1) {{
-            put("source", String.class);
-            // Keys are case-sensitive: this route declares tvId and the divide route declares
-            // tvid.
-            put("tvId", Integer.class);
-            put("couponId", Integer.class);
+// part account (issue 13): not yet built
+//        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
+//                .class, new HashMap<String, Class>(3, 1) {{
+//            put("source", String.class);
+//            // Keys are case-sensitive: this route declares tvId and the divide route declares
+//            // tvid.
+//            put("tvId", Integer.class);
+//            put("couponId", Integer.class);
 
-        }}));
+//        }}));
+// end part account
 // part lists (issue 14): not yet built
 //        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
 //                .class, new HashMap<String, Class>(1, 1) {{

@@ -1,0 +1,131 @@
+package com.dalsaria.cinema.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.standin.UserPaths;
+import com.dalsaria.cinema.ui.html.HtmlActivity;
+import com.wangjie.rapidrouter.core.RapidRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Login by phone and SMS code through the sign-in stand-in: the screen opened by its route, the
+ * code typed on its own keypad; after login it routes on to the uri it was given.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static final String PHONE = "13800138000";
+
+    @Before
+    public void setUp() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication.instance.configureRequestProxy();
+    }
+
+    private LoginActivity open(String uri) {
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        RapidRouter.with(app).uri("login://userlogin").go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        if (uri != null) {
+            started.putExtra("uri", uri);
+        }
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    private static void type(LoginActivity activity, String digits) {
+        for (char c : digits.toCharArray()) {
+            int id = activity.getResources().getIdentifier("keyboard_" + c + "_sl", "id", activity.getPackageName());
+            activity.findViewById(id).performClick();
+        }
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String askForCode(LoginActivity activity) throws InterruptedException {
+        String old = UserPaths.SignIn.code(PHONE);
+        type(activity, PHONE);
+        assertEquals(PHONE, ((TextView) activity.findViewById(R.id.telephone_hint)).getText().toString());
+        activity.findViewById(R.id.get_verification_code_sl).performClick();
+        await(() -> UserPaths.SignIn.code(PHONE) != null && !UserPaths.SignIn.code(PHONE).equals(old));
+        return UserPaths.SignIn.code(PHONE);
+    }
+
+    @Test
+    public void phoneAndSmsCodeLogInAndRouteOn() throws Exception {
+        LoginActivity activity = open("html://h5?url=http%3A%2F%2Fpages.example%2Fhelp");
+        String code = askForCode(activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.verification_input).getVisibility());
+
+        type(activity, code);
+        await(() -> UserHelper.isLogin());
+        await(() -> shadowOf(DBCinemaApplication.instance).peekNextStartedActivity() != null);
+        Intent next = shadowOf(DBCinemaApplication.instance).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://pages.example/help", next.getStringExtra("url"));
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wrongCodeShowsTheCodeMessage() throws Exception {
+        LoginActivity activity = open(null);
+        String code = askForCode(activity);
+        type(activity, code.equals("1111") ? "2222" : "1111");
+        TextView hint = activity.findViewById(R.id.login_hint);
+        String failed = activity.getString(R.string.verify_code_failed_hint);
+        await(() -> failed.equals(hint.getText().toString()));
+        assertFalse(UserHelper.isLogin());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void untickedAgreementHoldsFocusAndHidesTheQrCode() {
+        LoginActivity activity = open(null);
+        CheckBox box = activity.findViewById(R.id.protocol_check);
+        assertFalse(box.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_qrcode_scan_mask).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.login_qrcode_scan_view).getVisibility());
+        assertTrue(box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+
+        box.performClick();
+        assertTrue(box.isChecked());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.login_qrcode_scan_view).getVisibility());
+        assertFalse(box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)));
+        assertNotNull(activity.findViewById(R.id.login_qrcode));
+    }
+}
