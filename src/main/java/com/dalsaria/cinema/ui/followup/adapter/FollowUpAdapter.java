@@ -4,7 +4,7 @@ import android.support.annotation.Nullable;
 import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.followup.vm.AccountFollowUpVM;
-import com.dalsaria.cinema.ui.base.adapter.CommonSeizeAdapter;
+import com.dalsaria.cinema.ui.base.adapter.BaseRecyclerAdapter;
 import com.dalsaria.cinema.ui.followup.callback.FollowUpCallback;
 import com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
@@ -13,7 +13,7 @@ import com.wangjie.seizerecyclerview.SeizeViewHolder;
  * FollowUpAdapter
  */
 
-public class FollowUpAdapter extends CommonSeizeAdapter<AccountFollowUpVM> {
+public class FollowUpAdapter extends BaseRecyclerAdapter<AccountFollowUpVM> {
 
     private FollowUpCallback callback;
 
