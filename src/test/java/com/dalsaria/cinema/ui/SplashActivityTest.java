@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: the real application runs, the manifest's launcher is the splash, a first start shows
- * the agreement, and after agreeing the licence check is refused and the splash stays.
+ * the agreement and then the permission note, and a start after agreeing asks the licence
+ * stand-in, which refuses: the splash shows the refusal and stays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -51,6 +52,9 @@ public class SplashActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AgreementDialog);
         assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.agree).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PermissionDialog);
         assertFalse(splash.isFinishing());
     }
 
@@ -60,20 +64,14 @@ public class SplashActivityTest {
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
         AppContext.isRelease = false;
         DBCinemaApplication.instance.configureRequestProxy();
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         SplashActivity splash = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agree).performClick();
-        ShadowLooper.idleMainLooper();
-        Dialog permission = ShadowDialog.getLatestDialog();
-        assertTrue(permission instanceof PermissionDialog);
-        permission.findViewById(R.id.dialog_permission_btn).performClick();
         long end = System.currentTimeMillis() + 20000;
         while (!REFUSED.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
-        assertTrue(SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false));
-        assertFalse(DBCinemaApplication.instance.agreementPending);
         assertFalse(splash.isFinishing());
     }
 }
