@@ -208,4 +208,18 @@ public final class DrawableUtils {
         return stateListDrawable;
     }
 
+
+    /**
+     * The drawable drawn into a bitmap of the given size; null when the size is not positive.
+     */
+    public static Bitmap drawableToBitmap(Drawable drawable, int width, int height) {
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
+    }
 }

@@ -20,7 +20,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.NextSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
-import com.dalsaria.cinema.ui.base.helper.SpeedTextHelper;
+import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.VideoPreRelativeLayout;
 import com.dalsaria.cinema.ui.play.view.adapter.PreviewAdapter;

@@ -35,7 +35,7 @@ import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
-import com.dalsaria.cinema.util.DrawableUtil;
+import com.dalsaria.cinema.util.DrawableUtils;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -380,7 +380,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         if (title == null || poster == null) {
             return;
         }
-        Bitmap bitmap = DrawableUtil.drawableToBitmap(posterDrawable,
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(posterDrawable,
                 poster.getMeasuredWidth(), poster.getMeasuredHeight());
         if (bitmap == null || bitmap.getWidth() <= title.getWidth()) {
             return;
@@ -405,7 +405,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         if (bottomInfoRl == null || poster == null) {
             return;
         }
-        Bitmap bitmap = DrawableUtil.drawableToBitmap(posterDrawable,
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(posterDrawable,
                 poster.getMeasuredWidth(), poster.getMeasuredHeight());
         if (bitmap == null) {
             return;

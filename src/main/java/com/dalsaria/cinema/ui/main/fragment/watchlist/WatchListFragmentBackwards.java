@@ -29,7 +29,7 @@ import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
-import com.dalsaria.cinema.util.DrawableUtil;
+import com.dalsaria.cinema.util.DrawableUtils;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -299,7 +299,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         if (title == null || itemPoster == null) {
             return;
         }
-        Bitmap postBmp = DrawableUtil.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
+        Bitmap postBmp = DrawableUtils.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
         if (postBmp != null && postBmp.getWidth() > title.getWidth()) {
             Bitmap titleBmp = Bitmap.createBitmap(postBmp, 0, 0, title.getWidth(), title.getHeight());
             title.setBackground(BitmapUtil.blurDrawable(titleBmp, 8, 10));
@@ -313,7 +313,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         if (bottomInfo == null || itemPoster == null) {
             return;
         }
-        Bitmap postBmp = DrawableUtil.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
+        Bitmap postBmp = DrawableUtils.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
         if (postBmp != null) {
             Bitmap bottomBmp = Bitmap.createBitmap(postBmp, 0, itemPoster.getHeight() - bottomInfo.getHeight(), bottomInfo.getWidth(), bottomInfo.getHeight());
             bottomInfo.setBackground(BitmapUtil.blurDrawable(bottomBmp, 8, 10));

@@ -21,7 +21,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
-import com.dalsaria.cinema.ui.base.helper.SpeedTextHelper;
+import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.base.view.VideoRelativeLayout;
 import com.dalsaria.cinema.ui.login.LoginActivity;
