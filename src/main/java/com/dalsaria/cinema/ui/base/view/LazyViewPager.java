@@ -1,0 +1,32 @@
+package com.dalsaria.cinema.ui.base.view;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.KeyEvent;
+
+/**
+ * The pager of the TV pages (CViewPager): a subclass can keep keys from turning the page.
+ */
+public class LazyViewPager extends ViewPager {
+
+    public LazyViewPager(Context context) {
+        super(context);
+    }
+
+    public LazyViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * True keeps the key from turning the page.
+     */
+    public boolean interceptKeyEvent(KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean executeKeyEvent(KeyEvent event) {
+        return !interceptKeyEvent(event) && super.executeKeyEvent(event);
+    }
+}
