@@ -106,6 +106,8 @@ public class WanClientTest {
         assertEquals("SEND", plain(send.getString("type")));
         assertEquals("hello", send.getString("data"));
 
+        // the device's own message coming back is not handed on
+        server.broadcast("{\"type\":\"" + des("SEND") + "\",\"fromId\":\"" + des("device42") + "\",\"data\":{\"type\":\"" + des("echo") + "\"}}");
         server.broadcast("{\"type\":\"" + des("SEND") + "\",\"fromId\":\"" + des("controlhulusp_sever") + "\",\"toId\":\"" + des("device42")
                 + "\",\"data\":{\"type\":\"" + des("pay_finish") + "\",\"action\":\"" + des("update") + "\"}}");
         String push = atClient.poll(10, TimeUnit.SECONDS);

@@ -8,6 +8,7 @@ import android.view.View;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.statistics.bean.DataBean;
 import com.dalsaria.statistics.core.StatisticsManager;
+import com.dalsaria.statistics.report.ReportClient;
 import com.dalsaria.testing.LoopbackServer;
 
 import org.aspectj.lang.JoinPoint;
@@ -41,6 +42,17 @@ public class StatisticsManagerTest {
                     "StatisticsManagerTest", "android.view.View", "view", "", "void"), 1);
             InterceptClickAOP.aspectOf().clickFilterHook(Factory.makeJP(part, this, this, view));
             assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=main_click", 10));
+        }
+    }
+
+    /** A report the primary collector refuses goes to the backup collector. */
+    @Test
+    public void refusedReportGoesToTheBackupCollector() throws Exception {
+        try (LoopbackServer collectors = new LoopbackServer(request -> request.contains("@stats-primary.example") ? "503 down" : "ok").useAsProxy()) {
+            StatisticsManager.init(RuntimeEnvironment.getApplication(), ReportClient.PRIMARY_URL, "secret", "channel", false);
+            StatisticsManager.report("hlsp_init", new DataBean("init", "boot"));
+            assertNotNull(collectors.await("POST /util-servlet/clientservice @stats-primary.example", 10));
+            assertNotNull(collectors.await("POST /util-servlet/clientservice @stats-backup.example", 10));
         }
     }
 }

@@ -13,8 +13,9 @@ import java.util.function.Function;
 
 /**
  * An HTTP server on 127.0.0.1 for the tests: records each request ("METHOD path?query\nbody") and answers
- * with what the test's function gives for it. As the JVM's HTTP proxy (useAsProxy) it also receives the
- * requests to the hosts the code names.
+ * with what the test's function gives for it (status 200, or the status an answer starts with, as
+ * "500 "). As the JVM's HTTP proxy (useAsProxy) it also receives the requests to the hosts the code
+ * names; the request's host is in the request string's first line for those ("METHOD path @host").
  */
 public class LoopbackServer implements AutoCloseable {
     public final LinkedBlockingQueue<String> requests = new LinkedBlockingQueue<>();
@@ -28,12 +29,16 @@ public class LoopbackServer implements AutoCloseable {
                 byte[] buf = new byte[4096];
                 for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
             }
+            String host = exchange.getRequestURI().getHost();
             String request = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                     + (exchange.getRequestURI().getRawQuery() == null ? "" : "?" + exchange.getRequestURI().getRawQuery())
+                    + (host == null || host.equals("127.0.0.1") ? "" : " @" + host)
                     + "\n" + body.toString("UTF-8");
             requests.add(request);
-            byte[] out = answer.apply(request).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
+            String reply = answer.apply(request);
+            int status = reply.matches("^[1-5][0-9][0-9] .*") ? Integer.parseInt(reply.substring(0, 3)) : 200;
+            byte[] out = (status == 200 ? reply : reply.substring(4)).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, out.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(out);
             }

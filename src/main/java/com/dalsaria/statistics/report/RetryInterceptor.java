@@ -34,6 +34,7 @@ public class RetryInterceptor implements Interceptor {
         int repeat = 0;
         while (response != null && repeat <= maxRetries && !response.isSuccessful()) {
             newUrl = rewriteHost(newUrl);
+            response.close();
             // retry the request
             response = proceedQuietly(chain, request.newBuilder().url(newUrl).build());
             repeat++;
