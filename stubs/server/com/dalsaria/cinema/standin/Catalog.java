@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,14 +38,14 @@ public class Catalog {
         public final int id;
         public String name, mobile;
         public long vipExpire;
-        public final Set<Integer> favourites = new LinkedHashSet<>();
+        public final Set<Integer> favourites = Collections.synchronizedSet(new LinkedHashSet<>());
         /** film id to {episode, position}, most recent last. */
-        public final Map<Integer, int[]> history = new LinkedHashMap<>();
-        public final Set<Integer> followedLists = new LinkedHashSet<>();
-        public final Set<Integer> followedUps = new LinkedHashSet<>();
-        public final Set<Integer> reservations = new LinkedHashSet<>();
+        public final Map<Integer, int[]> history = Collections.synchronizedMap(new LinkedHashMap<>());
+        public final Set<Integer> followedLists = Collections.synchronizedSet(new LinkedHashSet<>());
+        public final Set<Integer> followedUps = Collections.synchronizedSet(new LinkedHashSet<>());
+        public final Set<Integer> reservations = Collections.synchronizedSet(new LinkedHashSet<>());
         /** Stars given, 1 to 5: film id (a watch list: minus its id) to stars. */
-        public final Map<Integer, Integer> stars = new LinkedHashMap<>();
+        public final Map<Integer, Integer> stars = Collections.synchronizedMap(new LinkedHashMap<>());
         public int skip, transcode;
 
         User(int id, String name) {

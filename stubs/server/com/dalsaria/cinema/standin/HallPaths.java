@@ -20,7 +20,7 @@ public class HallPaths {
 
     static final long START = System.currentTimeMillis() / 1000;
     /** Hall history per user id: hall id to when it was watched, newest last. */
-    static final Map<Integer, LinkedHashMap<Integer, Long>> HISTORY = new ConcurrentHashMap<>();
+    static final Map<Integer, Map<Integer, Long>> HISTORY = new ConcurrentHashMap<>();
 
     static List<JsonObject> schedule(Catalog catalog, JsonObject hall) {
         List<JsonObject> films = new ArrayList<>();
@@ -118,7 +118,7 @@ public class HallPaths {
         });
         // historys: the hall ids watched, as a JSON list of ids or of {tvhall_program_id}.
         server.on("/v103/tvhall/create_program_history", call -> {
-            LinkedHashMap<Integer, Long> history = HISTORY.computeIfAbsent(catalog.userOrGuest(call).id, k -> new LinkedHashMap<>());
+            Map<Integer, Long> history = HISTORY.computeIfAbsent(catalog.userOrGuest(call).id, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<>()));
             for (JsonElement item : com.google.gson.JsonParser.parseString(call.str("historys", "[]")).getAsJsonArray()) {
                 int id = item.isJsonObject() ? item.getAsJsonObject().get("tvhall_program_id").getAsInt() : item.getAsInt();
                 catalog.byId("halls", id);
@@ -129,7 +129,7 @@ public class HallPaths {
         });
         server.on("/v103/tvhall/program_history", call -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, Long> watched : HISTORY.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashMap<>()).entrySet()) {
+            for (Map.Entry<Integer, Long> watched : new ArrayList<>(HISTORY.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashMap<>()).entrySet())) {
                 JsonObject hall = catalog.byId("halls", watched.getKey());
                 list.add(0, map("tvhall_program_id", watched.getKey(), "tvhall_program_name", hall.get("name").getAsString(),
                         "tvhall_program_code", "H" + watched.getKey(), "tvhall_program_type_id", 1,

@@ -68,7 +68,7 @@ public class HomePaths {
         server.on("/v112/nav/recommend", call -> Catalog.page(call, rows(call, catalog)));
         server.on("/v108/recommend/history", call -> {
             List<Map<String, Object>> films = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> watched : catalog.userOrGuest(call).history.entrySet()) {
+            for (Map.Entry<Integer, int[]> watched : new java.util.ArrayList<>(catalog.userOrGuest(call).history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(watched.getKey()));
                 card.put("end_time", watched.getValue()[1]);
                 films.add(0, card);
@@ -110,7 +110,7 @@ public class HomePaths {
         });
         // The first film the caller reserved, or nothing.
         server.on("/v108/tv/reserve/info", call -> {
-            for (int id : catalog.userOrGuest(call).reservations) {
+            for (int id : new java.util.ArrayList<>(catalog.userOrGuest(call).reservations)) {
                 Map<String, Object> card = card(call, catalog.film(id));
                 card.put("show_time", System.currentTimeMillis() / 1000);
                 return card;

@@ -165,7 +165,7 @@ public class ListPaths {
         });
         server.flat("/v100/tvlist/my_follow_tvlist", call -> {
             List<Map<String, Object>> lists = new ArrayList<>();
-            for (int id : catalog.user(call).followedLists) {
+            for (int id : new ArrayList<>(catalog.user(call).followedLists)) {
                 Map<String, Object> entry = entry(call, catalog, catalog.byId("watchlists", id));
                 entry.put("is_user_enjoy", 1);
                 lists.add(entry);

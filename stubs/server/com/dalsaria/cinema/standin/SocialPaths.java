@@ -143,7 +143,7 @@ public class SocialPaths {
         });
         server.flat("/v100/account/user_follow_up", call -> {
             List<Map<String, Object>> ups = new ArrayList<>();
-            for (int id : catalog.user(call).followedUps) {
+            for (int id : new ArrayList<>(catalog.user(call).followedUps)) {
                 ups.add(up(call, catalog, catalog.byId("ups", id)));
             }
             return FilmPaths.paged(call, ups);

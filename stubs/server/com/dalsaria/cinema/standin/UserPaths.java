@@ -138,7 +138,7 @@ public class UserPaths {
         server.flat("/v109/user/history", call -> {
             Catalog.User user = catalog.userOrGuest(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> entry : user.history.entrySet()) {
+            for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(entry.getKey()));
                 card.put("tv_episode_id", entry.getValue()[0]);
                 card.put("end_time", entry.getValue()[1]);
