@@ -3,22 +3,27 @@ package com.dalsaria.statistics;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.statistics.bean.DataBean;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.dalsaria.statistics.report.ReportClient;
+import com.dalsaria.statistics.service.StatisticsUploadService;
 import com.dalsaria.testing.LoopbackServer;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsManagerTest {
@@ -53,6 +58,21 @@ public class StatisticsManagerTest {
             StatisticsManager.report("hlsp_init", new DataBean("init", "boot"));
             assertNotNull(collectors.await("POST /util-servlet/clientservice @stats-primary.example", 10));
             assertNotNull(collectors.await("POST /util-servlet/clientservice @stats-backup.example", 10));
+        }
+    }
+
+    /** The upload service posts its init report at once and then every delayTime. */
+    @Test
+    public void uploadServicePostsItsPeriodicReport() throws Exception {
+        try (LoopbackServer collector = new LoopbackServer(request -> "ok").useAsProxy()) {
+            StatisticsManager.init(RuntimeEnvironment.getApplication(), collector.url() + "/util-servlet/clientservice", "secret", "channel", false);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsUploadService.class)
+                    .putExtra("topic", "hlsp_init").putExtra("function", "init").putExtra("action", "heartbeat").putExtra("delayTime", 60000L);
+            Robolectric.buildService(StatisticsUploadService.class, intent).create().startCommand(0, 1);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
         }
     }
 }
