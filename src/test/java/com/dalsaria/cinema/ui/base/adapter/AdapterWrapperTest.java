@@ -9,8 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wangjie.seizerecyclerview.SeizeListAdapter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
+import com.wangjie.seizerecyclerview.SeizeViewHolderFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,5 +89,28 @@ public class AdapterWrapperTest {
         assertEquals("header", rowText(0));
         assertEquals("a", rowText(1));
         assertEquals(1, wrapper.seizePosition(2).getSubPosition());
+    }
+
+    @Test
+    public void listAdapterMakesEachRowWithTheFactoryOfItsType() {
+        SeizeListAdapter<String> options = new SeizeListAdapter<>();
+        options.a(item -> item.startsWith("#") ? 1 : 2);
+        for (final int type : new int[]{1, 2}) {
+            options.a(type, new SeizeViewHolderFactory(recyclerView.getContext()) {
+                @Override
+                public SeizeViewHolder a(ViewGroup parent) {
+                    return new SeizeViewHolder(new TextView(parent.getContext())) {
+                        @Override
+                        public void a(SeizeViewHolder holder, SeizePosition position) {
+                            ((TextView) itemView).setText(type + options.d(position.d()));
+                        }
+                    };
+                }
+            });
+        }
+        options.b(new ArrayList<>(Arrays.asList("#title", "plain")));
+        recyclerView.setAdapter(AdapterWrapper.wrap(options));
+        assertEquals("1#title", rowText(0));
+        assertEquals("2plain", rowText(1));
     }
 }
