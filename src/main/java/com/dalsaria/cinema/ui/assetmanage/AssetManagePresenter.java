@@ -97,7 +97,7 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
                            user.setAvatarUrl(accountEntity.getHeadimgurl());
                            // The utoken comes from the current user rather than the account
                            // entity. This needs a current user to already exist in AppContext.
-                           user.setUtoken(AppContext.getInstance().getCurrentUser().getUtoken());
+                           user.setUtoken(AppContext.getInstance().getUser().getUtoken());
                            user.setMobile(accountEntity.getMobile());
                            user.setUnionId(accountEntity.getWechat_unionid());
                            user.setFamilyId(accountEntity.getFamily_id());
@@ -113,7 +113,7 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
                            //设置user数据
                            AppContext.getInstance().setUser(user);
                            //设置家庭数据
-                           AppContext.getInstance().setFamily(accountEntity.getFamily_info(), accountEntity.getFamily_member());
+                           AppContext.getInstance().setFamilyInfo(accountEntity.getFamily_info(), accountEntity.getFamily_member());
 
                            Logger.log("getUserInfo", accountEntity.toString());
 
