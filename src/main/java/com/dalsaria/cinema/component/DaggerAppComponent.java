@@ -119,12 +119,12 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 // end part lists
+import com.dalsaria.cinema.ui.login.LoginPresenter;
+import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
+import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.login.LoginActivity;
 //import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
-//import com.dalsaria.cinema.ui.login.LoginPresenter;
-//import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
-//import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
 // end part account
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
@@ -267,19 +267,17 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
 // end part lists
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-//import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
-//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
-//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
+import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
+import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
@@ -330,11 +328,9 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
 // end part social
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
-// end part kit
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
 //import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
@@ -394,15 +390,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<MainActivity> mainActivityMembersInjector;
 // end part home
     private Provider<ParentControlApi> parentControlApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
-// end part account
+    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
      * Shared by LoginActivity, WatchListV2Fragment, PlayDetailActivity, NewVIPPurchaseActivity,
      * SinglePayDialog and DramaPayDialog. Changing the LoginPresenter wiring affects all six.
      */
+    private Provider<LoginPresenter> loginPresenterProvider_get;
 // part account (issue 13): not yet built
-//    private Provider<LoginPresenter> loginPresenterProvider_get;
 //    private MembersInjector<LoginActivity> loginActivityMembersInjector;
 // end part account
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
@@ -437,17 +431,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
 //    private Provider<SettingPresenter> settingPresenterProvider;
 // end part account
-// part kit (issue 7): not yet built
-//    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
-// end part kit
+    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
     /**
      * Shared by SettingActivity, PlayDetailActivity, LookAroundItemView and the four recommend
      * fragments: RecommendFragment, LimitedFreeFragment, StrategyRecommendFragment and
      * FastRecommendFragment.
      */
-// part kit (issue 7): not yet built
-//    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
-// end part kit
+    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
 // part account (issue 13), with part kit (issue 7): not yet built
 //    private MembersInjector<SettingActivity> settingActivityMembersInjector;
 // end part account
@@ -540,14 +530,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
 // end part lists
     private Provider<MovieDetailApi> movieDetailApiProvider;
-// part player (issue 11): not yet built
-//    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
-//    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
-//    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
-// end part player
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
-//    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
-// end part player
+    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
+    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
+    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
+    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
     private Provider<FavouriteApi> watchlistSelectFilmApiProvider;
     /**
      * Two presenter classes share the simple name SelectFilmPresenter. The imported one, from
@@ -633,10 +619,8 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
 //    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
 // end part home
-// part player (issue 11), with part account (issue 13): not yet built
-//    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
-//    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
-// end part player
+    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
+    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
@@ -776,14 +760,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
 // end part home
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.loginPresenterMembersInjector =
-//        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
-// end part account
+    this.loginPresenterMembersInjector =
+        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
     // Must be assigned before the WatchListV2Fragment injector uses it.
+    this.loginPresenterProvider_get =
+        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
 // part account (issue 13): not yet built
-//    this.loginPresenterProvider_get =
-//        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
 //    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
 // end part account
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
@@ -827,16 +809,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.settingPresenterProvider =
 //        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
 // end part account
-// part kit (issue 7): not yet built
-//    this.videoUrlPresenterMembersInjector =
-//        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
-// end part kit
+    this.videoUrlPresenterMembersInjector =
+        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
     // Assigned before the SettingActivity injector, which takes it, and long before the play
     // detail and recommend fragment injectors that reuse it.
-// part kit (issue 7): not yet built
-//    this.videoUrlPresenterProvider =
-//        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
-// end part kit
+    this.videoUrlPresenterProvider =
+        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
 // part account (issue 13), with part kit (issue 7): not yet built
 //    this.settingActivityMembersInjector =
 //        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
@@ -969,37 +947,31 @@ public final class DaggerAppComponent implements UiComponent {
     this.movieDetailApiProvider = new MovieDetailApiProvider(builder.appComponent);
     // PlayDetailPresenter draws on six APIs, all assigned above. movieDetailApiProvider is created
     // on the preceding line only for this presenter.
-// part player (issue 11): not yet built
-//    this.playDetailPresenterMembersInjector =
-//        PlayDetailPresenterMembersInjector.create(
-//            memberApiProvider,
-//            playApiProvider,
-//            keyValueStoreProvider,
-//            mainApiProvider,
-//            movieDetailApiProvider,
-//            loginApiProvider);
-//    this.playDetailPresenterProvider =
-//        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
-// end part player
+    this.playDetailPresenterMembersInjector =
+        PlayDetailPresenterMembersInjector.create(
+            memberApiProvider,
+            playApiProvider,
+            keyValueStoreProvider,
+            mainApiProvider,
+            movieDetailApiProvider,
+            loginApiProvider);
+    this.playDetailPresenterProvider =
+        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
     // PlayerReceiverPresenter is given a no-op members injector, so it receives the view context
     // and nothing else. Any @Inject field later added to it stays unset until a real members
     // injector is passed here.
-// part player (issue 11): not yet built
-//    this.playerReceiverPresenterProvider =
-//        PlayerReceiverPresenter_Factory.create(
-//            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
-// end part player
+    this.playerReceiverPresenterProvider =
+        PlayerReceiverPresenter_Factory.create(
+            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
     // PlayDetailActivity takes five presenter providers: play detail, video URL, login, main and
     // player receiver. Each must be assigned above.
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
-//    this.playDetailActivityMembersInjector =
-//        PlayDetailActivityMembersInjector.create(
-//            playDetailPresenterProvider,
-//            videoUrlPresenterProvider,
-//            loginPresenterProvider_get,
-//            mainPresenterProvider,
-//            playerReceiverPresenterProvider);
-// end part player
+    this.playDetailActivityMembersInjector =
+        PlayDetailActivityMembersInjector.create(
+            playDetailPresenterProvider,
+            videoUrlPresenterProvider,
+            loginPresenterProvider_get,
+            mainPresenterProvider,
+            playerReceiverPresenterProvider);
     this.watchlistSelectFilmApiProvider = new WatchlistSelectFilmApiProvider(builder.appComponent);
     // The underscore names SelectFilmPresenter_MembersInjector and SelectFilmPresenter_Factory
     // belong to the ui.mywatchlist.selectfilm presenter, which takes WatchlistSelectFilmApi. The
@@ -1123,10 +1095,8 @@ public final class DaggerAppComponent implements UiComponent {
 //        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
 // end part home
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
-// part player (issue 11), with part account (issue 13): not yet built
-//    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
-//    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
-// end part player
+    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
+    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.divideContainerApiProvider = new DivideContainerApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.divideContainerPresenterMembersInjector =
@@ -1402,13 +1372,11 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
-//  @Override
-//  public void inject(PlayDetailActivity playDetailActivity) {
-//    // Supplies all five presenter providers wired for this activity.
-//    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
-//  }
-// end part player
+  @Override
+  public void inject(PlayDetailActivity playDetailActivity) {
+    // Supplies all five presenter providers wired for this activity.
+    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1534,19 +1502,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part player (issue 11), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(SinglePayDialog singlePayDialog) {
-//    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
-//  }
-// end part player
+  @Override
+  public void inject(SinglePayDialog singlePayDialog) {
+    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
+  }
 
-// part player (issue 11), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(DramaPayDialog dramaPayDialog) {
-//    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
-//  }
-// end part player
+  @Override
+  public void inject(DramaPayDialog dramaPayDialog) {
+    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override

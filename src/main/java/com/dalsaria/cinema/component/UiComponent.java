@@ -90,11 +90,9 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part lists
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
@@ -179,9 +177,7 @@ public interface UiComponent {
 //    void inject(MainActivity mainActivity);
 // end part home
 
-// part player (issue 11): not yet built
-//    void inject(PlayDetailActivity playDetailActivity);
-// end part player
+    void inject(PlayDetailActivity playDetailActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(TogetherLookFragment togetherLookFragment);
@@ -221,9 +217,7 @@ public interface UiComponent {
 
 
     // Dialogs are injected here as well and share the screen-level scope.
-// part player (issue 11): not yet built
-//    void inject(SinglePayDialog singlePayDialog);
-// end part player
+    void inject(SinglePayDialog singlePayDialog);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetManageFragment assetManageFragment);
@@ -241,9 +235,7 @@ public interface UiComponent {
 //    void inject(ChildrenLockActivity childrenLockActivity);
 // end part account
 
-// part player (issue 11): not yet built
-//    void inject(DramaPayDialog dramaPayDialog);
-// end part player
+    void inject(DramaPayDialog dramaPayDialog);
 
     // The parameter name differs from the type; only ParentCenterActivity is covered.
 // part account (issue 13): not yet built

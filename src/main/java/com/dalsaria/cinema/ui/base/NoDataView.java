@@ -89,7 +89,7 @@ public class NoDataView extends GonRelativeLayout implements View.OnFocusChangeL
         noXxxIv.setAnimation(LottiePathUtil.getLottieFilePath(animationName));
         // Integer.MAX_VALUE makes the animation repeat for all practical purposes.
         noXxxIv.setRepeatCount(Integer.MAX_VALUE);
-        noXxxIv.g();
+        noXxxIv.playAnimation();
 
         /*
          *   设置描述性文字以及按钮上的文字

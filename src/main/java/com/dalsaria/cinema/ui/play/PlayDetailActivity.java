@@ -61,14 +61,22 @@ import com.dalsaria.cinema.ui.base.NoDataView;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
-import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+// end part account
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+// end part lists
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.MainContract;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.play.constant.Definition;
+import com.dalsaria.cinema.ui.play.view2.ControlPanelActions;
+import com.dalsaria.cinema.ui.play.view2.PlayerNoticeListener;
 import com.dalsaria.cinema.ui.play.constant.LastDataType;
 import com.dalsaria.cinema.ui.play.constant.MediaType;
 import com.dalsaria.cinema.ui.play.constant.PlayerScene;
@@ -125,13 +133,13 @@ import javax.inject.Inject;
         @com.wangjie.rapidrouter.a.a.b(a = "episodeId", b = Integer.class),
         @com.wangjie.rapidrouter.a.a.b(a = "lookListId", b = Integer.class)})
 public class PlayDetailActivity extends BaseActivity
-        implements LoginContract.LoginViewer,
-        MainContract.MainViewer,
-        PlayControl.ControlPanelActions,
-        PlayControl.PlayerNoticeListener,
+        implements LoginContract.View2,
+        MainContract.View2,
+        ControlPanelActions,
+        PlayerNoticeListener,
         PlayDetailContract.PlayDetailDataView,
         PurchaseGuideDialog.PurchaseGuideListener,
-        PlayerContract.PlayerViewer,
+        PlayerContract.PlayerPresenter,
         CinemaVideoView.VideoViewListener,
         VideoUrlContract.View2 {
 
@@ -687,19 +695,19 @@ public class PlayDetailActivity extends BaseActivity
             videoView.release();
         }
         if (movieDetailView != null) {
-            movieDetailView.clear();
+            movieDetailView.onAutoPlayChanged();
         }
         if (commonDialog != null) {
-            commonDialog.release();
+            commonDialog.onAutoPlayChanged();
         }
         if (singlePayDialog != null) {
-            singlePayDialog.release();
+            singlePayDialog.onAutoPlayChanged();
         }
         if (purchaseGuideDialog != null) {
-            purchaseGuideDialog.release();
+            purchaseGuideDialog.onAutoPlayChanged();
         }
         if (purchaseTicketDialog != null) {
-            purchaseTicketDialog.release();
+            purchaseTicketDialog.onAutoPlayChanged();
         }
     }
 
@@ -1947,10 +1955,12 @@ public class PlayDetailActivity extends BaseActivity
 
     private void startForbiddenActivity(boolean restMode) {
         Log.d(TAG, "startFrobiddenActivity: restMode = " + restMode);
-        Intent intent = new Intent(this, ForbiddenHintActivity.class);
-        intent.putExtra("key_mode", restMode);
-        // Request code 139. onActivityResult reads the unlock result.
-        startActivityForResult(intent, 139);
+// part account (issue 13): not yet built
+//        Intent intent = new Intent(this, ForbiddenHintActivity.class);
+//        intent.putExtra("key_mode", restMode);
+//        // Request code 139. onActivityResult reads the unlock result.
+//        startActivityForResult(intent, 139);
+// end part account
     }
 
     // Reuses this activity for a new title: the intent is re-read and the whole load chain
@@ -2120,7 +2130,9 @@ public class PlayDetailActivity extends BaseActivity
         VideoPositiveResponse.VideoPositiveInfo.TvInfoBean tvInfo = response.getData().getTv_info();
         power = tvInfo.getPower();
         movieDetailView.setTvInfo(tvInfo, mediaType, episodeId);
-        DivideContainerActivity.bitmap = videoView.captureFrame();
+// part lists (issue 14): not yet built
+//        DivideContainerActivity.bitmap = videoView.captureFrame();
+// end part lists
         isAdvance = tvInfo.getIs_foreshow() == 1;
         headerRl.setVisibility(power == 1 ? View.GONE : View.VISIBLE);
         menuVipRl.setVisibility(power == 1 ? View.VISIBLE : View.GONE);
@@ -2530,7 +2542,9 @@ public class PlayDetailActivity extends BaseActivity
             System.exit(0);
         } else {
             if (isLocalPlay) {
-                startActivity(new Intent(this, MainActivity.class));
+// part home (issue 8): not yet built
+//                startActivity(new Intent(this, MainActivity.class));
+// end part home
             }
             reportPlayerCompleted();
             finish();

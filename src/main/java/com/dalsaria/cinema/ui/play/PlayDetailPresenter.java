@@ -157,7 +157,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void onNextEpisode() {
         accountBgRepository.requestAccountBg()
-                .a(SchedulerConfig.uiScheduler())
+                .a(SchedulerConfig.mainThread())
                 .d(new ErrorHandlingSubscriber<AccountBgResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -180,7 +180,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void onDramaSelected(int currentDrama) {
         playRepository.requestRecommendNext(currentDrama)
-                .a(SchedulerConfig.uiScheduler())
+                .a(SchedulerConfig.mainThread())
                 .d(new ErrorHandlingSubscriber<RecommendNextResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -207,7 +207,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void onEpisodeSelected(int currentEpisode) {//推荐
         playRepository.requestRecommendBanner(currentEpisode)
-                .a(SchedulerConfig.uiScheduler())
+                .a(SchedulerConfig.mainThread())
                 .d(new ErrorHandlingSubscriber<RecommendBannerResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -684,7 +684,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void setFavoriteState(int id, boolean state) {
         favoriteRepository.addFavorite(id)
-                .a(SchedulerConfig.uiScheduler())
+                .a(SchedulerConfig.mainThread())
                 .d(new ErrorHandlingSubscriber<AddFavoriteResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -708,7 +708,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void onPageChanged(int id) {
         favoriteRepository.cancelFavorite(id)
-                .a(SchedulerConfig.uiScheduler())
+                .a(SchedulerConfig.mainThread())
                 .d(new ErrorHandlingSubscriber<CancelFavoriteResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

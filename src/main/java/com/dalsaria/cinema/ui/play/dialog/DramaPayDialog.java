@@ -29,7 +29,9 @@ import com.dalsaria.cinema.ui.base.BaseDialog;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// end part home
 import com.dalsaria.cinema.ui.play.view2.PlayControlListener;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
@@ -119,8 +121,8 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
         if (bgIv == null) {
             return;
         }
-        Monet.getLoader().load(bgIv.getContext(), bgIv);
-        Monet.getLoader().load(poster.getContext(), poster);
+        Monet.getLoader().display(bgIv.getContext(), bgIv);
+        Monet.getLoader().display(poster.getContext(), poster);
     }
 
     public interface PayResultListener {
@@ -371,7 +373,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                 });
         messageSubscription = RxBus.getInstance().register(HuluMessageData.class);
         messageSubscription.observable()
-                .subscribeOn(SchedulerConfig.ioThread())
+                .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscription.new EventSubscriber<HuluMessageData>() {
                     @Override
@@ -452,9 +454,11 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
      */
     private void showGetTicketTip(AccountEntity accountEntity) {
         try {
-            HuluOpenDialog tipDialog = new HuluOpenDialog(getContext());
-            tipDialog.showGetTicketTip(accountEntity);
-            tipDialog.show();
+// part home (issue 8): not yet built
+//            HuluOpenDialog tipDialog = new HuluOpenDialog(getContext());
+//            tipDialog.showGetTicketTip(accountEntity);
+//            tipDialog.show();
+// end part home
         } catch (Exception e) {
             Logger.e(TAG, e);
         }

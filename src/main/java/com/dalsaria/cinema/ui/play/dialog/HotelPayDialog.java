@@ -103,11 +103,11 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
 
     private void onRecommendClicked() {
         messageSubscriber = RxBus.get().register(HuluMessageData.class);
-        messageSubscriber.getObservable().subscribeOn(SchedulerConfig.subscribeScheduler())
-                .observeOn(SchedulerConfig.observeScheduler())
+        messageSubscriber.getObservable().subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
-                    public void handleMessage(HuluMessageData huluMessageData) {
+                    public void onEvent(HuluMessageData huluMessageData) {
                         String action = "";
                         String command = "";
 
@@ -134,7 +134,7 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
                     .load(posterUrl)
                     .resize((int) (posterIv.getMeasuredWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (posterIv.getMeasuredHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .into(posterIv));
+                    .target(posterIv));
         }
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         infoAdapter = new HotelPayAdapter();
@@ -160,7 +160,7 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
                     .load(R.mipmap.img_shikan_bg)
                     .resize((int) (bgIv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (bgIv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .into(bgIv));
+                    .target(bgIv));
         }
         chooseList.requestFocus();
     }

@@ -73,14 +73,14 @@ public class PurchaseGuideDialog extends BaseDialog implements View.OnClickListe
             maskView.setVisibility(View.GONE);
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .load(R.mipmap.img_shikan_bg)
-                    .into(bgIv));
+                    .target(bgIv));
         }
         if (contentView != null) {
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .load(imageUrl)
                     .resize((int) (contentView.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (contentView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .into(contentView));
+                    .target(contentView));
         }
     }
 

@@ -28,7 +28,9 @@ import com.dalsaria.cinema.ui.base.BaseDialog;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// end part home
 import com.dalsaria.cinema.ui.play.view2.PlayControlListener;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
@@ -131,7 +133,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
     }
 
     @Override
-    public void releaseImages() {
+    public void onAutoPlayChanged() {
         // bgIv is null until ButterKnife.bind runs in onCreate, so a dialog that was never shown
         // has nothing to clear.
         if (bgIv == null) {
@@ -411,7 +413,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     private void subscribeEvents() {
         loginStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        loginStatusSubscriber.getObservable().observeOn(SchedulerConfig.getMainScheduler())
+        loginStatusSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent userLoginStatusEvent) {
@@ -436,8 +438,8 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                     }
                 });
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
-        huluMessageSubscriber.getObservable().subscribeOn(SchedulerConfig.getIoScheduler())
-                .observeOn(SchedulerConfig.getMainScheduler())
+        huluMessageSubscriber.getObservable().subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
                     public void onEvent(HuluMessageData huluMessageData) {
@@ -466,9 +468,11 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     private void showAccountDialog(AccountEntity accountEntity) {
         try {
-            HuluOpenDialog dialog2 = new HuluOpenDialog(getContext());
-            dialog2.showGetTicketTip(accountEntity);
-            dialog2.show();
+// part home (issue 8): not yet built
+//            HuluOpenDialog dialog2 = new HuluOpenDialog(getContext());
+//            dialog2.showGetTicketTip(accountEntity);
+//            dialog2.show();
+// end part home
         } catch (Exception exception) {
             Logger.error(TAG20, exception);
         }

@@ -39,7 +39,7 @@ import com.dalsaria.hqplayer.view.BaseVideoView;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -166,8 +166,8 @@ public class CinemaVideoView extends BaseVideoView implements
     long skipStartTime;
     long skipEndTime;
 
-    io.reactivex.disposables.b hideDisposable;
-    io.reactivex.disposables.b seekDisposable;
+    io.reactivex.disposables.Disposable hideDisposable;
+    io.reactivex.disposables.Disposable seekDisposable;
 
     View movieStub;
     View movieBottomRoot;
@@ -337,16 +337,16 @@ public class CinemaVideoView extends BaseVideoView implements
         // The delay is read in seconds. Only the latest hide subscription is kept in
         // hideDisposable; the earlier one is passed to Z_ first. On completion the controls are
         // hidden and a pending preview is committed with seekTo.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -583,7 +583,7 @@ public class CinemaVideoView extends BaseVideoView implements
         this.playStatusIcon.setBackgroundResource(com.dalsaria.cinema.R.drawable.icon_player_triangle_pause);
         // Same hide schedule as onHalfScreenPlayingClear, and the loading views are hidden
         // likewise.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
@@ -593,9 +593,9 @@ public class CinemaVideoView extends BaseVideoView implements
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -624,16 +624,16 @@ public class CinemaVideoView extends BaseVideoView implements
     protected void onHalfScreenPrepared() {
         Logger.debug(this.TAG, "changeUiToHalfScreenPrepared");
         // Same hide schedule, but here the loading views are shown. initView also calls this.
-        z.b(this.playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(this.playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -717,17 +717,17 @@ public class CinemaVideoView extends BaseVideoView implements
     protected void onHalfScreenSeekingClear() {
         Logger.debug(this.TAG, "changeUiToHalfScreenSeekingClear");
         // Same hide schedule while seeking; the loading views stay visible until playback resumes.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void doNext(Object sequence) {
                         onTick((Long) sequence);
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b subscription) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                         if (hideDisposable != null) {
-                            hideDisposable.Z_();
+                            hideDisposable.dispose();
                         }
                         hideDisposable = subscription;
                     }
@@ -774,7 +774,7 @@ public class CinemaVideoView extends BaseVideoView implements
         Logger.debug(this.TAG, "changeUiToHalfScreenPaused");
         this.playStatusIcon.setBackgroundResource(com.dalsaria.cinema.R.drawable.icon_player_triangle);
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
         // cleanPause hides the controls for this pause only and is reset at the end. A preview
         // open at pause time is dropped without seeking to it, unlike when a hide schedule
@@ -944,7 +944,7 @@ public class CinemaVideoView extends BaseVideoView implements
             refreshSeekingUi();
         } else {
             if (hideDisposable != null) {
-                hideDisposable.Z_();
+                hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
             videoViewListener.setControlsVisible(true);
@@ -991,18 +991,18 @@ public class CinemaVideoView extends BaseVideoView implements
         // seekHideDelay seconds and kept in seekDisposable. When it completes, the preview
         // position is committed with seekTo and reported through onPreviewSeek.
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
-        z.b(seekHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(seekHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (seekDisposable != null) {
-                    seekDisposable.Z_();
+                    seekDisposable.dispose();
                 }
                 seekDisposable = subscription;
             }
@@ -1039,7 +1039,7 @@ public class CinemaVideoView extends BaseVideoView implements
             refreshSeekingUi();
         } else {
             if (hideDisposable != null) {
-                hideDisposable.Z_();
+                hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
             videoViewListener.setControlsVisible(true);
@@ -1082,18 +1082,18 @@ public class CinemaVideoView extends BaseVideoView implements
         int idx = (int) (previewPosition / 10000);
         recyclerView.setSelectedPosition(idx);
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
-        z.b(seekHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(seekHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (seekDisposable != null) {
-                    seekDisposable.Z_();
+                    seekDisposable.dispose();
                 }
                 seekDisposable = subscription;
             }

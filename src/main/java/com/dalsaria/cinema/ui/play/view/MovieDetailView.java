@@ -34,7 +34,9 @@ import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
-import com.dalsaria.cinema.ui.mywatchlist.DeleteWatchlistDialog;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.mywatchlist.DeleteWatchlistDialog;
+// end part lists
 import com.dalsaria.cinema.ui.play.constant.MediaType;
 import com.dalsaria.cinema.ui.play.dialog.MovieDetailDialog;
 import com.dalsaria.cinema.ui.play.recommend.view.MovieDetailRecommendView;
@@ -101,7 +103,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
     private Context context;
     private boolean playHasFocus = true; // play按钮控制具有焦点
     private MovieDetailRecommendView recommendView;
-    private DeleteWatchlistDialog ticketDialog;
+// part lists (issue 14): not yet built
+//    private DeleteWatchlistDialog ticketDialog;
+// end part lists
     private ActiveCodeDialog activeCodeDialog;
     private int isViewingTicket;
     private int tvEpisodeId;
@@ -264,7 +268,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         //赠片权限
         if (UserHelper.isLogin() && UserHelper.isVip() && tvInfoBean.getIs_vip() == 1 && tvInfoBean.getPower() == 1 && pageSource == MediaType.MOVIE) {
             setRlBtVisibility(View.VISIBLE);
-            Monet.getLoader().submit(new ImageRequestBuilder(context).asBitmap().load(R.mipmap.icon_ticket_send_foc).into(ticketIcon));
+            Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().load(R.mipmap.icon_ticket_send_foc).target(ticketIcon));
             ticketText.setText("赠片");
             ticketText.setTypeface(FontUtil.getInstance().getTicketTitleTypeface());
             ((LinearLayout.LayoutParams) ticketButton.getLayoutParams()).width = ResourceUtils.scaleWidth(188);
@@ -305,7 +309,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         // Requested image sizes follow the views' current size. On low-memory devices the
         // background is asked for at 80% and the blurred layer at 50%. For example, a 1920×1080
         // view asks for 1536×864 and 960×540.
-        Monet.getLoader().submit(new ImageRequestBuilder(context).asBitmap().placeholder(R.mipmap.img_shikan_bg).error(R.color.transparent)
+        Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().placeholder(R.mipmap.img_shikan_bg).error(R.color.transparent)
                 .listener(new EmptyImageCallback() {
                     @Override
                     public void onLoaded(@NonNull Bitmap bitmap) {
@@ -324,9 +328,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                     }
                 })
                 .size((int) ((bgImageView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)), (int) (bgImageView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                .load(playDetail.getBg_img()).into(bgImageView));
-        Monet.getLoader().submit(new ImageRequestBuilder(context).load(playDetail.getBg_gaussian())
-                .size((int) ((bgGaussianView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1)), (int) (bgGaussianView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1))).into(bgGaussianView));
+                .load(playDetail.getBg_img()).target(bgImageView));
+        Monet.getLoader().load(new ImageRequestBuilder(context).load(playDetail.getBg_gaussian())
+                .size((int) ((bgGaussianView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1)), (int) (bgGaussianView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1))).target(bgGaussianView));
         setTitle(playDetail);
         setTagAndScore(playDetail);
         setEpisodeInfo(playDetail);
@@ -432,7 +436,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         if (!FormatUtil.isEmpty(card.getTitle_img())) {
             titleTextView.setVisibility(View.GONE);
             titleImageView.setVisibility(View.VISIBLE);
-            Monet.getLoader().submit(new ImageRequestBuilder(context).asBitmap().load(card.getTitle_img()).into(titleImageView));
+            Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().load(card.getTitle_img()).target(titleImageView));
         } else {
             titleTextView.setVisibility(View.VISIBLE);
             titleImageView.setVisibility(View.GONE);
@@ -484,7 +488,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
             String hiMaxIcon = SpUtil.getString3(SpUtil.SpKey.KEY_HI_MAX_ICON, "");
             if (!FormatUtil.isEmpty(hiMaxIcon)) {
                 hiMaxView.setVisibility(View.VISIBLE);
-                Monet.getLoader().submit(new ImageRequestBuilder(getContext()).load(hiMaxIcon).into(hiMaxView));
+                Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(hiMaxIcon).target(hiMaxView));
             } else {
                 hiMaxView.setVisibility(View.GONE);
             }
@@ -613,25 +617,27 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
     }
 
     private void showRightToBanDialog(Bitmap bitmap) {
-        ticketDialog = DeleteWatchlistDialog.show2(getContext())
-                .setHint(getContext().getResources().getString(R.string.right_to_ban_play))
-                .setCancelText(getContext().getResources().getString(R.string.back))
-                .hideConfirmButton()
-                .setBlurBackground(bitmap)
-                .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
-                    @Override
-                    public void onCancel() {
-                        ticketDialog.dismiss();
-                        // overSeaCallback is used here and below without a null check, so
-                        // setOverSeaCallback must be called before the ban dialog can appear.
-                        overSeaCallback.onExit();
-                    }
-
-                    @Override
-                    public void onConfirm() {
-
-                    }
-                });
+// part lists (issue 14): not yet built
+//        ticketDialog = DeleteWatchlistDialog.show2(getContext())
+//                .setHint(getContext().getResources().getString(R.string.right_to_ban_play))
+//                .setCancelText(getContext().getResources().getString(R.string.back))
+//                .hideConfirmButton()
+//                .setBlurBackground(bitmap)
+//                .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
+//                    @Override
+//                    public void onCancel() {
+//                        ticketDialog.dismiss();
+//                        // overSeaCallback is used here and below without a null check, so
+//                        // setOverSeaCallback must be called before the ban dialog can appear.
+//                        overSeaCallback.onExit();
+//                    }
+//
+//                    @Override
+//                    public void onConfirm() {
+//
+//                    }
+//                });
+// end part lists
         overSeaCallback.hideSpeedMenu();
     }
 
@@ -1312,9 +1318,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         // The route reads playDetail directly, so this must run after setMovieDetail. Statistics
         // are sent only when playDetail is set.
         RapidRouter
-                .a(getContext())
-                .a("container://divide?type=5&action=send&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
-                .j();
+                .with(getContext())
+                .uri("container://divide?type=5&action=send&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
+                .go();
     }
 
     private void useTicket() {
@@ -1322,9 +1328,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
             StatiticsRelHelper.sendMainStatiticsDetailRecommendClick("moive_ticket", playDetail);
         }
         RapidRouter
-                .a(getContext())
-                .a("container://divide?type=5&action=use&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
-                .j();
+                .with(getContext())
+                .uri("container://divide?type=5&action=use&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
+                .go();
     }
 
     public boolean isDetailShown() {

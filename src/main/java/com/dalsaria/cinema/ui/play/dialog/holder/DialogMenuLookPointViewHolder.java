@@ -165,7 +165,7 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
         }
         menuAdapter.b(vm.getLookPoints());
         menuAdapter.j_();
-        selectPosition(vm.isEnabled());
+        selectPosition(vm.getSelectedIndex());
     }
 
     public void selectPosition(int index) {

@@ -145,7 +145,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
                 lottieView.setVisibility(View.VISIBLE);
                 lottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
                 lottieView.setAnimation(LottiePathUtil.getLottieFilePath("icon_cover_playing.json"));
-                lottieView.d(true);
+                lottieView.loop(true);
                 playIconIv.setVisibility(View.GONE);
             } else {
                 lottieView.setVisibility(View.GONE);

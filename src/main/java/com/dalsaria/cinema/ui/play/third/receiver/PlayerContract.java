@@ -42,6 +42,8 @@ public interface PlayerContract {
          * 跳转到指定位置
          */
         void seekTo(long ms);
+
+        void updatePosition();
     }
 
     /**

@@ -102,7 +102,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
         if (adapter.getSelectedIndex() == episode.getTv_episode_index()) {
             animView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             animView.setAnimation(LottiePathUtil.getLottieFilePath("icon_set_playing_sel.json"));
-            animView.g();
+            animView.playAnimation();
             animView.setVisibility(View.VISIBLE);
         } else {
             animView.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
         // Keeps the playing animation, switching between its focused and unfocused versions.
         if (adapter.getSelectedIndex() == episode.getTv_episode_index()) {
             animView.setAnimation(LottiePathUtil.getLottieFilePath(b ? "icon_set_playing_foc.json" : "icon_set_playing_sel.json"));
-            animView.g();
+            animView.playAnimation();
         }
     }
 

@@ -19,8 +19,8 @@ public class EpisodePayResponse extends BaseHttpResponse {
         private String name;
         private String desc;
         private String money;
-        private String tv_type;
-        private String effective_view_time;
+        private int tv_type;
+        private int effective_view_time;
         private String qrcode_url;
 
         public String getName() {
@@ -47,19 +47,19 @@ public class EpisodePayResponse extends BaseHttpResponse {
             this.money = money;
         }
 
-        public String getTv_type() {
+        public int getTv_type() {
             return tv_type;
         }
 
-        public void setTv_type(String tv_type) {
+        public void setTv_type(int tv_type) {
             this.tv_type = tv_type;
         }
 
-        public String getEffective_view_time() {
+        public int getEffective_view_time() {
             return effective_view_time;
         }
 
-        public void setEffective_view_time(String effective_view_time) {
+        public void setEffective_view_time(int effective_view_time) {
             this.effective_view_time = effective_view_time;
         }
 

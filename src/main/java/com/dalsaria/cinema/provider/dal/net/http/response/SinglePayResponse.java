@@ -65,16 +65,16 @@ public class SinglePayResponse extends BaseHttpResponse {
 
         public static class PriceDataBean implements Serializable {
 
-            private String order_type;
+            private int order_type;
             private String money;
             private String qrcode_url;
             private ProductInfoBean product_info;
 
-            public String getOrder_type() {
+            public int getOrder_type() {
                 return order_type;
             }
 
-            public void setOrder_type(String order_type) {
+            public void setOrder_type(int order_type) {
                 this.order_type = order_type;
             }
 
