@@ -90,7 +90,9 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part lists
-import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+// end part player
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // part social (issue 12): not yet built
@@ -177,7 +179,9 @@ public interface UiComponent {
 //    void inject(MainActivity mainActivity);
 // end part home
 
-    void inject(PlayDetailActivity playDetailActivity);
+// part player (issue 11): not yet built
+//    void inject(PlayDetailActivity playDetailActivity);
+// end part player
 
 // part halls (issue 9): not yet built
 //    void inject(TogetherLookFragment togetherLookFragment);

@@ -250,7 +250,7 @@ public class CinemaVideoView extends BaseVideoView implements
 
         this.movieStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_movie_stub);
         this.tvShowStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_tv_show_stub);
-        setHotelMode(HotelChecker.isHotelChannel());
+        setHotelChannel(HotelChecker.isHotelChannel());
     }
 
     public HqPlayerState getHqPlayerState() {
@@ -512,7 +512,7 @@ public class CinemaVideoView extends BaseVideoView implements
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{galleryAdapter});
         recyclerView.setAdapter(adapter);
-        galleryAdapter.setDataList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
+        galleryAdapter.setList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
     }
 
     public void requestListFocus() {
@@ -957,6 +957,20 @@ public class CinemaVideoView extends BaseVideoView implements
         }
     }
 
+    /**
+     * A new step restarts the wait before the seek bar is hidden.
+     */
+    private void resetSeekState() {
+        if (seekDisposable != null) {
+            seekDisposable.dispose();
+        }
+    }
+
+    private void refreshSeekingUi() {
+        bottomLayout.setVisibility(View.VISIBLE);
+        updateTimeText(seekBar.getProgress());
+    }
+
     private void previewForward(int changingDuration) {
         if (!previewActive) {
             // Entering preview snaps the start down to a 10 000 ms step, so 37 500 becomes 30 000.
@@ -1387,11 +1401,11 @@ public class CinemaVideoView extends BaseVideoView implements
                 recyclerView.setGonMarginLeft(450);
             } else if (i == 2) {
                 recyclerView.setGonMarginLeft(100);
-            } else if (i == galleryAdapter.getDataList().size() - 1) {
+            } else if (i == galleryAdapter.getList().size() - 1) {
                 recyclerView.setGonMarginRight(800);
-            } else if (i == galleryAdapter.getDataList().size() - 2) {
+            } else if (i == galleryAdapter.getList().size() - 2) {
                 recyclerView.setGonMarginRight(450);
-            } else if (i == galleryAdapter.getDataList().size() - 3) {
+            } else if (i == galleryAdapter.getList().size() - 3) {
                 recyclerView.setGonMarginRight(100);
             } else {
                 recyclerView.setGonMarginLeft(0);

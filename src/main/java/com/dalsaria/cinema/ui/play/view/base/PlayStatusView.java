@@ -23,4 +23,6 @@ public abstract class PlayStatusView extends DBRelativeLayout {
     }
 
     public abstract void setStatus(int status);
+
+    public abstract void initViews();
 }

@@ -359,7 +359,7 @@ public class CommonMenuView<T> extends PlayStatusView {
             PlayMenuCommonSubView vipType = new PlayMenuCommonSubView(getContext());
             vipType.setClipChildren(false);
             // Only screen-size items receive screenSizeIndex, through bindWithScreenSize.
-            vipType.bindWithScreenSize(callback, itemListener, groupId, obj.toString(), 5, itemWidth, itemHeight, hasDefaultSelection, isMultiSelect, itemStyle, languageList,this.screenSizeIndex);
+            vipType.bind(callback, itemListener, groupId, obj.toString(), 5, itemWidth, itemHeight, hasDefaultSelection, isMultiSelect, itemStyle, languageList,this.screenSizeIndex);
             container.addView(vipType);
         }
     }

@@ -89,7 +89,7 @@ public class PlayMenuMomentView<T> extends PlayStatusView {
     /**
      * Must run before the view is attached, since bindData on attach uses both views found here.
      */
-    public void initView() {
+    public void initViews() {
         inflate(getContext(), R.layout.view_play_menu_moment, this);
         titleView = findViewById(R.id.view_play_menu_moment_tv_title);
         recyclerView = findViewById(R.id.view_play_menu_moment_rv);

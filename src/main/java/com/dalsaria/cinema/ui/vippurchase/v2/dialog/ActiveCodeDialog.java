@@ -49,7 +49,7 @@ public class ActiveCodeDialog extends BaseDialog implements View.OnFocusChangeLi
     private static void initConfirmClickJoinPoint() {
         Factory factory = new Factory("ActiveCodeDialog.java", ActiveCodeDialog.class);
         confirmClickJoinPoint = factory.makeSJP("method-execution",
-                factory.a("1", "onClick", "com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog$2",
+                factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog$2",
                         "android.view.View", "view", "", "void"), 156);
     }
 

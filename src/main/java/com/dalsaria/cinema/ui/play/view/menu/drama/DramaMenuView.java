@@ -209,7 +209,7 @@ public class DramaMenuView extends PlayStatusView {
     private void bindAdapter() {
         infoView.setText(infoText);
         adapter = new PlayMenuDramaAdapter();
-        adapter.setEpisodes(episodeList);
+        adapter.setList(episodeList);
         adapter.setPlayingIndex(currentIndex);
         adapter.setController(menuCallback);
         AdapterWrapper wrapper = AdapterWrapper.wrap(adapter);
@@ -222,7 +222,7 @@ public class DramaMenuView extends PlayStatusView {
             return;
         }
         adapter.setPlayingIndex(currentIndex);
-        adapter.notifyPlayingIndexChanged(currentIndex);
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
             }
             viewModule.setTxtUrl(highlight.getHighlight_img());
             viewModule.setTxtTitle(highlight.getTitle());
-            viewModule.setTxtEpisode(TimeUtil.formatMinutesSeconds(highlight.getViewing_time()));
+            viewModule.setTxtEpisode(TimeUtil.formatMinutesSeconds("" + highlight.getViewing_time()));
         } else if (adapter.getMomentType() == 2) {//推荐
             recommend = (RecommendNextResponse.RecommendNexMovie) adapter.getItem(seizePosition.e());
             viewModule.setTxtUrl(recommend.getCover_x_img());
@@ -97,9 +97,9 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
                 menuDialogCommendEvent.setLookPointType(lookPointInfo);
                 //设置事件参数
                 playDetailMenuEvent = new PlayDetailMenuEvent("nice_look");
-                playDetailMenuEvent.setParamKeys(new String[]{"nice_look_id", "nice_look_name", "nice_look_posion"});
+                playDetailMenuEvent.setKeys(new String[]{"nice_look_id", "nice_look_name", "nice_look_posion"});
                 // The values must stay in the same order as the keys above.
-                playDetailMenuEvent.setParamValues(new String[]{highlight.getTv_highlight_id() + "", highlight.getTitle(), highlight.getTv_highlight_index() + ""});
+                playDetailMenuEvent.setValues(new String[]{highlight.getTv_highlight_id() + "", highlight.getTitle(), highlight.getTv_highlight_index() + ""});
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_highlights");
                 break;
             case 2:
@@ -109,8 +109,8 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
                 menuDialogCommendEvent.setRecommendType(recommendMovieInfo);
                 //点击事件
                 playDetailMenuEvent = new PlayDetailMenuEvent("play_recommend_you");
-                playDetailMenuEvent.setParamKeys(new String[]{"rec_video_id", "rec_video_name", "rec_video_posion"});
-                playDetailMenuEvent.setParamValues(new String[]{recommend.getTv_id() + "", recommend.getTitle_font(), recommend.getTv_recommend_index() + ""});
+                playDetailMenuEvent.setKeys(new String[]{"rec_video_id", "rec_video_name", "rec_video_posion"});
+                playDetailMenuEvent.setValues(new String[]{recommend.getTv_id() + "", recommend.getTitle_font(), recommend.getTv_recommend_index() + ""});
                 StatiticsRelHelper.sendMainStatiticsMediaPlayClick("recommend",StatiticsRelHelper.buildRecommend("1", adapter.getDetailInfoBean(),recommend));
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_recommend");
                 break;
