@@ -126,13 +126,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
 //import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
 // end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-//import com.dalsaria.cinema.ui.longtag.LongTagActivityMembersInjector;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
+import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
 //import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
@@ -184,18 +182,16 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
@@ -212,20 +208,22 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
 // end part browse
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
+// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 //import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
@@ -292,18 +290,16 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
 // end part social
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.search.SearchActivity;
-//import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.search.SearchPresenter;
-//import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
-//import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.search.SearchActivity;
+import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
+import com.dalsaria.cinema.ui.search.SearchPresenter;
+import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
+import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.setting.SettingActivity;
 //import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
@@ -311,18 +307,16 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
 //import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
 // end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StarPresenter;
-//import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
-//import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.star.StarPresenter;
+import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
+import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.star.StartActivity;
+import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
@@ -406,21 +400,15 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<LoginActivity> loginActivityMembersInjector;
 // end part account
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
-// end part browse
+    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
     /**
      * Feeds both WatchListFragment and WatchListFragmentBackwards.
      */
-// part browse (issue 10): not yet built
-//    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
-//    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
-// end part browse
+    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
+    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
     private Provider<WatchListV2Api> watchListV2ApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
-//    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-// end part browse
+    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
+    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
 // part browse (issue 10), with part account (issue 13): not yet built
 //    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
 // end part browse
@@ -430,9 +418,7 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<NewScreenPresenter> newScreenPresenterProvider;
 //    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
-// end part browse
+    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
 //    private Provider<SettingPresenter> settingPresenterProvider;
@@ -457,17 +443,15 @@ public final class DaggerAppComponent implements UiComponent {
      * ChildrenSecondaryPresenter.
      */
     private Provider<SearchApi> searchApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
-//    private Provider<SearchPresenter> searchPresenterProvider;
-//    private MembersInjector<SearchActivity> searchActivityMembersInjector;
-//    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
-//    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
-//    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
-//    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
-//    private Provider<SearchTagPresenter> searchTagPresenterProvider;
-//    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
-// end part browse
+    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
+    private Provider<SearchPresenter> searchPresenterProvider;
+    private MembersInjector<SearchActivity> searchActivityMembersInjector;
+    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
+    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
+    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
+    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
+    private Provider<SearchTagPresenter> searchTagPresenterProvider;
+    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
     private Provider<WatchlistManageApi> watchlistManageApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
@@ -510,11 +494,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
 // end part social
     private Provider<SearchApi2> searchApi2Provider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
-//    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
-//    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
-// end part browse
+    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
+    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
+    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
     private Provider<RankApi> rankApiProvider;
 // part halls (issue 9): not yet built
 //    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
@@ -657,11 +639,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
 // end part lists
     private Provider<FilmPlayBillApi> filmPlayBillApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
-//    private Provider<LongTagPresenter> longTagPresenterProvider;
-//    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
-// end part browse
+    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
+    private Provider<LongTagPresenter> longTagPresenterProvider;
+    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
 // part halls (issue 9): not yet built
@@ -700,11 +680,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
 // end part account
     private Provider<StarApi> starApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<StarPresenter> starPresenterMembersInjector;
-//    private Provider<StarPresenter> starPresenterProvider;
-//    private MembersInjector<StartActivity> startActivityMembersInjector;
-// end part browse
+    private MembersInjector<StarPresenter> starPresenterMembersInjector;
+    private Provider<StarPresenter> starPresenterProvider;
+    private MembersInjector<StartActivity> startActivityMembersInjector;
 // part home (issue 8), with part kit (issue 7): not yet built
 //    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
 // end part home
@@ -713,11 +691,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
 //    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
 // end part account
-// part browse (issue 10): not yet built
-//    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
-//    private Provider<StarDetailPresenter> starDetailPresenterProvider;
-//    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// end part browse
+    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
+    private Provider<StarDetailPresenter> starDetailPresenterProvider;
+    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
 // part home (issue 8), with part kit (issue 7): not yet built
 //    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
 // end part home
@@ -787,21 +763,17 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
 // end part account
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.recommendWatchlistPresenterMembersInjector =
-//        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
-//    this.recommendWatchlistPresenterProvider =
-//        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
-//    this.watchListFragmentMembersInjector =
-//        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
-// end part browse
+    this.recommendWatchlistPresenterMembersInjector =
+        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
+    this.recommendWatchlistPresenterProvider =
+        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
+    this.watchListFragmentMembersInjector =
+        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
     this.watchListV2ApiProvider = new WatchListV2ApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.watchListV2PresenterMembersInjector =
-//        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
-//    this.watchListV2PresenterProvider =
-//        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
-// end part browse
+    this.watchListV2PresenterMembersInjector =
+        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
+    this.watchListV2PresenterProvider =
+        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
 // part browse (issue 10), with part account (issue 13): not yet built
@@ -817,10 +789,8 @@ public final class DaggerAppComponent implements UiComponent {
 // end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
-// part browse (issue 10): not yet built
-//    this.watchListFragmentBackwardsMembersInjector =
-//        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
-// end part browse
+    this.watchListFragmentBackwardsMembersInjector =
+        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
 // part account (issue 13): not yet built
 //    this.settingPresenterMembersInjector =
 //        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
@@ -842,23 +812,19 @@ public final class DaggerAppComponent implements UiComponent {
 //        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
 // end part account
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
-//    this.searchPresenterProvider =
-//        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
-//    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
-// end part browse
+    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
+    this.searchPresenterProvider =
+        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
+    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
     // The view-package SelectFilmPresenter draws on SearchApi, not on WatchlistSelectFilmApi.
-// part browse (issue 10): not yet built
-//    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
-//    this.selectFilmPresenterProvider =
-//        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
-//    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
-//    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
-//    this.searchTagPresenterProvider =
-//        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
-//    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
-// end part browse
+    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
+    this.selectFilmPresenterProvider =
+        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
+    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
+    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
+    this.searchTagPresenterProvider =
+        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
+    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
     this.watchlistManageApiProvider = new WatchlistManageApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myWatchlistPresenterMembersInjector =
@@ -929,14 +895,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
-// part browse (issue 10): not yet built
-//    this.searchFilmRecommendPresenterMembersInjector =
-//        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
-//    this.searchFilmRecommendPresenterProvider =
-//        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
-//    this.searchFilmFragmentMembersInjector =
-//        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
-// end part browse
+    this.searchFilmRecommendPresenterMembersInjector =
+        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
+    this.searchFilmRecommendPresenterProvider =
+        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
+    this.searchFilmFragmentMembersInjector =
+        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
 // part halls (issue 9): not yet built
 //    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
@@ -1152,12 +1116,10 @@ public final class DaggerAppComponent implements UiComponent {
 //        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
 // end part lists
     this.filmPlayBillApiProvider = new FilmPlayBillApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
-//    this.longTagPresenterProvider =
-//        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
-//    this.longTagActivityMembersInjector = LongTagActivityMembersInjector.create(longTagPresenterProvider);
-// end part browse
+    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
+    this.longTagPresenterProvider =
+        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
+    this.longTagActivityMembersInjector = LongTagActivity_MembersInjector.create(longTagPresenterProvider);
     this.togetherLookApiProvider = new TogetherLookApiProvider(builder.appComponent);
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
@@ -1222,11 +1184,9 @@ public final class DaggerAppComponent implements UiComponent {
 //        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
 // end part account
     this.starApiProvider = new StarApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
-//    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
-//    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// end part browse
+    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
+    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
+    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
 // part home (issue 8), with part kit (issue 7): not yet built
 //    this.strategyRecommendFragmentMembersInjector =
 //        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
@@ -1241,13 +1201,11 @@ public final class DaggerAppComponent implements UiComponent {
 //        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
 // end part account
     // StarDetailPresenter shares starApiProvider with StarPresenter.
-// part browse (issue 10): not yet built
-//    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
-//    this.starDetailPresenterProvider =
-//        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
-//    this.starDetailActivityMembersInjector =
-//        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// end part browse
+    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
+    this.starDetailPresenterProvider =
+        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
+    this.starDetailActivityMembersInjector =
+        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
 // part home (issue 8), with part kit (issue 7): not yet built
 //    this.fastRecommendFragmentMembersInjector =
 //        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
@@ -1274,12 +1232,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(WatchListFragment watchListFragment) {
-//    watchListFragmentMembersInjector.injectMembers(watchListFragment);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListFragment watchListFragment) {
+    watchListFragmentMembersInjector.injectMembers(watchListFragment);
+  }
 
 // part browse (issue 10), with part account (issue 13): not yet built
 //  @Override
@@ -1295,12 +1251,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
-//    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
+    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
+  }
 
 // part account (issue 13), with part kit (issue 7): not yet built
 //  @Override
@@ -1310,26 +1264,20 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchActivity searchActivity) {
-//    searchActivityMembersInjector.injectMembers(searchActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchActivity searchActivity) {
+    searchActivityMembersInjector.injectMembers(searchActivity);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SelectFilmView selectFilmView) {
-//    selectFilmViewMembersInjector.injectMembers(selectFilmView);
-//  }
-// end part browse
+  @Override
+  public void inject(SelectFilmView selectFilmView) {
+    selectFilmViewMembersInjector.injectMembers(selectFilmView);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchTagActivity searchTagActivity) {
-//    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchTagActivity searchTagActivity) {
+    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1367,12 +1315,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part social
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchFilmFragment searchFilmFragment) {
-//    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchFilmFragment searchFilmFragment) {
+    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override
@@ -1570,12 +1516,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(LongTagActivity longTagActivity) {
-//    longTagActivityMembersInjector.injectMembers(longTagActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(LongTagActivity longTagActivity) {
+    longTagActivityMembersInjector.injectMembers(longTagActivity);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override
@@ -1641,12 +1585,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(StartActivity startActivity) {
-//    startActivityMembersInjector.injectMembers(startActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(StartActivity startActivity) {
+    startActivityMembersInjector.injectMembers(startActivity);
+  }
 
 // part home (issue 8), with part kit (issue 7): not yet built
 //  @Override
@@ -1662,12 +1604,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(StarDetailActivity starDetailActivity) {
-//    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(StarDetailActivity starDetailActivity) {
+    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override

@@ -37,9 +37,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.login.LoginActivity;
 // end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
 //import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
@@ -63,17 +61,15 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
 // part account (issue 13): not yet built
@@ -99,17 +95,13 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 // end part social
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.search.SearchActivity;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.search.SearchActivity;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.setting.SettingActivity;
 // end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-// end part browse
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
@@ -140,9 +132,7 @@ public interface UiComponent {
     void inject(SplashActivity splashActivity);
 
 
-// part browse (issue 10): not yet built
-//    void inject(StartActivity startActivity);
-// end part browse
+    void inject(StartActivity startActivity);
 
     // The parameter name does not match its type; the overload is chosen by type alone.
 // part account (issue 13): not yet built
@@ -163,9 +153,7 @@ public interface UiComponent {
 //    void inject(ScreenView screenView);
 // end part halls
 
-// part browse (issue 10): not yet built
-//    void inject(SearchFilmFragment searchFilmFragment);
-// end part browse
+    void inject(SearchFilmFragment searchFilmFragment);
 
 // part account (issue 13): not yet built
 //    void inject(LoginActivity loginActivity);
@@ -201,9 +189,7 @@ public interface UiComponent {
 // end part account
 
 
-// part browse (issue 10): not yet built
-//    void inject(StarDetailActivity starDetailActivity);
-// end part browse
+    void inject(StarDetailActivity starDetailActivity);
 
 
 // part home (issue 8): not yet built
@@ -229,9 +215,7 @@ public interface UiComponent {
 //    void inject(AssetManageFragment assetManageFragment);
 // end part lists
 
-// part browse (issue 10): not yet built
-//    void inject(SearchActivity searchActivity);
-// end part browse
+    void inject(SearchActivity searchActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetTicketFragment assetTicketFragment);
@@ -260,18 +244,14 @@ public interface UiComponent {
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragment watchListFragmentNew);
-// end part browse
+    void inject(WatchListFragment watchListFragmentNew);
 
 // part halls (issue 9): not yet built
 //    void inject(LookAroundItemView lookAroundItemView);
 // end part halls
 
 
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragmentBackwards watchListFragment);
-// end part browse
+    void inject(WatchListFragmentBackwards watchListFragment);
 
 
 // part lists (issue 14): not yet built
@@ -294,18 +274,14 @@ public interface UiComponent {
 //    void inject(AccountManageActivity accountManageActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(SearchTagActivity searchTagActivity);
-// end part browse
+    void inject(SearchTagActivity searchTagActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(DivideContainerActivity divideContainerActivity);
 // end part lists
 
 
-// part browse (issue 10): not yet built
-//    void inject(SelectFilmView selectFilmView);
-// end part browse
+    void inject(SelectFilmView selectFilmView);
 
 // part social (issue 12): not yet built
 //    void inject(CreateScreenHallActivity createScreenHallActivity);
@@ -350,7 +326,7 @@ public interface UiComponent {
 //    void inject(MyCinemaActivity myCinemaActivity);
 // end part social
 
-// part browse (issue 10): not yet built
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //    void inject(WatchListV2Fragment watchListFragment);
 // end part browse
 
@@ -386,9 +362,7 @@ public interface UiComponent {
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(LongTagActivity longTagActivity);
-// end part browse
+    void inject(LongTagActivity longTagActivity);
 
 // part home (issue 8): not yet built
 //    void inject(NewRecommendFragment recommendFragment);

@@ -10,11 +10,9 @@ package com.dalsaria.cinema.di.router;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
 import com.dalsaria.cinema.ui.html.HtmlActivity;
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-// end part browse
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StartActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
 // end part home
@@ -39,25 +37,19 @@ public class CinemaRouteTable extends RouterTable {
     @Override
     public HashMap<String, RouterTarget> mapping(HashMap<String, RouterTarget> routes) {
         // Passes null rather than an empty map, so no parameter types are declared for this route.
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.STAR_URI, new RouterTarget(StartActivity.class, null));
-// end part browse
+        routes.put(RouteUris.ChildrenRoutes.STAR_URI, new RouterTarget(StartActivity.class, null));
         // Each parameter map gets its entry count as capacity and load factor 1, so it fills
         // without a resize. For example, capacity 9 gives a table of 16. Keep the first argument
         // equal to the number of put calls.
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.STAR_DETAIL_URI, new RouterTarget(StarDetailActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("actor_id", Integer.class);
-//        }}));
-// end part browse
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.TagRoutes.LONG_TAG_URI, new RouterTarget(LongTagActivity
-//                .class, new HashMap<String, Class>(2, 1) {{
-//            put("id", Integer.class);
-//            put("title", String.class);
-//        }}));
-// end part browse
+        routes.put(RouteUris.ChildrenRoutes.STAR_DETAIL_URI, new RouterTarget(StarDetailActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("actor_id", Integer.class);
+        }}));
+        routes.put(RouteUris.TagRoutes.LONG_TAG_URI, new RouterTarget(LongTagActivity
+                .class, new HashMap<String, Class>(2, 1) {{
+            put("id", Integer.class);
+            put("title", String.class);
+        }}));
         // This key is a literal with no path. RouteUris.JumpRoutes.OUTER_START_URI ends in /jump,
         // so the two strings are not equal.
         routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity

@@ -91,7 +91,7 @@ public class BaseFragment extends Fragment implements MvpView {
         // either order. The first call only sets the flag, and the second fires
         // onFirstUserVisible.
         if (firstVisibleHandled) {
-            onFirstUserVisible();
+            onFirstUserVisible2();
         } else {
             firstVisibleHandled = true;
         }
@@ -108,7 +108,7 @@ public class BaseFragment extends Fragment implements MvpView {
         }
 
         // On later resumes, onUserVisible fires only while the hint is visible.
-        if (getUserVisibleHint()) onUserVisible();
+        if (getUserVisibleHint()) onUserVisible2();
         if (getViewContext() != null) Alps.getInstance().onResume(getViewContext());
     }
 
@@ -118,7 +118,7 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.pause();
         // Unlike onResume, this also runs on the first pause.
         if (getUserVisibleHint()) {
-            onUserInvisible();
+            onUserInvisible2();
         }
         if (getViewContext() != null) Alps.getInstance().onPause(getViewContext());
     }
@@ -153,14 +153,14 @@ public class BaseFragment extends Fragment implements MvpView {
                 awaitingFirstVisible = false;
                 prepareFirstVisible();
             } else {
-                onUserVisible();
+                onUserVisible2();
             }
         } else {
             if (awaitingFirstInvisible) {
                 awaitingFirstInvisible = false;
                 onFirstUserInvisible();
             } else {
-                onUserInvisible();
+                onUserInvisible2();
             }
         }
     }
@@ -171,12 +171,12 @@ public class BaseFragment extends Fragment implements MvpView {
     public void onLazyInit() {
     }
 
-    public void onFirstUserVisible() {
+    public void onFirstUserVisible2() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onFirstUserVisible()");
         visibleFlag=true;
     }
 
-    public void onUserVisible() {
+    public void onUserVisible2() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onUserVisible()");
         visibleFlag=true;
     }
@@ -192,7 +192,7 @@ public class BaseFragment extends Fragment implements MvpView {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onFirstUserInvisible()");
     }
 
-    public void onUserInvisible() {
+    public void onUserInvisible2() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onUserInvisible()");
         visibleFlag=false;
     }

@@ -27,7 +27,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.core.ExposureScrollListener;
-import com.wangjie.rapidrouter.a.a.b;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
 
 import java.util.List;
 
@@ -37,9 +37,9 @@ import javax.inject.Inject;
  * 长tag
  */
 
-@com.wangjie.rapidrouter.a.a.c(a = "tag://longtag", b = {
-        @b(a = "id", b = Integer.class),
-        @b(a = "title"),
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "tag://longtag", params = {
+        @RRParam(name = "id", type = Integer.class),
+        @RRParam(name = "title"),
 })
 public class LongTagActivity extends BaseActivity implements LongTagContract.View2 {
     // Presenter that loads tag items page by page and hands each page to showPlayBills.
@@ -221,8 +221,8 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
             totalPages = playBillViewModules.get(0).getTotalPage();
             adapter = new LongTagAdapter();
             adapter.addData(playBillViewModules);
-            adapter.setTopicId(topicId);
-            adapter.setTopicName(topicName);
+            adapter.setTitle(topicId);
+            adapter.setSubtitle(topicName);
             AdapterWrapper<LongTagAdapter> wrapAdapter = AdapterWrapper.wrap(adapter);
             rv.setAdapter(wrapAdapter);
             rv.startLayoutAnimation();
@@ -257,7 +257,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
                             getIntent().getStringExtra("title"),
                             COLUMN_COUNT,
                             exposureIndex,
-                            adapter.getPlayBillIds()
+                            adapter.getList()
                     );
                 }
             });

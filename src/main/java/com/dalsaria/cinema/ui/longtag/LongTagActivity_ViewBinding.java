@@ -27,9 +27,9 @@ public class LongTagActivity_ViewBinding implements Unbinder {
   public LongTagActivity_ViewBinding(LongTagActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = butterknife.internal.d.b(source, R.id.long_tag_tv_title, "field 'tvTitle'", DBTextView.class);
-    target.rv = butterknife.internal.d.b(source, R.id.long_tag_rv, "field 'rv'", CVerticalRecyclerView.class);
-    target.viewShadow = butterknife.internal.d.b(source, R.id.long_tag_view_shadow, "field 'viewShadow'", CView.class);
+    target.tvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.long_tag_tv_title, "field 'tvTitle'", DBTextView.class);
+    target.rv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.long_tag_rv, "field 'rv'", CVerticalRecyclerView.class);
+    target.viewShadow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.long_tag_view_shadow, "field 'viewShadow'", CView.class);
   }
 
   /**

@@ -30,8 +30,8 @@ public class LongTagPresenter extends BasePresenter<LongTagContract.View2> imple
         // Each call starts a separate request. The disposable of each request is handed to
         // addDisposable.
         filmPlayBillRepository.getFilmPlayBills(tagId, page, pageSize)
-                .a(SchedulerConfig.io())
-                .d(new ErrorHandlingSubscriber<List<DBFilmPlayBillViewModule>>() {
+                .observeOn(SchedulerConfig.io())
+                .subscribe(new ErrorHandlingSubscriber<List<DBFilmPlayBillViewModule>>() {
                     @Override
                     public void doNext(List<DBFilmPlayBillViewModule> dbFilmPlayBillViewModules) {
                         showPlayBills(dbFilmPlayBillViewModules);

@@ -32,8 +32,12 @@ import com.dalsaria.cinema.ui.search.adapter.SearchTypeAdapter;
 import com.dalsaria.cinema.ui.search.callback.SearchCallback;
 import com.dalsaria.cinema.ui.search.view.SearchKeyBoardView;
 import com.dalsaria.cinema.ui.searchtag.region.RegionSelection;
-import com.dalsaria.cinema.ui.setting.LogCatActivity;
-import com.dalsaria.cinema.ui.setting.SettingActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.setting.LogCatActivity;
+// end part account
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.setting.SettingActivity;
+// end part account
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.GsonHelper;
 import com.dalsaria.cinema.util.LottiePathUtil;
@@ -198,7 +202,7 @@ public class SearchActivity extends BaseActivity
 
         gonLottieAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         gonLottieAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("img_default_noresult_json.json"));
-        gonLottieAnimationView.setLoop(true);
+        gonLottieAnimationView.loop(true);
 
         // The initial margins are captured once so onRetry can restore them after onSecondRowFocus
         // changes them.
@@ -238,7 +242,7 @@ public class SearchActivity extends BaseActivity
 
         resultAdapter = new SearchFilmAdapter(this);
         resultAdapter.setData(results);
-        resultAdapter.setTypeList(rvTypeList);
+        resultAdapter.setFooterView(rvTypeList);
         resultAdapter.setRecyclerView(rvFilmSearch);
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter =
@@ -308,7 +312,7 @@ public class SearchActivity extends BaseActivity
         if (this.page == 1 && (response.getData() == null || response.getData().size() == 0)) {
             llNoDataView.setVisibility(View.VISIBLE);
             rvFilmSearch.setVisibility(View.INVISIBLE);
-            gonLottieAnimationView.startPlay();
+            gonLottieAnimationView.playAnimation();
 
             typeAdapter.setFooterView(null);
 
@@ -325,14 +329,14 @@ public class SearchActivity extends BaseActivity
             llNoDataView.setVisibility(View.GONE);
             rvFilmSearch.setVisibility(View.VISIBLE);
 
-            gonLottieAnimationView.stopAnimation();
+            gonLottieAnimationView.cancelAnimation();
 
             results.addAll(response.getData());
             page++;
         }
         // Inserts from the size taken before addAll. Example: with 24 rows already shown and 24
         // new ones, positions 24 to 47 are inserted. An empty or null page inserts 0.
-        resultAdapter.notifyRangeInserted(size, response.getData() == null ? 0 : response.getData().size());
+        resultAdapter.notifyItemRangeInserted(size, response.getData() == null ? 0 : response.getData().size());
 
         resultAdapter.setTagGroup(tagAdapter);
 
@@ -409,11 +413,11 @@ public class SearchActivity extends BaseActivity
                 .compose(RxCompatTransformers.mainThreadTransformer())
                 .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void handleTick(Long aLong) {
+                    public void doNext(Long aLong) {
                     }
 
                     @Override
-                    public void doSubscribe(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         if (timerDisposable != null && !timerDisposable.isDisposed()) {
                             timerDisposable.dispose();
                         }
@@ -438,9 +442,13 @@ public class SearchActivity extends BaseActivity
         if ("DBTEST".equals(key)) {
             TestActivity.start(this);
         } else if ("LOGUP".equals(key)) {
-            LogCatActivity.launch(this);
+// part account (issue 13): not yet built
+//            LogCatActivity.launch(this);
+// end part account
         } else if ("SETTING".equals(key)) {
-            startActivity(new Intent(this, SettingActivity.class));
+// part account (issue 13): not yet built
+//            startActivity(new Intent(this, SettingActivity.class));
+// end part account
         }
     }
 

@@ -35,16 +35,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
         // The subscription goes to compositeDisposable in onSubscribeCompat. No error method is
         // overridden here, so failures get ErrorHandlingSubscriber's default handling.
         searchRepository.requestSearchTypes()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<SearchTypeResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<SearchTypeResponse>() {
                     @Override
                     public void doNext(SearchTypeResponse searchTypeEntity) {
                         onResult(searchTypeEntity);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
-                        compositeDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     public void onResult(SearchTypeResponse searchTypeEntity) {
@@ -64,16 +64,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     @Override
     public void search(String name, String type, int user, int page) {
         searchRepository.requestSearch(name, type, user, page)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<SearchResultResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<SearchResultResponse>() {
                     @Override
                     public void doNext(SearchResultResponse searchResultResponse) {
                         onResult(searchResultResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
-                        compositeDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
 
                     }
 
@@ -84,8 +84,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
                     // Only defers to the default handling. The view is not told about a failed
                     // search here.
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                     }
                 });
     }
@@ -93,16 +93,16 @@ public class SearchPresenter extends BasePresenter<SearchContract.View2> impleme
     @Override
     public void loadRecommendTv() {
         searchRepository.requestRecommendTv()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<RecommendTvResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<RecommendTvResponse>() {
                     @Override
                     public void doNext(RecommendTvResponse searchRecommendTvEntity) {
                         onResult(searchRecommendTvEntity);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
-                        compositeDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     public void onResult(RecommendTvResponse searchRecommendTvEntity) {

@@ -34,10 +34,10 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
     public void loadSearchTypes() {
         // Results are delivered on the main scheduler, so doNext can call the view directly. The
         // disposable goes to the presenter through addDisposable.
-        repository.requestSearchTypes().compose(RxCompatTransformers.<SearchTypeResponse>mainScheduler()).subscribe(
+        repository.requestSearchTypes().observeOn(RxCompatTransformers.mainScheduler()).subscribe(
                 new ErrorHandlingSubscriber<SearchTypeResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         SearchTagPresenter.this.addDisposable(d);
                     }
 
@@ -56,10 +56,10 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
      */
     @Override
     public void searchFilms(String typeId, String sortType, final int page, int num) {
-        repository.requestSearch(typeId, sortType, page, num).compose(RxCompatTransformers.<SearchResultResponse>mainScheduler()).subscribe(
+        repository.requestSearch(typeId, sortType, page, num).observeOn(RxCompatTransformers.mainScheduler()).subscribe(
                 new ErrorHandlingSubscriber<SearchResultResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         SearchTagPresenter.this.addDisposable(d);
                     }
 
@@ -69,11 +69,11 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         // On failure the view gets null, so showSearchResults must accept null.
                         // The base error handling still runs afterwards.
                         getView().showSearchResults(null);
-                        super.onErrorCompat(e);
+                        super.onError(e);
                     }
                 });
     }
@@ -85,10 +85,10 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
         if (FormatUtil.isEmpty(tagId)) {
             searchFilms(typeId, sortType, page, num);
         } else {
-            repository.requestSearchResultByTag(typeId, sortType, tagId, page, num).compose(RxCompatTransformers.<SearchResultResponse>mainScheduler()).subscribe(
+            repository.requestSearchResultByTag(typeId, sortType, tagId, page, num).observeOn(RxCompatTransformers.mainScheduler()).subscribe(
                     new ErrorHandlingSubscriber<SearchResultResponse>() {
                         @Override
-                        public void onSubscribeCompat(Disposable d) {
+                        public void onSubscribe(Disposable d) {
                             SearchTagPresenter.this.addDisposable(d);
                         }
 
@@ -98,9 +98,9 @@ public class SearchTagPresenter extends BasePresenter<SearchTagContract.View> im
                         }
 
                         @Override
-                        public void onErrorCompat(RxCompatException e) {
+                        public void onError(RxCompatException e) {
                             getView().showSearchResults(null);
-                            super.onErrorCompat(e);
+                            super.onError(e);
                         }
                     });
         }

@@ -19,15 +19,15 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.leanback.GridLayoutManager;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 import com.dalsaria.palaemon.view.DBImageView;
-import com.wangjie.rapidrouter.a.a.b;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-@com.wangjie.rapidrouter.a.a.c(a = "children://stardetail", b = {
-        @b(a = "actor_id", b = Integer.class)
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "children://stardetail", params = {
+        @RRParam(name = "actor_id", type = Integer.class)
 })
 public class StarDetailActivity extends BaseActivity implements StarDetailContract.DetailView {
 
@@ -59,7 +59,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
         super.onCreate(savedInstanceState);
         // Injection must come before bind, because presenter is null until the component fills it.
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_child_star_detail);
         // Views exist only after setContentView, so binding must follow it; onPrepared2 and
         // onRetry use the bound fields.

@@ -37,8 +37,8 @@ public class StarDetailPresenter extends BasePresenter<StarDetailContract.Detail
         // Each call sends its own request with the page, size and actor as given; nothing here
         // tracks which page is current.
         starRepository.requestStarMovies(page, pageSize, actorId)
-                .a(RxCompatTransformers.<StarMovieListResponse>mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // This cast holds because the stream is typed StarMovieListResponse, while
@@ -47,7 +47,7 @@ public class StarDetailPresenter extends BasePresenter<StarDetailContract.Detail
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The subscription is registered with the base presenter, together with
                         // the detail request.
                         StarDetailPresenter.this.addDisposable(disposable);
@@ -67,8 +67,8 @@ public class StarDetailPresenter extends BasePresenter<StarDetailContract.Detail
     @Override
     public void loadDetail(int actorId) {
         starRepository.requestStarDetail(actorId)
-                .a(RxCompatTransformers.<StarDetailResponse>mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // The cast matches the StarDetailResponse stream type.
@@ -76,7 +76,7 @@ public class StarDetailPresenter extends BasePresenter<StarDetailContract.Detail
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         StarDetailPresenter.this.addDisposable(disposable);
                     }
                 });

@@ -40,8 +40,8 @@ public class StarPresenter extends BasePresenter<StarContract.StarListView> impl
     public void loadStars(int page, int pageSize) {
         // Page and size are forwarded unchanged; StartActivity only ever asks for page 1.
         starRepository.requestStarList(page,pageSize)
-                .a(RxCompatTransformers.<StarListResponse>mainScheduler())
-                .d(new ErrorHandlingSubscriber(){
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber(){
                     @Override
                     public void doNext(Object o) {
                         // The cast matches the StarListResponse stream type declared above.
@@ -49,7 +49,7 @@ public class StarPresenter extends BasePresenter<StarContract.StarListView> impl
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         StarPresenter.this.addDisposable(disposable);
                     }
                 });

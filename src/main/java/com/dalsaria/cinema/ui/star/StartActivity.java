@@ -28,7 +28,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@com.wangjie.rapidrouter.a.a.c(a = "children://star")
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "children://star")
 public class StartActivity extends BaseActivity implements StarContract.StarListView, StarItemViewHolder.OnItemFocusListener {
 
     @BindView(R.id.activity_child_star_rv)
@@ -66,7 +66,7 @@ public class StartActivity extends BaseActivity implements StarContract.StarList
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_child_start);
         ButterKnife.bind(this);
         onPrepared2();

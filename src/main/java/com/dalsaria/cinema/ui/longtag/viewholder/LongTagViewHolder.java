@@ -9,7 +9,7 @@ import com.dalsaria.cinema.ui.longtag.adapter.LongTagAdapter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -67,9 +67,9 @@ public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickLi
             // With no episode text the link carries only the id; otherwise the current episode is
             // added as episodeIndex.
             if (FormatUtil.isEmpty(playBill.getTxtEpisode())) {
-                a_2.a(context).a("movie://detail?id=" + playBill.getTvId()).j();
+                RapidRouter.with(context).uri("movie://detail?id=" + playBill.getTvId()).go();
             } else {
-                a_2.a(context).a("movie://detail?id=" + playBill.getTvId() + "&episodeIndex=" + playBill.getCurrentEpisode()).j();
+                RapidRouter.with(context).uri("movie://detail?id=" + playBill.getTvId() + "&episodeIndex=" + playBill.getCurrentEpisode()).go();
             }
 
             int pagePosition = StatiticsRelHelper.getRow(getAdapterPosition(), 4);

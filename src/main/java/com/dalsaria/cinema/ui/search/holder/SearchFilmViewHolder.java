@@ -15,7 +15,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -110,9 +110,9 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.B
         try {
             // The detail URI uses the tv_id of the item at the adapter position, with
             // source=video_res.
-            a_2.a(v.getContext())
-                    .a("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=video_res")
-                    .j();
+            RapidRouter.with(v.getContext())
+                    .uri("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=video_res")
+                    .go();
 
             // Row and column are reported 1-based: if getRow gives 2 for index 5, the column is 5
             // + 1 - 4 = 2.

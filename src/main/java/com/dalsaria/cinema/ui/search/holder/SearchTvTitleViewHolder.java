@@ -14,7 +14,7 @@ import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -102,9 +102,9 @@ public class SearchTvTitleViewHolder extends SeizeViewHolder implements View.OnC
         try {
             // The detail URI uses the tv_id of the item at the adapter position, with
             // source=recommend.
-            a_2.a(v.getContext())
-                    .a("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=recommend")
-                    .j();
+            RapidRouter.with(v.getContext())
+                    .uri("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=recommend")
+                    .go();
             StatiticsRelHelper.sendMainStatiticsSearchHotClick("home_hot", adapter.getChannelId(),
                     StatiticsRelHelper.getRow(getAdapterPosition(), 1) + "", adapter.getItem(getAdapterPosition()));
             // The reported position is the 0-based index stored at binding, e.g. "0" for the first

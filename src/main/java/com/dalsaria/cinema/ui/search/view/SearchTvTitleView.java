@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dalsaria.cinema.R;
-import com.dalsaria.cinema.util.ViewAnimUtil;
+import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -178,7 +178,7 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
       animating = false;
     }
 
-    ViewAnimUtil.scaleOnFocus(maskImageView, scaleX, scaleY, hasFocus, new Animator.AnimatorListener() {
+    AnimationUtil.scaleAnchoredByFlag(maskImageView, scaleX, scaleY, hasFocus, new Animator.AnimatorListener() {
 
       @Override
       public void onAnimationStart(Animator animation) {

@@ -82,12 +82,12 @@ public class RegionAdapter extends BaseRecyclerAdapter<SearchTypeResponse.Search
         /**
          * 分类Item选中处理方法
          */
-        void onItemSelected(int position);
+        void onDeselect(int position);
 
         /**
          * 判断焦点能够上移
          */
-        boolean canScrollUp();
+        boolean handleLastRow();
 
         /**
          * 滚动到指定位置

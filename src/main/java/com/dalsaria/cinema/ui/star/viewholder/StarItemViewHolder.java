@@ -17,8 +17,8 @@ import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 
 /**
@@ -27,7 +27,7 @@ import org.aspectj.lang.c;
  */
 public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener {
     // Join point of onClick, handed to the click interceptor aspect
-    private static c.b onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     private StarListEntity starEntity;
     private DBImageView coverImage;
     private StarListAdapter adapter;
@@ -40,9 +40,9 @@ public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickL
     }
 
     private static void initJoinPoints() {
-        e factory = new e("StarItemViewHolder.java", StarItemViewHolder.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dalsaria.cinema.ui.star.viewholder.StarItemViewHolder", "android.view.View",
+        Factory factory = new Factory("StarItemViewHolder.java", StarItemViewHolder.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.star.viewholder.StarItemViewHolder", "android.view.View",
                         "view", "", "void"), 60);
     }
 
@@ -80,7 +80,7 @@ public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Created before the body so that the finally block can pass it to the aspect.
-        c joinPoint = e.a(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
             Intent intent = new Intent(context, StarDetailActivity.class);
             intent.putExtra("actor_id", starEntity.getActor_id());

@@ -7,17 +7,17 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.common.DBFilmPlayBillVie
 import com.dalsaria.cinema.ui.star.adapter.StarMovieAdapter;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 
 public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnClickListener {
     // Join point of onClick, handed to the click interceptor aspect
-    private static c.b onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     private StarMovieAdapter adapter;
     private int position;
@@ -27,9 +27,9 @@ public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     private static void initJoinPoints() {
-        e factory = new e("StartMovieItemViewHolder.java", StarMovieItemViewHolder.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dalsaria.cinema.ui.star.viewholder.StartMovieItemViewHolder",
+        Factory factory = new Factory("StartMovieItemViewHolder.java", StarMovieItemViewHolder.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.star.viewholder.StartMovieItemViewHolder",
                         "android.view.View", "view", "", "void"), 65);
     }
 
@@ -42,10 +42,10 @@ public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         try {
-            a_2.a(v.getContext())
-                    .a("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=video_res").j();
+            RapidRouter.with(v.getContext())
+                    .uri("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=video_res").go();
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

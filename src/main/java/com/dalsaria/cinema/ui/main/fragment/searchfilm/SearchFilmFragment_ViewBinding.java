@@ -22,9 +22,9 @@ public class SearchFilmFragment_ViewBinding implements Unbinder {
     public SearchFilmFragment_ViewBinding(SearchFilmFragment target, View source) {
         this.target = target;
 
-        target.searchBt = Utils.b(source, R.id.search_bt, "field 'searchBt'", DBTextView.class);
-        target.searchBtSl = Utils.b(source, R.id.search_bt_sl, "field 'searchBtSl'", ShadowLayout.class);
-        target.recyLink = Utils.b(source, R.id.secrch_film_recycle_link, "field 'recyLink'", DBVerticalRecyclerView.class);
+        target.searchBt = Utils.findRequiredViewAsType(source, R.id.search_bt, "field 'searchBt'", DBTextView.class);
+        target.searchBtSl = Utils.findRequiredViewAsType(source, R.id.search_bt_sl, "field 'searchBtSl'", ShadowLayout.class);
+        target.recyLink = Utils.findRequiredViewAsType(source, R.id.secrch_film_recycle_link, "field 'recyLink'", DBVerticalRecyclerView.class);
     }
 
     @Override

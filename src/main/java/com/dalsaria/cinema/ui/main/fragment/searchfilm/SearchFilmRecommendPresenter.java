@@ -36,8 +36,8 @@ public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContra
     @Override
     public void loadSearchTypes() {
         searchUseCase.requestSearchTypes()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object data) {
                         doOnNext((SearchTypeResponse) data);
@@ -60,8 +60,8 @@ public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContra
     @Override
     public void loadSearchLinks() {
         searchUseCase.requestSearchLinks()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object data) {
                         // The cast requires requestSearchLinks to emit SearchLinkResponse.

@@ -27,17 +27,17 @@ public class RecommendWatchlistPresenter extends BasePresenter<WatchListContract
     public void loadPage(int currentPage) {
         // Results arrive on the main scheduler, so showRecommend can update the UI directly.
         interactor.requestRecommendWatchlist(currentPage)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<RecommendWatchlistResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The subscription is registered with the base presenter so it can be
                         // disposed along with the others.
                         RecommendWatchlistPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onResponse(RecommendWatchlistResponse response) {
+                    public void doNext(RecommendWatchlistResponse response) {
                         // Only success is handled here. Failures are left to
                         // ErrorHandlingSubscriber.
                         getView().showRecommend(response);

@@ -32,7 +32,9 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtil;
@@ -265,7 +267,9 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void openDetail(@NonNull final int tvListId) {
-        WatchListDetailActivity.start(getContext(), tvListId);
+// part lists (issue 14): not yet built
+//        WatchListDetailActivity.start(getContext(), tvListId);
+// end part lists
     }
 
     @Override

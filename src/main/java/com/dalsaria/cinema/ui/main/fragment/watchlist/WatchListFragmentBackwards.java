@@ -26,7 +26,9 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtil;
@@ -236,7 +238,9 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
     }
 
     private void openDetail(@NonNull int tvlistId) {
-        WatchListDetailActivity.start(getContext(), tvlistId);
+// part lists (issue 14): not yet built
+//        WatchListDetailActivity.start(getContext(), tvlistId);
+// end part lists
     }
 
     @Override

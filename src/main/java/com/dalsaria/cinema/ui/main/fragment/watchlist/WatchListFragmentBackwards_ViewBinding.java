@@ -23,16 +23,16 @@ public class WatchListFragmentBackwards_ViewBinding implements Unbinder {
 
     // Renaming a field or a layout id means changing its line here and its line in unbind()
     // together.
-    target.itemBigSquare1 = Utils.b(source, R.id.item_big_square1, "field 'itemBigSquare1'", DBFrameLayout.class);
-    target.itemBigSquare2 = Utils.b(source, R.id.item_big_square2, "field 'itemBigSquare2'", DBFrameLayout.class);
-    target.itemRectangle1 = Utils.b(source, R.id.item_rectangle1, "field 'itemRectangle1'", DBFrameLayout.class);
-    target.itemRectangle2 = Utils.b(source, R.id.item_rectangle2, "field 'itemRectangle2'", DBFrameLayout.class);
-    target.itemSmallSquare1 = Utils.b(source, R.id.item_small_square1, "field 'itemSmallSquare1'", DBFrameLayout.class);
-    target.itemSmallSquare2 = Utils.b(source, R.id.item_small_square2, "field 'itemSmallSquare2'", DBFrameLayout.class);
-    target.itemSmallSquare3 = Utils.b(source, R.id.item_small_square3, "field 'itemSmallSquare3'", DBFrameLayout.class);
-    target.itemSmallSquare4 = Utils.b(source, R.id.item_small_square4, "field 'itemSmallSquare4'", DBFrameLayout.class);
-    target.itemSmallSquare5 = Utils.b(source, R.id.item_small_square5, "field 'itemSmallSquare5'", DBFrameLayout.class);
-    target.itemSmallSquareChange = Utils.b(source, R.id.item_small_square_change, "field 'itemSmallSquareChange'", DBFrameLayout.class);
+    target.itemBigSquare1 = Utils.findRequiredViewAsType(source, R.id.item_big_square1, "field 'itemBigSquare1'", DBFrameLayout.class);
+    target.itemBigSquare2 = Utils.findRequiredViewAsType(source, R.id.item_big_square2, "field 'itemBigSquare2'", DBFrameLayout.class);
+    target.itemRectangle1 = Utils.findRequiredViewAsType(source, R.id.item_rectangle1, "field 'itemRectangle1'", DBFrameLayout.class);
+    target.itemRectangle2 = Utils.findRequiredViewAsType(source, R.id.item_rectangle2, "field 'itemRectangle2'", DBFrameLayout.class);
+    target.itemSmallSquare1 = Utils.findRequiredViewAsType(source, R.id.item_small_square1, "field 'itemSmallSquare1'", DBFrameLayout.class);
+    target.itemSmallSquare2 = Utils.findRequiredViewAsType(source, R.id.item_small_square2, "field 'itemSmallSquare2'", DBFrameLayout.class);
+    target.itemSmallSquare3 = Utils.findRequiredViewAsType(source, R.id.item_small_square3, "field 'itemSmallSquare3'", DBFrameLayout.class);
+    target.itemSmallSquare4 = Utils.findRequiredViewAsType(source, R.id.item_small_square4, "field 'itemSmallSquare4'", DBFrameLayout.class);
+    target.itemSmallSquare5 = Utils.findRequiredViewAsType(source, R.id.item_small_square5, "field 'itemSmallSquare5'", DBFrameLayout.class);
+    target.itemSmallSquareChange = Utils.findRequiredViewAsType(source, R.id.item_small_square_change, "field 'itemSmallSquareChange'", DBFrameLayout.class);
   }
 
   /**

@@ -78,7 +78,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
 
         loginPresenter.bind(this);
     }

@@ -41,10 +41,10 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
      */
     @Override
     public void loadTvRecommend() {
-        repository.requestTvRecommend().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2TvRecommendResponse>() {
+        repository.requestTvRecommend().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2TvRecommendResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         WatchListV2Presenter.this.addDisposable(disposable);
                     }
 
@@ -58,10 +58,10 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
 
     @Override
     public void loadCardInfo() {
-        repository.requestCardInfo().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2CardInfoResponse>() {
+        repository.requestCardInfo().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2CardInfoResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         WatchListV2Presenter.this.addDisposable(disposable);
                     }
 
@@ -78,10 +78,10 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
      */
     @Override
     public void setSignIn() {
-        repository.requestSetSignIn().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2SetSignInResponse>() {
+        repository.requestSetSignIn().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2SetSignInResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is not tracked by the presenter
                     }
 
@@ -91,7 +91,7 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException throwable) {
+                    public void onError(RxCompatException throwable) {
                         getView().showError(throwable.toString());
                     }
                 });
@@ -102,10 +102,10 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
      */
     @Override
     public void signIn() {
-        repository.requestSignIn().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2SignInResponse>() {
+        repository.requestSignIn().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2SignInResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // The subscription is not tracked by the presenter
                     }
 
@@ -122,10 +122,10 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
      */
     @Override
     public void loadDivTags() {
-        repository.requestDivTags().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2DivTagResponse>() {
+        repository.requestDivTags().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2DivTagResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         WatchListV2Presenter.this.addDisposable(disposable);
                     }
 
@@ -135,8 +135,8 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException throwable) {
-                        super.onErrorCompat(throwable);
+                    public void onError(RxCompatException throwable) {
+                        super.onError(throwable);
                         getView().hideLoading();
                     }
                 });
@@ -152,14 +152,14 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
     public void loadData(int type, int page, int pageSize) {
         // Cancel the previous data request before starting a new one
         if (disposable != null) {
-            disposable.Z_();
+            disposable.dispose();
         }
         // The field is replaced only when the new subscription starts. Until then it still refers
         // to the previous request.
-        repository.requestData(type, page, pageSize).a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<WatchListV2DataResponse>() {
+        repository.requestData(type, page, pageSize).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<WatchListV2DataResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         WatchListV2Presenter.this.addDisposable(d);
                         WatchListV2Presenter.this.disposable = d;
                     }
@@ -171,8 +171,8 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException throwable) {
-                        super.onErrorCompat(throwable);
+                    public void onError(RxCompatException throwable) {
+                        super.onError(throwable);
                         // The view gets null for the failed page, so showData must accept a null
                         // response.
                         getView().showData(page, null);

@@ -37,6 +37,11 @@ public class SearchResultResponse extends BaseHttpResponse {
         private String score;
         private AttrTagBean attr_tag;
         private TvEpisodeDataBean tv_episode_data;
+        private int type;
+
+        public int getType() {
+            return type;
+        }
 
         public int getTv_id() {
             return tv_id;

@@ -51,9 +51,9 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
             StatReporter.getInstance().reportDetailMedia("recommend",""+tv.getTv_id(),tv.getTitle_font());
         }else{
             StatReporter.getInstance().reportSearch("recommend",""+tv.getTv_id(),tv.getTitle_font());}
-        RapidRouter.a(v.getContext())
-                .a("movie://detail?id=" + adapter.d(position).getTv_id()
-                        + "&source="+ adapter.getKeyword()).j();
+        RapidRouter.with(v.getContext())
+                .uri("movie://detail?id=" + adapter.d(position).getTv_id()
+                        + "&source="+ adapter.getKeyword()).go();
     }
 
     @Override

@@ -31,14 +31,14 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.Select
 
     @Override
     public void loadSearchType() {
-        searchApi.requestSearchTypes().compose(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber<SearchTypeResponse>() {
+        searchApi.requestSearchTypes().observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber<SearchTypeResponse>() {
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 SelectFilmPresenter.this.addDisposable(d);
             }
 
             @Override
-            public void onNextCompat(SearchTypeResponse searchTypeResponse) {
+            public void doNext(SearchTypeResponse searchTypeResponse) {
                 // reset() runs on the response before the view sees it.
                 searchTypeResponse.reset();
                 getView().showSearchType(searchTypeResponse);
@@ -48,40 +48,40 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.Select
 
     @Override
     public void search(String key, String type, int page, int pageSize) {
-        searchApi.requestSearch(key, type, page, pageSize).compose(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<SearchResultResponse>() {
+        searchApi.requestSearch(key, type, page, pageSize).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<SearchResultResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         SelectFilmPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNextCompat(SearchResultResponse searchResultResponse) {
+                    public void doNext(SearchResultResponse searchResultResponse) {
                         getView().showSearchResult(searchResultResponse);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         //有错误则直接将结果置空一下
                         getView().showSearchResult((SearchResultResponse) null);
                         // The view gets null first. It treats a null first page as "no results"
                         // and clears its loading flag. Then the base error handling still runs.
-                        super.onErrorCompat(e);
+                        super.onError(e);
                     }
                 });
     }
 
     @Override
     public void loadRecommend() {
-        searchApi.requestRecommendTv().compose(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<RecommendTvResponse>() {
+        searchApi.requestRecommendTv().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<RecommendTvResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         SelectFilmPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNextCompat(RecommendTvResponse recommendTvResponse) {
+                    public void doNext(RecommendTvResponse recommendTvResponse) {
                         getView().showRecommend(recommendTvResponse);
                     }
                 });

@@ -86,7 +86,7 @@ public class VideoGroupAdapter extends BaseRecyclerAdapter<WatchListV2DataGroupE
     public void pauseAll() {
         if (!CollectionUtil.isEmpty(holders)) {
             for (WatchLableTypeViewHolder holder : holders) {
-                holder.onAutoPlayChanged();
+                holder.cancelScroll();
             }
         }
     }
@@ -94,7 +94,7 @@ public class VideoGroupAdapter extends BaseRecyclerAdapter<WatchListV2DataGroupE
     public void resumeAll() {
         if (!CollectionUtil.isEmpty(holders)) {
             for (WatchLableTypeViewHolder holder : holders) {
-                holder.onRetry();
+                holder.startAutoScroll();
             }
         }
     }

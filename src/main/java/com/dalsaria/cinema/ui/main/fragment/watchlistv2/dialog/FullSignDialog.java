@@ -92,7 +92,7 @@ public class FullSignDialog extends BaseDialog implements PlayControlListener {
         animationView.setAnimation(LottiePathUtil.getLottieFilePath("img_find_popup.json"));
         // Integer.MAX_VALUE repeats keep the animation looping while the dialog is shown.
         animationView.setRepeatCount(Integer.MAX_VALUE);
-        animationView.play();
+        animationView.playAnimation();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SignInDialog extends BaseDialog implements PlayControlListener {
         animationView.setAnimation(LottiePathUtil.getLottieFilePath("pipup_light.json"));
         // Integer.MAX_VALUE repeats keep the light looping for as long as the dialog stays open.
         animationView.setRepeatCount(Integer.MAX_VALUE);
-        animationView.play();
+        animationView.playAnimation();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class UpgradeLevelDialog extends BaseDialog implements PlayControlListene
         bgAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         bgAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("pipup_light_vip.json"));
         bgAnimationView.setRepeatCount(Integer.MAX_VALUE);
-        bgAnimationView.play();
+        bgAnimationView.playAnimation();
 
         fgAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         // For levels outside 1 to 4, no foreground file is set here before play is called.
@@ -74,7 +74,7 @@ public class UpgradeLevelDialog extends BaseDialog implements PlayControlListene
         }
         // 0 repeats: the level animation plays once and stops, unlike the looping background.
         fgAnimationView.setRepeatCount(0);
-        fgAnimationView.play();
+        fgAnimationView.playAnimation();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class WatchAdvertTypeNewViewHolder extends BaseSeizeViewHolder implements
         if (exposureTracker == null) {
             exposureTracker = new ExposureScrollListener(recyclerView, new ExposureScrollListener.ExposureCallback() {
                 @Override
-                public void onExposure(List<Integer> dataList) {
+                public void onExposed(List<Integer> dataList) {
                     // Reads position when the exposure fires, so it reports the group bound at
                     // that moment, not at tracker creation.
                     StatiticsRelHelper.sendMainStatiticsNavDiscoverAdvertShow("nav_content",

@@ -103,7 +103,7 @@ public class WatchLableTypeViewHolder extends BaseSeizeViewHolder implements Vie
         if (exposureTracker == null) {
             exposureTracker = new ExposureScrollListener(labelRecyclerView, new ExposureScrollListener.ExposureCallback() {
                 @Override
-                public void onExposure(List<Integer> dataList) {
+                public void onExposed(List<Integer> dataList) {
                     StatiticsRelHelper.sendMainStatiticsNavDiscoverLabelShow("nav_content", "滚动专题",
                             labelAdapter.getNav(), "2",
                             dataList, labelAdapter.getList());
@@ -160,7 +160,7 @@ public class WatchLableTypeViewHolder extends BaseSeizeViewHolder implements Vie
         // getChildAt counts attached children, not adapter positions, so index currentPosition - 3
         // is relative to the laid-out views.
         if (hasFocus) {
-            int position = labelAdapter.getCurrentPosition();
+            int position = labelRecyclerView.getSelectedPosition();
             labelRecyclerView.getChildAt(position - 3).requestFocus();
         }
     }
@@ -206,7 +206,7 @@ public class WatchLableTypeViewHolder extends BaseSeizeViewHolder implements Vie
             }
         };
         // First tick after 1000 ms, then one every 16 ms, until the disposable is disposed.
-        Observable.interval(1000, 16, TimeUnit.MILLISECONDS).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(observer);
+        Observable.interval(1000, 16, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
 
     }
 

@@ -7,12 +7,14 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2VideoEntity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoListAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -126,9 +128,9 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
                                 videoEntity));
 
                 if (videoEntity.getType() != -1) {
-                    a_2.a(view.getContext())
-                            .a("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
-                            .j();
+                    RapidRouter.with(view.getContext())
+                            .uri("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
+                            .go();
                     //数据埋点-除了更多外都埋点
                     if (isRecommend) {
                         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_discovery_recommend_" + (currentPosition + 1));
@@ -137,7 +139,9 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
                     }
                 } else {
                     // For the appended "more" entry, tv_id holds the group's tvlist id.
-                    WatchListDetailActivity.start(context, videoEntity.getTv_id());
+// part lists (issue 14): not yet built
+//                    WatchListDetailActivity.start(context, videoEntity.getTv_id());
+// end part lists
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_discovery_watch_list_more");
                 }
             }

@@ -6,9 +6,11 @@ import android.view.View;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2VideoEntity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoRowAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.statistics.aop.InterceptClickAOP;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -90,11 +92,13 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
             WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
             // Type -1 opens the watch-list detail with tv_id instead of the movie route.
             if (videoEntity.getType() != -1) {
-                a_2.a(view.getContext())
-                        .a("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
-                        .j();
+                RapidRouter.with(view.getContext())
+                        .uri("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
+                        .go();
             } else {
-                WatchListDetailActivity.start(context, videoEntity.getTv_id());
+// part lists (issue 14): not yet built
+//                WatchListDetailActivity.start(context, videoEntity.getTv_id());
+// end part lists
             }
         } finally {
             // In finally, so the hook runs even if navigation throws.

@@ -71,15 +71,15 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
     private int overVisibility = View.GONE;
 
     //连点保护
-    private static org.aspectj.lang.c.b JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart JOIN_POINT;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("SignInView.java", SignInView.class);
-        JOIN_POINT = factory.a("method-execution", factory.a("1", "onClick", "com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.SignInView", "android.view.View", "v", "", "void"), 230);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("SignInView.java", SignInView.class);
+        JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.SignInView", "android.view.View", "v", "", "void"), 230);
     }
 
 
@@ -260,7 +260,7 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
     @Override
     public void onClick(View v) {
         //连点保护
-        org.aspectj.lang.c linkClosureAndJoinPoint = org.aspectj.b.b.e.a(JOIN_POINT, this, this, v);
+        org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(JOIN_POINT, this, this, v);
         InterceptClickAOP.aspectOf().clickFilterHook(linkClosureAndJoinPoint);
     }
 

@@ -18,7 +18,9 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2D
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoGroupAdapter;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.statistics.Nav;
@@ -179,7 +181,9 @@ public class WatchVideoBannerView extends DBFrameLayout implements View.OnClickL
                     "nav_content", StatiticsRelHelper.build(
                             nav.getNavId(), nav.getNavName(), nav.getNavPos(),
                             "专题", "1", (position + 1) + "", groupData));
-            WatchListDetailActivity.a(getContext(), tvlistId);
+// part lists (issue 14): not yet built
+//            WatchListDetailActivity.a(getContext(), tvlistId);
+// end part lists
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

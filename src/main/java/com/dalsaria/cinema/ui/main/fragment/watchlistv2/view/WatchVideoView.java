@@ -61,15 +61,15 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
     //仅用在防止用户连点
     private long lastClickTime = 0;
 
-    private static org.aspectj.lang.c.b JOIN_POINT;
+    private static org.aspectj.lang.JoinPoint.StaticPart JOIN_POINT;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        org.aspectj.b.b.e factory = new org.aspectj.b.b.e("WatchVideoView.java", WatchVideoView.class);
-        JOIN_POINT = factory.a("method-execution", factory.a("1", "onClick", "com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView", "android.view.View", "v", "", "void"), 192);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("WatchVideoView.java", WatchVideoView.class);
+        JOIN_POINT = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView", "android.view.View", "v", "", "void"), 192);
     }
 
     public WatchVideoView(Context context) {
@@ -187,7 +187,7 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
     @Override
     public void onClick(View v) {
         //连点保护
-        org.aspectj.lang.c linkClosureAndJoinPoint = org.aspectj.b.b.e.a(JOIN_POINT, this, this, v);
+        org.aspectj.lang.JoinPoint linkClosureAndJoinPoint = org.aspectj.runtime.reflect.Factory.makeJP(JOIN_POINT, this, this, v);
         InterceptClickAOP.aspectOf().clickFilterHook(linkClosureAndJoinPoint);
     }
 

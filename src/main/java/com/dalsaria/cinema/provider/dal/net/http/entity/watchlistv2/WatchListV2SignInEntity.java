@@ -3,11 +3,13 @@ package com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2;
 import java.util.List;
 import java.io.Serializable;
 
+import com.dalsaria.cinema.provider.dal.net.http.entity.TagEntity;
+
 public class WatchListV2SignInEntity implements Serializable {
 
     private String days;
     private int status;
-    private List<String> tags;
+    private List<TagEntity> tags;
 
     public String getDays() {
         return days;
@@ -25,11 +27,11 @@ public class WatchListV2SignInEntity implements Serializable {
         this.status = status;
     }
 
-    public List<String> getTags() {
+    public List<TagEntity> getTags() {
         return tags;
     }
 
-    public void setTags(List<String> tags) {
+    public void setTags(List<TagEntity> tags) {
         this.tags = tags;
     }
 
