@@ -29,13 +29,19 @@ public class UserPaths {
             return codes.get(mobile);
         }
 
-        /** The user of this mobile number scans the QR code last shown on this device. */
-        public static void scan(String device, String mobile) {
+        /**
+         * The user of this mobile number scans the QR code last shown on this device; the device
+         * hears it on the WAN socket (wechat_login) when it joined there.
+         */
+        public static void scan(String device, String mobile) throws Exception {
             String ticket = tickets.get(device);
             if (ticket == null) {
                 throw new IllegalStateException("no QR code shown on " + device);
             }
             scanned.put(device, Catalog.INSTANCE.signIn(mobile));
+            if (StandIns.wan() != null) {
+                StandIns.wan().push("device" + device, "wechat_login", "update");
+            }
         }
     }
 
@@ -132,7 +138,7 @@ public class UserPaths {
         server.flat("/v109/user/history", call -> {
             Catalog.User user = catalog.userOrGuest(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> entry : user.history.entrySet()) {
+            for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(entry.getKey()));
                 card.put("tv_episode_id", entry.getValue()[0]);
                 card.put("end_time", entry.getValue()[1]);

@@ -88,9 +88,9 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 // end part lists
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // end part player
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
@@ -207,9 +207,7 @@ public interface UiComponent {
 
 
     // Dialogs are injected here as well and share the screen-level scope.
-// part player (issue 11): not yet built
-//    void inject(SinglePayDialog singlePayDialog);
-// end part player
+    void inject(SinglePayDialog singlePayDialog);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetManageFragment assetManageFragment);
@@ -225,9 +223,7 @@ public interface UiComponent {
 //    void inject(ChildrenLockActivity childrenLockActivity);
 // end part account
 
-// part player (issue 11): not yet built
-//    void inject(DramaPayDialog dramaPayDialog);
-// end part player
+    void inject(DramaPayDialog dramaPayDialog);
 
     // The parameter name differs from the type; only ParentCenterActivity is covered.
 // part account (issue 13): not yet built

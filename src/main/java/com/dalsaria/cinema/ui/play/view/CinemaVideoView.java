@@ -20,7 +20,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.NextSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
-import com.dalsaria.cinema.ui.base.helper.SpeedTextHelper;
+import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.VideoPreRelativeLayout;
 import com.dalsaria.cinema.ui.play.view.adapter.PreviewAdapter;
@@ -39,7 +39,7 @@ import com.dalsaria.hqplayer.view.BaseVideoView;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -166,8 +166,8 @@ public class CinemaVideoView extends BaseVideoView implements
     long skipStartTime;
     long skipEndTime;
 
-    io.reactivex.disposables.b hideDisposable;
-    io.reactivex.disposables.b seekDisposable;
+    io.reactivex.disposables.Disposable hideDisposable;
+    io.reactivex.disposables.Disposable seekDisposable;
 
     View movieStub;
     View movieBottomRoot;
@@ -250,7 +250,7 @@ public class CinemaVideoView extends BaseVideoView implements
 
         this.movieStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_movie_stub);
         this.tvShowStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_tv_show_stub);
-        setHotelMode(HotelChecker.isHotelChannel());
+        setHotelChannel(HotelChecker.isHotelChannel());
     }
 
     public HqPlayerState getHqPlayerState() {
@@ -337,16 +337,16 @@ public class CinemaVideoView extends BaseVideoView implements
         // The delay is read in seconds. Only the latest hide subscription is kept in
         // hideDisposable; the earlier one is passed to Z_ first. On completion the controls are
         // hidden and a pending preview is committed with seekTo.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -512,7 +512,7 @@ public class CinemaVideoView extends BaseVideoView implements
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{galleryAdapter});
         recyclerView.setAdapter(adapter);
-        galleryAdapter.setDataList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
+        galleryAdapter.setList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
     }
 
     public void requestListFocus() {
@@ -583,7 +583,7 @@ public class CinemaVideoView extends BaseVideoView implements
         this.playStatusIcon.setBackgroundResource(com.dalsaria.cinema.R.drawable.icon_player_triangle_pause);
         // Same hide schedule as onHalfScreenPlayingClear, and the loading views are hidden
         // likewise.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
@@ -593,9 +593,9 @@ public class CinemaVideoView extends BaseVideoView implements
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -624,16 +624,16 @@ public class CinemaVideoView extends BaseVideoView implements
     protected void onHalfScreenPrepared() {
         Logger.debug(this.TAG, "changeUiToHalfScreenPrepared");
         // Same hide schedule, but here the loading views are shown. initView also calls this.
-        z.b(this.playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(this.playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (hideDisposable != null) {
-                    hideDisposable.Z_();
+                    hideDisposable.dispose();
                 }
                 hideDisposable = subscription;
             }
@@ -717,17 +717,17 @@ public class CinemaVideoView extends BaseVideoView implements
     protected void onHalfScreenSeekingClear() {
         Logger.debug(this.TAG, "changeUiToHalfScreenSeekingClear");
         // Same hide schedule while seeking; the loading views stay visible until playback resumes.
-        z.b(playingHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber() {
+        Observable.timer(playingHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void doNext(Object sequence) {
                         onTick((Long) sequence);
                     }
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b subscription) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                         if (hideDisposable != null) {
-                            hideDisposable.Z_();
+                            hideDisposable.dispose();
                         }
                         hideDisposable = subscription;
                     }
@@ -774,7 +774,7 @@ public class CinemaVideoView extends BaseVideoView implements
         Logger.debug(this.TAG, "changeUiToHalfScreenPaused");
         this.playStatusIcon.setBackgroundResource(com.dalsaria.cinema.R.drawable.icon_player_triangle);
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
         // cleanPause hides the controls for this pause only and is reset at the end. A preview
         // open at pause time is dropped without seeking to it, unlike when a hide schedule
@@ -944,7 +944,7 @@ public class CinemaVideoView extends BaseVideoView implements
             refreshSeekingUi();
         } else {
             if (hideDisposable != null) {
-                hideDisposable.Z_();
+                hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
             videoViewListener.setControlsVisible(true);
@@ -955,6 +955,20 @@ public class CinemaVideoView extends BaseVideoView implements
         } else {
             seekBar.setProgress(seekBar.getProgress() + 10000);
         }
+    }
+
+    /**
+     * A new step restarts the wait before the seek bar is hidden.
+     */
+    private void resetSeekState() {
+        if (seekDisposable != null) {
+            seekDisposable.dispose();
+        }
+    }
+
+    private void refreshSeekingUi() {
+        bottomLayout.setVisibility(View.VISIBLE);
+        updateTimeText(seekBar.getProgress());
     }
 
     private void previewForward(int changingDuration) {
@@ -991,18 +1005,18 @@ public class CinemaVideoView extends BaseVideoView implements
         // seekHideDelay seconds and kept in seekDisposable. When it completes, the preview
         // position is committed with seekTo and reported through onPreviewSeek.
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
-        z.b(seekHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(seekHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (seekDisposable != null) {
-                    seekDisposable.Z_();
+                    seekDisposable.dispose();
                 }
                 seekDisposable = subscription;
             }
@@ -1039,7 +1053,7 @@ public class CinemaVideoView extends BaseVideoView implements
             refreshSeekingUi();
         } else {
             if (hideDisposable != null) {
-                hideDisposable.Z_();
+                hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
             videoViewListener.setControlsVisible(true);
@@ -1082,18 +1096,18 @@ public class CinemaVideoView extends BaseVideoView implements
         int idx = (int) (previewPosition / 10000);
         recyclerView.setSelectedPosition(idx);
         if (hideDisposable != null) {
-            hideDisposable.Z_();
+            hideDisposable.dispose();
         }
-        z.b(seekHideDelay, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber() {
+        Observable.timer(seekHideDelay, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber() {
             @Override
             public void doNext(Object sequence) {
                 onTick((Long) sequence);
             }
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b subscription) {
+            public void onSubscribe(io.reactivex.disposables.Disposable subscription) {
                 if (seekDisposable != null) {
-                    seekDisposable.Z_();
+                    seekDisposable.dispose();
                 }
                 seekDisposable = subscription;
             }
@@ -1387,11 +1401,11 @@ public class CinemaVideoView extends BaseVideoView implements
                 recyclerView.setGonMarginLeft(450);
             } else if (i == 2) {
                 recyclerView.setGonMarginLeft(100);
-            } else if (i == galleryAdapter.getDataList().size() - 1) {
+            } else if (i == galleryAdapter.getList().size() - 1) {
                 recyclerView.setGonMarginRight(800);
-            } else if (i == galleryAdapter.getDataList().size() - 2) {
+            } else if (i == galleryAdapter.getList().size() - 2) {
                 recyclerView.setGonMarginRight(450);
-            } else if (i == galleryAdapter.getDataList().size() - 3) {
+            } else if (i == galleryAdapter.getList().size() - 3) {
                 recyclerView.setGonMarginRight(100);
             } else {
                 recyclerView.setGonMarginLeft(0);

@@ -23,7 +23,7 @@ import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -102,7 +102,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
         if (adapter.getSelectedIndex() == episode.getTv_episode_index()) {
             animView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             animView.setAnimation(LottiePathUtil.getLottieFilePath("icon_set_playing_sel.json"));
-            animView.g();
+            animView.playAnimation();
             animView.setVisibility(View.VISIBLE);
         } else {
             animView.setVisibility(View.GONE);
@@ -124,13 +124,13 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
                     if (episode.getIs_vip() == 1) {
                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay",
                                 "4", episode.getTv_episode_id() + "", episode.getTitle());
-                        a_2.a(itemView.getContext()).a("vip://vippay").j();
+                        RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                     } else {
-                        a_2.a(itemView.getContext()).a("login://userlogin").j();
+                        RapidRouter.with(itemView.getContext()).uri("login://userlogin").go();
                     }
                 }
             } else if (episode.getIs_single_pay() == 0 && !UserHelper.isVip() && episode.getIs_vip() == 1) {
-                a_2.a(itemView.getContext()).a("vip://vippay").j();
+                RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                 StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay",
                         "4", episode.getTv_episode_id() + "", episode.getTitle());
             }
@@ -165,7 +165,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
         // Keeps the playing animation, switching between its focused and unfocused versions.
         if (adapter.getSelectedIndex() == episode.getTv_episode_index()) {
             animView.setAnimation(LottiePathUtil.getLottieFilePath(b ? "icon_set_playing_foc.json" : "icon_set_playing_sel.json"));
-            animView.g();
+            animView.playAnimation();
         }
     }
 
