@@ -3,6 +3,8 @@ package com.dalsaria.andes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.dalsaria.andes.chatroom.ChatWanClient;
+import com.dalsaria.andes.chatroom.ChatWanMessage;
 import com.dalsaria.andes.device.bean.DeviceInfo;
 import com.dalsaria.andes.net.wan.bean.WanMessage;
 import com.dalsaria.andes.net.wan.bean.WanNetConnectInfo;
@@ -118,6 +120,57 @@ public class WanClientTest {
 
         client.disconnect();
         assertEquals("LEAVE", plain(new JSONObject(atServer.poll(10, TimeUnit.SECONDS)).getString("type")));
+        server.stop();
+    }
+
+    /** The watch-together chat client hands the room's messages on and sends with the ws id it was given. */
+    @Test
+    public void chatClientHandsRoomMessagesOn() throws Exception {
+        WebSocketServer server = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
+            public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                atServer.add(handshake.getResourceDescriptor());
+                conn.send("{\"cmd\":\"connect\",\"data\":{\"ws_id\":\"w7\"}}");
+            }
+
+            public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+            }
+
+            public void onMessage(WebSocket conn, String message) {
+                atServer.add(message);
+            }
+
+            public void onError(WebSocket conn, Exception ex) {
+            }
+
+            public void onStart() {
+            }
+        };
+        server.start();
+        while (server.getPort() == 0) Thread.sleep(20);
+        ChatWanClient client = new ChatWanClient("42", 1700000000L);
+        client.setWanClientListener(new WanClientListener() {
+            public void onServerConnected() {
+            }
+
+            public void onClientMessageReceive(String message) {
+                atClient.add(message);
+            }
+
+            public void onServerClosedConnected(int code, String reason, boolean remote) {
+            }
+        });
+        Field field = ChatWanClient.class.getDeclaredField("webSocketClient");
+        field.setAccessible(true);
+        ((WebSocketClient) field.get(client)).setSocket(new Socket("127.0.0.1", server.getPort()));
+        client.openConnect();
+
+        assertEquals("/chat?device_id=42&timestamp=1700000000", atServer.poll(10, TimeUnit.SECONDS));
+        ChatWanMessage connect = new Gson().fromJson(atClient.poll(10, TimeUnit.SECONDS), ChatWanMessage.class);
+        assertEquals("connect", connect.getCmd());
+        client.setWsId(new Gson().fromJson(connect.getData().toString(), ChatWanMessage.WsData.class).getWs_id());
+        client.sendMessageData("hi", null);
+        assertEquals("w7", new JSONObject(atServer.poll(10, TimeUnit.SECONDS)).getString("ws_id"));
+        client.disconnect();
         server.stop();
     }
 }

@@ -78,4 +78,19 @@ public class InitTest {
             assertEquals("2 支付取消", results.take());
         }
     }
+
+    /** Without an app id the pay setup fails at once, asking the pay centre nothing. */
+    @Test
+    public void payWithoutAppIdFailsAtOnce() {
+        Init.initPay(RuntimeEnvironment.getApplication(), "konka", "", "secret", new PayCallback() {
+            public void onSuccess() {
+                results.add("paid");
+            }
+
+            public void onFailure(int code, String msg) {
+                results.add(code + " " + msg);
+            }
+        });
+        assertEquals("[-1 appid is empty]", results.toString());
+    }
 }
