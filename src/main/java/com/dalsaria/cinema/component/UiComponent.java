@@ -35,9 +35,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 // end part lists
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
 //import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
@@ -61,17 +59,15 @@ import com.dalsaria.cinema.ui.login.LoginActivity;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
 // part account (issue 13): not yet built
@@ -97,17 +93,13 @@ import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 // end part social
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.search.SearchActivity;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.search.SearchActivity;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.setting.SettingActivity;
 // end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-// end part browse
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
@@ -138,9 +130,7 @@ public interface UiComponent {
     void inject(SplashActivity splashActivity);
 
 
-// part browse (issue 10): not yet built
-//    void inject(StartActivity startActivity);
-// end part browse
+    void inject(StartActivity startActivity);
 
     // The parameter name does not match its type; the overload is chosen by type alone.
 // part account (issue 13): not yet built
@@ -161,9 +151,7 @@ public interface UiComponent {
 //    void inject(ScreenView screenView);
 // end part halls
 
-// part browse (issue 10): not yet built
-//    void inject(SearchFilmFragment searchFilmFragment);
-// end part browse
+    void inject(SearchFilmFragment searchFilmFragment);
 
     void inject(LoginActivity loginActivity);
 
@@ -197,9 +185,7 @@ public interface UiComponent {
 // end part account
 
 
-// part browse (issue 10): not yet built
-//    void inject(StarDetailActivity starDetailActivity);
-// end part browse
+    void inject(StarDetailActivity starDetailActivity);
 
 
 // part home (issue 8): not yet built
@@ -223,9 +209,7 @@ public interface UiComponent {
 //    void inject(AssetManageFragment assetManageFragment);
 // end part lists
 
-// part browse (issue 10): not yet built
-//    void inject(SearchActivity searchActivity);
-// end part browse
+    void inject(SearchActivity searchActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetTicketFragment assetTicketFragment);
@@ -252,18 +236,14 @@ public interface UiComponent {
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragment watchListFragmentNew);
-// end part browse
+    void inject(WatchListFragment watchListFragmentNew);
 
 // part halls (issue 9): not yet built
 //    void inject(LookAroundItemView lookAroundItemView);
 // end part halls
 
 
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragmentBackwards watchListFragment);
-// end part browse
+    void inject(WatchListFragmentBackwards watchListFragment);
 
 
 // part lists (issue 14): not yet built
@@ -286,18 +266,14 @@ public interface UiComponent {
 //    void inject(AccountManageActivity accountManageActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(SearchTagActivity searchTagActivity);
-// end part browse
+    void inject(SearchTagActivity searchTagActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(DivideContainerActivity divideContainerActivity);
 // end part lists
 
 
-// part browse (issue 10): not yet built
-//    void inject(SelectFilmView selectFilmView);
-// end part browse
+    void inject(SelectFilmView selectFilmView);
 
 // part social (issue 12): not yet built
 //    void inject(CreateScreenHallActivity createScreenHallActivity);
@@ -342,7 +318,7 @@ public interface UiComponent {
 //    void inject(MyCinemaActivity myCinemaActivity);
 // end part social
 
-// part browse (issue 10): not yet built
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //    void inject(WatchListV2Fragment watchListFragment);
 // end part browse
 
@@ -378,9 +354,7 @@ public interface UiComponent {
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(LongTagActivity longTagActivity);
-// end part browse
+    void inject(LongTagActivity longTagActivity);
 
 // part home (issue 8): not yet built
 //    void inject(NewRecommendFragment recommendFragment);
