@@ -17,6 +17,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -48,7 +49,8 @@ import java.util.concurrent.TimeUnit;
  * The start command (README): starts the program under Robolectric from the launcher activity that
  * the manifest names, with the stand-ins of stubs/server running, presses the keys given in
  * -Dlaunch.keys (KeyEvent names without KEYCODE_, comma separated), and after each step prints the
- * focused view and the view tree and writes target/launch/step-N.png.
+ * focused view and the view tree and writes target/launch/step-N.png. With -Dlaunch.route=URI it opens
+ * the screen of that route instead of the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,7 +87,18 @@ public class Launch {
         ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        stack.push(start(launcher, main));
+        String route = System.getProperty("launch.route", "");
+        if (route.isEmpty() || route.startsWith("$")) {
+            stack.push(start(launcher, main));
+        } else {
+            // A screen behind the start, opened by its own route as the program's links do; the
+            // user agreed at an earlier start.
+            SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+            if (!RapidRouter.with(RuntimeEnvironment.getApplication()).uri(route).go()) {
+                throw new IllegalArgumentException("no route " + route);
+            }
+            follow(stack);
+        }
         File dir = new File("target/launch");
         dir.mkdirs();
         show(stack.peek().get(), 0, "start", dir);
