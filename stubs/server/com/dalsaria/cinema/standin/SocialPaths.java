@@ -80,14 +80,14 @@ public class SocialPaths {
         server.on("/v100/tv/recommend_random_down", call -> thumb(call, catalog, 1));
         server.on("/v100/tv/tv_point_url", call -> {
             int point = FilmPaths.id(catalog.film(call.need("tv_point_id")));
-            List<Integer> seen = POINTS_SEEN.computeIfAbsent(catalog.userOrGuest(call).id, k -> new ArrayList<>());
+            List<Integer> seen = POINTS_SEEN.computeIfAbsent(catalog.userOrGuest(call).id, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
             seen.remove(Integer.valueOf(point));
             seen.add(point);
             return clip(call, point);
         });
         server.flat("/v109/tv_point/history", call -> {
             List<Map<String, Object>> points = new ArrayList<>();
-            for (int point : POINTS_SEEN.getOrDefault(catalog.userOrGuest(call).id, new ArrayList<>())) {
+            for (int point : new ArrayList<>(POINTS_SEEN.getOrDefault(catalog.userOrGuest(call).id, new ArrayList<>()))) {
                 Map<String, Object> item = point(call, catalog.film(point));
                 item.put("created_at", "");
                 points.add(0, item);
