@@ -2,6 +2,8 @@ package com.hjq.toast;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +13,7 @@ import android.widget.Toast;
 /**
  * Stand-in for the hjq toast library (not served): shows an android Toast of the application, in
  * the layout set by setView (the text goes into its first TextView) and at the gravity set by
- * setGravity.
+ * setGravity; a call from another thread is shown from the main thread.
  */
 public final class ToastUtils {
     private static int layoutId;
@@ -37,7 +39,11 @@ public final class ToastUtils {
         show(context.getString(stringId));
     }
 
-    public static void show(CharSequence text) {
+    public static void show(final CharSequence text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> show(text));
+            return;
+        }
         Context context = application();
         Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         if (layoutId != 0) {
