@@ -1,7 +1,6 @@
 package com.dalsaria.hqplayer.view;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.util.AttributeSet;
 
 import com.dalsaria.hqplayer.constant.HqPlayerState;
@@ -37,10 +36,6 @@ public class HqVideoView extends VideoViewCore {
 
     public int getDuration() {
         return (int) duration();
-    }
-
-    public Bitmap getCurrentFrame() {
-        return captureFrame();
     }
 
     @Override

@@ -318,11 +318,11 @@ public class HimaxRecommendFragment extends BaseFragment
     public void onStop() {
         if (fullVideoView != null) {
             fullVideoView.stopVideo();
-            fullVideoView.releaseVideo();
+            fullVideoView.release();
         }
         if (shortVideoView != null) {
             shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.release();
         }
         super.onStop();
     }
@@ -544,16 +544,16 @@ public class HimaxRecommendFragment extends BaseFragment
             if (!isInShortViewMode) {
                 fullVideoView.setVisibility(View.VISIBLE);
                 fullVideoView.stopVideo();
-                fullVideoView.releaseVideo();
+                fullVideoView.release();
                 Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
-                fullVideoView.playUrl(videoShortResponse.getData().getPath());
+                fullVideoView.play(videoShortResponse.getData().getPath());
                 fullVideoView.setVolume(0.5f);
             } else {
                 shortVideoView.setVisibility(View.VISIBLE);
                 shortVideoView.stopVideo();
-                shortVideoView.releaseVideo();
+                shortVideoView.release();
                 Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
-                shortVideoView.playUrl(videoShortResponse.getData().getPath());
+                shortVideoView.play(videoShortResponse.getData().getPath());
                 shortVideoView.setVolume(0.5f);
             }
         }
@@ -1006,7 +1006,7 @@ public class HimaxRecommendFragment extends BaseFragment
         // is only stopped.
         if (isInPlayMode) {
             fullVideoView.stopVideo();
-            fullVideoView.releaseVideo();
+            fullVideoView.release();
         }
         if (isInShortViewMode) {
             shortVideoView.setVisibility(View.GONE);
@@ -1440,11 +1440,11 @@ public class HimaxRecommendFragment extends BaseFragment
             }
             if (fullVideoView != null) {
                 fullVideoView.stopVideo();
-                fullVideoView.releaseVideo();
+                fullVideoView.release();
             }
             if (shortVideoView != null) {
                 shortVideoView.stopVideo();
-                shortVideoView.releaseVideo();
+                shortVideoView.release();
             }
             if (isInShortViewMode) {
                 shortCoverImage.setVisibility(View.VISIBLE);
@@ -1498,9 +1498,9 @@ public class HimaxRecommendFragment extends BaseFragment
         isInPlayMode = false;
         fullVideoView.setVisibility(View.GONE);
         fullVideoView.stopVideo();
-        fullVideoView.releaseVideo();
+        fullVideoView.release();
         shortVideoView.setVisibility(View.GONE);
-        shortVideoView.releaseVideo();
+        shortVideoView.release();
         AnimationUtil.recommendExitPlayVideo(coverImage, titleView, null, slideSeatView, "normal");
         animateGridY(false, 0);
     }
@@ -1648,7 +1648,7 @@ public class HimaxRecommendFragment extends BaseFragment
             shortContainer.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             fullVideoView.setVisibility(View.GONE);
-            fullVideoView.releaseVideo();
+            fullVideoView.release();
             focusRowIndex = info.getCurrentIndex();
         } else if (focusRowIndex == 1 && info.getCurrentIndex() == 0) {
             isInPlayMode = false;
@@ -1666,7 +1666,7 @@ public class HimaxRecommendFragment extends BaseFragment
             clearRowAnimations(info.getCurrentIndex());
             shortContainer.setVisibility(View.GONE);
             shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.release();
             coverImage.setVisibility(View.VISIBLE);
             fullVideoView.setVisibility(View.VISIBLE);
             focusRowIndex = info.getCurrentIndex();
@@ -1691,7 +1691,7 @@ public class HimaxRecommendFragment extends BaseFragment
             clearRowAnimations(info.getCurrentIndex());
             shortContainer.setVisibility(View.GONE);
             shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.release();
             coverImage.setVisibility(View.VISIBLE);
             fullVideoView.setVisibility(View.VISIBLE);
             fullVideoView.stopVideo();

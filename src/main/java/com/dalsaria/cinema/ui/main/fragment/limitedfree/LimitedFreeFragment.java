@@ -218,7 +218,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     public void onStop() {
         // Releases the player on every stop. A later focus event creates a new stream.
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
         }
         super.onStop();
     }
@@ -411,10 +411,10 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // is paused and released first.
         if (canPlay && !inShortViewModel && !DeviceUtil.isLowMemoryDevice()) {
             videoView.setVisibility(View.VISIBLE);
-            videoView.pauseVideo();
-            videoView.releaseVideo();
+            videoView.pause();
+            videoView.release();
             Logger.info(TAG8, "onRequestUrl:" + response.getData().getPath());
-            videoView.playVideo(response.getData().getPath());
+            videoView.play(response.getData().getPath());
         }
     }
 
@@ -647,7 +647,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // Hidden and released after scheduling. The preview stream starts only when the delayed
         // request completes and showShortUrl plays it.
         videoView.setVisibility(View.GONE);
-        videoView.releaseVideo();
+        videoView.release();
 
         if (focusRowIndex == 0 && !inShortViewModel) {
             if (!firstFocus) {
@@ -914,7 +914,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 videoDelayDisposable.dispose();
             }
             if (videoView != null) {
-                videoView.pauseVideo();
+                videoView.pause();
             }
             // Shows the cover for the current mode. The player is only paused; releasing happens
             // in onStop and on new focus.
@@ -989,7 +989,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         videoView.setVisibility(View.VISIBLE);
         scheduleVideo(currentInfo, videoPosition, videoRowIndex);
         videoView.setVisibility(View.GONE);
-        videoView.releaseVideo();
+        videoView.release();
 
         animateRowsOut(coverImage, titleView, rowGridView, slideSeatView, "limitedfree");
     }
@@ -1144,7 +1144,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 AnimationUtil.recommendPlayVideo(false, coverImage, titleView, rowGridView, 10);
             }
             firstFocus = true;
-            videoView.pauseVideo();
+            videoView.pause();
             blackMaskView.setVisibility(View.VISIBLE);
             onRowFocusChanged(false);
             focusRowIndex = -1;
@@ -1180,7 +1180,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
-            videoView.releaseVideo();
+            videoView.release();
 
             focusRowIndex = event.getIndex();
         } else if (focusRowIndex == 1 && event.getIndex() == 0) {
@@ -1218,7 +1218,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             shortLayout.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
-            videoView.pauseVideo();
+            videoView.pause();
             blackMaskView.setVisibility(View.VISIBLE);
             if (videoDelayDisposable != null) {
                 videoDelayDisposable.dispose();

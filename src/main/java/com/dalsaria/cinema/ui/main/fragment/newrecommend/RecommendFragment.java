@@ -886,14 +886,14 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             videoView.stopPlay();
             videoView.resetPlayer();
             Logger.d(LOG_TAG, "onRequestUrl:" + response.getData().getPath());
-            videoView.playUrl(response.getData().getPath());
+            videoView.play(response.getData().getPath());
             videoView.setVolume(0.5f);
         } else {
             shortVideoView.setVisibility(View.VISIBLE);
             shortVideoView.stopPlay();
             shortVideoView.resetPlayer();
             Logger.d(LOG_TAG, "onRequestUrl:" + response.getData().getPath());
-            shortVideoView.playUrl(response.getData().getPath());
+            shortVideoView.play(response.getData().getPath());
             shortVideoView.setVolume(0.5f);
         }
 

@@ -130,7 +130,7 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
     }
 
     public Bitmap captureFrame() {
-        return videoView != null ? videoView.getCurrentFrame() : null;
+        return videoView != null ? videoView.captureFrame() : null;
     }
 
     public void stopAndReport() {

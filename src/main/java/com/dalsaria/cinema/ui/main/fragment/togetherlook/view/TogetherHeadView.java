@@ -425,7 +425,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             playContentView.setVisibility(VISIBLE);
             playContentView.setForeground(null);
             // The old player is released before the new path is set, so two streams never overlap.
-            playContentView.releasePlayer();
+            playContentView.release();
             showLoading(true, true);
             playingIndex=index;
             playContentView.setVideoPath(playPath);
@@ -671,9 +671,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         // resumePending makes repeated pauses a no-op and marks that resumePlayback should
         // restart.
         if (playContentView != null && !resumePending) {
-            playContentView.pausePlayer();
+            playContentView.pause();
             playContentView.stopPlayback();
-            playContentView.releasePlayer();
+            playContentView.release();
             resumePending = true;
         }
     }
@@ -683,9 +683,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
      */
     public void stopPlayback() {
         if (playContentView != null) {
-            playContentView.pausePlayer();
+            playContentView.pause();
             playContentView.stopPlayback();
-            playContentView.releasePlayer();
+            playContentView.release();
         }
     }
 
@@ -694,7 +694,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
      */
     public void pausePlaybackKeepSurface() {
         if (playContentView != null && !resumePending) {
-            playContentView.pausePlayer();
+            playContentView.pause();
             playContentView.stopPlayback();
             resumePending = true;
         }
