@@ -147,15 +147,13 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 //import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
@@ -163,12 +161,12 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
 // end part home
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 // part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
@@ -194,18 +192,16 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMember
 //import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
@@ -413,11 +409,11 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
 // end part browse
     private Provider<ScreenApi> screenApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
-//    private Provider<NewScreenPresenter> newScreenPresenterProvider;
-//    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
+    //private Provider<NewScreenPresenter> newScreenPresenterProvider;
+    //private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
+    // end part halls
     private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
@@ -494,11 +490,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
     private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
     private Provider<RankApi> rankApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
-//    private Provider<RankPresenter> rankPresenterProvider;
-//    private MembersInjector<RankFragment> rankFragmentMembersInjector;
-// end part halls
+    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
+    private Provider<RankPresenter> rankPresenterProvider;
+    private MembersInjector<RankFragment> rankFragmentMembersInjector;
     private Provider<MemberApi> memberApiProvider;
 // part account (issue 13): not yet built
 //    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
@@ -552,20 +546,16 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
 //    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
 // end part lists
-// part halls (issue 9): not yet built
-//    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
-//    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
-//    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
-// end part halls
+    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
+    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
+    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
+    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
     private Provider<TvApi> tvApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
-//    private Provider<ScreenPresenter> screenPresenterProvider;
-//    private MembersInjector<ScreenView> screenViewMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
+    //private Provider<ScreenPresenter> screenPresenterProvider;
+    //private MembersInjector<ScreenView> screenViewMembersInjector;
+    // end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
@@ -640,11 +630,9 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
-//    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
-//    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
-// end part halls
+    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
+    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
+    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
 // part social (issue 12): not yet built
 //    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
 //    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
@@ -665,11 +653,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
 //    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
 // end part social
-// part halls (issue 9): not yet built
-//    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
-//    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
-//    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-// end part halls
+    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
+    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
+    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
 //    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
@@ -773,12 +759,12 @@ public final class DaggerAppComponent implements UiComponent {
 //        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
 // end part browse
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
-//    this.newScreenPresenterProvider =
-//        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
-//    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
+    //this.newScreenPresenterProvider =
+    //    NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
+    //this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
+    // end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
     this.watchListFragmentBackwardsMembersInjector =
@@ -890,11 +876,9 @@ public final class DaggerAppComponent implements UiComponent {
     this.searchFilmFragmentMembersInjector =
         SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
-//    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
-//    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
-// end part halls
+    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
+    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
+    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
 // part account (issue 13): not yet built
 //    this.accountPresenterMembersInjector =
@@ -989,24 +973,20 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
 // end part lists
     // LookAroundFragmentPresenter is filled from MainApi alone.
-// part halls (issue 9): not yet built
-//    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
-//    this.lookAroundFragmentPresenterProvider =
-//        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
-//    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    this.lookAroundItemViewMembersInjector =
-//        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
-// end part halls
+    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
+    this.lookAroundFragmentPresenterProvider =
+        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
+    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
+    this.lookAroundItemViewMembersInjector =
+        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
     this.tvApiProvider = new TvApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.screenPresenterMembersInjector =
-//        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
-//    this.screenPresenterProvider =
-//        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
-//    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.screenPresenterMembersInjector =
+    //    ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
+    //this.screenPresenterProvider =
+    //    ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
+    //this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
+    // end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.allCommentsPresenterMembersInjector =
@@ -1110,14 +1090,12 @@ public final class DaggerAppComponent implements UiComponent {
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
     this.watchTogetherApiProvider = new WatchTogetherApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.togetherLookPresenterMembersInjector =
-//        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
-//    this.togetherLookPresenterProvider =
-//        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
-//    this.togetherLookFragmentMembersInjector =
-//        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
-// end part halls
+    this.togetherLookPresenterMembersInjector =
+        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
+    this.togetherLookPresenterProvider =
+        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
+    this.togetherLookFragmentMembersInjector =
+        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
 // part social (issue 12): not yet built
 //    this.watchTogetherPresenterMembersInjector =
 //        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
@@ -1152,14 +1130,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
 // end part social
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
-// part halls (issue 9): not yet built
-//    this.projectionHallPresenterMembersInjector =
-//        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
-//    this.projectionHallPresenterProvider =
-//        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
-//    this.projectionHallActivityMembersInjector =
-//        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
-// end part halls
+    this.projectionHallPresenterMembersInjector =
+        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
+    this.projectionHallPresenterProvider =
+        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
+    this.projectionHallActivityMembersInjector =
+        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
 // part account (issue 13): not yet built
 //    this.parentCenterPresenterMembersInjector =
@@ -1228,12 +1204,12 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part browse
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(NewScreenFragment newScreenFragment) {
-//    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(NewScreenFragment newScreenFragment) {
+  //  newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
+  //}
+  // end part halls
 
   @Override
   public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
@@ -1304,12 +1280,10 @@ public final class DaggerAppComponent implements UiComponent {
     searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(RankFragment rankFragment) {
-//    rankFragmentMembersInjector.injectMembers(rankFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(RankFragment rankFragment) {
+    rankFragmentMembersInjector.injectMembers(rankFragment);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1386,26 +1360,22 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(LookAroundFragment lookAroundFragment) {
-//    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundFragment lookAroundFragment) {
+    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
+  }
 
-// part halls (issue 9), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LookAroundItemView lookAroundItemView) {
-//    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundItemView lookAroundItemView) {
+    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ScreenView screenView) {
-//    screenViewMembersInjector.injectMembers(screenView);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(ScreenView screenView) {
+  //  screenViewMembersInjector.injectMembers(screenView);
+  //}
+  // end part halls
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1501,12 +1471,10 @@ public final class DaggerAppComponent implements UiComponent {
     longTagActivityMembersInjector.injectMembers(longTagActivity);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(TogetherLookFragment togetherLookFragment) {
-//    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(TogetherLookFragment togetherLookFragment) {
+    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
+  }
 
 // part social (issue 12): not yet built
 //  @Override
@@ -1543,12 +1511,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part social
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ProjectionHallActivity projectionHallActivity) {
-//    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
-//  }
-// end part halls
+  @Override
+  public void inject(ProjectionHallActivity projectionHallActivity) {
+    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override

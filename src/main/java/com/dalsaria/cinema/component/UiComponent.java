@@ -42,16 +42,12 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 //import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // end part home
@@ -61,10 +57,8 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 // part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
@@ -137,19 +131,17 @@ public interface UiComponent {
 //    void inject(SettingActivity mainActivity);
 // end part account
 
-// part halls (issue 9): not yet built
-//    void inject(RankFragment rankFragment);
-// end part halls
+    void inject(RankFragment rankFragment);
 
-// part halls (issue 9): not yet built
-//    void inject(NewScreenFragment newScreenFragment);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(NewScreenFragment newScreenFragment);
+    // end part halls
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-// part halls (issue 9): not yet built
-//    void inject(ScreenView screenView);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(ScreenView screenView);
+    // end part halls
 
     void inject(SearchFilmFragment searchFilmFragment);
 
@@ -167,9 +159,7 @@ public interface UiComponent {
 //    void inject(PlayDetailActivity playDetailActivity);
 // end part player
 
-// part halls (issue 9): not yet built
-//    void inject(TogetherLookFragment togetherLookFragment);
-// end part halls
+    void inject(TogetherLookFragment togetherLookFragment);
 
 // part social (issue 12): not yet built
 //    void inject(WatchTogetherActivity watchTogetherActivity);
@@ -230,17 +220,13 @@ public interface UiComponent {
 //    void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 // end part account
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundFragment lookAroundFragment);
-// end part halls
+    void inject(LookAroundFragment lookAroundFragment);
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
     void inject(WatchListFragment watchListFragmentNew);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundItemView lookAroundItemView);
-// end part halls
+    void inject(LookAroundItemView lookAroundItemView);
 
 
     void inject(WatchListFragmentBackwards watchListFragment);
@@ -283,9 +269,7 @@ public interface UiComponent {
 //    void inject(PickMovieActivity pickMovieActivity);
 // end part social
 
-// part halls (issue 9): not yet built
-//    void inject(ProjectionHallActivity projectionHallActivity);
-// end part halls
+    void inject(ProjectionHallActivity projectionHallActivity);
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.

@@ -139,6 +139,10 @@ public abstract class VideoViewCore extends FrameLayout implements PrepareListen
         setPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
     }
 
+    public void setVolume(float volume) {
+        if (player != null) player.setVolume(volume);
+    }
+
     public void seekTo(long position) {
         if (player == null) return;
         setPlayerState(HqPlayerState.PLAYER_STATE_SEEKING_SHOW);

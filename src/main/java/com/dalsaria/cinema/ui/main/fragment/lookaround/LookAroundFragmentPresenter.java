@@ -45,7 +45,7 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
         requesting = true;
 
         lookAroundRepository.getLookAround(page, pagesize)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable subscription) {
@@ -67,11 +67,11 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException compatException) {
+                    public void onError(RxCompatException compatException) {
                         // The flag must also be cleared on error, or every later list fetch would
                         // be ignored.
                         requesting = false;
-                        super.onErrorCompat(compatException);
+                        super.onError(compatException);
                     }
 
                 });
@@ -82,7 +82,7 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
         // There is no in-flight guard, so overlapping calls each deliver their own result to the
         // view.
         lookAroundRepository.getLookAroundReview(filmId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable subscription) {
@@ -99,8 +99,8 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException compatException) {
-                        super.onErrorCompat(compatException);
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
     public void praiseFilm(int filmId) {
         // Calls getUpDownLookAround as it stands.
         lookAroundRepository.getUpDownLookAround(filmId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable subscription) {
@@ -129,8 +129,8 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException compatException) {
-                        super.onErrorCompat(compatException);
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
                     }
                 });
     }
@@ -139,7 +139,7 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
     public void fetchReviews(int filmId) {
         // Calls getUpDownLookAroundNext as it stands.
         lookAroundRepository.getUpDownLookAroundNext(filmId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable subscription) {
@@ -158,8 +158,8 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException compatException) {
-                        super.onErrorCompat(compatException);
+                    public void onError(RxCompatException compatException) {
+                        super.onError(compatException);
                     }
                 });
     }
@@ -169,7 +169,7 @@ public class LookAroundFragmentPresenter extends BasePresenter<LookAroundContrac
     public void reportWatchDuration(int filmId, long duration, int type) {
         // filmId, duration and type are passed to the repository unchanged.
         lookAroundRepository.submitLookAroundAction(filmId, duration, type)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     // There is no onErrorCompat override, so failures get only the default
                     // ErrorHandlingSubscriber handling and the view is never told.

@@ -133,7 +133,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         subscribeEvents();
         loadingView = new RankColorBlockView(getContext());
     }
@@ -236,7 +236,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                 // backgroundImage.
                 if (isAnimation) {
                     Monet.getLoader()
-                            .load(getContext(), url, width, height);
+                            .loadResized(getContext(), url, width, height);
                 } else {
                     // Low-memory devices request 80% of the size. For example, 1920x1080 becomes
                     // 1536x864.
@@ -289,11 +289,11 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
         presenter.loadCommon(rankMenuEntityList.get(0).getTv_ranking_type_id(), 0);
 
         rankMenuAdapter = new RankMenuAdapter(this);
-        rankMenuAdapter.setMenuEntities(rankMenuEntityList);
+        rankMenuAdapter.setList(rankMenuEntityList);
         AdapterWrapper wrap = AdapterWrapper.wrap(rankMenuAdapter);
         rankMenuRecyclerView.setAdapter(wrap);
         pointAdapter = new RankPointAdapter();
-        pointAdapter.setPoints(points);
+        pointAdapter.setList(points);
         AdapterWrapper wrap2 = AdapterWrapper.wrap(pointAdapter);
         pointRecyclerView.setAdapter(wrap2);
         // Each menu row is 110 tall and each point is 32 tall. For example, 5 menus give 550 and
@@ -329,7 +329,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
             rankContentView = new RankContentView(getContext(), this);
             rankContentView.setMenuIdList(menuIds);
             rankContentView.setNav(new Nav(navPage, navCategory, navSource));
-            rankContentView.setRankMenuEntityList(rankMenuAdapter.getMenuEntities());
+            rankContentView.setRankMenuEntityList(rankMenuAdapter.getList());
             rankContentView.showRankEntities(rankCommonEntities, 0);
             // The cover image is cover_bg_img if present, otherwise cover_x. If both are empty,
             // the background is left unchanged.
@@ -357,7 +357,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
             rankContentView.setMenuIdList(menuIds);
             rankContentView.showRankEntities(rankCommonEntities, position);
             rankContentView.setNav(new Nav(navPage, navCategory, navSource));
-            rankContentView.setRankMenuEntityList(rankMenuAdapter.getMenuEntities());
+            rankContentView.setRankMenuEntityList(rankMenuAdapter.getList());
             if (!FormatUtil.isEmpty(rankCommonEntities.get(0).getCover_bg_img())) {
                 loadBackground(rankCommonEntities.get(0).getCover_bg_img(), true);
             } else if (!FormatUtil.isEmpty(rankCommonEntities.get(0).getCover_x())) {
@@ -379,9 +379,9 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     private void subscribeEvents() {
         selectSubscription = RxBus.getInstance().subscribe(ModeEvent.class);
         selectSubscription.asObservable()
-                .c(SchedulerConfig.io())
-                .a(SchedulerConfig.main())
-                .d(selectSubscription.new EventSubscriber<ModeEvent>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(selectSubscription.new EventSubscriber<ModeEvent>() {
                     @Override
                     public void onEvent(ModeEvent modeEvent) {
                         // The mode value is used as an index into menuCoverUrls, so it must be
@@ -397,8 +397,8 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                 });
         coverSubscription = RxBus.getInstance().subscribe(RankContentEvent.class);
         coverSubscription.asObservable()
-                .a(SchedulerConfig.main())
-                .d(coverSubscription.new EventSubscriber<RankContentEvent>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(coverSubscription.new EventSubscriber<RankContentEvent>() {
                     @Override
                     public void onEvent(RankContentEvent coverEvent) {
                         backgroundUrl = coverEvent.getBgUrl();
@@ -409,8 +409,8 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                 });
         overlaySubscription = RxBus.getInstance().subscribe(LevelEvent.class);
         overlaySubscription.asObservable()
-                .a(SchedulerConfig.main())
-                .d(overlaySubscription.new EventSubscriber<LevelEvent>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(overlaySubscription.new EventSubscriber<LevelEvent>() {
                     @Override
                     public void onEvent(LevelEvent levelEvent) {
                         // The score overlay is created once and reused for later LevelEvents.
@@ -448,8 +448,8 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                 });
         contentSubscription = RxBus.getInstance().subscribe(PlaceholderEvent.class);
         contentSubscription.asObservable()
-                .a(SchedulerConfig.main())
-                .d(contentSubscription.new EventSubscriber<PlaceholderEvent>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(contentSubscription.new EventSubscriber<PlaceholderEvent>() {
                     @Override
                     public void onEvent(PlaceholderEvent placeholderEvent) {
                         // Swaps the placeholder for rankContentView at most once. It does nothing

@@ -18,9 +18,9 @@ import com.dalsaria.cinema.util.GsonHelper;
 import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.ab;
-import io.reactivex.disposables.b;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -43,16 +43,16 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     @Override
     public void addFavorite(final int id) {
         rankService.addRankFavorite(id)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object obj) {
                         handleAddFavorite((AddFavoriteResponse) obj);
                     }
 
                     @Override
-                    public void onSubscribeCompat(b d) {
-                        RankPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        RankPresenter.this.addDisposable(d);
                     }
 
                     public void handleAddFavorite(AddFavoriteResponse rsp) {
@@ -66,16 +66,16 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     @Override
     public void cancelFavorite(final int id) {
         rankService.cancelRankFavorite(id)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object obj) {
                         handleCancelFavorite((CancelFavoriteResponse) obj);
                     }
 
                     @Override
-                    public void onSubscribeCompat(b d) {
-                        RankPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        RankPresenter.this.addDisposable(d);
                     }
 
                     public void handleCancelFavorite(CancelFavoriteResponse rsp) {
@@ -87,16 +87,16 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     @Override
     public void score(final int id, int score) {
         rankService.scoreRank(id, score)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object obj) {
                         handleScore((ScoreResponse) obj);
                     }
 
                     @Override
-                    public void onSubscribeCompat(b d) {
-                        RankPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        RankPresenter.this.addDisposable(d);
                     }
 
                     public void handleScore(ScoreResponse rsp) {
@@ -110,26 +110,26 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     /**
      * Emits the stored "rank" JSON, which is empty until a menu response has been saved.
      */
-    private void emitCachedMenu(ab<? super String> emitter) throws Exception {
-        emitter.a(cache.getStringValueFor("rank"));
+    private void emitCachedMenu(ObservableEmitter<String> emitter) throws Exception {
+        emitter.onNext(cache.getStringValueFor("rank"));
     }
 
     @Override
     public void loadMenu() {
 
         // Show the cached menu first, then refresh it from the network
-        z.a(this::emitCachedMenu)
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber() {
+        Observable.create(this::emitCachedMenu)
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void doNext(Object obj) {
                         handleCachedMenu((String) obj);
                     }
 
                     @Override
-                    public void onSubscribeCompat(b d) {
-                        RankPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        RankPresenter.this.addDisposable(d);
                     }
 
                     public void handleCachedMenu(String cachedMenu) {
@@ -144,16 +144,16 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
                         // This runs whether or not a cached menu was shown, so the stored menu is
                         // refreshed on every load.
                         rankService.getRankMenu()
-                                .a(SchedulerConfig.mainThread())
-                                .d(new ErrorHandlingSubscriber() {
+                                .observeOn(SchedulerConfig.mainThread())
+                                .subscribe(new ErrorHandlingSubscriber() {
                                     @Override
                                     public void doNext(Object obj) {
                                         handleRankMenu((RankMenuResponse) obj);
                                     }
 
                                     @Override
-                                    public void onSubscribeCompat(b d) {
-                                        RankPresenter.this.attachDisposable(d);
+                                    public void onSubscribe(Disposable d) {
+                                        RankPresenter.this.addDisposable(d);
                                     }
 
                                     public void handleRankMenu(RankMenuResponse rsp) {
@@ -172,8 +172,8 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
 
 
                     // Any error reaching this subscriber runs loadMenu again from the cache read.
-                    @Override public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    @Override public void onError(RxCompatException e) {
+                        super.onError(e);
                         loadMenu();
                     }
                 });
@@ -182,16 +182,16 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
     @Override
     public void loadCommon(int menuId, int page) {
         rankService.getRankByMenu(menuId)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object obj) {
                         handleCommon((RankCommonResponse) obj);
                     }
 
                     @Override
-                    public void onSubscribeCompat(b d) {
-                        RankPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        RankPresenter.this.addDisposable(d);
                     }
 
                     public void handleCommon(RankCommonResponse rsp) {

@@ -43,14 +43,14 @@ class MenuEventSubscriber extends RxEventSubscriber<MenuDialogCommendEvent>.Even
                         ToastUtils.show(String.format(screenFragment.getString(R.string.screen_vip_toast), UserHelper.getUser().getVip_name()));
                         int tv_id = resourceList.get(current).getTv_id();
                         int tv_episode_id = resourceList.get(current).getTv_episode_id();
-                        com.wangjie.rapidrouter.core.a_2.a(Objects.requireNonNull(screenFragment.getContext())).a("movie://detail?id=" + tv_id + "&episodeIndex=" + title + "&episodeId=" + tv_episode_id + "&source=complex").j();
+                        com.wangjie.rapidrouter.core.RapidRouter.with(Objects.requireNonNull(screenFragment.getContext())).uri("movie://detail?id=" + tv_id + "&episodeIndex=" + title + "&episodeId=" + tv_episode_id + "&source=complex").go();
 
                     }
                 }
             } else {
                 //跳转支付页面
                 ToastUtils.show("您可以开通会员，以享受点映特权");
-                com.wangjie.rapidrouter.core.a_2.a(screenFragment.getContext()).a("vip://vippay").j();
+                com.wangjie.rapidrouter.core.RapidRouter.with(screenFragment.getContext()).uri("vip://vippay").go();
                 int currents = event.getTvShowInfo().getEpisodeInfo().getTv_episode_index();
                 // The pay click is reported only when the current channel's programme list is
                 // known.

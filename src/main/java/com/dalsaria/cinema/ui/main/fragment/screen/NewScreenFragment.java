@@ -37,7 +37,9 @@ import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.base.NoDataView;
 import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.screen.adapter.ScreenChannelAdapter;
 import com.dalsaria.cinema.ui.main.fragment.screen.adapter.ScreenChannelViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.screen.callback.ShowCallback;
@@ -202,7 +204,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                     return;
                                 }
 
-                                ((MainActivity) getContext()).updateTitleBar(curPosition >= 1, false);
+                                // part home (issue 8): not yet built
+                                //((MainActivity) getContext()).updateTitleBar(curPosition >= 1, false);
+                                // end part home
                                 curChannelIndex = curPosition;
                                 // Prefetches the next channel so its row preview can be filled,
                                 // either from cache or when showChannelData arrives.
@@ -218,7 +222,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                 }
                             } else {
                                 if (autoEnqueueDisposable != null) {
-                                    autoEnqueueDisposable.Z_();
+                                    autoEnqueueDisposable.dispose();
                                     Log.d(TAG, "onChennalItemFocused: dispose auto enqueue");
                                 }
                             }
@@ -453,7 +457,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                         if (showInfo.getVisibility() == View.VISIBLE) {
                             showInfo.setVisibility(View.INVISIBLE);
                             if (showInfoDisposable != null) {
-                                showInfoDisposable.Z_();
+                                showInfoDisposable.dispose();
                             }
                         }
                         if (curChannelData != null && !CollectionOps.isEmpty(curChannelData.getResource_list())) {
@@ -581,7 +585,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         resetLoading();
         pauseVideo();
         if (autoEnqueueDisposable != null) {
-            autoEnqueueDisposable.Z_();
+            autoEnqueueDisposable.dispose();
         }
         channelAdapter.cancelWaiting();
         channelAdapter.setWaitingItemIndex(-1);
@@ -597,7 +601,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             resetLoading();
             pauseVideo();
             if (autoEnqueueDisposable != null) {
-                autoEnqueueDisposable.Z_();
+                autoEnqueueDisposable.dispose();
             }
             channelAdapter.cancelWaiting();
             channelAdapter.setWaitingItemIndex(-1);
@@ -760,14 +764,14 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                         } else {
                             // 延时启动play和enqueue
                             Observable.b(2L, TimeUnit.SECONDS)
-                                    .a(RxCompatTransformers.mainScheduler())
+                                    .observeOn(RxCompatTransformers.mainScheduler())
                                     .d(
                                             new NextSubscriber<Long>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
                                                     Log.d(TAG, "onSubscribeCompat: ");
                                                     if (autoEnqueueDisposable != null) {
-                                                        autoEnqueueDisposable.Z_();
+                                                        autoEnqueueDisposable.dispose();
                                                     }
                                                     autoEnqueueDisposable = d;
                                                 }
@@ -805,7 +809,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                                         mCVideoView.setVisibility(View.VISIBLE);
                                                         setLoadingVisible(true, false);
                                                     }
-                                                    autoEnqueueDisposable.Z_();
+                                                    autoEnqueueDisposable.dispose();
                                                     autoEnqueueDisposable = null;
                                                 }
                                             });
@@ -1126,7 +1130,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                 bindCurShowInfo();
                 showInfoDetail();
 
-                ((MainActivity) getContext()).setTitleBarVisibility(View.GONE);
+                // part home (issue 8): not yet built
+                //((MainActivity) getContext()).setTitleBarVisibility(View.GONE);
+                // end part home
 
                 if (!leftGuideShown) {
                     newGuideViewBg.setVisibility(View.VISIBLE);
@@ -1155,7 +1161,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                     showInfo.setVisibility(View.GONE);
                 }
 
-                ((MainActivity) getContext()).setTitleBarVisibility(View.VISIBLE);
+                // part home (issue 8): not yet built
+                //((MainActivity) getContext()).setTitleBarVisibility(View.VISIBLE);
+                // end part home
 
                 // The 500 ms delay gives the list time to lay out again; before that, holder
                 // lookups can return null and the rows would stay stale.
@@ -1248,13 +1256,13 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             showInfo.bringToFront();
             showInfo.getShowDetailName().setSelected(true);
             Observable.b(5L, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
+                    .observeOn(RxCompatTransformers.mainScheduler())
                     .d(
                             new NextSubscriber<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
                                     if (showInfoDisposable != null) {
-                                        showInfoDisposable.Z_();
+                                        showInfoDisposable.dispose();
                                     }
                                     showInfoDisposable = d;
                                 }

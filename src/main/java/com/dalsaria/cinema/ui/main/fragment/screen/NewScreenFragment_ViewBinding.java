@@ -29,18 +29,18 @@ public class NewScreenFragment_ViewBinding implements Unbinder {
     public NewScreenFragment_ViewBinding(NewScreenFragment target, View source) {
         this.target = target;
 
-        target.screenChannelRv = Utils.b(source, R.id.screen_channel_rv, "field 'screenChannelRv'", DBVerticalRecyclerView.class);
-        target.mCVideoView = Utils.b(source, R.id.screen_videoview, "field 'mCVideoView'", CVideoView.class);
-        target.showInfo = Utils.b(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
-        target.currentChannelShowGroup = Utils.b(source, R.id.screen_bottom_show_list_rl, "field 'currentChannelShowGroup'", ScreenCurShowListView.class);
-        target.newGuideView = Utils.b(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
-        target.newGuideViewBg = Utils.b(source, R.id.screen_New_guide_bg, "field 'newGuideViewBg'", DBView.class);
-        target.loadingRl = Utils.b(source, R.id.loading_viewgroup, "field 'loadingRl'", DBRelativeLayout.class);
-        target.loadingLottieView = Utils.b(source, R.id.live_video_loading_view, "field 'loadingLottieView'", GonLottieAnimationView.class);
-        target.loadingSpeedTv = Utils.b(source, R.id.live_video_loading_tv, "field 'loadingSpeedTv'", GonTextView.class);
-        target.bufferingRl = Utils.b(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
-        target.bufferingLottieView = Utils.b(source, R.id.buffering_view, "field 'bufferingLottieView'", GonLottieAnimationView.class);
-        target.bufferingSpeedTv = Utils.b(source, R.id.buffering_tv, "field 'bufferingSpeedTv'", GonTextView.class);
+        target.screenChannelRv = Utils.findRequiredViewAsType(source, R.id.screen_channel_rv, "field 'screenChannelRv'", DBVerticalRecyclerView.class);
+        target.mCVideoView = Utils.findRequiredViewAsType(source, R.id.screen_videoview, "field 'mCVideoView'", CVideoView.class);
+        target.showInfo = Utils.findRequiredViewAsType(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
+        target.currentChannelShowGroup = Utils.findRequiredViewAsType(source, R.id.screen_bottom_show_list_rl, "field 'currentChannelShowGroup'", ScreenCurShowListView.class);
+        target.newGuideView = Utils.findRequiredViewAsType(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
+        target.newGuideViewBg = Utils.findRequiredViewAsType(source, R.id.screen_New_guide_bg, "field 'newGuideViewBg'", DBView.class);
+        target.loadingRl = Utils.findRequiredViewAsType(source, R.id.loading_viewgroup, "field 'loadingRl'", DBRelativeLayout.class);
+        target.loadingLottieView = Utils.findRequiredViewAsType(source, R.id.live_video_loading_view, "field 'loadingLottieView'", GonLottieAnimationView.class);
+        target.loadingSpeedTv = Utils.findRequiredViewAsType(source, R.id.live_video_loading_tv, "field 'loadingSpeedTv'", GonTextView.class);
+        target.bufferingRl = Utils.findRequiredViewAsType(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
+        target.bufferingLottieView = Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufferingLottieView'", GonLottieAnimationView.class);
+        target.bufferingSpeedTv = Utils.findRequiredViewAsType(source, R.id.buffering_tv, "field 'bufferingSpeedTv'", GonTextView.class);
     }
 
     @Override

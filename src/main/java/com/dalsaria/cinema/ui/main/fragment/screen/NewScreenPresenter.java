@@ -37,7 +37,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
     public void loadChannels() {
         // The result arrives as Object and is cast to the expected response type. Any other type
         // throws ClassCastException.
-        screenRepository.getScreenChannelList().a(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber() {
+        screenRepository.getScreenChannelList().observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void doNext(Object channels) {
                 deliver((ScreenChannelListResponse) channels);
@@ -60,8 +60,8 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
         // output.
         Log.d("NewScreenFragment", "presenter getChannelAudience: channelId = " + channelId);
         screenRepository.getScreenAudience(channelId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object audiences) {
                         deliver((ScreenAudienceResponse) audiences);
@@ -83,8 +83,8 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
     public void loadChannelResource(int channelId) {
         Log.d("NewScreenFragment", "presenter getChannelResource: channelId = " + channelId);
         screenRepository.getChannelResource(channelId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object channelResources) {
                         deliver((ChannelResourceResponse) channelResources);
@@ -104,8 +104,8 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
     @Override
     public void loadChannelData(int channelId) {
         screenRepository.getChannelData(channelId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object channelData) {
                         deliver((ChannelDataResponse) channelData);
@@ -127,8 +127,8 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
         // The response is never handed to the view, because deliver below is empty. Only the
         // subscription itself has any effect.
         screenRepository.updateScreenChannel(channelId, appId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object baseHttpResponse) {
                         deliver((BaseHttpResponse) baseHttpResponse);

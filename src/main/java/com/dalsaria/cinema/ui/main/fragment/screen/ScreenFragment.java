@@ -10,13 +10,13 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-import com.dalsaria.cinema.ui.main.tab.TabFragment;
+import com.dalsaria.cinema.ui.main.tab.BitmapCreator;
 
 /**
  * Shows the same ScreenView as ScreenActivity inside a tab. screenView is set only in
  * onCreateView, so every method guards against null.
  */
-public class ScreenFragment extends BaseFragment implements TabFragment{
+public class ScreenFragment extends BaseFragment implements BitmapCreator{
     ScreenView screenView;
 
     @Nullable

@@ -35,26 +35,26 @@ public class ScreenFragment_ViewBinding implements Unbinder {
 
     // The quoted field name and the class must agree with the declaration in ScreenFragment.
     // Renaming the field or changing its type means changing this line too.
-    target.mThreeLevelNav = butterknife.internal.Utils.b(source, R.id.three_level_nav, "field 'mThreeLevelNav'", ThreeLevelNavView.class);
-    target.mTwoLevelNavView = butterknife.internal.Utils.b(source, R.id.two_level_nav, "field 'mTwoLevelNavView'", TwoLevelNavView.class);
-    target.videoFocusWindow = butterknife.internal.Utils.b(source, R.id.video_window, "field 'videoFocusWindow'", DBRelativeLayout.class);
-    target.videoFocusWindowBg = butterknife.internal.Utils.b(source, R.id.video_focus_bg, "field 'videoFocusWindowBg'", DBView.class);
-    target.loadingViewRl = butterknife.internal.Utils.b(source, R.id.loading_viewgroup, "field 'loadingViewRl'", DBRelativeLayout.class);
-    target.bufferingRl = butterknife.internal.Utils.b(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
-    target.loadingAnimation = butterknife.internal.Utils.b(source, R.id.live_video_loading_view, "field 'loadingAnimation'", GonLottieAnimationView.class);
-    target.bufferingAnimation = butterknife.internal.Utils.b(source, R.id.buffering_view, "field 'bufferingAnimation'", GonLottieAnimationView.class);
-    target.speedTv = butterknife.internal.Utils.b(source, R.id.live_video_loading_tv, "field 'speedTv'", GonTextView.class);
-    target.bufferingTv = butterknife.internal.Utils.b(source, R.id.buffering_tv, "field 'bufferingTv'", GonTextView.class);
-    target.videoView = butterknife.internal.Utils.b(source, R.id.videoView, "field 'videoView'", CVideoView.class);
-    target.videoInfo = butterknife.internal.Utils.b(source, R.id.video_info_rl, "field 'videoInfo'", DBRelativeLayout.class);
-    target.channelName = butterknife.internal.Utils.b(source, R.id.show_name_tv, "field 'channelName'", DBTextView.class);
-    target.showName = butterknife.internal.Utils.b(source, R.id.show_detail_tv, "field 'showName'", DBTextView.class);
-    target.hint = butterknife.internal.Utils.b(source, R.id.hint, "field 'hint'", DBTextView.class);
-    target.playIcon = butterknife.internal.Utils.b(source, R.id.play_icon, "field 'playIcon'", DBImageView.class);
-    target.container = butterknife.internal.Utils.b(source, R.id.screen_container, "field 'container'", DBRelativeLayout.class);
-    target.showInfo = butterknife.internal.Utils.b(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
-    target.newGuideView = butterknife.internal.Utils.b(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
-    target.newGuideViewBg = butterknife.internal.Utils.b(source, R.id.screen_new_guide_black_bg, "field 'newGuideViewBg'", DBView.class);
+    target.mThreeLevelNav = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.three_level_nav, "field 'mThreeLevelNav'", ThreeLevelNavView.class);
+    target.mTwoLevelNavView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.two_level_nav, "field 'mTwoLevelNavView'", TwoLevelNavView.class);
+    target.videoFocusWindow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_window, "field 'videoFocusWindow'", DBRelativeLayout.class);
+    target.videoFocusWindowBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_focus_bg, "field 'videoFocusWindowBg'", DBView.class);
+    target.loadingViewRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading_viewgroup, "field 'loadingViewRl'", DBRelativeLayout.class);
+    target.bufferingRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
+    target.loadingAnimation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_video_loading_view, "field 'loadingAnimation'", GonLottieAnimationView.class);
+    target.bufferingAnimation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufferingAnimation'", GonLottieAnimationView.class);
+    target.speedTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_video_loading_tv, "field 'speedTv'", GonTextView.class);
+    target.bufferingTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_tv, "field 'bufferingTv'", GonTextView.class);
+    target.videoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", CVideoView.class);
+    target.videoInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_info_rl, "field 'videoInfo'", DBRelativeLayout.class);
+    target.channelName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_name_tv, "field 'channelName'", DBTextView.class);
+    target.showName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_detail_tv, "field 'showName'", DBTextView.class);
+    target.hint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.hint, "field 'hint'", DBTextView.class);
+    target.playIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.play_icon, "field 'playIcon'", DBImageView.class);
+    target.container = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_container, "field 'container'", DBRelativeLayout.class);
+    target.showInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
+    target.newGuideView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
+    target.newGuideViewBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_new_guide_black_bg, "field 'newGuideViewBg'", DBView.class);
   }
   
   /**

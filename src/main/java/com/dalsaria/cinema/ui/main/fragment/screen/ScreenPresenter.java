@@ -60,8 +60,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void refresh() {
         // Loads the program list and hands it to showPrograms.
         tvhallRepository.getTvhallPrograms()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object tvhallProgramResponse) {
                         deliver((TvhallProgramResponse) tvhallProgramResponse);
@@ -83,8 +83,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void selectChannel(int tvhallProgramId) {
         Log.d(TAG, "getCurrentShowInfo() called with: programId = [" + tvhallProgramId + "]");
         tvhallRepository.getTvShow(tvhallProgramId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object tvShowResponse) {
                         deliver((TvShowResponse) tvShowResponse);
@@ -105,8 +105,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void loadHistory() {
         Log.d(TAG, "getTvHistory: ");
         tvhallRepository.getTvhallHistory()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object tvhallHistoryResponse) {
                         deliver((TvhallHistoryResponse) tvhallHistoryResponse);
@@ -127,8 +127,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void focusChannel(int tvhallProgramTypeId) {
         Log.d(TAG, "getCurrentPlayingList() called with: tvhallProgramTypeId = [" + tvhallProgramTypeId + "]");
         tvhallRepository.getCurrentPlayingList(tvhallProgramTypeId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object currentPlayingListResponse) {
                         deliver((CurrentPlayingListResponse) currentPlayingListResponse);
@@ -162,8 +162,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
         }
 
         tvhallRepository.postTvHistory(jsonArray)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object tvhistoryPostResponse) {
                         deliver((TvhistoryPostResponse) tvhistoryPostResponse);
@@ -186,9 +186,9 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
         // Updates the cached history on alternateScheduler. The observer does nothing with any
         // event, so all the work happens in updateLocalHistory.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> updateLocalHistory(programsBean, emitter))
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new Observer<String>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -265,9 +265,9 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void refreshHistoryList() {
         // Reads the cached history off the main thread and shows it through showProgramList.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> emitHistoryList(emitter))
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new Observer<List<ProgramsBean>>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new Observer<List<ProgramsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -315,9 +315,9 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
         // Runs once per call. It reads the cached history and posts every entry in a single
         // request. The key read is the logged-out key, whatever the login state.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> emitLocalHistory(emitter))
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new Observer<List<ProgramsBean>>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new Observer<List<ProgramsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -341,8 +341,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                         // The post is started from inside onNext. Only this inner subscription's
                         // Disposable is passed to addDisposable.
                         tvhallRepository.postTvHistory(jsonArray)
-                                .a(RxCompatTransformers.mainScheduler())
-                                .d(new ErrorHandlingSubscriber() {
+                                .observeOn(RxCompatTransformers.mainScheduler())
+                                .subscribe(new ErrorHandlingSubscriber() {
                                     @Override
                                     public void doNext(Object tvhistoryPostResponse) {
                                         deliver((TvhistoryPostResponse) tvhistoryPostResponse);

@@ -105,7 +105,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
         super.onCreate(savedInstanceState);
         // Injection must come first: bind() is called on the injected presenter.
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_projection_hall);
         // Runs after setContentView, since the bindings look up ids in the content view.
         ButterKnife.bind(this);

@@ -30,8 +30,8 @@ public class ProjectionHallPresenter extends BasePresenter<TogetherLookHallContr
     public void selectPosition(int position, int pageNum, int pageSize, int pageIndex) {
         // position is the hallType. pageIndex is not sent to the server; it is only passed back to
         // the view so it can record which row asked.
-        manager.requestProjectionHall(position, pageNum, pageSize).a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+        manager.requestProjectionHall(position, pageNum, pageSize).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // The value is cast to ProjectionHallResponse; any other type throws

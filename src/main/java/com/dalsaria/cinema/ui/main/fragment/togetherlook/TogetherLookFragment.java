@@ -32,8 +32,12 @@ import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
-import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+// end part lists
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.HomeAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.holder.TogetherUpRowHolder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherContentItemView;
@@ -151,8 +155,8 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
      */
     private void initView() {
         adapter = new HomeAdapter(this, this);
-        adapter.setHeaderView(headView);
-        adapter.setFooterView(footerView);
+        adapter.addHeaderView(headView);
+        adapter.addFooterView(footerView);
         headView.setListener(this);
         footerView.setListener(this);
 
@@ -187,8 +191,8 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     private void subscribeEvents() {
         //播放器消息监听
         screenVideoSubscriber = RxBus.get().register(ScreenVideoCompleteEvent.class);
-        screenVideoSubscriber.observe().c(SchedulerConfig.worker()).a(SchedulerConfig.main())
-                .d(screenVideoSubscriber.new EventSubscriber<ScreenVideoCompleteEvent>() {
+        screenVideoSubscriber.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+                .subscribe(screenVideoSubscriber.new EventSubscriber<ScreenVideoCompleteEvent>() {
                     @Override
                     public void onEvent(ScreenVideoCompleteEvent event) {
                         // Reloads home data only for type 2, and only while the main tab is
@@ -201,15 +205,17 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                 });
 
         userLoginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
-        userLoginSubscriber.observe().c(SchedulerConfig.worker()).a(SchedulerConfig.main())
-                .d(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
+        userLoginSubscriber.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+                .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent event) {
                         // Only a login that actually changed state sends selection back to the top
                         // and shows the top bar.
-                        if (event.isLogin() && event.isChanged()) {
+                        if (event.isLoginStatus() && event.isChangeLoginStatus()) {
                             rvRoot.setSelectedPosition(0);
-                            ((MainActivity) getContext()).setTopBarHidden(false, false);
+                            // part home (issue 8): not yet built
+                            //((MainActivity) getContext()).setTopBarHidden(false, false);
+                            // end part home
                         }
                     }
                 });
@@ -275,7 +281,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // When all three sections are empty, the footer is dropped and the previous homeEntity and
         // rows stay as they were.
         if (CollectionUtil.isEmpty(entity.getHot_channel()) && CollectionUtil.isEmpty(collect) && CollectionUtil.isEmpty(entity.getFuture_channel())) {//没有数据
-            adapter.setFooterView(null);
+            adapter.addFooterView(null);
             return;
         }
 
@@ -315,11 +321,11 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         rvRoot.setAdapter(adapterWra);
         adapter.setHomeEntity(entity);
 
-        adapter.setDataList(dataList);
+        adapter.setList(dataList);
         adapter.setNav(new Nav(from, to, referrer));
 
         if (needFocusHall) {
-            adapter.refreshRange(1, 3);
+            adapter.notifyRangeChanged(1, 3);
             rvRoot.setSelectedPosition(1);
         } else {
             adapter.notifyAllChanged();
@@ -395,7 +401,9 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // Nothing happens when all three sections are empty.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getFuture_channel())) {
         } else {
-            ((MainActivity) getContext()).setTopBarHidden(true, false);
+            // part home (issue 8): not yet built
+            //((MainActivity) getContext()).setTopBarHidden(true, false);
+            // end part home
 
             if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
                 // With no hot channels, focus goes to the adapter's label child.
@@ -412,11 +420,13 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
 
     @Override
     public void onRecordRequested() {
-        Intent intent = new Intent(getContext(), DivideContainerActivity.class);
-        // The result of this screen is handled in onActivityResult.
-        intent.putExtra("type", 3);
-        intent.putExtra("position", 2);
-        startActivityForResult(intent, REQUEST_CODE_DIVIDE);
+        // part lists (issue 14): not yet built
+        //Intent intent = new Intent(getContext(), DivideContainerActivity.class);
+        //// The result of this screen is handled in onActivityResult.
+        //intent.putExtra("type", 3);
+        //intent.putExtra("position", 2);
+        //startActivityForResult(intent, REQUEST_CODE_DIVIDE);
+        // end part lists
     }
 
 
@@ -432,13 +442,17 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // or to the header when both users and hot channels are empty.
         if (position == 1) {
             headView.requestFocus();
-            ((MainActivity) getContext()).setTopBarHidden(false, false);
+            // part home (issue 8): not yet built
+            //((MainActivity) getContext()).setTopBarHidden(false, false);
+            // end part home
         } else if (position == 0) {
             if (!CollectionUtil.isEmpty(homeEntity.getUser_list())) {
                 adapter.focusLabelChild();
             } else if (CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
                 headView.requestFocus();
-                ((MainActivity) getContext()).setTopBarHidden(false, false);
+                // part home (issue 8): not yet built
+                //((MainActivity) getContext()).setTopBarHidden(false, false);
+                // end part home
             }
         }
     }
@@ -523,7 +537,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
             if (rvRoot.getChildAt(2) != null) {
                 // Child 2 is expected to be the up-user row. A failed cast is caught below.
                 TogetherUpRowHolder holder = (TogetherUpRowHolder) rvRoot.getChildViewHolder(rvRoot.getChildAt(2));
-                holder.onPageShown();
+                holder.startAutoScroll();
             }
 
         } catch (Exception e) {
@@ -547,7 +561,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
             } else {
                 setMainTabFocused(true);
             }
-            TogetherUpRowHolder.onPageHidden();
+            TogetherUpRowHolder.cancelTimer();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -572,7 +586,9 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // marked restorable.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
             headView.requestFocus();
-            ((MainActivity) getContext()).setTopBarHidden(false, false);
+            // part home (issue 8): not yet built
+            //((MainActivity) getContext()).setTopBarHidden(false, false);
+            // end part home
         } else {
             if (headView != null) {
                 headView.resumePlayback();
@@ -640,7 +656,9 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                 rvRoot.setSelectedPosition(0);
                 headView.resumePlayback();
                 headRestorable = true;
-                ((MainActivity) getContext()).setTopBarHidden(false, false);
+                // part home (issue 8): not yet built
+                //((MainActivity) getContext()).setTopBarHidden(false, false);
+                // end part home
                 return true;
             }
         } catch (Exception e) {

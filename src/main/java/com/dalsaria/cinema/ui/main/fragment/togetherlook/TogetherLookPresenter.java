@@ -37,24 +37,24 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
     @Override
     public void loadContent() {
         channelUseCase.requestRecommendChannel()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<RecommendChannelResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<RecommendChannelResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Every subscription is registered with the presenter so it can be
                         // disposed with it.
                         TogetherLookPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNextCompat(RecommendChannelResponse response) {
+                    public void doNext(RecommendChannelResponse response) {
                         // The response data may be null; showChannels ignores a null entity.
                         getView().showChannels(response.getData());
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         // The base handler runs first. The view then decides which errors are
                         // shown.
                         getView().showError(e);
@@ -65,22 +65,22 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
     @Override
     public void refresh() {
         channelUseCase.requestRecommendHome()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<RecommendHomeResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<RecommendHomeResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         TogetherLookPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNextCompat(RecommendHomeResponse response) {
+                    public void doNext(RecommendHomeResponse response) {
                         // Null data is ignored by showHome; empty sections remove the footer.
                         getView().showHome(response.getData());
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showError(e);
                     }
                 });
@@ -95,23 +95,23 @@ public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.Vi
     @Override
     public void loadPage(int channelId, int position) {
         homeUseCase.getMovieHallDetail(channelId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<MovieHallDetailResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<MovieHallDetailResponse>() {
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         TogetherLookPresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onNextCompat(MovieHallDetailResponse response) {
+                    public void doNext(MovieHallDetailResponse response) {
                         // The position is passed through unchanged, so the header binds the hall
                         // to the channel slot that was requested.
                         getView().showHallDetail(response.getData(), position);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showError(e);
                     }
                 });

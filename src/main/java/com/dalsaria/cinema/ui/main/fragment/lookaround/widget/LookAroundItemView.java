@@ -205,7 +205,6 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
         }
     }
 
-    @Override
     public void onPlayerStateChanged(int state) {
     }
 
@@ -236,17 +235,14 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
         }
     }
 
-    @Override
     public void onPlayerMessage(String msg) {
 
     }
 
-    @Override
     public void onBufferProgress(int percent) {
 
     }
 
-    @Override
     public void onBufferMessage(String message) {
 
     }
@@ -268,7 +264,6 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
         return null;
     }
 
-    @Override
     public void onVideoResume() {
 
     }

@@ -15,7 +15,7 @@ import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Decorative blocks that appear row by row. Each row's left piece slides in from the left and its
@@ -106,9 +106,9 @@ public class RankColorBlockView extends RelativeLayout {
     private void showLine(int step) {
         // The view work is handed to SchedulerConfig.mainThread() because this runs on the worker
         // thread, and views may only be changed on the UI thread.
-        z.b(step)
-                .a(SchedulerConfig.mainThread())
-                .j(this::animateStep);
+        Observable.just(step)
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(this::animateStep);
     }
 
     /**

@@ -423,7 +423,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
             return;
         }
         try {
-            Monet.getLoader().preload(getContext(), url, screenWidth, screenHeight);
+            Monet.getLoader().loadResized(getContext(), url, screenWidth, screenHeight);
         } catch (Exception e) {
             e.printStackTrace();
             Logger.error("RankFragment", e.getMessage());
@@ -666,8 +666,8 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
             this.currentPosition = position;
             refreshContent();
             adapter = new RankContentAdapter(presenter, this);
-            adapter.setEntities(rankEntities);
-            adapter.setMenuEntities(rankMenuEntities);
+            adapter.setList(rankEntities);
+            adapter.setMenuList(rankMenuEntities);
             adapter.setNav(nav);
             AdapterWrapper wrapper = AdapterWrapper.wrap(adapter);
             recyclerView.setAdapter(wrapper);
@@ -677,7 +677,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
         sendRankShow(rankMenuEntities.get(position).getTitle(), (position + 1) + "", nav, rankEntities);
 
         // The adapter is expected to exist here, so the first call must have created it.
-        adapter.setMenuIds(menuIds);
+        adapter.setRankTypes(menuIds);
     }
 
     private void setImageRes(DBImageView imageView, int drawableId) {
@@ -734,7 +734,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
     }
 
     private void updateAdapter(List<RankCommonEntity> rankCommonEntityList) {
-        adapter.updateEntities(rankCommonEntityList);
+        adapter.setList(rankCommonEntityList);
         adapter.refresh();
     }
 

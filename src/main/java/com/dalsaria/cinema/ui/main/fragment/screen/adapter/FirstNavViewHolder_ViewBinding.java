@@ -23,9 +23,9 @@ public class FirstNavViewHolder_ViewBinding implements Unbinder {
     public FirstNavViewHolder_ViewBinding(FirstNavViewHolder target, View source) {
         this.target = target;
 
-        target.focusBg = butterknife.internal.d.b(source, R.id.focus_bg, "field 'focusBg'", DBView.class);
-        target.channelName = butterknife.internal.d.b(source, R.id.channel_name, "field 'channelName'", CTextView.class);
-        target.indicatorAnimatino = butterknife.internal.d.b(source, R.id.indicator_animation, "field 'indicatorAnimatino'", GonLottieAnimationView.class);
+        target.focusBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.focus_bg, "field 'focusBg'", DBView.class);
+        target.channelName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.channel_name, "field 'channelName'", CTextView.class);
+        target.indicatorAnimatino = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.indicator_animation, "field 'indicatorAnimatino'", GonLottieAnimationView.class);
     }
 
     /**

@@ -125,7 +125,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
      */
     public void cancelWaiting() {
         if (waitingDisposable != null) {
-            waitingDisposable.Z_();
+            waitingDisposable.dispose();
         }
     }
 
@@ -145,7 +145,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
             //说明是新的排队请求
             if (waitingDisposable != null) {
                 Log.w(TAG, "startWaiting: wait in new queue ");
-                waitingDisposable.Z_();
+                waitingDisposable.dispose();
             }
             waitingPeople = waitingNum;
             this.waitingItemIndex = waitingItemIndex;
@@ -177,8 +177,8 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
 
             Observable.a(1L, TimeUnit.SECONDS)
                     .f(finalMaxWaittingTime)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void onSubscribe(Disposable disposable) {
                             waitingDisposable = disposable;
@@ -220,7 +220,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
                             } else {
                                 Log.d(TAG, "onNextCompat: dispose");
                                 if (waitingDisposable != null) {
-                                    waitingDisposable.Z_();
+                                    waitingDisposable.dispose();
                                     waitingDisposable = null;
                                     ScreenChannelAdapter.this.waitingItemIndex = -1;
                                 }

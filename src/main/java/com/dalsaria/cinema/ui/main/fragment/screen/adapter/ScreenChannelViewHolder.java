@@ -20,7 +20,9 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.view.ChannelInfoView;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -224,7 +226,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
                 LoginActivity.start(itemView.getContext());
             } else if (((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getIs_vip() == 1 && !UserHelper.isVip()) {
                 ToastUtils.show("当前频道为vip频道");
-                com.wangjie.rapidrouter.core.a_2.a(itemView.getContext()).a("vip://vippay").j();
+                com.wangjie.rapidrouter.core.RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
                 StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "6", "" + ((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getMovie_hall_channel_id(), ((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getTitle());
                 // Returning here skips the click analytics event for the VIP redirect.
                 return;
@@ -294,7 +296,9 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 如果是第一个频道，就弹出导航
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && getAdapterPosition() == 0) {
-                ((MainActivity) v.getContext()).showTopNavigation();
+                // part home (issue 8): not yet built
+                //((MainActivity) v.getContext()).showTopNavigation();
+                // end part home
                 // 如果是正在倒计时的频道
                 if (getAdapterPosition() == callback.getWaitingItemIndex()) {
                     // For the waiting row, the cover is hidden and both hints are shown while the

@@ -23,12 +23,12 @@ public class ScreenChannelViewHolder_ViewBinding implements Unbinder {
     public ScreenChannelViewHolder_ViewBinding(ScreenChannelViewHolder target, View source) {
         this.target = target;
 
-        target.videoCover = butterknife.internal.d.b(source, R.id.screen_cover, "field 'videoCover'", CImageView.class);
-        target.mChannelInfoView = butterknife.internal.d.b(source, R.id.screen_channel_info, "field 'mChannelInfoView'", ChannelInfoView.class);
-        target.waitingHints = butterknife.internal.d.b(source, R.id.screen_waiting_hint, "field 'waitingHints'", DBTextView.class);
-        target.screen_state_hint = butterknife.internal.d.b(source, R.id.screen_state_hint, "field 'screen_state_hint'", DBTextView.class);
-        target.vipToast = butterknife.internal.d.b(source, R.id.screen_vip_channel_toast, "field 'vipToast'", DBImageView.class);
-        target.vipPrivilegeHint = butterknife.internal.d.b(source, R.id.screen_vip_privilege_hint, "field 'vipPrivilegeHint'", DBImageView.class);
+        target.videoCover = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_cover, "field 'videoCover'", CImageView.class);
+        target.mChannelInfoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_channel_info, "field 'mChannelInfoView'", ChannelInfoView.class);
+        target.waitingHints = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_waiting_hint, "field 'waitingHints'", DBTextView.class);
+        target.screen_state_hint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_state_hint, "field 'screen_state_hint'", DBTextView.class);
+        target.vipToast = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_vip_channel_toast, "field 'vipToast'", DBImageView.class);
+        target.vipPrivilegeHint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_vip_privilege_hint, "field 'vipPrivilegeHint'", DBImageView.class);
     }
 
     /**

@@ -114,8 +114,8 @@ public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickL
             navController.getListener().onNavClicked(adapterPosition);
             if (showDetailEntity.getCan_jump() == 1) {
                 Log.d(TAG, "onClick: " + adapterPosition);
-                com.wangjie.rapidrouter.core.a_2.a(v.getContext())
-                        .a("movie://detail?id=" + showDetailEntity.getSource_id() + "&source=complex").j();
+                com.wangjie.rapidrouter.core.RapidRouter.with(v.getContext())
+                        .uri("movie://detail?id=" + showDetailEntity.getSource_id() + "&source=complex").go();
             }
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);

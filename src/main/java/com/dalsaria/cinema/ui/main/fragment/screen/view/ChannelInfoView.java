@@ -34,7 +34,7 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -390,9 +390,9 @@ public class ChannelInfoView extends GonRelativeLayout {
         if (enabled) {
             // Ticks every 10 seconds on the main thread. The disposable is kept so
             // onDetachedFromWindow can stop it.
-            z.a(10L, TimeUnit.SECONDS).f(2147483647L).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.interval(10L, TimeUnit.SECONDS).take(2147483647L).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
                 @Override
-                public void a(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     watchNumDisposable = d;
                 }
 
@@ -407,7 +407,7 @@ public class ChannelInfoView extends GonRelativeLayout {
                         }
                         watchingNumText.setText(String.valueOf(baseWatchNum + " 人正在观看"));
                     } else {
-                        watchNumDisposable.Z_();
+                        watchNumDisposable.dispose();
                         watchNumDisposable = null;
                     }
                 }
@@ -418,7 +418,7 @@ public class ChannelInfoView extends GonRelativeLayout {
                 }
             });
         } else {
-            watchNumDisposable.Z_();
+            watchNumDisposable.dispose();
             watchNumDisposable = null;
         }
 
@@ -439,7 +439,7 @@ public class ChannelInfoView extends GonRelativeLayout {
         // Stop the count timer and the auto-scroll chain so neither keeps firing after the view
         // leaves the window.
         if (watchNumDisposable != null) {
-            watchNumDisposable.Z_();
+            watchNumDisposable.dispose();
             watchNumDisposable = null;
         }
         if (layoutManager!=null){

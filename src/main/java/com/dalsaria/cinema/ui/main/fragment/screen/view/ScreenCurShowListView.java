@@ -95,11 +95,11 @@ public class ScreenCurShowListView extends GonRelativeLayout {
 
     // Hides the list after 5 seconds without key input; each call restarts the timer
     private void startAutoHideTimer() {
-        Observable.b(5, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).d(new Observer<Long>() {
+        Observable.b(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (disposable != null) {
-                    disposable.Z_();
+                    disposable.dispose();
                 }
                 disposable = d;
             }
@@ -119,7 +119,7 @@ public class ScreenCurShowListView extends GonRelativeLayout {
                 if (ScreenCurShowListView.this.getVisibility() == VISIBLE) {
                     ScreenCurShowListView.this.setVisibility(GONE);
                 }
-                disposable.Z_();
+                disposable.dispose();
                 disposable = null;
             }
         });
@@ -153,10 +153,10 @@ public class ScreenCurShowListView extends GonRelativeLayout {
                         // the pay URI plus a pay-click statistic for that item.
                         if (UserHelper.isVip()) {
                             ToastUtils.show("您是葫芦会员用户，可享受点映特权");
-                            com.wangjie.rapidrouter.core.a_2.a(getContext()).a("movie://detail?id=" + resourceListBean.getTv_id() + "&source=complex").j();
+                            com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("movie://detail?id=" + resourceListBean.getTv_id() + "&source=complex").go();
                         } else {
                             ToastUtils.show("您可以开通会员，以享受点映特权");
-                            com.wangjie.rapidrouter.core.a_2.a(getContext()).a("vip://vippay").j();
+                            com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("vip://vippay").go();
                             StatiticsRelHelper.sendMainStatiticsDetailPayClick(
                                     "enter_pay",
                                     "6",

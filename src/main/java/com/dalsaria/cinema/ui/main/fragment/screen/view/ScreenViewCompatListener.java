@@ -17,7 +17,7 @@ class ScreenViewCompatListener extends RxEventSubscriber<UserLoginStatusEvent>.E
     }
 
     @Override
-    public void onNextCompat(UserLoginStatusEvent userLoginStatusEvent) {
+    public void doNext(UserLoginStatusEvent userLoginStatusEvent) {
         onLoginStatusChanged(userLoginStatusEvent);
     }
 

@@ -32,16 +32,16 @@ public class ScreenView_ViewBinding implements Unbinder {
         this.target = target;
         // Each field gets the view for its id under source, checked against the class given. The
         // ids and classes must match ScreenView's layout.
-        target.mThreeLevelNav = butterknife.internal.d.b(source, R.id.three_level_nav, "field 'mThreeLevelNav'", ThreeLevelNavView.class);
-        target.loadingViewRl = butterknife.internal.d.b(source, R.id.loading_viewgroup, "field 'loadingViewRl'", DBRelativeLayout.class);
-        target.bufferingRl = butterknife.internal.d.b(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
-        target.loadingAnimation = butterknife.internal.d.b(source, R.id.live_video_loading_view, "field 'loadingAnimation'", GonLottieAnimationView.class);
-        target.bufferingAnimation = butterknife.internal.d.b(source, R.id.buffering_view, "field 'bufferingAnimation'", GonLottieAnimationView.class);
-        target.speedTv = butterknife.internal.d.b(source, R.id.live_video_loading_tv, "field 'speedTv'", GonTextView.class);
-        target.bufferingTv = butterknife.internal.d.b(source, R.id.buffering_tv, "field 'bufferingTv'", GonTextView.class);
-        target.videoView = butterknife.internal.d.b(source, R.id.videoView, "field 'videoView'", CVideoView.class);
-        target.showInfo = butterknife.internal.d.b(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
-        target.newGuideView = butterknife.internal.d.b(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
+        target.mThreeLevelNav = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.three_level_nav, "field 'mThreeLevelNav'", ThreeLevelNavView.class);
+        target.loadingViewRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loading_viewgroup, "field 'loadingViewRl'", DBRelativeLayout.class);
+        target.bufferingRl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
+        target.loadingAnimation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_video_loading_view, "field 'loadingAnimation'", GonLottieAnimationView.class);
+        target.bufferingAnimation = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufferingAnimation'", GonLottieAnimationView.class);
+        target.speedTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_video_loading_tv, "field 'speedTv'", GonTextView.class);
+        target.bufferingTv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.buffering_tv, "field 'bufferingTv'", GonTextView.class);
+        target.videoView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", CVideoView.class);
+        target.showInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.show_detail_info, "field 'showInfo'", ShowInfoView.class);
+        target.newGuideView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.screen_new_guide, "field 'newGuideView'", DBImageView.class);
     }
 
     @CallSuper

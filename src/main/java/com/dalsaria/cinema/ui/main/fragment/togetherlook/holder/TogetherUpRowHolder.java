@@ -95,7 +95,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
         cancelTimer();
         // First tick after 1000 ms, then one every 16 ms, about 62.5 px per second of rightward
         // drift.
-        Observable.interval(1 * 1000, 16, TimeUnit.MILLISECONDS).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).d(new Observer<Long>() {
+        Observable.interval(1 * 1000, 16, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept in the static field so that cancelTimer can reach it from anywhere.
@@ -118,7 +118,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
                 } catch (Exception e) {
                     // Exceptions are caught here and never reach onError.
                     Logger.error("WatchLableTypeViewHolder", e);
-                    timer.Z_();
+                    timer.dispose();
                 }
             }
 
@@ -138,7 +138,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
      */
     public static void cancelTimer() {
         if (timer != null) {
-            timer.Z_();
+            timer.dispose();
             timer = null;
         }
     }

@@ -22,7 +22,9 @@ import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// end part social
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
@@ -423,7 +425,9 @@ public class TogetherContentItemView extends DBFrameLayout implements View.OnCli
                             .show();
                 } else if (UserHelper.isLogin()) {
                     TogetherLookFragment.setMainTabShown(false);
-                    WatchTogetherActivity.start(getContext(), recommendItem.getMovie_hall_channel_id(), recommendItem.getTitle());
+                    // part social (issue 12): not yet built
+                    //WatchTogetherActivity.start(getContext(), recommendItem.getMovie_hall_channel_id(), recommendItem.getTitle());
+                    // end part social
                     sendScreeningEvent();
                     if (hot) {
                         StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content",

@@ -17,7 +17,9 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// end part social
 import com.dalsaria.cinema.util.LottiePathUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -142,6 +144,15 @@ public class TogetherHeadItemView extends DBFrameLayout implements View.OnClickL
     }
 
     /**
+     * The focus look of onFocusChange (background, selected and bold title) without its callback.
+     */
+    public void updateFocusStyle(boolean focused) {
+        ivBg.setBackgroundResource(focused ? R.drawable.default_rect_fade_bg : R.color.alpha_10_white);
+        tvTitle.setSelected(focused);
+        titlePaint.setFakeBoldText(focused);
+    }
+
+    /**
      * 设置当前播放的状态：列表item上显示status图标
      */
     public void setSelectStatus(boolean selected) {
@@ -192,7 +203,9 @@ public class TogetherHeadItemView extends DBFrameLayout implements View.OnClickL
                         TogetherLookFragment.setMainTabFocused(false);
                         if (UserHelper.isLogin()) {
                             TogetherLookFragment.setMainTabShown(true);
-                            WatchTogetherActivity.start(getContext(), channel.getMovie_hall_channel_id(), channel.getTitle());
+                            // part social (issue 12): not yet built
+                            //WatchTogetherActivity.start(getContext(), channel.getMovie_hall_channel_id(), channel.getTitle());
+                            // end part social
                             // The position is reported 1-based, e.g. selectPos 0 is sent as "1".
                             StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content", "click",
                                     StatiticsRelHelper.build(nav, "放映厅", "1", (selectPos + 1) + "", channel));
@@ -284,9 +297,9 @@ public class TogetherHeadItemView extends DBFrameLayout implements View.OnClickL
         loPlay.setRepeatCount(Integer.MAX_VALUE);
         loPlay.setAnimation(LottiePathUtil.getLottieFilePath("icon_set_playing_sel.json"));
         if (playing) {
-            loPlay.startAnimation();
+            loPlay.playAnimation();
         } else {
-            loPlay.stopAnimation();
+            loPlay.cancelAnimation();
         }
     }
 }

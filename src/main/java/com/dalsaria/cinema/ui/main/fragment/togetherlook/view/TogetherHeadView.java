@@ -25,12 +25,16 @@ import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.base.view.VideoRelativeLayout;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.HeadAdapter;
-import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+// end part social
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.FontUtil;
@@ -134,9 +138,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
     private void initView() {
         ButterKnife.bind(this, View.inflate(getContext(), R.layout.view_together_head, this));
-        ivBuild.setItemInfo(0, getContext().getString(R.string.new_projection_hall));
-        ivMy.setItemInfo(0, getContext().getString(R.string.my_projection_hall));
-        ivRecord.setItemInfo(0, getContext().getString(R.string.history));
+        ivBuild.setRightText(0, getContext().getString(R.string.new_projection_hall));
+        ivMy.setRightText(0, getContext().getString(R.string.my_projection_hall));
+        ivRecord.setRightText(0, getContext().getString(R.string.history));
         ivRecord.setImageId(R.drawable.img_cinema_list_history);
         ivBuild.setImageId(R.drawable.img_cinema_list_new);
         ivMy.setImageId(R.drawable.img_cinema_list_my);
@@ -252,8 +256,8 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         }
 
         channelAdapter.setList(recommendChannels.getList());
-        channelAdapter.notifyItemRangeChanged(0, recommendChannels.getList().size());
-        channelAdapter.setOnItemListener(this);
+        channelAdapter.notifyRangeChanged(0, recommendChannels.getList().size());
+        channelAdapter.setHeadListener(this);
         setupExposureTracking();
         if (FormatUtil.isEmpty(recommendChannels.getLast())) {
             ivRecord.setImageUrl(recommendChannels.getLast());
@@ -301,7 +305,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
     @Override
     public void onUpBoundary() {
-        ((MainActivity) getContext()).requestTopTabFocus();
+        // part home (issue 8): not yet built
+        //((MainActivity) getContext()).requestTopTabFocus();
+        // end part home
     }
 
     @Override
@@ -328,7 +334,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             }
             if (vrlRoot.hasFocus() || ivBuild.hasFocus()) {
                 if (keyCode == 19) {
-                    ((MainActivity) getContext()).requestTopTabFocus();
+                    // part home (issue 8): not yet built
+                    //((MainActivity) getContext()).requestTopTabFocus();
+                    // end part home
                     return true;
                 }
             }
@@ -369,7 +377,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             ivUser.setVisibility(VISIBLE);
             tvUser.setText(movieHallDetail.getUser_info().getNickname());
 
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).url(movieHallDetail.getUser_info().getHeadimgurl()).shapeMode(ShapeMode.OVAL).into(ivUser));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).url(movieHallDetail.getUser_info().getHeadimgurl()).shapeMode(ShapeMode.OVAL).target(ivUser));
         } else {
             tvUser.setVisibility(GONE);
             ivUser.setVisibility(GONE);
@@ -428,9 +436,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             playContentView.release();
             showLoading(true, true);
             playingIndex=index;
-            playContentView.setVideoPath(playPath);
+            playContentView.play(playPath);
             // play_time is in seconds and the player takes milliseconds, so 90 becomes 90000.
-            playContentView.setStartPosition(listbean.getPlay_time()*1000);
+            playContentView.seekTo((long) (listbean.getPlay_time()*1000));
         String titleStr = "";
 
         titleStr = "即将为您播放：" + String.format(getResources().getString(R.string.title_number), currentResource.getTitle());
@@ -601,7 +609,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             loadingLottieView.setAnimation(LottiePathUtil.getLottieFilePath("light_jison.json"));
             // Integer.MAX_VALUE repeats keep the animation looping while loading is shown.
             loadingLottieView.setRepeatCount(Integer.MAX_VALUE);
-            loadingLottieView.playLoop();
+            loadingLottieView.playAnimation();
         } else {
             if (speedMonitor != null) {
                 speedMonitor.stop();
@@ -629,7 +637,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
                         // selectedIndex is 0-based, and the statistics position is sent 1-based.
                         StatiticsRelHelper.sendMainStatiticsSecondDataClick("nav_content","click",StatiticsRelHelper.build(nav,"放映厅","1",selectedIndex+1+"",recommendChannels.getList().get(selectedIndex)));
 
-                        WatchTogetherActivity.start(getContext(), recommendChannels.getList().get(selectedIndex).getMovie_hall_channel_id(),recommendChannels.getList().get(selectedIndex).getTitle());
+                        // part social (issue 12): not yet built
+                        //WatchTogetherActivity.start(getContext(), recommendChannels.getList().get(selectedIndex).getMovie_hall_channel_id(),recommendChannels.getList().get(selectedIndex).getTitle());
+                        // end part social
 
                     } else {
                         LoginActivity.start(getContext());
@@ -640,8 +650,10 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
                     TogetherLookFragment.setMainTabFocused(false);
                     if (UserHelper.isLogin()) {
-                        Intent intent = new Intent(getContext(), CreateScreenHallActivity.class);
-                        getContext().startActivity(intent);
+                        // part social (issue 12): not yet built
+                        //Intent intent = new Intent(getContext(), CreateScreenHallActivity.class);
+                        //getContext().startActivity(intent);
+                        // end part social
                     } else {
                         LoginActivity.start(getContext());
                     }
@@ -649,7 +661,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
                 case R.id.view_together_head_my_rl:
                     TogetherLookFragment.setMainTabFocused(false);
                     if (UserHelper.isLogin()) {
-                        getContext().startActivity(new Intent(getContext(), MyCinemaActivity.class));
+                        // part social (issue 12): not yet built
+                        //getContext().startActivity(new Intent(getContext(), MyCinemaActivity.class));
+                        // end part social
                     } else {
                         LoginActivity.start(getContext());
                     }
@@ -672,7 +686,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         // restart.
         if (playContentView != null && !resumePending) {
             playContentView.pause();
-            playContentView.stopPlayback();
+            playContentView.reset();
             playContentView.release();
             resumePending = true;
         }
@@ -684,7 +698,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
     public void stopPlayback() {
         if (playContentView != null) {
             playContentView.pause();
-            playContentView.stopPlayback();
+            playContentView.reset();
             playContentView.release();
         }
     }
@@ -695,7 +709,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
     public void pausePlaybackKeepSurface() {
         if (playContentView != null && !resumePending) {
             playContentView.pause();
-            playContentView.stopPlayback();
+            playContentView.reset();
             resumePending = true;
         }
     }

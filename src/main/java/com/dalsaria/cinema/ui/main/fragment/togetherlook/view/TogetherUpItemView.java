@@ -17,7 +17,9 @@ import com.dalsaria.cinema.provider.support.monet.blur.BitmapUtil;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// end part social
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -106,7 +108,7 @@ public class TogetherUpItemView extends DBFrameLayout implements View.OnClickLis
         }
         upData = data;
         // 优先使用已缓存的头像
-        Bitmap bitmap = (Bitmap) TogetherLookFragment.getBitmapCache().get(data.getHeadimgurl());
+        Bitmap bitmap = (Bitmap) TogetherLookFragment.getHeadBitmaps().get(data.getHeadimgurl());
         if (bitmap == null) {
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .setUrl(data.getHeadimgurl())
@@ -129,7 +131,9 @@ public class TogetherUpItemView extends DBFrameLayout implements View.OnClickLis
         // The finally block runs the interceptor hook even if starting the detail screen throws.
         try {
             TogetherLookFragment.setMainTabFocused(false);
-            UpOwnerDetailActivity.start(getContext(), upData.getUser_id());
+            // part social (issue 12): not yet built
+            //UpOwnerDetailActivity.start(getContext(), upData.getUser_id());
+            // end part social
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

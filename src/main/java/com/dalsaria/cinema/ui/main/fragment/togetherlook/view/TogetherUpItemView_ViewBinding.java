@@ -27,11 +27,11 @@ public class TogetherUpItemView_ViewBinding implements Unbinder {
   public TogetherUpItemView_ViewBinding(TogetherUpItemView target, View source) {
     this.target = target;
 
-    target.ivUserIcon = Utils.b(source, R.id.view_together_up_item_user_icon_iv, "field 'ivUserIcon'", DBImageView.class);
-    target.tvUserName = Utils.b(source, R.id.view_together_up_item_user_name_tv, "field 'tvUserName'", DBTextView.class);
-    target.tvNumber = Utils.b(source, R.id.view_together_up_item_number_tv, "field 'tvNumber'", DBTextView.class);
-    target.flRoot = Utils.b(source, R.id.view_together_up_item_root_fl, "field 'flRoot'", DBFrameLayout.class);
-    target.viewBg = Utils.b(source, R.id.view_together_up_item_bg_view, "field 'viewBg'", DBView.class);
+    target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.view_together_up_item_user_icon_iv, "field 'ivUserIcon'", DBImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.view_together_up_item_user_name_tv, "field 'tvUserName'", DBTextView.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.view_together_up_item_number_tv, "field 'tvNumber'", DBTextView.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.view_together_up_item_root_fl, "field 'flRoot'", DBFrameLayout.class);
+    target.viewBg = Utils.findRequiredViewAsType(source, R.id.view_together_up_item_bg_view, "field 'viewBg'", DBView.class);
   }
 
   @Override

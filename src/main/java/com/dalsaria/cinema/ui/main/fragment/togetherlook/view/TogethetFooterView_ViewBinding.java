@@ -25,9 +25,9 @@ public class TogethetFooterView_ViewBinding implements Unbinder {
   public TogethetFooterView_ViewBinding(TogethetFooterView target, View source) {
     this.target = target;
 
-    target.flAll = Utils.b(source, R.id.fragment_together_look_all_fl, "field 'flAll'", DBFrameLayout.class);
-    target.viewBg = Utils.b(source, R.id.fragment_together_look_all_bg, "field 'viewBg'", DBView.class);
-    target.tvAll = Utils.b(source, R.id.fragment_together_look_all_tv, "field 'tvAll'", DBTextView.class);
+    target.flAll = Utils.findRequiredViewAsType(source, R.id.fragment_together_look_all_fl, "field 'flAll'", DBFrameLayout.class);
+    target.viewBg = Utils.findRequiredViewAsType(source, R.id.fragment_together_look_all_bg, "field 'viewBg'", DBView.class);
+    target.tvAll = Utils.findRequiredViewAsType(source, R.id.fragment_together_look_all_tv, "field 'tvAll'", DBTextView.class);
   }
 
   @Override

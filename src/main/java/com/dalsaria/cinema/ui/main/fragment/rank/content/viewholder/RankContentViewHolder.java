@@ -22,7 +22,7 @@ import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -247,7 +247,7 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
         } catch (Exception e) {
             e.printStackTrace();
         }
-        a_2.a(context).a("movie://detail?id=" + tvId + "&source=rank_list").j();
+        RapidRouter.with(context).uri("movie://detail?id=" + tvId + "&source=rank_list").go();
     }
 
     /**

@@ -40,8 +40,8 @@ public class RankPointHolder extends SeizeViewHolder {
     private void subscribe() {
         mEventSubscriber = RxBus.getInstance().subscribe(ModeEvent.class);
         mEventSubscriber.observable()
-                .a(SchedulerConfig.mainThread())
-                .d(Objects.requireNonNull(mEventSubscriber).new EventSubscriber<ModeEvent>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(Objects.requireNonNull(mEventSubscriber).new EventSubscriber<ModeEvent>() {
                     @Override
                     public void onNext(Object result) {
                         updatePoint((ModeEvent) result);

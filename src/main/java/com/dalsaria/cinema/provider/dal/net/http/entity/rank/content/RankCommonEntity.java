@@ -12,7 +12,7 @@ public class RankCommonEntity implements Serializable {
     private String cover_x;
     private String cover_bg_img;
     private String desc;
-    private String score;
+    private double score;
     private String comment_num;
     private int up_rank;
     private int one_score;
@@ -85,11 +85,11 @@ public class RankCommonEntity implements Serializable {
         this.desc = desc;
     }
 
-    public String getScore() {
+    public double getScore() {
         return score;
     }
 
-    public void setScore(String score) {
+    public void setScore(double score) {
         this.score = score;
     }
 
