@@ -222,13 +222,11 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
@@ -306,13 +304,11 @@ import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
 import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
 import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-//import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
-//import com.dalsaria.cinema.ui.setting.SettingPresenter;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.setting.SettingActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
+import com.dalsaria.cinema.ui.setting.SettingPresenter;
+import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
+import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
 import com.dalsaria.cinema.ui.star.StarDetailPresenter;
@@ -419,10 +415,8 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
 // end part halls
     private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
-// part account (issue 13): not yet built
-//    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
-//    private Provider<SettingPresenter> settingPresenterProvider;
-// end part account
+    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
+    private Provider<SettingPresenter> settingPresenterProvider;
     private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
     /**
      * Shared by SettingActivity, PlayDetailActivity, LookAroundItemView and the four recommend
@@ -430,9 +424,7 @@ public final class DaggerAppComponent implements UiComponent {
      * FastRecommendFragment.
      */
     private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
-// part account (issue 13), with part kit (issue 7): not yet built
-//    private MembersInjector<SettingActivity> settingActivityMembersInjector;
-// end part account
+    private MembersInjector<SettingActivity> settingActivityMembersInjector;
     /**
      * SearchApi backs six presenters: SearchPresenter, the view-package SelectFilmPresenter,
      * SearchTagPresenter, SearchFilmRecommendPresenter, PickMoviePresenter and
@@ -466,11 +458,9 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
-//    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
-//    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
-// end part account
+    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
+    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
+    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
@@ -783,22 +773,18 @@ public final class DaggerAppComponent implements UiComponent {
     // wiring a second one.
     this.watchListFragmentBackwardsMembersInjector =
         WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
-// part account (issue 13): not yet built
-//    this.settingPresenterMembersInjector =
-//        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
-//    this.settingPresenterProvider =
-//        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
-// end part account
+    this.settingPresenterMembersInjector =
+        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
+    this.settingPresenterProvider =
+        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
     this.videoUrlPresenterMembersInjector =
         VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
     // Assigned before the SettingActivity injector, which takes it, and long before the play
     // detail and recommend fragment injectors that reuse it.
     this.videoUrlPresenterProvider =
         VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
-// part account (issue 13), with part kit (issue 7): not yet built
-//    this.settingActivityMembersInjector =
-//        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
-// end part account
+    this.settingActivityMembersInjector =
+        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
     this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
     this.searchPresenterProvider =
@@ -844,14 +830,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
     // must be set first, which is why it is created on the line before.
-// part account (issue 13): not yet built
-//    this.memberGrowthPresenterMembersInjector =
-//        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
-//    this.memberGrowthPresenterProvider =
-//        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
-//    this.memberGrowthActivityMembersInjector =
-//        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
-// end part account
+    this.memberGrowthPresenterMembersInjector =
+        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
+    this.memberGrowthPresenterProvider =
+        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
+    this.memberGrowthActivityMembersInjector =
+        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
@@ -1240,13 +1224,11 @@ public final class DaggerAppComponent implements UiComponent {
     watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
   }
 
-// part account (issue 13), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(SettingActivity settingActivity) {
-//    // SettingActivity receives the setting and video URL presenters.
-//    settingActivityMembersInjector.injectMembers(settingActivity);
-//  }
-// end part account
+  @Override
+  public void inject(SettingActivity settingActivity) {
+    // SettingActivity receives the setting and video URL presenters.
+    settingActivityMembersInjector.injectMembers(settingActivity);
+  }
 
   @Override
   public void inject(SearchActivity searchActivity) {
@@ -1271,12 +1253,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(MemberGrowthActivity memberGrowthActivity) {
-//    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
-//  }
-// end part account
+  @Override
+  public void inject(MemberGrowthActivity memberGrowthActivity) {
+    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override

@@ -70,9 +70,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 // part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// end part account
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // end part social
@@ -95,9 +93,7 @@ import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // end part social
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-// end part account
+import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
@@ -133,9 +129,7 @@ public interface UiComponent {
     void inject(StartActivity startActivity);
 
     // The parameter name does not match its type; the overload is chosen by type alone.
-// part account (issue 13): not yet built
-//    void inject(SettingActivity mainActivity);
-// end part account
+    void inject(SettingActivity mainActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(RankFragment rankFragment);
@@ -155,9 +149,7 @@ public interface UiComponent {
 
     void inject(LoginActivity loginActivity);
 
-// part account (issue 13): not yet built
-//    void inject(MemberGrowthActivity memberGrowthActivity);
-// end part account
+    void inject(MemberGrowthActivity memberGrowthActivity);
 
 // part home (issue 8): not yet built
 //    void inject(MainActivity mainActivity);

@@ -1,0 +1,72 @@
+package com.dalsaria.cinema.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Settings of a signed-in user: the skip-intro choice is read from and saved to the stand-in
+ * server through the screen's own rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    public static void signIn(String mobile) throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.configureRequestProxy();
+        app.serviceComponent.getLoginApi().loginByToken(mobile).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        app.serviceComponent.getLoginApi().getAccountInfo(true).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        assertTrue(UserHelper.isLogin());
+    }
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void skipIntroChoiceIsSavedOnTheServer() throws Exception {
+        signIn("13900139000");
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView skip = activity.findViewById(R.id.activity_setting_skip_tv);
+        String skipText = activity.getString(R.string.activity_setting_skip_tag);
+        String noSkipText = activity.getString(R.string.activity_setting_not_skip_tag);
+        int before = DBCinemaApplication.instance.serviceComponent.getMainApi().getSkip()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getIs_skip();
+        await(() -> skip.getText().toString().equals(before == 1 ? skipText : noSkipText));
+
+        View row = activity.findViewById(R.id.activity_setting_skip_rl);
+        row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertEquals(before == 1 ? noSkipText : skipText, skip.getText().toString());
+        await(() -> DBCinemaApplication.instance.serviceComponent.getMainApi().getSkip()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getIs_skip() == (before == 1 ? -1 : 1));
+    }
+}
