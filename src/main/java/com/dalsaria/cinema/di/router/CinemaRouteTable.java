@@ -1,8 +1,8 @@
 package com.dalsaria.cinema.di.router;
 
+import com.dalsaria.cinema.ui.login.LoginActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivity;
 //import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // end part account
 // part lists (issue 14): not yet built
@@ -82,9 +82,7 @@ public class CinemaRouteTable extends RouterTable {
 //            put("title", String.class);
 //        }}));
 // end part account
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
-// end part account
+        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
 // part player (issue 11): not yet built
 //        routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity
 //                .class, new HashMap<String, Class>(7, 1) {{
