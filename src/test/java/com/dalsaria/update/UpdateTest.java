@@ -82,4 +82,34 @@ public class UpdateTest {
             assertTrue(post, post.endsWith("result=installed"));
         }
     }
+
+    /** A check the primary update host refuses is asked again of the fallback host. */
+    @Test
+    public void refusedCheckGoesToTheFallbackHost() throws Exception {
+        try (LoopbackServer server = new LoopbackServer(request -> request.contains("@update.primary.example") ? "502 down" : "{\"appid\":\"cinema\"}").useAsProxy()) {
+            List<String> events = Collections.synchronizedList(new ArrayList<>());
+            HashMap<String, String> params = new HashMap<>();
+            params.put("version_code", "1");
+            HttpRequest.get("http://update.primary.example/update/check", params, new HttpRequest.HttpCallback() {
+                public <T> void onSuccess(T result) {
+                    events.add("success " + result);
+                }
+
+                public void onFailure(String failure) {
+                    events.add(failure);
+                }
+
+                public void onComplete(String result) {
+                }
+
+                public void onError(String failure) {
+                    events.add("error " + failure);
+                }
+            }, response -> response);
+            assertNotNull(server.await("GET /update/check?version_code=1 @update.primary.example", 10));
+            assertNotNull(server.await("GET /update/check?version_code=1 @update.fallback.example", 10));
+            for (int i = 0; i < 100 && events.size() < 2; i++) Thread.sleep(50);
+            assertTrue(events.toString(), events.contains("ResponseCode:502") && events.contains("success {\"appid\":\"cinema\"}"));
+        }
+    }
 }
