@@ -43,17 +43,17 @@ import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
 import com.dalsaria.cinema.ui.SplashPresenterFactory;
 import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
 //import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
 //import com.dalsaria.cinema.ui.account.AccountPresenter;
 //import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
 //import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
@@ -71,19 +71,19 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
 //import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 // end part home
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
 // end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
@@ -100,13 +100,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-//import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
@@ -329,18 +327,16 @@ import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFactory;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
@@ -496,11 +492,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
 // end part account
     private Provider<VipOrderApi> vipOrderApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
-//    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
-//    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
-// end part account
+    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
+    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
+    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
     private Provider<FavoriteApi> favoriteApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
@@ -533,11 +527,9 @@ public final class DaggerAppComponent implements UiComponent {
 // part lists (issue 14), with part browse (issue 10): not yet built
 //    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
-//    private Provider<AccountManagePresenter> accountManagePresenterProvider;
-//    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-// end part account
+    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
+    private Provider<AccountManagePresenter> accountManagePresenterProvider;
+    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
 // part lists (issue 14): not yet built
 //    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
 //    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
@@ -580,14 +572,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
 // end part home
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
-//    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
-//    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
-//    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
-//    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
-//    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// end part account
+    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
+    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
+    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
+    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
+    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
+    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
 // part home (issue 8): not yet built
 //    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
 // end part home
@@ -672,11 +662,9 @@ public final class DaggerAppComponent implements UiComponent {
 // part home (issue 8), with part kit (issue 7): not yet built
 //    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
 // end part home
-// part account (issue 13): not yet built
-//    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
-//    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
-//    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
-// end part account
+    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
+    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
+    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
@@ -888,12 +876,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
 // end part account
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
-//    this.vIPOrderDetailPresenterProvider =
-//        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
-//    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
-// end part account
+    this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
+    this.vIPOrderDetailPresenterProvider =
+        VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
+    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
@@ -959,14 +945,12 @@ public final class DaggerAppComponent implements UiComponent {
   private void initialize2(final Builder builder) {
     // Depends on accountSessionApiProvider, loginApiProvider and memberApiProvider from
     // initialize.
-// part account (issue 13): not yet built
-//    this.accountManagePresenterMembersInjector =
-//        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
-//    this.accountManagePresenterProvider =
-//        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
-//    this.accountManageActivityMembersInjector =
-//        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
-// end part account
+    this.accountManagePresenterMembersInjector =
+        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
+    this.accountManagePresenterProvider =
+        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
+    this.accountManageActivityMembersInjector =
+        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
 // part lists (issue 14): not yet built
 //    this.followWatchListFragmentMembersInjector =
 //        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
@@ -1024,25 +1008,21 @@ public final class DaggerAppComponent implements UiComponent {
 //        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
 // end part home
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.newVIPPurchasePresenterMembersInjector =
-//        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
-//    this.newVIPPurchasePresenterProvider =
-//        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
-// end part account
+    this.newVIPPurchasePresenterMembersInjector =
+        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
+    this.newVIPPurchasePresenterProvider =
+        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
     // NewVIPPurchaseActivity takes the login and main presenter providers from initialize along
     // with its own.
-// part account (issue 13): not yet built
-//    this.newVIPPurchaseActivityMembersInjector =
-//        NewVIPPurchaseActivity_MembersInjector.create(
-//            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
-//    this.familyManagePresenterMembersInjector =
-//        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
-//    this.familyManagePresenterProvider =
-//        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
-//    this.familyManageActivityMembersInjector =
-//        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
-// end part account
+    this.newVIPPurchaseActivityMembersInjector =
+        NewVIPPurchaseActivity_MembersInjector.create(
+            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
+    this.familyManagePresenterMembersInjector =
+        FamilyManagePresenter_Factory.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
+    this.familyManagePresenterProvider =
+        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
+    this.familyManageActivityMembersInjector =
+        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
 // part home (issue 8): not yet built
@@ -1162,14 +1142,12 @@ public final class DaggerAppComponent implements UiComponent {
 //        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
 // end part home
     // ChildrenSecondaryPresenter is filled from SearchApi.
-// part account (issue 13): not yet built
-//    this.childrenSecondaryPresenterMembersInjector =
-//        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
-//    this.childrenSecondaryPresenterProvider =
-//        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
-//    this.childrenSecondaryActivityMembersInjector =
-//        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
-// end part account
+    this.childrenSecondaryPresenterMembersInjector =
+        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
+    this.childrenSecondaryPresenterProvider =
+        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
+    this.childrenSecondaryActivityMembersInjector =
+        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
     // StarDetailPresenter shares starApiProvider with StarPresenter.
     this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
     this.starDetailPresenterProvider =
@@ -1298,12 +1276,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
-//    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
-//  }
-// end part account
+  @Override
+  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
+    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1337,12 +1313,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountManageActivity accountManageActivity) {
-//    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(AccountManageActivity accountManageActivity) {
+    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1415,20 +1389,16 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
-//    // Supplies the purchase, login and main presenters.
-//    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
-//  }
-// end part account
+  @Override
+  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
+    // Supplies the purchase, login and main presenters.
+    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
+  }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(FamilyManageActivity familyManageActivity) {
-//    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(FamilyManageActivity familyManageActivity) {
+    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
+  }
 
 // part home (issue 8), with part kit (issue 7): not yet built
 //  @Override
@@ -1537,13 +1507,11 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ChildrenLockActivity childrenLockActivity) {
-//    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
-//    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ChildrenLockActivity childrenLockActivity) {
+    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
+    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
+  }
 
   @Override
   public void inject(StartActivity startActivity) {
@@ -1557,12 +1525,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
-//    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
+    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
+  }
 
   @Override
   public void inject(StarDetailActivity starDetailActivity) {

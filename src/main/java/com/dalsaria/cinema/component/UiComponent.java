@@ -3,9 +3,9 @@ package com.dalsaria.cinema.component;
 import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
@@ -14,11 +14,11 @@ import com.dalsaria.cinema.ui.SplashActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 // end part home
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
@@ -27,9 +27,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
@@ -99,10 +97,8 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
@@ -207,9 +203,7 @@ public interface UiComponent {
 //    void inject(AssetTicketFragment assetTicketFragment);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(ChildrenLockActivity childrenLockActivity);
-// end part account
+    void inject(ChildrenLockActivity childrenLockActivity);
 
     void inject(DramaPayDialog dramaPayDialog);
 
@@ -218,9 +212,7 @@ public interface UiComponent {
 //    void inject(ParentCenterActivity parentGuidanceActivity);
 // end part account
 
-// part account (issue 13): not yet built
-//    void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
-// end part account
+    void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(LookAroundFragment lookAroundFragment);
@@ -254,9 +246,7 @@ public interface UiComponent {
 //    void inject(SelectFilmFragment selectFilmFragment);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(AccountManageActivity accountManageActivity);
-// end part account
+    void inject(AccountManageActivity accountManageActivity);
 
     void inject(SearchTagActivity searchTagActivity);
 
@@ -322,25 +312,19 @@ public interface UiComponent {
 //    void inject(DeleteOptionDialog deleteOptionDialog);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(VipOrderDetailDialog vipOrderDetailDialog);
-// end part account
+    void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
 // part home (issue 8): not yet built
 //    void inject(BootRecommendActivity bootRecommendActivity);
 // end part home
 
-// part account (issue 13): not yet built
-//    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
-// end part account
+    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
 // part home (issue 8): not yet built
 //    void inject(HuluExitDialog huluExitDialog);
 // end part home
 
-// part account (issue 13): not yet built
-//    void inject(FamilyManageActivity familyManageActivity);
-// end part account
+    void inject(FamilyManageActivity familyManageActivity);
 
 // part account (issue 13): not yet built
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);

@@ -1,10 +1,8 @@
 package com.dalsaria.cinema.di.router;
 
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
@@ -58,30 +56,26 @@ public class CinemaRouteTable extends RouterTable {
             put("id", String.class);
             put("pos", String.class);
         }}));
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
-//                .class, new HashMap<String, Class>(3, 1) {{
-//            put("source", String.class);
-//            // Keys are case-sensitive: this route declares tvId and the divide route declares
-//            // tvid.
-//            put("tvId", Integer.class);
-//            put("couponId", Integer.class);
+        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
+                .class, new HashMap<String, Class>(3, 1) {{
+            put("source", String.class);
+            // Keys are case-sensitive: this route declares tvId and the divide route declares
+            // tvid.
+            put("tvId", Integer.class);
+            put("couponId", Integer.class);
 
-//        }}));
-// end part account
+        }}));
 // part lists (issue 14): not yet built
 //        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
 //                .class, new HashMap<String, Class>(1, 1) {{
 //            put("watchlist_id", Integer.class);
 //        }}));
 // end part lists
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.SECONDARY_URI, new RouterTarget(ChildrenSecondaryActivity
-//                .class, new HashMap<String, Class>(2, 1) {{
-//            put("search_tag", String.class);
-//            put("title", String.class);
-//        }}));
-// end part account
+        routes.put(RouteUris.ChildrenRoutes.SECONDARY_URI, new RouterTarget(ChildrenSecondaryActivity
+                .class, new HashMap<String, Class>(2, 1) {{
+            put("search_tag", String.class);
+            put("title", String.class);
+        }}));
         routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
 // part player (issue 11): not yet built
 //        routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity

@@ -77,7 +77,7 @@ public class ChildrenSecondaryRowViewholder extends SeizeViewHolder {
         rowRv.setAdapter(wrapper);
         rowAdapter.setList(data);
         // Refreshes the whole new list. An empty list refreshes nothing.
-        rowAdapter.refreshRange(0, rowAdapter.getDataCount());
+        rowAdapter.notifyRangeChanged(0, rowAdapter.getDataCount());
 
         setupExposure();
 
