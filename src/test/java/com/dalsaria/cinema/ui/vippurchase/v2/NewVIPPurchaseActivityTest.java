@@ -1,0 +1,64 @@
+package com.dalsaria.cinema.ui.vippurchase.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
+import com.wangjie.rapidrouter.core.RapidRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * VIP purchase v2, opened by its route: products from the stand-in server; the pay stand-in leaves
+ * every order unpaid, so the user does not become VIP; an activation code the server refuses
+ * shows the server's message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewVIPPurchaseActivityTest {
+
+    private NewVIPPurchaseActivity open(String mobile) throws Exception {
+        SettingActivityTest.signIn(mobile);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        RapidRouter.with(app).uri("vip://vippay?source=test").go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewVIPPurchaseActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(NewVIPPurchaseActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void productsAreListedAndVipStaysOffWhileUnpaid() throws Exception {
+        NewVIPPurchaseActivity activity = open("13600136000");
+        RecyclerView products = activity.findViewById(R.id.new_vip_rv);
+        SettingActivityTest.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        DBCinemaApplication.instance.serviceComponent.getLoginApi().getAccountInfo(false).blockingFirst();
+        assertFalse(UserHelper.isVip());
+    }
+
+    @Test
+    public void refusedActivationCodeShowsTheServerMessage() throws Exception {
+        NewVIPPurchaseActivity activity = open("13600136001");
+        activity.onClick(activity.findViewById(R.id.new_vip_view_active_code));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ActiveCodeDialog);
+        ((EditText) dialog.findViewById(R.id.dialog_active_code_et)).setText("ABCD1234");
+        dialog.findViewById(R.id.dialog_active_code_bt).performClick();
+        SettingActivityTest.await(() -> "invalid activation code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserHelper.isVip());
+    }
+}
