@@ -1,0 +1,108 @@
+package com.dalsaria.cinema.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.search.adapter.SearchFilmAdapter;
+import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Search: keys typed on the on-screen keyboard search the stand-in's catalog (/v112/tv/search
+ * with the type tags of /v125/tv/search_tag); no match shows the empty view; the keyword DBTEST
+ * opens the test screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private SearchActivity activity;
+
+    @Before
+    public void openSearch() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication.instance.initAfterAgreement();
+        DBCinemaApplication.instance.configureRequestProxy();
+        activity = Robolectric.buildActivity(SearchActivity.class,
+                new Intent(DBCinemaApplication.instance, SearchActivity.class)).setup().get();
+        // the keyboard takes keys once the type tags are there
+        waitFor(() -> key("A").isEnabled());
+    }
+
+    @Test
+    public void typedKeywordShowsTheMatchingFilms() throws Exception {
+        type("LONG");
+        RecyclerView results = activity.findViewById(R.id.search_rv_result_film);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+
+        SearchFilmAdapter adapter = (SearchFilmAdapter) ((SeizeRecyclerAdapter) results.getAdapter()).getSeizeAdapters()[0];
+        assertEquals(1, adapter.getDataCount());
+        assertEquals("The Long Relay", adapter.getItem(0).getTitle_font());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_ll_recommend_list).getVisibility());
+    }
+
+    @Test
+    public void noMatchShowsTheEmptyView() throws Exception {
+        type("QXZ");
+        waitFor(() -> activity.findViewById(R.id.search_rv_result_film).getVisibility() == View.INVISIBLE);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll_no_data).getVisibility());
+    }
+
+    @Test
+    public void keywordDbtestOpensTheTestScreen() throws Exception {
+        type("DBTEST");
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private void type(String keyword) {
+        for (char c : keyword.toCharArray()) {
+            assertTrue(key(String.valueOf(c)).performClick());
+        }
+    }
+
+    private TextView key(String text) {
+        ViewGroup keyboard = activity.findViewById(R.id.search_keyborad);
+        for (int i = 1; i < keyboard.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) keyboard.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                TextView key = (TextView) row.getChildAt(j);
+                if (text.contentEquals(key.getText())) {
+                    return key;
+                }
+            }
+        }
+        throw new AssertionError("no key " + text);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,87 @@
+package com.dalsaria.cinema.ui.star;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.entity.childstar.StarListEntity;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+import com.wangjie.rapidrouter.core.RapidRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Stars: children://star shows the stand-in's stars in the carousel with the middle one's name;
+ * children://stardetail?actor_id= shows that star's films.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartActivityTest {
+    private DBCinemaApplication app;
+    private List<StarListEntity> stars;
+
+    @Before
+    public void startStandIns() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        app = DBCinemaApplication.instance;
+        app.initAfterAgreement();
+        app.configureRequestProxy();
+        stars = app.serviceComponent.getStarApi().requestStarList(1, 30).timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
+    }
+
+    @Test
+    public void starRouteShowsTheStars() throws Exception {
+        RapidRouter.with(app).uri("children://star").go();
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView list = activity.findViewById(R.id.activity_child_star_rv);
+        TextView name = activity.findViewById(R.id.activity_child_star_name_tv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && name.getText().length() > 0);
+
+        assertTrue(stars.size() > 1);
+        assertEquals(stars.size(), list.getAdapter().getItemCount());
+        assertEquals(stars.get(0).getName(), name.getText().toString());
+    }
+
+    @Test
+    public void starDetailRouteShowsTheStarsFilms() throws Exception {
+        int actorId = stars.get(0).getActor_id();
+        int films = app.serviceComponent.getStarApi().requestStarMovies(1, 9, actorId).timeout(20, TimeUnit.SECONDS)
+                .blockingFirst().getData().size();
+
+        RapidRouter.with(app).uri("children://stardetail?actor_id=" + actorId).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        StarDetailActivity activity = Robolectric.buildActivity(StarDetailActivity.class, started).setup().get();
+        RecyclerView list = activity.findViewById(R.id.activity_child_star_detail_movie_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertTrue(films > 0);
+        assertEquals(films, list.getAdapter().getItemCount());
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
