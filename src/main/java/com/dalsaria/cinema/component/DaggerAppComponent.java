@@ -119,13 +119,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 // end part lists
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
 import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
 import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
-// end part account
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
@@ -400,9 +398,7 @@ public final class DaggerAppComponent implements UiComponent {
      * SinglePayDialog and DramaPayDialog. Changing the LoginPresenter wiring affects all six.
      */
     private Provider<LoginPresenter> loginPresenterProvider_get;
-// part account (issue 13): not yet built
-//    private MembersInjector<LoginActivity> loginActivityMembersInjector;
-// end part account
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
     private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
     /**
@@ -757,9 +753,7 @@ public final class DaggerAppComponent implements UiComponent {
     // Must be assigned before the WatchListV2Fragment injector uses it.
     this.loginPresenterProvider_get =
         LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
-// part account (issue 13): not yet built
-//    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
-// end part account
+    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
     this.recommendWatchlistPresenterMembersInjector =
         RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
@@ -1217,12 +1211,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part home
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(LoginActivity loginActivity) {
-//    loginActivityMembersInjector.injectMembers(loginActivity);
-//  }
-// end part account
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    loginActivityMembersInjector.injectMembers(loginActivity);
+  }
 
   @Override
   public void inject(WatchListFragment watchListFragment) {

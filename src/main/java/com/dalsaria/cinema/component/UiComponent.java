@@ -34,9 +34,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-// end part account
+import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
@@ -155,9 +153,7 @@ public interface UiComponent {
 
     void inject(SearchFilmFragment searchFilmFragment);
 
-// part account (issue 13): not yet built
-//    void inject(LoginActivity loginActivity);
-// end part account
+    void inject(LoginActivity loginActivity);
 
 // part account (issue 13): not yet built
 //    void inject(MemberGrowthActivity memberGrowthActivity);
