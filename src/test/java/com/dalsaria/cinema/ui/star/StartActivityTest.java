@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.childstar.StarListEntity;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.Before;
@@ -43,7 +47,8 @@ public class StartActivityTest {
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         app = DBCinemaApplication.instance;
-        app.initAfterAgreement();
+        // the reports the screens send start once the user has agreed (Alps, which keeps its first set-up, is left out)
+        StatisticsManager.init(DBCinemaApplication.instance, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
         app.configureRequestProxy();
         stars = app.serviceComponent.getStarApi().requestStarList(1, 30).timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
     }
@@ -54,7 +59,7 @@ public class StartActivityTest {
         StartActivity activity = Robolectric.buildActivity(StartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_child_star_rv);
         TextView name = activity.findViewById(R.id.activity_child_star_name_tv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0 && name.getText().length() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && name.getText().length() > 0);
 
         assertTrue(stars.size() > 1);
         assertEquals(stars.size(), list.getAdapter().getItemCount());
@@ -71,7 +76,7 @@ public class StartActivityTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         StarDetailActivity activity = Robolectric.buildActivity(StarDetailActivity.class, started).setup().get();
         RecyclerView list = activity.findViewById(R.id.activity_child_star_detail_movie_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
 
         assertTrue(films > 0);
         assertEquals(films, list.getAdapter().getItemCount());
