@@ -257,7 +257,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMemb
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
@@ -1340,15 +1340,13 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part player
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(DeleteOptionDialog deleteOptionDialog) {
-//    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
-//    // the method exists only to implement this UiComponent overload. An @Inject field added to the
-//    // dialog would stay null until real wiring replaces this call.
-//    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
-//  }
-// end part lists
+  @Override
+  public void inject(DeleteOptionDialog deleteOptionDialog) {
+    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
+    // the method exists only to implement this UiComponent overload. An @Inject field added to the
+    // dialog would stay null until real wiring replaces this call.
+    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
+  }
 
 // part lists (issue 14), with part browse (issue 10): not yet built
 //  @Override

@@ -81,7 +81,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 //import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part lists
 // part player (issue 11): not yet built
@@ -326,9 +326,7 @@ public interface UiComponent {
 //    void inject(MyWatchListActivity myWatchListActivity);
 // end part lists
 
-// part lists (issue 14): not yet built
-//    void inject(DeleteOptionDialog deleteOptionDialog);
-// end part lists
+    void inject(DeleteOptionDialog deleteOptionDialog);
 
 // part account (issue 13): not yet built
 //    void inject(VipOrderDetailDialog vipOrderDetailDialog);
