@@ -1,0 +1,56 @@
+package com.dalsaria.cinema.ui.main.fragment.lookaround;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Look-around tab: LookAroundFragment pages through the stand-in's random clips
+ * (/v108/tv/recommend_random), shows the comments of the clip in front (/v107/tv/random_comment),
+ * and DPAD_DOWN / DPAD_UP move to the next / previous clip.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LookAroundFragmentTest {
+
+    @Test
+    public void clipsPageWithTheirCommentsAndKeys() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication.instance.configureRequestProxy();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LookAroundFragment fragment = new LookAroundFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ViewPager pager = host.findViewById(R.id.look_around_pager);
+        RecyclerView comments = host.findViewById(R.id.look_around_reviews);
+        for (int i = 0; i < 200 && (pager.getAdapter().getCount() < 2 || comments.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(pager.getAdapter().getCount() >= 2);
+        assertTrue(comments.getAdapter().getItemCount() > 0);
+
+        assertTrue(pager.isFocused());
+        host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        assertEquals(1, pager.getCurrentItem());
+        host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+        assertEquals(0, pager.getCurrentItem());
+    }
+}

@@ -1,0 +1,58 @@
+package com.dalsaria.cinema.ui.main.fragment.togetherlook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Together-look tab: TogetherLookFragment shows the stand-in's recommended halls in its head list
+ * (/v110/movie_hall/recommend_channel) and the rows of halls playing now and later
+ * (/v110/movie_hall/index_recommend_channel).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TogetherLookFragmentTest {
+
+    @Test
+    public void tabShowsTheHallsNowAndLater() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.configureRequestProxy();
+        int halls = app.serviceComponent.getTogetherLookApi().requestRecommendChannel()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getList().size();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TogetherLookFragment fragment = new TogetherLookFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        RecyclerView rows = host.findViewById(R.id.fragment_together_look_root_rv);
+        RecyclerView head = host.findViewById(R.id.view_together_head_play_list_recycler);
+        for (int i = 0; i < 200 && (rows.getAdapter() == null || head == null || head.getAdapter() == null); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            head = host.findViewById(R.id.view_together_head_play_list_recycler);
+        }
+
+        assertTrue(halls > 0);
+        assertEquals(halls, head.getAdapter().getItemCount());
+        // the head, the rows of hot halls, up owners and halls to come, the footer
+        assertEquals(5, rows.getAdapter().getItemCount());
+    }
+}
