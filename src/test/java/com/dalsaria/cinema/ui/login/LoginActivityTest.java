@@ -10,11 +10,15 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dalsaria.andes.util.DesCipher;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.StandIns;
@@ -99,6 +103,23 @@ public class LoginActivityTest {
         assertEquals("http://pages.example/help", next.getStringExtra("url"));
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void wechatScanOfTheQrCodeLogsIn() throws Exception {
+        LoginActivity activity = open(null);
+        ImageView qr = activity.findViewById(R.id.login_qrcode);
+        await(() -> qr.getDrawable() != null);
+        UserPaths.SignIn.scan(DeviceProfile.getInstance().getDeviceId(), "13300133000");
+        // What the push socket delivers to the device after the scan.
+        DesCipher des = DesCipher.getInstance();
+        WanSocketManager.getInstance().onMessageReceived("{\"data\":{\"type\":\"" + des.encrypt("wechat_login")
+                + "\",\"action\":\"" + des.encrypt("update") + "\"}}");
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return activity.isFinishing();
+        });
+        assertTrue(UserHelper.isLogin());
     }
 
     @Test
