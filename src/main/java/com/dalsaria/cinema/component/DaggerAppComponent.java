@@ -211,12 +211,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
@@ -401,9 +397,7 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<WatchListV2Api> watchListV2ApiProvider;
     private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
     private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-// part browse (issue 10), with part account (issue 13): not yet built
-//    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
-// end part browse
+    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
     private Provider<ScreenApi> screenApiProvider;
 // part halls (issue 9): not yet built
 //    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
@@ -746,10 +740,8 @@ public final class DaggerAppComponent implements UiComponent {
         WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
-// part browse (issue 10), with part account (issue 13): not yet built
-//    this.watchListV2FragmentMembersInjector =
-//        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
-// end part browse
+    this.watchListV2FragmentMembersInjector =
+        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
 // part halls (issue 9): not yet built
 //    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
@@ -1183,12 +1175,10 @@ public final class DaggerAppComponent implements UiComponent {
     watchListFragmentMembersInjector.injectMembers(watchListFragment);
   }
 
-// part browse (issue 10), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(WatchListV2Fragment watchListV2Fragment) {
-//    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListV2Fragment watchListV2Fragment) {
+    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override

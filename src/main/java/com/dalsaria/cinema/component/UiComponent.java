@@ -65,9 +65,7 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
@@ -300,9 +298,7 @@ public interface UiComponent {
 //    void inject(MyCinemaActivity myCinemaActivity);
 // end part social
 
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//    void inject(WatchListV2Fragment watchListFragment);
-// end part browse
+    void inject(WatchListV2Fragment watchListFragment);
 
 // part lists (issue 14): not yet built
 //    void inject(MyWatchListActivity myWatchListActivity);

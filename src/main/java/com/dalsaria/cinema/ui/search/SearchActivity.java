@@ -32,12 +32,8 @@ import com.dalsaria.cinema.ui.search.adapter.SearchTypeAdapter;
 import com.dalsaria.cinema.ui.search.callback.SearchCallback;
 import com.dalsaria.cinema.ui.search.view.SearchKeyBoardView;
 import com.dalsaria.cinema.ui.searchtag.region.RegionSelection;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.LogCatActivity;
-// end part account
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-// end part account
+import com.dalsaria.cinema.ui.setting.LogCatActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.GsonHelper;
 import com.dalsaria.cinema.util.LottiePathUtil;
@@ -442,13 +438,9 @@ public class SearchActivity extends BaseActivity
         if ("DBTEST".equals(key)) {
             TestActivity.start(this);
         } else if ("LOGUP".equals(key)) {
-// part account (issue 13): not yet built
-//            LogCatActivity.launch(this);
-// end part account
+            LogCatActivity.launch(this);
         } else if ("SETTING".equals(key)) {
-// part account (issue 13): not yet built
-//            startActivity(new Intent(this, SettingActivity.class));
-// end part account
+            startActivity(new Intent(this, SettingActivity.class));
         }
     }
 

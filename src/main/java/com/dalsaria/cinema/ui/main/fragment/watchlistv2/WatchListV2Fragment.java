@@ -24,7 +24,9 @@ import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoGroupAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
@@ -44,7 +46,7 @@ import javax.inject.Inject;
  * next page when selection nears the end. It also slides the grid up and down together with the
  * main top bar.
  */
-public class WatchListV2Fragment extends BaseFragment implements LoginContract.Viewer, WatchListV2Contract.Viewer {
+public class WatchListV2Fragment extends BaseFragment implements LoginContract.View2, WatchListV2Contract.View2 {
 
     private final int initialPage;
     private int page = 1;
@@ -80,7 +82,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
         buildComponent().inject(this);
         presenter.attachView(this);
 
-        loginPresenter.bind(this);
+        loginPresenter.attachView(this);
     }
 
     @Nullable
@@ -249,7 +251,9 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void backToMenu() {
         gridView.setSelectedPosition(0);
-        ((MainActivity) getContext()).requestMenuFocus();
+// part home (issue 8): not yet built
+//        ((MainActivity) getContext()).requestMenuFocus();
+// end part home
     }
 
     @Override
@@ -290,7 +294,9 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void animateMenu(boolean isUp) {
         if (getContext() != null) {
-            ((MainActivity) getContext()).updateTopBar(isUp, false);
+// part home (issue 8): not yet built
+//            ((MainActivity) getContext()).updateTopBar(isUp, false);
+// end part home
             gridView.scrollTo(0, 0);
             AnimationUtil.translateYToWithDuration(gridView,
                     isUp ? AutoLayoutHelper.getInstance().scaleY(224) : AutoLayoutHelper.getInstance().scaleY(0),
@@ -442,17 +448,17 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     }
 
     @Override
-    public void showPayType(String payType) {
+    public void getPayType() {
 
     }
 
     @Override
-    public void showVerifyCodeError() {
+    public void showVerifyCodeError(String errorHint) {
 
     }
 
     @Override
-    public void cancelLoading() {
+    public void hideLoading2() {
 
     }
 

@@ -1,0 +1,56 @@
+package com.dalsaria.cinema.ui.main.fragment.watchlistv2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.cinema.AppBuildConfig;
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.statistics.core.StatisticsManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Watch-list hub: the tab shows the stand-in's list groups (/v130/movies/plates), a page of five.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListV2FragmentTest {
+
+    @Test
+    public void tabShowsTheListGroups() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
+        app.configureRequestProxy();
+        int groups = app.serviceComponent.getWatchListV2Api().requestData(1, 1, 5).timeout(20, TimeUnit.SECONDS)
+                .blockingFirst().getWatchGroupEntities().size();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WatchListV2Fragment fragment = new WatchListV2Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView grid = fragment.getView().findViewById(R.id.watch_list_v2_root_rv);
+        for (int i = 0; i < 200 && grid.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(groups > 0);
+        assertEquals(groups, grid.getAdapter().getItemCount());
+    }
+}
