@@ -164,18 +164,16 @@ import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenter;
+import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.screen.ScreenPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
+import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
@@ -395,11 +393,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
     private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
     private Provider<ScreenApi> screenApiProvider;
-    // part halls (issue 9): not yet built
-    //private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
-    //private Provider<NewScreenPresenter> newScreenPresenterProvider;
-    //private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
-    // end part halls
+    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
+    private Provider<NewScreenPresenter> newScreenPresenterProvider;
+    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
     private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
     private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
     private Provider<SettingPresenter> settingPresenterProvider;
@@ -527,11 +523,9 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
     private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
     private Provider<TvApi> tvApiProvider;
-    // part halls (issue 9): not yet built
-    //private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
-    //private Provider<ScreenPresenter> screenPresenterProvider;
-    //private MembersInjector<ScreenView> screenViewMembersInjector;
-    // end part halls
+    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
+    private Provider<ScreenPresenter> screenPresenterProvider;
+    private MembersInjector<ScreenView> screenViewMembersInjector;
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
@@ -729,12 +723,10 @@ public final class DaggerAppComponent implements UiComponent {
     this.watchListV2FragmentMembersInjector =
         WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
-    // part halls (issue 9): not yet built
-    //this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
-    //this.newScreenPresenterProvider =
-    //    NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
-    //this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
-    // end part halls
+    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
+    this.newScreenPresenterProvider =
+        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
+    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
     this.watchListFragmentBackwardsMembersInjector =
@@ -940,13 +932,11 @@ public final class DaggerAppComponent implements UiComponent {
     this.lookAroundItemViewMembersInjector =
         LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
     this.tvApiProvider = new TvApiProvider(builder.appComponent);
-    // part halls (issue 9): not yet built
-    //this.screenPresenterMembersInjector =
-    //    ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
-    //this.screenPresenterProvider =
-    //    ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
-    //this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
-    // end part halls
+    this.screenPresenterMembersInjector =
+        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
+    this.screenPresenterProvider =
+        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
+    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.allCommentsPresenterMembersInjector =
@@ -1156,12 +1146,10 @@ public final class DaggerAppComponent implements UiComponent {
     watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
   }
 
-  // part halls (issue 9): not yet built
-  //@Override
-  //public void inject(NewScreenFragment newScreenFragment) {
-  //  newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
-  //}
-  // end part halls
+  @Override
+  public void inject(NewScreenFragment newScreenFragment) {
+    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
+  }
 
   @Override
   public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
@@ -1312,12 +1300,10 @@ public final class DaggerAppComponent implements UiComponent {
     lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
   }
 
-  // part halls (issue 9): not yet built
-  //@Override
-  //public void inject(ScreenView screenView) {
-  //  screenViewMembersInjector.injectMembers(screenView);
-  //}
-  // end part halls
+  @Override
+  public void inject(ScreenView screenView) {
+    screenViewMembersInjector.injectMembers(screenView);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override

@@ -49,10 +49,8 @@ import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
-//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
+import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
@@ -121,15 +119,11 @@ public interface UiComponent {
 
     void inject(RankFragment rankFragment);
 
-    // part halls (issue 9): not yet built
-    //void inject(NewScreenFragment newScreenFragment);
-    // end part halls
+    void inject(NewScreenFragment newScreenFragment);
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-    // part halls (issue 9): not yet built
-    //void inject(ScreenView screenView);
-    // end part halls
+    void inject(ScreenView screenView);
 
     void inject(SearchFilmFragment searchFilmFragment);
 

@@ -21,6 +21,10 @@ public class HqVideoView extends VideoViewCore {
     public void init() {
     }
 
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
+
     public void play(String url) {
         startPlayer(url);
     }

@@ -241,6 +241,8 @@ public class b extends Request {
             all.putAll(RequestConfig.getCommonParams().get());
         }
         all.putAll(params);
+        // org.json values go as their JSON text, as in a form (Gson would write their fields)
+        all.replaceAll((k, v) -> v instanceof org.json.JSONArray || v instanceof org.json.JSONObject ? v.toString() : v);
         okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         if (headers && RequestConfig.getHeaders() != null) {
             for (Map.Entry<String, String> h : RequestConfig.getHeaders().get().entrySet()) {

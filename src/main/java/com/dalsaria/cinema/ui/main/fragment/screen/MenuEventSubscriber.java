@@ -35,8 +35,8 @@ class MenuEventSubscriber extends RxEventSubscriber<MenuDialogCommendEvent>.Even
             if (UserHelper.isLogin() && screenFragment.canPlayVip()) {
                 //判断用户是否是vip
                 if (event.getMenuItemType() == MenuDialogCommendEvent.MenuItemType.TV_SHOW && screenFragment.curChannelData != null && resourceList != null && resourceList.size() > 0) {
-                    int current = event.getTvShowInfo().getEpisodeInfo().getTv_episode_index();
-                    String title = event.getTvShowInfo().getEpisodeInfo().getCurrent_num();
+                    int current = event.getTvShowInfo().getTvEpisode().getTv_episode_index();
+                    String title = event.getTvShowInfo().getTvEpisode().getCurrent_num();
                     // tv_episode_index indexes the current channel's resource list and must be
                     // below its size. Only items with is_jump == 0 open the detail page.
                     if (resourceList.get(current).getIs_jump() == 0) {
@@ -51,7 +51,7 @@ class MenuEventSubscriber extends RxEventSubscriber<MenuDialogCommendEvent>.Even
                 //跳转支付页面
                 ToastUtils.show("您可以开通会员，以享受点映特权");
                 com.wangjie.rapidrouter.core.RapidRouter.with(screenFragment.getContext()).uri("vip://vippay").go();
-                int currents = event.getTvShowInfo().getEpisodeInfo().getTv_episode_index();
+                int currents = event.getTvShowInfo().getTvEpisode().getTv_episode_index();
                 // The pay click is reported only when the current channel's programme list is
                 // known.
                 if (resourceList != null) {

@@ -245,9 +245,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
 
     private void subscribeMenuEvents() {
         menuEventSubscriber = RxBus.getInstance().register(MenuDialogCommendEvent.class);
-        menuEventSubscriber
-                .subscribeOn(SchedulerConfig.ioScheduler())
-                .observeOn(SchedulerConfig.mainScheduler())
+        menuEventSubscriber.observable()
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new MenuEventSubscriber(this, Objects.requireNonNull(menuEventSubscriber)));
     }
 
@@ -259,7 +259,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
 
     public void resetPlayerCover() {
         mCVideoView.setForeground(getResources().getDrawable(R.mipmap.player_bg_small));
-        mCVideoView.stopPlayback();
+        mCVideoView.release();
         ScreenChannelViewHolder holder = (ScreenChannelViewHolder) screenChannelRv.findViewHolderForAdapterPosition(curChannelIndex);
         if (holder != null) {
             holder.showCover(false);
@@ -375,7 +375,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             return true;
                         }
                         if (mCVideoView != null) {
-                            mCVideoView.stopPlayback();
+                            mCVideoView.release();
                             isVideoPlaying = false;
                             mCVideoView.setBackgroundResource(R.drawable.img_live_player_bg);
                         }
@@ -419,7 +419,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             return true;
                         }
                         if (mCVideoView != null) {
-                            mCVideoView.stopPlayback();
+                            mCVideoView.release();
                             isVideoPlaying = false;
                             mCVideoView.setBackgroundResource(R.drawable.img_live_player_bg);
                         }
@@ -509,7 +509,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                 pauseVideo();
                                 channelAdapter.cancelWaiting();
                                 channelAdapter.setWaitingItemIndex(-1);
-                                mCVideoView.stopPlayback();
+                                mCVideoView.release();
                             } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                                 mCVideoView.setVisibility(View.VISIBLE);
                                 autoPlayEnabled = true;
@@ -763,9 +763,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             }
                         } else {
                             // 延时启动play和enqueue
-                            Observable.b(2L, TimeUnit.SECONDS)
+                            Observable.timer(2L, TimeUnit.SECONDS)
                                     .observeOn(RxCompatTransformers.mainScheduler())
-                                    .d(
+                                    .subscribe(
                                             new NextSubscriber<Long>() {
                                                 @Override
                                                 public void onSubscribe(Disposable d) {
@@ -777,12 +777,12 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                                 }
 
                                                 @Override
-                                                public void onTick(Long aLong) {
+                                                public void doNext(Long aLong) {
                                                     //未实现onTick情况
                                                 }
 
                                                 @Override
-                                                public void onComplete() {
+                                                public void doComplete() {
                                                     Log.d(TAG, "onCompleteCompat: start auto enqueue");
                                                     // Reads curChannelIndex when the delay ends, not
                                                     // when it began. If the user has moved on, the queue
@@ -869,14 +869,14 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
 
         mCVideoView.setVisibility(View.VISIBLE);
         mCVideoView.setForeground(null);
-        mCVideoView.stopPlayback();
+        mCVideoView.release();
         isVideoPlaying = false;
         setLoadingVisible(true, true);
 
         preparePlayChannelIndex = channelIndex;
         channelAdapter.setCurrentIndex(preparePlayChannelIndex);
-        mCVideoView.setVideoPath(uri);
-        mCVideoView.onProgressChanged(position);
+        mCVideoView.play(uri);
+        mCVideoView.seekTo(position);
         mCVideoView.setOnXVideoViewListener(
                 new CVideoView.XVideoViewListener() {
                     @Override
@@ -1085,7 +1085,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                 curResource = null;
                 if (mCVideoView != null) {
                     mCVideoView.setForeground(getResources().getDrawable(R.drawable.img_live_player_bg));
-                    mCVideoView.stopPlayback();
+                    mCVideoView.release();
                     isVideoPlaying = false;
                 }
                 bindCurShowInfo();
@@ -1255,9 +1255,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             showInfo.setVisibility(View.VISIBLE);
             showInfo.bringToFront();
             showInfo.getShowDetailName().setSelected(true);
-            Observable.b(5L, TimeUnit.SECONDS)
+            Observable.timer(5L, TimeUnit.SECONDS)
                     .observeOn(RxCompatTransformers.mainScheduler())
-                    .d(
+                    .subscribe(
                             new NextSubscriber<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -1268,12 +1268,12 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                 }
 
                                 @Override
-                                public void onTick(Long aLong) {
+                                public void doNext(Long aLong) {
                                     //未实现onTick情况
                                 }
 
                                 @Override
-                                public void onComplete() {
+                                public void doComplete() {
                                     showInfo.setVisibility(View.GONE);
                                 }
                             });
@@ -1304,7 +1304,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             loadingLottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             loadingLottieView.setAnimation(LottiePathUtil.getLottieFilePath("light_jison.json"));
             loadingLottieView.setRepeatCount(Integer.MAX_VALUE);
-            loadingLottieView.g();
+            loadingLottieView.playAnimation();
         } else {
             if (loadingSpeedTicker != null) {
                 loadingSpeedTicker.stop();
@@ -1342,7 +1342,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             bufferingLottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             bufferingLottieView.setAnimation(LottiePathUtil.getLottieFilePath("loading.json"));
             bufferingLottieView.setRepeatCount(100000);
-            bufferingLottieView.g();
+            bufferingLottieView.playAnimation();
         } else {
             if (loadingSpeedTicker != null) {
                 loadingSpeedTicker.stop();

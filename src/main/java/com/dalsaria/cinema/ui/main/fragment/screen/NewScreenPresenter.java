@@ -44,7 +44,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
             }
 
             @Override
-            public void onSubscribed(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 NewScreenPresenter.this.addDisposable(d);
             }
 
@@ -69,7 +69,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
 
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         NewScreenPresenter.this.addDisposable(d);
                     }
 
@@ -91,7 +91,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         NewScreenPresenter.this.addDisposable(d);
                     }
 
@@ -112,7 +112,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         NewScreenPresenter.this.addDisposable(d);
                     }
 
@@ -135,7 +135,7 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         NewScreenPresenter.this.addDisposable(d);
                     }
 

@@ -46,6 +46,8 @@ public interface ScreenContract {
 
         void loadHistory();
 
+        void refreshHistoryList();
+
         /**
          * Takes a list position, as selectChannel does, not a channel id as seekProgram does.
          */

@@ -31,7 +31,7 @@ public class ScreenFragment extends BaseFragment implements BitmapCreator{
     @Override
     public Bitmap createBitmap(float progress) {
         // Returns null until the view has been created.
-        return screenView != null ? screenView.createBitmap(progress) : null;
+        return screenView != null ? screenView.captureScaledFrame(progress) : null;
     }
 
     /**

@@ -68,7 +68,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         ScreenPresenter.this.addDisposable(d);
                     }
 
@@ -91,7 +91,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         ScreenPresenter.this.addDisposable(d);
                     }
 
@@ -113,7 +113,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         ScreenPresenter.this.addDisposable(d);
                     }
 
@@ -135,7 +135,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         ScreenPresenter.this.addDisposable(d);
                     }
 
@@ -170,7 +170,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                     }
 
                     @Override
-                    public void onSubscribed(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         ScreenPresenter.this.addDisposable(d);
                     }
 
@@ -185,7 +185,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     public void playProgram(ProgramsBean programsBean) {
         // Updates the cached history on alternateScheduler. The observer does nothing with any
         // event, so all the work happens in updateLocalHistory.
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> updateLocalHistory(programsBean, emitter))
+        Observable.create((ObservableOnSubscribe) emitter -> updateLocalHistory(programsBean, emitter))
                 .subscribeOn(RxCompatTransformers.alternateScheduler())
                 .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new Observer<String>() {
@@ -264,7 +264,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
     @Override
     public void refreshHistoryList() {
         // Reads the cached history off the main thread and shows it through showProgramList.
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> emitHistoryList(emitter))
+        Observable.create((ObservableOnSubscribe) emitter -> emitHistoryList(emitter))
                 .subscribeOn(RxCompatTransformers.alternateScheduler())
                 .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new Observer<List<ProgramsBean>>() {
@@ -310,17 +310,27 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
         }
     }
 
+    /** The running upload of the local history, if any. */
+    private Disposable polling;
+
+    @Override
+    public void stopPolling() {
+        if (polling != null) {
+            polling.dispose();
+        }
+    }
+
     @Override
     public void startPolling() {
         // Runs once per call. It reads the cached history and posts every entry in a single
         // request. The key read is the logged-out key, whatever the login state.
-        Observable.create((ObservableOnSubscribe<Object>) emitter -> emitLocalHistory(emitter))
+        Observable.create((ObservableOnSubscribe) emitter -> emitLocalHistory(emitter))
                 .subscribeOn(RxCompatTransformers.alternateScheduler())
                 .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new Observer<List<ProgramsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        polling = d;
                     }
 
                     @Override
@@ -349,7 +359,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                                     }
 
                                     @Override
-                                    public void onSubscribed(Disposable d) {
+                                    public void onSubscribe(Disposable d) {
                                         ScreenPresenter.this.addDisposable(d);
                                     }
 

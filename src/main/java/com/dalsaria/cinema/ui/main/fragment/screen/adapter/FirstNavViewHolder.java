@@ -216,6 +216,6 @@ public class FirstNavViewHolder extends SeizeViewHolder implements View.OnClickL
         indicatorAnimatino.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         indicatorAnimatino.setAnimation(LottiePathUtil.getLottieFilePath(isFocused ? "icon_live_playing_foc.json" : "icon_live_playing_sel.json"));
         indicatorAnimatino.setRepeatCount(Integer.MAX_VALUE);
-        indicatorAnimatino.g();
+        indicatorAnimatino.playAnimation();
     }
 }

@@ -29,11 +29,11 @@ public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements Vie
 
     private static final String logTag = "FirstNavVHFullscreen";
 
-    @BindView(a = R.id.focus_bg)
+    @BindView(R.id.focus_bg)
     DBView focusBg;
-    @BindView(a = R.id.channel_name)
+    @BindView(R.id.channel_name)
     CTextView channelName;
-    @BindView(a = R.id.indicator_animation)
+    @BindView(R.id.indicator_animation)
     GonLottieAnimationView indicatorAnimatino;
 
     private FirstNavAdapter callback;
@@ -47,7 +47,7 @@ public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements Vie
      */
     public FirstNavViewHolderFullscreen(ViewGroup parent, FirstNavAdapter callback) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_first_fullscreen, parent, false));
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.callback = callback;
         itemView.setOnFocusChangeListener(this);
         itemView.setOnClickListener(this);
@@ -189,6 +189,6 @@ public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements Vie
         indicatorAnimatino.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         indicatorAnimatino.setAnimation(LottiePathUtil.getLottieFilePath(lastPosition ? "icon_live_playing_foc.json" : "icon_live_playing_sel.json"));
         indicatorAnimatino.setRepeatCount(Integer.MAX_VALUE);
-        indicatorAnimatino.g();
+        indicatorAnimatino.playAnimation();
     }
 }

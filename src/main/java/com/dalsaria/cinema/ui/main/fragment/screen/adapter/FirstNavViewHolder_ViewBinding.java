@@ -34,7 +34,7 @@ public class FirstNavViewHolder_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         FirstNavViewHolder target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

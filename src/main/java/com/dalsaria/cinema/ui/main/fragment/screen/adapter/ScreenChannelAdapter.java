@@ -175,8 +175,8 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
             this.remainingSeconds = maxWaitingTime;
             finalMaxWaittingTime = maxWaitingTime;//最大等待时间
 
-            Observable.a(1L, TimeUnit.SECONDS)
-                    .f(finalMaxWaittingTime)
+            Observable.interval(1L, TimeUnit.SECONDS)
+                    .take(finalMaxWaittingTime)
                     .observeOn(RxCompatTransformers.mainScheduler())
                     .subscribe(new NextSubscriber<Long>() {
                         @Override

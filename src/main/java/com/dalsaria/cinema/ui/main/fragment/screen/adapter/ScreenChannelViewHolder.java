@@ -38,17 +38,17 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
     private static final String logTag = "NewScreenFragment";
 
-    @BindView(a = R.id.screen_cover)
+    @BindView(R.id.screen_cover)
     CImageView videoCover;
-    @BindView(a = R.id.screen_channel_info)
+    @BindView(R.id.screen_channel_info)
     ChannelInfoView mChannelInfoView;
-    @BindView(a = R.id.screen_waiting_hint)
+    @BindView(R.id.screen_waiting_hint)
     DBTextView waitingHints;
-    @BindView(a = R.id.screen_state_hint)
+    @BindView(R.id.screen_state_hint)
     DBTextView screen_state_hint;
-    @BindView(a = R.id.screen_vip_channel_toast)
+    @BindView(R.id.screen_vip_channel_toast)
     DBImageView vipToast;
-    @BindView(a = R.id.screen_vip_privilege_hint)
+    @BindView(R.id.screen_vip_privilege_hint)
     DBImageView vipPrivilegeHint;
 
     private ScreenChannelAdapter callback;
@@ -57,7 +57,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
     public ScreenChannelViewHolder(ViewGroup parent, ScreenChannelAdapter callback) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_channel, parent, false));
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.callback = callback;
         itemView.setOnFocusChangeListener(this);
         itemView.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         Log.d(logTag, "onBindViewHolder: " + (vh) + getAdapterPosition());
 
         int realPosition = getAdapterPosition();
-        ScreenChannelEntity channelEntity = callback.getChannel(realPosition);
+        ScreenChannelEntity channelEntity = callback.getItem(realPosition);
         mChannelInfoView.setData(channelEntity);
         // The privilege flag is always false at bind time; only a later call can turn it on.
         setChannelInfoState(channelEntity.getIs_vip() == 1, false);
@@ -174,7 +174,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
         mChannelInfoView.onFocusChange2(hasFocus, getAdapterPosition());
         if (callback.getChannelCallback() != null) {
-            callback.getChannelCallback().onChannelFocusChanged(getAdapterPosition(), hasFocus);
+            callback.getChannelCallback().onShowFocusChanged(getAdapterPosition(), hasFocus);
         }
 
         int nextPosition = getAdapterPosition();
@@ -236,7 +236,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
                 boolean isWork = ((Boolean) callback.getStateMap().get(channelData.getMovie_hall_channel_id()));
                 if (isWork) {
                     if (callback.getChannelCallback() != null) {
-                        callback.getChannelCallback().onChannelClicked(getAdapterPosition());
+                        callback.getChannelCallback().onShowSelected(getAdapterPosition());
                     }
                     // 如果当前点击的不为正在倒计时的频道
                     if (callback.getWaitingItemIndex() != getAdapterPosition()) {
@@ -270,7 +270,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
         NewScreenFragment fragment = callback.getFragment();
         if (fragment != null) {
-            fragment.onPrepared2();
+            fragment.pauseVideo();
         }
     }
 

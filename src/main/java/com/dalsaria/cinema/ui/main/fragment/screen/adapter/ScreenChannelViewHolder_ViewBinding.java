@@ -38,7 +38,7 @@ public class ScreenChannelViewHolder_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ScreenChannelViewHolder target = this.target;
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

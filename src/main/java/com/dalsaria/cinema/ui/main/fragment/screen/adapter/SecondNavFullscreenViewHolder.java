@@ -224,7 +224,7 @@ public class SecondNavFullscreenViewHolder extends SeizeViewHolder implements Vi
         // at the same index.
         final int adapterPosition = getAdapterPosition();
 
-        final TvhallProgramEntity.ProgramsBean tvhallProgramBean = navController.getTvhallPrograms().get(adapterPosition);
+        final TvhallProgramEntity.ProgramsBean tvhallProgramBean = navController.getList().get(adapterPosition);
         // The shared builder is emptied first so text from a recycled row is not kept. Example:
         // program_code "12" and name "News" give "12 News".
         titleBuilder.delete(0, titleBuilder.length());

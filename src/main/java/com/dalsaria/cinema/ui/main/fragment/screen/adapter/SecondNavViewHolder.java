@@ -141,7 +141,7 @@ public class SecondNavViewHolder extends SeizeViewHolder implements View.OnClick
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
-        final TvhallProgramEntity.ProgramsBean programsBean = navController.getTvhallPrograms().get(adapterPosition);
+        final TvhallProgramEntity.ProgramsBean programsBean = navController.getList().get(adapterPosition);
         Context context = itemView.getContext();
         titleBuilder.delete(0, titleBuilder.length());
         channelName.setText(titleBuilder.append(programsBean.getProgram_code()).append(" ").append(programsBean.getName()).toString());

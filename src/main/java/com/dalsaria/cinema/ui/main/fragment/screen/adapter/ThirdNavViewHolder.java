@@ -110,7 +110,7 @@ public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickL
             // The listener is told about every click. The detail route opens only when can_jump is
             // 1, built from source_id with source=complex.
             int adapterPosition = getAdapterPosition();
-            ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getShowDetails().get(adapterPosition);
+            ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getList().get(adapterPosition);
             navController.getListener().onNavClicked(adapterPosition);
             if (showDetailEntity.getCan_jump() == 1) {
                 Log.d(TAG, "onClick: " + adapterPosition);
@@ -145,7 +145,7 @@ public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickL
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
-        final ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getShowDetails().get(adapterPosition);
+        final ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getList().get(adapterPosition);
         // A null entry leaves all views unchanged.
         if (showDetailEntity != null) {
             showName.setText(showDetailEntity.getSource_name());

@@ -64,7 +64,7 @@ public class ChannelInfoView extends GonRelativeLayout {
     @ColorInt
     private int vipTextColor;
     private Integer baseWatchNum = null;
-    private io.reactivex.disposables.b watchNumDisposable;
+    private io.reactivex.disposables.Disposable watchNumDisposable;
     private String defaultText;
     private int selfRank;
     private boolean selfInserted = false;
@@ -251,7 +251,7 @@ public class ChannelInfoView extends GonRelativeLayout {
                         selfRank = 8;
                     }
                     audienceAdapter.j().add(selfRank, selfUser);
-                    audienceAdapter.b(selfRank);
+                    audienceAdapter.notifyItemRangeInserted(selfRank, 1);
                     selfInserted = true;
                 } else {
                     Log.d(TAG, "onFocusChange: " + audienceAdapter.j().get(selfRank).toString());
@@ -268,7 +268,7 @@ public class ChannelInfoView extends GonRelativeLayout {
                             selfRank = lastVisibleItemPosition;
                             if (audienceAdapter.j() != null) {
                                 audienceAdapter.j().add(selfRank, selfUser);
-                                audienceAdapter.b(selfRank);
+                                audienceAdapter.notifyItemRangeInserted(selfRank, 1);
                             }
                         }
                     }

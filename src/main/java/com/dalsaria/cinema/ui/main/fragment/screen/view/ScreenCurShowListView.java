@@ -95,7 +95,7 @@ public class ScreenCurShowListView extends GonRelativeLayout {
 
     // Hides the list after 5 seconds without key input; each call restarts the timer
     private void startAutoHideTimer() {
-        Observable.b(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.timer(5, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 if (disposable != null) {
@@ -183,8 +183,8 @@ public class ScreenCurShowListView extends GonRelativeLayout {
             showListView.setGonHeight(166);
 
             dramaAdapter = new PlayMenuDramaAdapter();
-            dramaAdapter.setScreenMode(true);
-            dramaAdapter.setCallback(new PlayMenuCallback() {
+            dramaAdapter.setExpanded(true);
+            dramaAdapter.setController(new PlayMenuCallback() {
                 @Override
                 public void onSelectionChanged() {
                     setVisibility(GONE);

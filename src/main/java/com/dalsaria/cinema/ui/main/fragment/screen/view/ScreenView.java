@@ -212,7 +212,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         videoView.setOnXVideoViewListener(this);
 
         eventSubscriber=RxBus.getInstance().subscribe(UserLoginStatusEvent.class);
-        eventSubscriber.observable().subscribeOn(SchedulerConfig.ioScheduler()).observeOn(SchedulerConfig.mainScheduler()).subscribe(new ScreenViewCompatListener(this,eventSubscriber));
+        eventSubscriber.observable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(new ScreenViewCompatListener(this,eventSubscriber));
 
         // The history row is inserted at index 0 with an empty program list. showPrograms() keeps
         // it in that slot when the list is refreshed.
@@ -452,7 +452,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
      * players that ignore a seek before they are prepared.
      */
     @Override
-    public void onPrepared() {
+    public void onPrepared2() {
         videoView.seekTo(pendingSeekMs);
         pendingSeekMs = 0;
         Logger.v(TAG, "playVideo from: " + pendingSeekMs + "毫秒");
@@ -505,7 +505,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         } else if (currentProgram.getIs_round() == 1) {
             Logger.d(TAG, "onVideoCompleted: request player url and start playing loop");
             viewInfoIndex = 0;
-            videoView.stop();
+            videoView.release();
             presenter.selectChannel(playingId);
         } else {
             List<TvhallProgramEntity.ProgramsBean> programs = channelList.get(selectedFirst).getPrograms();
@@ -513,7 +513,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                 Logger.v(TAG, "Auto play Next Channel: " + channelList.get(selectedFirst).getName() + " ,  " + programs.get(selectedSecond + 1).getName());
                 onPlayContentChanged(selectedFirst, selectedSecond + 1);
             } else {
-                videoView.stop();
+                videoView.release();
                 presenter.refresh();
             }
         }
@@ -660,7 +660,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         TvhallProgramEntity entity;
         if (first == 0 && historyEntity.getPrograms().size() <= 0) return;
         if (first >= 0 && second >= 0) {
-            videoView.stop();
+            videoView.release();
             Logger.d(TAG, "onPlayContentChange() called with: firstIndex = [" + first + "], secondIndex = [" + second + "]");
             selectedFirst = first;
             selectedSecond = second;
@@ -952,10 +952,10 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                 showInfo.setVisibility(VISIBLE);
                 showInfo.bringToFront();
                 showInfo.getShowDetailName().setSelected(true);
-                Observable.timer(5, TimeUnit.SECONDS).compose(RxCompatTransformers.<Long>mainScheduler()).subscribe(new NextSubscriber<Long>() {
+                Observable.timer(5, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                     @Override
-                    public void doSubscribe(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         if (showInfoTimer != null) {
                             showInfoTimer.dispose();
                         }

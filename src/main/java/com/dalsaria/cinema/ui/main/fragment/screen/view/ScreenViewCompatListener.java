@@ -22,13 +22,13 @@ class ScreenViewCompatListener extends RxEventSubscriber<UserLoginStatusEvent>.E
     }
 
     public void onLoginStatusChanged(UserLoginStatusEvent event) {
-        Logger.i(ScreenView.TAG,"getLoginStatus:"+event.getLoginStatus()+",isChangeLoginStatus:"+event.isChangeLoginStatus());
+        Logger.i(ScreenView.TAG,"getLoginStatus:"+event.isLoginStatus()+",isChangeLoginStatus:"+event.isChangeLoginStatus());
         // Logging in stops local history polling. Logging out clears the history row and restarts
         // polling. Any other event is ignored.
-        if (event.isChangeLoginStatus() && event.getLoginStatus()) {
+        if (event.isChangeLoginStatus() && event.isLoginStatus()) {
             Logger.d(ScreenView.TAG, "onNextCompat: synchronizeHistory");
             screenView.presenter.stopPolling();
-        } else if (!event.getLoginStatus()) {
+        } else if (!event.isLoginStatus()) {
             screenView.historyEntity.getPrograms().clear();
             screenView.presenter.startPolling();
             Logger.d(ScreenView.TAG, "onNextCompat: requestHistory");

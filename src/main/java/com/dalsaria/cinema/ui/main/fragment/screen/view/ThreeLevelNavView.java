@@ -114,7 +114,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
      */
     public void selectThirdNav(int curIndex) {
         if (thirdNavAdapter != null) {
-            thirdNavAdapter.setPlayingIndex(curIndex);
+            thirdNavAdapter.setSelectedIndex(curIndex);
             postThirdNavRefresh();
         }
     }
@@ -124,8 +124,8 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
      */
     public void updateCurrentPlayingSource(String currentShow) {
         if (secondNavAdapter != null) {
-            List<CurrentPlayingEntity.ProgramsBean> dataList = secondNavAdapter.getPlayingList();
-            int selectIndex = secondNavAdapter.getPlayingIndex();
+            List<CurrentPlayingEntity.ProgramsBean> dataList = secondNavAdapter.getPrograms();
+            int selectIndex = secondNavAdapter.getSelectedIndex();
             // Returns on an empty list or a playing index past the end, so a list shorter than the
             // stored index is left alone.
             if (dataList == null || dataList.size() <= 0 || selectIndex >= dataList.size()) {
@@ -133,11 +133,11 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
             // Only indices above 0 are renamed. Index 0 and -1, meaning nothing playing, leave the
             // list unchanged.
-            if (secondNavAdapter.getPlayingIndex() > 0) {
-                CurrentPlayingEntity.ProgramsBean secondPlaying = dataList.get(secondNavAdapter.getPlayingIndex());
+            if (secondNavAdapter.getSelectedIndex() > 0) {
+                CurrentPlayingEntity.ProgramsBean secondPlaying = dataList.get(secondNavAdapter.getSelectedIndex());
                 if (secondPlaying != null) {
                     secondPlaying.setViewing_source_name(currentShow);
-                    secondNavAdapter.refreshItem(secondNavAdapter.getPlayingIndex());
+                    secondNavAdapter.refreshItem(secondNavAdapter.getSelectedIndex());
                     Logger.info(TAG, "updateSecondCurrentPlayingContent() called with: currentShow = [" + currentShow + "]");
                 }
             }
@@ -149,13 +149,13 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
         Logger.debug(TAG, "setPlayingIndex() called with: firstPlaying = [" + firstPlaying + "], secondPlaying = [" + secondPlaying + "]");
         this.firstPlayingIndex = firstPlaying;
         this.secondPlayingIndex = secondPlaying;
-        firstNavAdapter.setPlayingIndex(firstPlayingIndex);
+        firstNavAdapter.setSelectedIndex(firstPlayingIndex);
         firstNavAdapter.setSelectedIndex(firstPlayingIndex);
         firstNavRecycler.setSelectedPosition(firstPlayingIndex);
         // Runs the first-level focus logic so the second level shows the programs of the playing
         // category. A nonzero index also notifies onProgramTypeChanged.
-        firstNavAdapter.getNavListener().onItemFocus(firstPlayingIndex);
-        secondNavAdapter.setPlayingIndex(secondPlayingIndex);
+        firstNavAdapter.getListener().onNavFocused(firstPlayingIndex);
+        secondNavAdapter.setSelectedIndex(secondPlayingIndex);
         secondNavRecycler.setSelectedPosition(secondPlayingIndex);
         postFirstNavRefresh();
         postSecondNavRefresh();
@@ -183,9 +183,9 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             //判断要加载的列表是否属于当前选中的一级导航
             //如果否则清空列表
             if (mPlayingShow.getTvhall_program_type_id() == currentPlayingEntity.getTvhall_program_id()) {
-                secondNavAdapter.setPlayingList(currentPlayingEntity.getPrograms());
+                secondNavAdapter.setPrograms(currentPlayingEntity.getPrograms());
             } else {
-                secondNavAdapter.setPlayingList((List<CurrentPlayingEntity.ProgramsBean>) null);
+                secondNavAdapter.setPrograms((List<CurrentPlayingEntity.ProgramsBean>) null);
             }
             postSecondNavRefresh();
             secondNavAdapter.setVisible(true);
@@ -310,7 +310,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                 } else {
                     thirdNavRecycler.setVisibility(VISIBLE);
                     arrowImage.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.icon_live_left));
-                    thirdNavAdapter.setPlayingIndex(i);
+                    thirdNavAdapter.setSelectedIndex(i);
                     postThirdNavRefresh();
                     thirdNavRecycler.setSelectedPosition(i);
                     thirdNavRecycler.requestFocus();
@@ -340,7 +340,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
     public void onFocusChange(View view, boolean b) {
         if (b) {
             if (secondNavAdapter != null) {
-                secondNavRecycler.setSelectedPosition(secondNavAdapter.getPlayingIndex());
+                secondNavRecycler.setSelectedPosition(secondNavAdapter.getSelectedIndex());
                 secondNavRecycler.requestFocus();
             }
         }
@@ -349,7 +349,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
     private void initFirstNav(List<TvhallProgramEntity> tvhallProgramEntityList) {
         firstNavAdapter = new FirstNavAdapter(firstNavRecycler, new NavListener() {
             @Override
-            public void onItemFocus(int curIndex) {
+            public void onNavFocused(int curIndex) {
                 // Negative indices come from no focused item and are ignored.
                 if (curIndex<0)
                     return;
@@ -367,7 +367,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
 
                 // This clears the previous category's playing list until setCurrentPlayingList
                 // delivers the matching one.
-                secondNavAdapter.setPlayingList((List<CurrentPlayingEntity.ProgramsBean>) null);
+                secondNavAdapter.setPrograms((List<CurrentPlayingEntity.ProgramsBean>) null);
 
                 // Index 0 does not change programTypeId or notify the listener, so the previous
                 // type id is kept.
@@ -379,13 +379,13 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                 // The playing marker in the second level appears only when the focused category is
                 // the playing one; otherwise the index is -1.
                 boolean showPlaying = firstSelectedIndex == firstPlayingIndex;
-                secondNavAdapter.setShowPlaying(showPlaying);
-                secondNavAdapter.setPlayingIndex(showPlaying ? secondPlayingIndex : -1);
+                secondNavAdapter.setExpanded(showPlaying);
+                secondNavAdapter.setSelectedIndex(showPlaying ? secondPlayingIndex : -1);
                 postSecondNavRefresh();
             }
 
             @Override
-            public void onItemClicked(int curIndex) {
+            public void onNavClicked(int curIndex) {
                 Logger.debug(TAG, "onItemClicked() called with: curIndex = [" + curIndex + "]");
                 // Categories with no programs cannot be played, so the click is ignored.
                 if (((TvhallProgramEntity) firstNavAdapter.getList().get(curIndex)).getPrograms().size() == 0) {
@@ -397,11 +397,11 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
                     // Reports the playing index from before this click.
                     statisticsListener.onNavigationStatistics(true, 1, firstPlayingIndex);
                 }
-                firstNavAdapter.setPlayingIndex(firstSelectedIndex);
+                firstNavAdapter.setSelectedIndex(firstSelectedIndex);
                 firstNavAdapter.setSelectedIndex(firstSelectedIndex);
                 //修正播放位置标号
                 firstPlayingIndex = curIndex;
-                firstNavAdapter.setPlayingIndex(firstPlayingIndex);
+                firstNavAdapter.setSelectedIndex(firstPlayingIndex);
                 postFirstNavRefresh();
                 //二级菜单播放位置置0
                 secondPlayingIndex = 0;
@@ -411,13 +411,13 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
 
             @Override
-            public void onItemSelected(int curIndex) {
+            public void onNavSelected(int curIndex) {
                 Logger.debug(TAG, "mFirstNavAdapter.onItemSelected: " + curIndex);
                 firstSelectedIndex = curIndex;
             }
 
             @Override
-            public void onItemKeyRightOrLeft(boolean isRight) {
+            public void onFullscreenChanged(boolean isRight) {
                 Logger.debug(TAG, "mFirstNavAdapter.onItemKeyRightOrLeft() : right = " + isRight);
                 if (isRight) {
                     if (secondNavAdapter.getList().size() > 0) {
@@ -455,7 +455,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
     private void initSecondNav(List<TvhallProgramEntity> tvhallProgramEntityList) {
         secondNavAdapter = new SecondNavAdapter(secondNavRecycler, new NavListener() {
             @Override
-            public void onItemFocus(int curIndex) {
+            public void onNavFocused(int curIndex) {
                 if (curIndex<0)
                     return;
                 Logger.debug(TAG, "mSecondNavAdapter onItemFocus() called with: index = [" + curIndex + "]");
@@ -466,21 +466,21 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
 
             @Override
-            public void onItemClicked(int curIndex) {
+            public void onNavClicked(int curIndex) {
                 Logger.debug(TAG, "onItemClicked() called with: curIndex = [" + curIndex + "]");
                 // Negative indices come from no focused item and are ignored.
                 if (curIndex < 0) return;
                 //统计
                 if (statisticsListener != null) {
                     // Reports the second-level playing index from before this click.
-                    statisticsListener.onNavigationStatistics(true, 2, secondNavAdapter.getPlayingIndex());
+                    statisticsListener.onNavigationStatistics(true, 2, secondNavAdapter.getSelectedIndex());
                 }
                 //修改播放的角标
                 secondPlayingIndex = curIndex;
                 //判断一级是否需要修改,修改了焦点，一旦播放必须更改
                 if (firstPlayingIndex != firstSelectedIndex) {
                     firstPlayingIndex = firstSelectedIndex;
-                    firstNavAdapter.setPlayingIndex(firstSelectedIndex);
+                    firstNavAdapter.setSelectedIndex(firstSelectedIndex);
                     postFirstNavRefresh();
                 }
                 //切换播放流
@@ -490,12 +490,12 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
 
             @Override
-            public void onItemSelected(int curIndex) {
+            public void onNavSelected(int curIndex) {
 
             }
 
             @Override
-            public void onItemKeyRightOrLeft(boolean isRight) {
+            public void onFullscreenChanged(boolean isRight) {
                 Logger.debug(TAG, "mSecondNavAdapter.onItemKeyRightOrLeft(): right = " + isRight);
                 if (isRight) {
                     //右键查看列表
@@ -535,12 +535,12 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
         thirdNavAdapter = new ThirdNavAdapter(thirdNavRecycler, new NavListener() {
 
             @Override
-            public void onItemFocus(int curIndex) {
+            public void onNavFocused(int curIndex) {
                 thirdNavRecycler.bringToFront();
             }
 
             @Override
-            public void onItemClicked(int curIndex) {
+            public void onNavClicked(int curIndex) {
                 Logger.debug(TAG, "mThirdNavAdapter.onItemClicked(): curIndex = " + curIndex);
                 ShowDetailEntity.ViewInfoBean viewInfoBean = (ShowDetailEntity.ViewInfoBean) thirdNavAdapter.getList().get(curIndex);
                 if (goPlayingDetailListener != null) {
@@ -549,12 +549,12 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
 
             @Override
-            public void onItemSelected(int curIndex) {
+            public void onNavSelected(int curIndex) {
 
             }
 
             @Override
-            public void onItemKeyRightOrLeft(boolean isRight) {
+            public void onFullscreenChanged(boolean isRight) {
                 Logger.debug(TAG, "mThirdNavAdapter.onItemKeyRightOrLeft() : right = " + isRight);
                 // Left closes the third level and returns focus to the second level. Right does
                 // nothing here.
@@ -639,11 +639,11 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
      */
     private void resetNavState() {
         //如果选中的位置与正在播放的不一致，则返回正在播放的
-        int firstLastIndex = firstNavAdapter.getPlayingIndex();
+        int firstLastIndex = firstNavAdapter.getSelectedIndex();
         firstNavAdapter.setSelectedIndex(firstLastIndex);
         postFirstNavRefresh();
         secondNavAdapter.setVisible(false);
-        secondNavAdapter.setPlayingList((List<CurrentPlayingEntity.ProgramsBean>) null);
+        secondNavAdapter.setPrograms((List<CurrentPlayingEntity.ProgramsBean>) null);
         postSecondNavRefresh();
     }
 }

@@ -261,7 +261,7 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
         view.setAnimation(LottiePathUtil.getLottieFilePath("no_history.json"));
         // Integer.MAX_VALUE repeats make the animation loop for as long as it is shown.
         view.setRepeatCount(Integer.MAX_VALUE);
-        view.g();
+        view.playAnimation();
     }
 
     /**

@@ -1,0 +1,51 @@
+package com.dalsaria.cinema.ui.main.fragment.screen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * TV programme hall tab: ScreenFragment's ScreenView lists the watch history and the stand-in's
+ * programme types (/v103/tvhall/program_list) in its first navigation level.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenFragmentTest {
+
+    @Test
+    public void tabListsHistoryAndProgrammeTypes() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.configureRequestProxy();
+        int types = app.serviceComponent.getTvApi().getTvhallPrograms()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreenFragment()).commitNow();
+        RecyclerView first = host.findViewById(R.id.first_rv_nav);
+        for (int i = 0; i < 200 && (first.getAdapter() == null || first.getAdapter().getItemCount() < 2); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(types > 0);
+        assertEquals(1 + types, first.getAdapter().getItemCount());
+    }
+}
