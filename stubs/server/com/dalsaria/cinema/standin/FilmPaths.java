@@ -147,7 +147,7 @@ public class FilmPaths {
         server.on("/v106/recommend/search_tag", call -> {
             List<Map<String, Object>> links = new ArrayList<>();
             for (String tag : filters(catalog).get("Tag")) {
-                links.add(map("title", tag, "link_str", "search_tag=" + filterId(catalog, tag), "pic", call.url("/img/tag/" + tag + ".png")));
+                links.add(map("title", tag, "link_str", String.valueOf(filterId(catalog, tag)), "pic", call.url("/img/tag/" + tag + ".png")));
             }
             return links;
         });

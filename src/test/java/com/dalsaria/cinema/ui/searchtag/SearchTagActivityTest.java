@@ -1,0 +1,75 @@
+package com.dalsaria.cinema.ui.searchtag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.cinema.AppBuildConfig;
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.repository.SearchApi;
+import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.statistics.core.StatisticsManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Films by tag: the tag of "link_str" is chosen in its row and only its films are shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTagActivityTest {
+    private SearchApi api;
+
+    @Before
+    public void startStandIns() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
+        app.configureRequestProxy();
+        api = app.serviceComponent.getSearchApi();
+    }
+
+    @Test
+    public void linkedTagNarrowsTheFilms() throws Exception {
+        String tag = api.requestSearchLinks().timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(0).getLink_str();
+        int all = api.requestSearch("", "", 1, 24).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
+        int tagged = api.requestSearch("", tag, 1, 24).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
+
+        SearchTagActivity activity = open(tag);
+        RecyclerView results = activity.findViewById(R.id.search_tag_result_rv);
+        waitFor(() -> results.getAdapter().getItemCount() > 0);
+
+        assertTrue(0 < tagged && tagged < all);
+        assertEquals(tagged, results.getAdapter().getItemCount());
+    }
+
+    private SearchTagActivity open(String linkStr) {
+        return Robolectric.buildActivity(SearchTagActivity.class,
+                new Intent(DBCinemaApplication.instance, SearchTagActivity.class).putExtra("link_str", linkStr)).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
