@@ -226,7 +226,7 @@ public class MovieHallPaths {
         server.on("/v110/movie_hall/bullet_emoji_list", call -> {
             List<Map<String, Object>> emoji = new ArrayList<>();
             for (String name : new String[]{"smile", "laugh", "wow", "cry", "clap"}) {
-                emoji.add(map("movie_hall_bullet_emoji_id", emoji.size() + 1, "name", name));
+                emoji.add(map("movie_hall_bullet_emoji_id", emoji.size() + 1, "name", name, "path", call.url("/img/emoji/" + name + ".png")));
             }
             return emoji;
         });

@@ -85,13 +85,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -229,13 +227,11 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMemb
 //import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
 //import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
@@ -284,18 +280,16 @@ import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchPresenter;
@@ -323,13 +317,11 @@ import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
 import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.star.StartActivity;
 import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
@@ -357,13 +349,11 @@ import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
 // end part lists
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
@@ -484,11 +474,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
 // end part lists
     private Provider<UpApi> upApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
-//    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
-//    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
-// end part social
+    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
+    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
+    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
     private Provider<SearchApi2> searchApi2Provider;
     private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
     private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
@@ -645,26 +633,22 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
 //    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
 // end part halls
-// part social (issue 12): not yet built
-//    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
-//    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
-//    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
-// end part social
+    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
+    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
+    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
     private Provider<CinemaHistoryApi> cinemaHistoryApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
-//    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
-//    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
-//    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
-//    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
-//    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
-//    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
-//    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
-//    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
-//    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
-//    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
-//    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
-// end part social
+    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
+    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
+    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
+    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
+    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
+    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
+    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
+    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
+    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
+    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
+    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
+    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
 // part halls (issue 9): not yet built
 //    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
 //    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
@@ -873,13 +857,11 @@ public final class DaggerAppComponent implements UiComponent {
 //        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
 // end part lists
     this.upApiProvider = new UpApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
-//    this.upOwnerPresenterProvider =
-//        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
-//    this.upOwnerDetailActivityMembersInjector =
-//        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
-// end part social
+    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
+    this.upOwnerPresenterProvider =
+        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
+    this.upOwnerDetailActivityMembersInjector =
+        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
@@ -1118,39 +1100,33 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.togetherLookFragmentMembersInjector =
 //        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
 // end part halls
-// part social (issue 12): not yet built
-//    this.watchTogetherPresenterMembersInjector =
-//        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
-//    this.watchTogetherPresenterProvider =
-//        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
-//    this.watchTogetherActivityMembersInjector =
-//        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
-// end part social
+    this.watchTogetherPresenterMembersInjector =
+        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
+    this.watchTogetherPresenterProvider =
+        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
+    this.watchTogetherActivityMembersInjector =
+        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
     this.cinemaHistoryApiProvider = new CinemaHistoryApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
-//    this.cinemaHistoryPresenterProvider =
-//        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
-//    this.cinemaHistoryFragmentMembersInjector =
-//        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
-// end part social
+    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
+    this.cinemaHistoryPresenterProvider =
+        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
+    this.cinemaHistoryFragmentMembersInjector =
+        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
     // MyCinemaPresenter reuses the UpApi provider created for UpOwnerPresenter.
-// part social (issue 12): not yet built
-//    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
-//    this.myCinemaPresenterProvider =
-//        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
-//    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
-//    this.createScreenHallPresenterMembersInjector =
-//        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
-//    this.createScreenHallPresenterProvider =
-//        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
-//    this.createScreenHallActivityMembersInjector =
-//        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
-//    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
-//    this.pickMoviePresenterProvider =
-//        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
-//    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
-// end part social
+    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
+    this.myCinemaPresenterProvider =
+        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
+    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
+    this.createScreenHallPresenterMembersInjector =
+        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
+    this.createScreenHallPresenterProvider =
+        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
+    this.createScreenHallActivityMembersInjector =
+        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
+    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
+    this.pickMoviePresenterProvider =
+        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
+    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
 // part halls (issue 9): not yet built
 //    this.projectionHallPresenterMembersInjector =
@@ -1292,12 +1268,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
-//    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
-//  }
-// end part social
+  @Override
+  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
+    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
+  }
 
   @Override
   public void inject(SearchFilmFragment searchFilmFragment) {
@@ -1508,40 +1482,30 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(WatchTogetherActivity watchTogetherActivity) {
-//    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
-//  }
-// end part social
+  @Override
+  public void inject(WatchTogetherActivity watchTogetherActivity) {
+    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
-//    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
-//  }
-// end part social
+  @Override
+  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
+    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(MyCinemaActivity myCinemaActivity) {
-//    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
-//  }
-// end part social
+  @Override
+  public void inject(MyCinemaActivity myCinemaActivity) {
+    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CreateScreenHallActivity createScreenHallActivity) {
-//    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
-//  }
-// end part social
+  @Override
+  public void inject(CreateScreenHallActivity createScreenHallActivity) {
+    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(PickMovieActivity pickMovieActivity) {
-//    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
-//  }
-// end part social
+  @Override
+  public void inject(PickMovieActivity pickMovieActivity) {
+    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override

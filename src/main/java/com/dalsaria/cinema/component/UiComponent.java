@@ -20,9 +20,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 //import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -73,9 +71,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
@@ -89,10 +85,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 // end part player
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // part account (issue 13): not yet built
@@ -100,9 +94,7 @@ import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 // end part account
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 //import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
@@ -111,9 +103,7 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
  * Screen-level component. It sees only what AppComponent exposes, plus the view and context from
@@ -171,13 +161,9 @@ public interface UiComponent {
 //    void inject(TogetherLookFragment togetherLookFragment);
 // end part halls
 
-// part social (issue 12): not yet built
-//    void inject(WatchTogetherActivity watchTogetherActivity);
-// end part social
+    void inject(WatchTogetherActivity watchTogetherActivity);
 
-// part social (issue 12): not yet built
-//    void inject(CinemaHistoryFragment cinemaHistoryFragment);
-// end part social
+    void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
 // part account (issue 13): not yet built
@@ -275,13 +261,9 @@ public interface UiComponent {
 
     void inject(SelectFilmView selectFilmView);
 
-// part social (issue 12): not yet built
-//    void inject(CreateScreenHallActivity createScreenHallActivity);
-// end part social
+    void inject(CreateScreenHallActivity createScreenHallActivity);
 
-// part social (issue 12): not yet built
-//    void inject(PickMovieActivity pickMovieActivity);
-// end part social
+    void inject(PickMovieActivity pickMovieActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(ProjectionHallActivity projectionHallActivity);
@@ -293,9 +275,7 @@ public interface UiComponent {
 //    void inject(FollowUpFragment followWatchListFragment);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
-// end part social
+    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(WatchListDetailActivity watchListDetailActivity);
@@ -314,9 +294,7 @@ public interface UiComponent {
 //    void inject(WatchListPage watchListPage);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(MyCinemaActivity myCinemaActivity);
-// end part social
+    void inject(MyCinemaActivity myCinemaActivity);
 
 // part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //    void inject(WatchListV2Fragment watchListFragment);

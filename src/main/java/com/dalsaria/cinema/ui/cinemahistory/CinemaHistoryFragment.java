@@ -71,7 +71,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
         // called without a check here, so it must be set before the first load.
         if (data == null || CollectionUtil.isEmpty(data.getData()) || data.getPagination().getTotal() == 0) {
             llEmpty.setVisibility(View.VISIBLE);
-            avEmpty.play();
+            avEmpty.playAnimation();
             rv.setVisibility(View.INVISIBLE);
             tvTitle.setVisibility(View.INVISIBLE);
             containerCallback.setItemChecked(2, true);
@@ -224,7 +224,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
 
             if (adapter.getDataCount() <= 0) {
                 llEmpty.setVisibility(View.VISIBLE);
-                avEmpty.play();
+                avEmpty.playAnimation();
                 rv.setVisibility(View.INVISIBLE);
                 tvTitle.setVisibility(View.INVISIBLE);
                 containerCallback.setItemChecked(2, true);
@@ -247,7 +247,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
             totalCount = 0;
 
             llEmpty.setVisibility(View.VISIBLE);
-            avEmpty.play();
+            avEmpty.playAnimation();
             rv.setVisibility(View.GONE);
             tvTitle.setVisibility(View.INVISIBLE);
             containerCallback.setItemChecked(2, true);

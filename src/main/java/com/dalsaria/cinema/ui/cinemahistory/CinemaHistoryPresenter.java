@@ -26,8 +26,8 @@ public class CinemaHistoryPresenter extends BasePresenter<CinemaHistoryContract.
 
         // Results reach the view only through doNext. Failures stay in ErrorHandlingSubscriber and
         // call no view method.
-        historyService.getCinemaHistory(page,nums).a(SchedulerConfig.applySchedulers())
-                .d(new ErrorHandlingSubscriber<CinemaHistoryResponse>() {
+        historyService.getCinemaHistory(page,nums).compose(SchedulerConfig.applySchedulers())
+                .subscribe(new ErrorHandlingSubscriber<CinemaHistoryResponse>() {
                     @Override
                     public void doNext(CinemaHistoryResponse cinemaHistoryResponse) {
                         handleResponse(cinemaHistoryResponse);
@@ -52,8 +52,8 @@ public class CinemaHistoryPresenter extends BasePresenter<CinemaHistoryContract.
 
     @Override
     public void deleteHistory(int id) {
-        historyService.deleteCinemaHistory(id).a(SchedulerConfig.applySchedulers())
-                .d(new ErrorHandlingSubscriber<BaseHttpResponse>() {
+        historyService.deleteCinemaHistory(id).compose(SchedulerConfig.applySchedulers())
+                .subscribe(new ErrorHandlingSubscriber<BaseHttpResponse>() {
                     @Override
                     public void doNext(BaseHttpResponse cinemaHistoryResponse) {
                         handleResponse(cinemaHistoryResponse);

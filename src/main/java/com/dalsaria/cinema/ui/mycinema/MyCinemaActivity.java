@@ -127,10 +127,10 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     private void subscribeEvents() {
 
         eventSubscriber = RxBus.getInstance().register(ListScrollEvent.class);
-        eventSubscriber.observe().a(SchedulerConfig.getScheduler())
-                .d(eventSubscriber.new EventSubscriber<ListScrollEvent>() {
+        eventSubscriber.observe().observeOn(SchedulerConfig.getScheduler())
+                .subscribe(eventSubscriber.new EventSubscriber<ListScrollEvent>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onNext(Object o) {
                         handleScrollEvent((ListScrollEvent) o);
                     }
 
@@ -217,7 +217,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
             avEmpty.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.VISIBLE);
             viewLine.setVisibility(View.INVISIBLE);
-            avEmpty.g();
+            avEmpty.playAnimation();
             return;
         }
         titlePositions = new LinkedHashMap<>();
@@ -470,7 +470,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                 adapterWrapper.addHeaderView(header);
                 ((MyCinemaActivity) activityRef.get()).rv.setAdapter(adapterWrapper);
             } else if (msg.what == 1) {
-                ((MyCinemaActivity) activityRef.get()).adapter.updateList(sections);
+                ((MyCinemaActivity) activityRef.get()).adapter.setList(sections);
                 ((MyCinemaActivity) activityRef.get()).adapter.notifyRangeChanged(((MyCinemaActivity) activityRef.get()).sectionOffset - 2, sections.size() - 1);
 
 

@@ -29,10 +29,10 @@ public class MyCinemaActivity_ViewBinding implements Unbinder {
     @UiThread
     public MyCinemaActivity_ViewBinding(MyCinemaActivity target, View source) {
         this.target = target;
-        target.rv = Utils.b(source, R.id.my_cinema_rv, "field 'rv'", DBVerticalRecyclerView.class);
-        target.avEmpty = Utils.b(source, R.id.my_cinema_av_empty, "field 'avEmpty'", GonLottieAnimationView.class);
-        target.tvEmpty = Utils.b(source, R.id.my_cinema_tv_empty, "field 'tvEmpty'", CTextView.class);
-        target.viewLine = Utils.b(source, R.id.my_cinema_view, "field 'viewLine'", CView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.my_cinema_rv, "field 'rv'", DBVerticalRecyclerView.class);
+        target.avEmpty = Utils.findRequiredViewAsType(source, R.id.my_cinema_av_empty, "field 'avEmpty'", GonLottieAnimationView.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.my_cinema_tv_empty, "field 'tvEmpty'", CTextView.class);
+        target.viewLine = Utils.findRequiredViewAsType(source, R.id.my_cinema_view, "field 'viewLine'", CView.class);
     }
 
     /**

@@ -32,8 +32,8 @@ public class MyCinemaPresenter extends BasePresenter<MyCinemaContract.View2> imp
     @Override
     public void loadPage(int userId, final int page, int pageSize) {
         repository.requestUpCinemaList(userId, page, pageSize)
-                .a(SchedulerConfig.getScheduler())
-                .d(new ErrorHandlingSubscriber<UpCinemaFilterResponse>() {
+                .observeOn(SchedulerConfig.getScheduler())
+                .subscribe(new ErrorHandlingSubscriber<UpCinemaFilterResponse>() {
                     @Override
                     public void doNext(UpCinemaFilterResponse upCinemaFilterResponse) {
                         if (page == 1) {
@@ -47,7 +47,7 @@ public class MyCinemaPresenter extends BasePresenter<MyCinemaContract.View2> imp
                     // attachDisposable.
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        MyCinemaPresenter.this.attachDisposable(disposable);
+                        MyCinemaPresenter.this.addDisposable(disposable);
                     }
                 });
     }

@@ -112,7 +112,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter field is read on the next line, so it must be filled by this point.
-        getComponent().setComponentProvider(this);
+        getComponent().inject(this);
         presenter.attachView(this);
         setContentView(R.layout.activity_create_screen_hall);
         // Bound views are null until this call, so everything below that touches them must stay
@@ -163,8 +163,8 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
                 noTicketLayout.setVisibility(View.VISIBLE);
                 noTicketAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
                 noTicketAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("img_default_noresult_json.json"));
-                noTicketAnimationView.d(true);
-                noTicketAnimationView.g();
+                noTicketAnimationView.loop(true);
+                noTicketAnimationView.playAnimation();
             }
         }
     }
@@ -185,7 +185,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (noTicketAnimationView != null)
-            noTicketAnimationView.m();
+            noTicketAnimationView.cancelAnimation();
     }
 
     @Override

@@ -40,7 +40,7 @@ import javax.inject.Inject;
     public void createScreenHall(long filmId, String filmName, long publishTime) {
         // dismissLoading is called on both the success path and the error path below.
         getView().showMessage2("");
-        screenHallRepository.createScreenHall(filmId, filmName, publishTime).a(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber() {
+        screenHallRepository.createScreenHall(filmId, filmName, publishTime).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void doNext(Object data) {
                 ScreenHallCreateData createData = (ScreenHallCreateData) data;
@@ -51,15 +51,15 @@ import javax.inject.Inject;
             }
 
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 // Registered with the presenter through addDisposable, as is the config request
                 // below.
                 CreateScreenHallPresenter.this.addDisposable(d);
             }
 
             @Override
-            public void onErrorCompat(RxCompatException e) {
-                super.onErrorCompat(e);
+            public void onError(RxCompatException e) {
+                super.onError(e);
                 getView().dismissLoading();
                 String message = e.getMessage();
                 // A null or blank error message shows no toast; the default handling in super
@@ -79,7 +79,7 @@ import javax.inject.Inject;
     private void fetchHallConfig() {
         // This request has no error override, so on failure the cached ticket count and bullet
         // flag keep their old values.
-        movieHallRepository.getMovieHallConfig().a(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber() {
+        movieHallRepository.getMovieHallConfig().observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void doNext(Object data) {
                 MovieHallConfigResponse response = (MovieHallConfigResponse) data;
@@ -91,7 +91,7 @@ import javax.inject.Inject;
             }
 
             @Override
-            public void onSubscribeCompat(Disposable d) {
+            public void onSubscribe(Disposable d) {
                 CreateScreenHallPresenter.this.addDisposable(d);
             }
         });

@@ -159,7 +159,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getComponent().setComponentProvider(this);
+        getComponent().inject(this);
         presenter.attachView(this);
 
         // A missing extra falls back to 0.
@@ -238,7 +238,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         avEmpty.setAnimation(LottiePathUtil.getLottieFilePath("img_default_noresult_json.json"));
         avEmpty.setVisibility(View.VISIBLE);
         tvEmpty.setVisibility(View.VISIBLE);
-        avEmpty.g();
+        avEmpty.playAnimation();
     }
 
     /**
@@ -452,10 +452,10 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
                 gonLottieAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
                 gonLottieAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("action_follow_json.json"));
-                gonLottieAnimationView.g();
+                gonLottieAnimationView.playAnimation();
 
 
-                gonLottieAnimationView.a(new Animator.AnimatorListener() {
+                gonLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animation) {
 

@@ -39,8 +39,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void loadUpOwner(@NonNull int upOwnerId) {
         upOwnerInteractor
                 .requestUpOwnerInfo(upOwnerId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         // The cast assumes the stream emits an UpOwnerResponse. Any other type
@@ -50,25 +50,25 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                         // This is the only request that shows a loading indicator. It is cancelled
                         // both on response and on error.
-                        getView().showLoading("");
+                        getView().showLoadingDialog("");
                     }
 
                     // A plain helper called from doNext, not a subscriber callback.
                     public void onResponse(UpOwnerResponse response) {
-                        getView().cancelLoading();
+                        getView().cancelLoadingDialog();
                         getView().showUpOwner(response);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         // The indicator is cancelled on error as well as on success. The error
                         // message is then shown as a toast.
-                        super.onErrorCompat(e);
-                        getView().cancelLoading();
+                        super.onError(e);
+                        getView().cancelLoadingDialog();
                         getView().showToast(e.getMessage());
                     }
                 });
@@ -78,8 +78,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void loadSharedWatchlist(@NonNull int upOwnerId, @Nullable int p, @Nullable int num) {
         upOwnerInteractor
                 .requestSharedWatchlist(upOwnerId, p, num)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         SharedWatchlistResponse response = (SharedWatchlistResponse) value;
@@ -89,8 +89,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     // No error override here, so failures get only the subscriber's default
                     // handling and the view is not told.
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                     }
 
                     public void onResponse(SharedWatchlistResponse response) {
@@ -103,8 +103,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void loadShortVideos(@NonNull int upOwnerId, @Nullable int p, @Nullable int num) {
         upOwnerInteractor
                 .requestShortVideos(upOwnerId, p, num)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         ShortVideoResponse response = (ShortVideoResponse) value;
@@ -112,8 +112,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                     }
 
                     public void onResponse(ShortVideoResponse response) {
@@ -126,8 +126,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void followUpOwner(@NonNull int upOwnerId) {
         upOwnerInteractor
                 .requestFollow(upOwnerId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         BaseHttpResponse response = (BaseHttpResponse) value;
@@ -135,8 +135,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                     }
 
                     public void onResponse(BaseHttpResponse response) {
@@ -149,8 +149,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void unfollowUpOwner(@NonNull int upOwnerId) {
         upOwnerInteractor
                 .requestUnfollow(upOwnerId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         BaseHttpResponse response = (BaseHttpResponse) value;
@@ -158,8 +158,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                     }
 
                     public void onResponse(BaseHttpResponse response) {
@@ -172,8 +172,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void loadUpCinemas(@NonNull int upOwnerId, @NonNull int p, @NonNull int num) {
         upOwnerInteractor
                 .requestUpCinemas(upOwnerId, p, num)
-                .a(SchedulerConfig.defaultScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(SchedulerConfig.defaultScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {
                         UpCinemaResponse response = (UpCinemaResponse) value;
@@ -181,8 +181,8 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable subscription) {
-                        UpOwnerPresenter.this.attachDisposable(subscription);
+                    public void onSubscribe(Disposable subscription) {
+                        UpOwnerPresenter.this.addDisposable(subscription);
                     }
 
                     public void onResponse(UpCinemaResponse response) {

@@ -626,7 +626,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 .compose(RxCompatTransformers.mainThreadTransformer())
                 .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void onTick(Long aLong) {
+                    public void doNext(Long aLong) {
                     }
 
                     @Override
@@ -637,7 +637,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
 
@@ -734,7 +734,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             String videoUrl = getPlayUrlForDefinition(currentResource);
             // play_time is in seconds and seekTo takes milliseconds, so 90 becomes 90,000. This
             // joins playback at the hall's shared position.
-            prepareAndStartPlay3(videoUrl, currentResource.getPlay_time() * 1000);
+            prepareAndStartPlay3(videoUrl, (long) (currentResource.getPlay_time() * 1000));
             showPlayInfo(currentResource.getTitle(), this.movieHallDetail.getFinal_person_num() + "");
             setupPlayerResources(this.movieHallDetail.getChannel_type() == 1, this.movieHallDetail.getUser_info(), currentResource.getPlay_url(), currentPlayUrlIndex);
         }
@@ -752,7 +752,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         if (chatSwitchView != null) {
             chatSwitchView.setQrCode(this.movieHallDetail.getQr_code_url());
         }
-        historyChat.setQrCode(this.movieHallDetail.getQr_code_url());
+        historyChat.showQrCode(this.movieHallDetail.getQr_code_url());
 
         if (isChatOpen && isBulletVisible) {
             // The current user takes over a slot only once. curUserInsertedIndex stays
@@ -964,7 +964,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 .subscribe(new NextSubscriber<Long>() {
 
                     @Override
-                    public void onTick(Long aLong) {
+                    public void doNext(Long aLong) {
                     }
 
                     @Override
@@ -976,7 +976,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -1083,14 +1083,14 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 .subscribe(new NextSubscriber<Long>() {
 
                     @Override
-                    public void onTick(Long aLong) {
+                    public void doNext(Long aLong) {
                         Log.d(TAG, "onNextCompat: autoRequestDanmaDisp aLong =" + aLong);
                         int secondRequest = historyChat.hasAdapter() ? 1 : 0;
                         presenter.loadChatList(hallId, secondRequest ^ 1, (int) (secondRequest != 0 ? chatEndTime : 0L));
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // Only one poller may run; a new subscription replaces and disposes the
                         // old one.
                         if (danmaRequestDisposable != null) {
@@ -1104,7 +1104,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                     }
                 });
     }
@@ -1211,7 +1211,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 .compose(RxCompatTransformers.mainThreadTransformer())
                 .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void onTick(Long aLong) {
+                    public void doNext(Long aLong) {
                         if (!FormatUtil.isEmpty(instantChatAdapter.getUser(userListScrollIndex).getInstantMessage())) {
                             instantChatAdapter.getUser(userListScrollIndex).setInstantMessage("");
                             instantChatAdapter.notifyItemChanged(userListScrollIndex);
@@ -1233,7 +1233,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         if (autoScrollDisposable != null) {
                             autoScrollDisposable.dispose();
                         }
@@ -1245,7 +1245,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                     }
                 });
     }
@@ -1497,27 +1497,27 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                                 bottomNavAdapter.setSelectedPosition(position);
                                 chatSwitchView.requestFocus();
                             }
-                        } else if (detailPlayView != null && detailPlayView.canFocus()) {
+                        } else if (detailPlayView != null && detailPlayView.hasItems()) {
                             bottomNavAdapter.setSelectedPosition(position);
                             detailPlayView.requestFocus();
                         }
                     } else if (topTvs.length > 1 && topTvs[1].equals(item)) {
                         if (isChatOpen) {
-                            if (bulletEmojiView != null && bulletEmojiView.canFocus()) {
+                            if (bulletEmojiView != null && bulletEmojiView.hasItems()) {
                                 bottomNavAdapter.setSelectedPosition(position);
                                 bulletEmojiView.requestFocus();
                             }
-                        } else if (movieDetailView != null && movieDetailView.canFocus()) {
+                        } else if (movieDetailView != null && movieDetailView.hasItems()) {
                             bottomNavAdapter.setSelectedPosition(position);
                             movieDetailView.requestFocus();
                         }
                     } else if (topTvs.length > 2 && topTvs[2].equals(item)) {
-                        if (detailPlayView != null && detailPlayView.canFocus()) {
+                        if (detailPlayView != null && detailPlayView.hasItems()) {
                             bottomNavAdapter.setSelectedPosition(position);
                             detailPlayView.requestFocus();
                         }
                     } else if (topTvs.length > 3 && topTvs[3].equals(item)
-                            && movieDetailView != null && movieDetailView.canFocus()) {
+                            && movieDetailView != null && movieDetailView.hasItems()) {
                         bottomNavAdapter.setSelectedPosition(position);
                         movieDetailView.requestFocus();
                     }
@@ -1597,10 +1597,10 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                         mobEventWatchDetail(watchDetail);
                         if (UserHelper.isVip()) {
                             ToastUtils.show("您是葫芦会员用户，可享受点映特权");
-                            RapidRouter.a(WatchTogetherActivity.this).a("movie://detail?id=" + watchDetail.getTv_id() + "&source=complex").j();
+                            RapidRouter.with(WatchTogetherActivity.this).uri("movie://detail?id=" + watchDetail.getTv_id() + "&source=complex").go();
                         } else {
                             ToastUtils.show("您可以开通会员，以享受点映特权");
-                            RapidRouter.a(WatchTogetherActivity.this).a("vip://vippay").j();
+                            RapidRouter.with(WatchTogetherActivity.this).uri("vip://vippay").go();
                             StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "6", watchDetail.getTv_id() + "", watchDetail.getTitle());
                         }
                     }
@@ -1692,7 +1692,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         String loadingVideoNameStr = stringBuilder.toString();
         loadingVideoName.setVisibility(View.VISIBLE);
         loadingVideoName.setText(loadingVideoNameStr);
-        mCVideoView.setVideoUrl(videoUrl);
+        mCVideoView.play(videoUrl);
         mCVideoView.seekTo(seekTo);
         mCVideoView.setOnXVideoViewListener(new CVideoView.XVideoViewListener() {
             @Override
@@ -1912,7 +1912,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             bufferingLottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             bufferingLottieView.setAnimation(LottiePathUtil.getLottieFilePath("loading.json"));
             bufferingLottieView.setRepeatCount(100000);
-            bufferingLottieView.g();
+            bufferingLottieView.playAnimation();
         } else {
             if (bufferingSpeedHelper != null) {
                 bufferingSpeedHelper.stop();
@@ -1946,7 +1946,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             loadingLottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             loadingLottieView.setAnimation(LottiePathUtil.getLottieFilePath("light_jison.json"));
             loadingLottieView.setRepeatCount(Integer.MAX_VALUE);
-            loadingLottieView.g();
+            loadingLottieView.playAnimation();
         } else {
             if (loadingSpeedHelper != null) {
                 loadingSpeedHelper.stop();

@@ -46,37 +46,37 @@ public class WatchTogetherActivity_ViewBinding implements Unbinder {
 
         // Each id and view class must match the layout. The quoted text names the target field
         // that the id belongs to.
-        target.rootViewGroup = Utils.b(source, R.id.rootViewGroup, "field 'rootViewGroup'", DBRelativeLayout.class);
-        target.mCVideoView = Utils.b(source, R.id.watch_together_videoView, "field 'mCVideoView'", CVideoView.class);
-        target.loadingRl = Utils.b(source, R.id.watch_together_loading_viewgroup, "field 'loadingRl'", DBRelativeLayout.class);
+        target.rootViewGroup = Utils.findRequiredViewAsType(source, R.id.rootViewGroup, "field 'rootViewGroup'", DBRelativeLayout.class);
+        target.mCVideoView = Utils.findRequiredViewAsType(source, R.id.watch_together_videoView, "field 'mCVideoView'", CVideoView.class);
+        target.loadingRl = Utils.findRequiredViewAsType(source, R.id.watch_together_loading_viewgroup, "field 'loadingRl'", DBRelativeLayout.class);
         // The loading and buffering overlays are separate groups. Each has its own Lottie view and
         // speed text, so updating one does not touch the other.
-        target.loadingLottieView = Utils.b(source, R.id.live_video_loading_view, "field 'loadingLottieView'", GonLottieAnimationView.class);
-        target.loadingSpeedTv = Utils.b(source, R.id.live_video_loading_tv, "field 'loadingSpeedTv'", GonTextView.class);
-        target.loadingVideoName = Utils.b(source, R.id.watch_together_prepare_video_name, "field 'loadingVideoName'", DBTextView.class);
-        target.bufferingRl = Utils.b(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
-        target.bufferingLottieView = Utils.b(source, R.id.buffering_view, "field 'bufferingLottieView'", GonLottieAnimationView.class);
-        target.bufferingSpeedTv = Utils.b(source, R.id.buffering_tv, "field 'bufferingSpeedTv'", GonTextView.class);
+        target.loadingLottieView = Utils.findRequiredViewAsType(source, R.id.live_video_loading_view, "field 'loadingLottieView'", GonLottieAnimationView.class);
+        target.loadingSpeedTv = Utils.findRequiredViewAsType(source, R.id.live_video_loading_tv, "field 'loadingSpeedTv'", GonTextView.class);
+        target.loadingVideoName = Utils.findRequiredViewAsType(source, R.id.watch_together_prepare_video_name, "field 'loadingVideoName'", DBTextView.class);
+        target.bufferingRl = Utils.findRequiredViewAsType(source, R.id.buffering_viewgroup, "field 'bufferingRl'", DBRelativeLayout.class);
+        target.bufferingLottieView = Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufferingLottieView'", GonLottieAnimationView.class);
+        target.bufferingSpeedTv = Utils.findRequiredViewAsType(source, R.id.buffering_tv, "field 'bufferingSpeedTv'", GonTextView.class);
         // topRl and bottomRl are AutoHideRelativeLayout, not the plain DB layouts used elsewhere.
         // Changing the class here requires the same change to the field type in the activity.
-        target.topRl = Utils.b(source, R.id.watch_together_top_viewgroup, "field 'topRl'", AutoHideRelativeLayout.class);
-        target.curPlayName = Utils.b(source, R.id.curplay_name, "field 'curPlayName'", DBTextView.class);
-        target.curWatchingNum = Utils.b(source, R.id.cur_watch_num, "field 'curWatchingNum'", CTextView.class);
-        target.bottomRl = Utils.b(source, R.id.watch_together_bottom_viewgroup, "field 'bottomRl'", AutoHideRelativeLayout.class);
-        target.upOwnerRl = Utils.b(source, R.id.watch_together_owner_viewgroup, "field 'upOwnerRl'", DBRelativeLayout.class);
-        target.upOwnerFocus = Utils.b(source, R.id.watch_together_owner_viewgroup_foc, "field 'upOwnerFocus'", DBView.class);
-        target.upOwnerHeader = Utils.b(source, R.id.watch_together_owner_header, "field 'upOwnerHeader'", DBImageView.class);
-        target.upOwnerName = Utils.b(source, R.id.watch_together_owner_name, "field 'upOwnerName'", DBTextView.class);
-        target.upOwnerFans = Utils.b(source, R.id.watch_together_owner_fans, "field 'upOwnerFans'", CTextView.class);
-        target.bottomNav = Utils.b(source, R.id.watch_together_bottom_nav, "field 'bottomNav'", CHorRecyclerView.class);
-        target.bottomNavContentContainer = Utils.b(source, R.id.watch_together_bottom_nav_container, "field 'bottomNavContentContainer'", CLinearLayout.class);
-        target.bottomProgress = Utils.b(source, R.id.watch_together_video_progress, "field 'bottomProgress'", DBProgressBar.class);
-        target.instantChatRv = Utils.b(source, R.id.watch_together_instant_chat, "field 'instantChatRv'", DBVerticalRecyclerView.class);
-        target.instantChatRvBg = Utils.b(source, R.id.watch_together_header_bg, "field 'instantChatRvBg'", DBView.class);
-        target.historyChat = Utils.b(source, R.id.watch_together_chat_history, "field 'historyChat'", WatchTogetherChatListView.class);
-        target.mDanmakuView = Utils.b(source, R.id.watch_together_danma, "field 'mDanmakuView'", DanmakuView.class);
-        target.guideBg = Utils.b(source, R.id.watch_together_guide_bg, "field 'guideBg'", DBView.class);
-        target.guideImg = Utils.b(source, R.id.watch_together_guide, "field 'guideImg'", DBImageView.class);
+        target.topRl = Utils.findRequiredViewAsType(source, R.id.watch_together_top_viewgroup, "field 'topRl'", AutoHideRelativeLayout.class);
+        target.curPlayName = Utils.findRequiredViewAsType(source, R.id.curplay_name, "field 'curPlayName'", DBTextView.class);
+        target.curWatchingNum = Utils.findRequiredViewAsType(source, R.id.cur_watch_num, "field 'curWatchingNum'", CTextView.class);
+        target.bottomRl = Utils.findRequiredViewAsType(source, R.id.watch_together_bottom_viewgroup, "field 'bottomRl'", AutoHideRelativeLayout.class);
+        target.upOwnerRl = Utils.findRequiredViewAsType(source, R.id.watch_together_owner_viewgroup, "field 'upOwnerRl'", DBRelativeLayout.class);
+        target.upOwnerFocus = Utils.findRequiredViewAsType(source, R.id.watch_together_owner_viewgroup_foc, "field 'upOwnerFocus'", DBView.class);
+        target.upOwnerHeader = Utils.findRequiredViewAsType(source, R.id.watch_together_owner_header, "field 'upOwnerHeader'", DBImageView.class);
+        target.upOwnerName = Utils.findRequiredViewAsType(source, R.id.watch_together_owner_name, "field 'upOwnerName'", DBTextView.class);
+        target.upOwnerFans = Utils.findRequiredViewAsType(source, R.id.watch_together_owner_fans, "field 'upOwnerFans'", CTextView.class);
+        target.bottomNav = Utils.findRequiredViewAsType(source, R.id.watch_together_bottom_nav, "field 'bottomNav'", CHorRecyclerView.class);
+        target.bottomNavContentContainer = Utils.findRequiredViewAsType(source, R.id.watch_together_bottom_nav_container, "field 'bottomNavContentContainer'", CLinearLayout.class);
+        target.bottomProgress = Utils.findRequiredViewAsType(source, R.id.watch_together_video_progress, "field 'bottomProgress'", DBProgressBar.class);
+        target.instantChatRv = Utils.findRequiredViewAsType(source, R.id.watch_together_instant_chat, "field 'instantChatRv'", DBVerticalRecyclerView.class);
+        target.instantChatRvBg = Utils.findRequiredViewAsType(source, R.id.watch_together_header_bg, "field 'instantChatRvBg'", DBView.class);
+        target.historyChat = Utils.findRequiredViewAsType(source, R.id.watch_together_chat_history, "field 'historyChat'", WatchTogetherChatListView.class);
+        target.mDanmakuView = Utils.findRequiredViewAsType(source, R.id.watch_together_danma, "field 'mDanmakuView'", DanmakuView.class);
+        target.guideBg = Utils.findRequiredViewAsType(source, R.id.watch_together_guide_bg, "field 'guideBg'", DBView.class);
+        target.guideImg = Utils.findRequiredViewAsType(source, R.id.watch_together_guide, "field 'guideImg'", DBImageView.class);
     }
 
     @Override

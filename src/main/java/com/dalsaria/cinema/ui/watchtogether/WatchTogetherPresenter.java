@@ -46,16 +46,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
         // onNextCompat casts the emitted Object to MovieHallDetailResponse, so the repository must
         // emit exactly that type or the cast throws ClassCastException.
         repository.getMovieHallDetail(movieHallId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((MovieHallDetailResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
-                        WatchTogetherPresenter.this.attachDisposable(d);
+                    public void onSubscribe(Disposable d) {
+                        WatchTogetherPresenter.this.addDisposable(d);
                     }
 
                     public void handleResponse(MovieHallDetailResponse movieHallDetailResponse) {
@@ -63,10 +63,10 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         // Runs the base error handling first. After that the view still gets
                         // onPrepared2, so the screen can move on without hall details.
-                        super.onErrorCompat(e);
+                        super.onError(e);
                         Log.d(LOG_TAG, "onErrorCompat: ");
                         getView().onPrepared2();
                     }
@@ -78,16 +78,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
 
         Log.d(LOG_TAG, "getChatList() called with: movieHallId = [" + movieHallId + "], isFirst = [" + isFirst + "], expectTime = [" + expectTime + "]");
         repository.getChatMessages(movieHallId, isFirst, expectTime)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((ChatResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(ChatResponse chatResponse) {
@@ -102,16 +102,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void followOwner(@NonNull int ownerId) {
         repository.setHallEnabled(ownerId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BaseHttpResponse baseHttpResponse) {
@@ -123,16 +123,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void unfollowOwner(@NonNull int movieHallId) {
         repository.leaveHall(movieHallId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BaseHttpResponse baseHttpResponse) {
@@ -144,16 +144,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void loadBulletSwitch() {
         repository.getBulletSwitch()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BulletSwitchResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BulletSwitchResponse bulletSwitchResponse) {
@@ -165,16 +165,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void loadBulletEmojis() {
         repository.getBulletEmojiList()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BulletEmojiResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BulletEmojiResponse bulletEmojiResponse) {
@@ -186,16 +186,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void sendInteractiveMessage(String content, int type, int extra) {
         repository.sendBulletMessage(content, type, extra)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BaseHttpResponse baseHttpResponse) {
@@ -203,9 +203,9 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         // The failure log is written after the base error handling.
-                        super.onErrorCompat(e);
+                        super.onError(e);
                         Log.e(LOG_TAG, "sendInteractiveMessage: failed");
                     }
                 });
@@ -214,16 +214,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void closeMovieHall(int userId) {
         repository.kickMember(userId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BaseHttpResponse baseHttpResponse) {
@@ -235,16 +235,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     @Override
     public void exitMovieHall(String message) {
         repository.postBulletMessage(message)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(BaseHttpResponse baseHttpResponse) {
@@ -257,16 +257,16 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
     public void loadServerTime(String time) {
         Log.d(LOG_TAG, "getServerTime: " + time);
         repository.getServerTime(time)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
-                    public void onNextCompat(Object o) {
+                    public void doNext(Object o) {
                         handleResponse((ServerTimeResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable s) {
-                        WatchTogetherPresenter.this.attachDisposable(s);
+                    public void onSubscribe(Disposable s) {
+                        WatchTogetherPresenter.this.addDisposable(s);
                     }
 
                     public void handleResponse(ServerTimeResponse serverTimeResponse) {
@@ -274,8 +274,8 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showServerTimeError();
                     }
                 });

@@ -11,7 +11,9 @@ import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.cinemahistory.adapter.CinemaHistoryAdapter;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+// end part lists
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.TimeUtil;
@@ -137,35 +139,39 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
     /**
      * Created on the first MENU press and reused by later presses on this holder.
      */
-    private DeleteOptionDialog scoreDialog;
+// part lists (issue 14): not yet built
+//    private DeleteOptionDialog scoreDialog;
+// end part lists
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Only MENU key-down is consumed. Every other key returns false so focus navigation still
         // works.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU) {
-            if (scoreDialog == null) {
-                scoreDialog = DeleteOptionDialog.create(itemView.getContext());
-                scoreDialog.setShowSecondOption(true);
-                scoreDialog.setListener(new DeleteOptionDialog.DeleteOptionListener() {
-                    @Override
-                    public void onFirstOptionClick() {
-                        // The listener reads history when clicked, not when the dialog was built,
-                        // so a rebound holder deletes its current item.
-                        adapter.getCallback().deleteItem(history.getMovie_hall_channel_id());
-                        scoreDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onSecondOptionClick() {
-                        adapter.getCallback().clearAll();
-                        scoreDialog.dismiss();
-                    }
-                });
-            }
-            scoreDialog.showFromView(((DBFilmPlayBillHView) itemView).getOutScaleView());
-            return true;
-        }
+// part lists (issue 14): not yet built
+//        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU) {
+//            if (scoreDialog == null) {
+//                scoreDialog = DeleteOptionDialog.create(itemView.getContext());
+//                scoreDialog.setShowSecondOption(true);
+//                scoreDialog.setListener(new DeleteOptionDialog.DeleteOptionListener() {
+//                    @Override
+//                    public void onFirstOptionClick() {
+//                        // The listener reads history when clicked, not when the dialog was built,
+//                        // so a rebound holder deletes its current item.
+//                        adapter.getCallback().deleteItem(history.getMovie_hall_channel_id());
+//                        scoreDialog.dismiss();
+//                    }
+//
+//                    @Override
+//                    public void onSecondOptionClick() {
+//                        adapter.getCallback().clearAll();
+//                        scoreDialog.dismiss();
+//                    }
+//                });
+//            }
+//            scoreDialog.showFromView(((DBFilmPlayBillHView) itemView).getOutScaleView());
+//            return true;
+//        }
+// end part lists
         return false;
     }
 }

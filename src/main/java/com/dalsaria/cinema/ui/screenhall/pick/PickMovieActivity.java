@@ -36,7 +36,7 @@ import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizeAdapter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         // Injection must come before the presenter is used. ButterKnife.bind needs the content
         // view set first, and the init methods need the bound views.
         getComponent().inject(this);
-        this.presenter.bind(this);
+        this.presenter.attachView(this);
         setContentView(R.layout.activity_pick_movie);
         ButterKnife.bind(this);
 
@@ -123,7 +123,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         }
         gonLottieAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         gonLottieAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("img_default_noresult_json.json"));
-        gonLottieAnimationView.d(true);
+        gonLottieAnimationView.loop(true);
         // Saved so onRetry can restore this margin after onSecondRowFocus sets it to 0.
         defaultMarginTop = rvFilmSearch.getGonMarginTop();
     }
@@ -168,7 +168,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         if (page == 1 && (response.getData() == null || response.getData().size() == 0)) {
             llNoDataView.setVisibility(View.VISIBLE);
             rvFilmSearch.setVisibility(View.INVISIBLE);
-            gonLottieAnimationView.g();
+            gonLottieAnimationView.playAnimation();
             titleLayout.setVisibility(View.GONE);
             onRetry();
         } else {
@@ -186,7 +186,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
 
             llNoDataView.setVisibility(View.GONE);
             rvFilmSearch.setVisibility(View.VISIBLE);
-            gonLottieAnimationView.h();
+            gonLottieAnimationView.cancelAnimation();
 
             resultList.addAll(response.getData());
             page++;
@@ -200,11 +200,11 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
     public void onKeywordInput(String text) {
         // Each keystroke starts a 500 ms timer, and the subscribe hook disposes the previous one.
         // Only a keystroke followed by 500 ms of quiet reaches doComplete and searches.
-        z.b(searchDelay, TimeUnit.MILLISECONDS)
-                .a(RxCompatTransformers.mainThreadTransformer())
-                .d(new NextSubscriber() {
+        Observable.timer(searchDelay, TimeUnit.MILLISECONDS)
+                .compose(RxCompatTransformers.mainThreadTransformer())
+                .subscribe(new NextSubscriber() {
                     @Override
-                    public void onNextCompat(Object tick) {
+                    public void doNext(Object tick) {
                         // the search starts when the delay completes
                     }
 
@@ -219,7 +219,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // drop the pending delay of the previous keystroke
                         if (disposable != null && !disposable.isDisposed()) {
                             disposable.dispose();

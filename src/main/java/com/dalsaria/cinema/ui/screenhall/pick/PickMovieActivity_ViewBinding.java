@@ -31,15 +31,15 @@ public class PickMovieActivity_ViewBinding implements Unbinder {
 
     // Each id and class below must match the @BindView annotation on the same field in
     // PickMovieActivity.
-    target.searchKeyBoardView = Utils.b(source, R.id.activity_pick_movie_keyboard, "field 'searchKeyBoardView'", SearchKeyBoardView.class);
-    target.llNoDataView = Utils.b(source, R.id.search_ll_no_data, "field 'llNoDataView'", DBLinearLayout.class);
-    target.gonLottieAnimationView = Utils.b(source, R.id.search_no_result_lv, "field 'gonLottieAnimationView'", GonLottieAnimationView.class);
-    target.rvFilmSearch = Utils.b(source, R.id.search_rv_result_film, "field 'rvFilmSearch'", DBVerticalRecyclerView.class);
-    target.rlSearchListBody = Utils.b(source, R.id.search_ll_body, "field 'rlSearchListBody'", DBRelativeLayout.class);
-    target.rlTopMask = Utils.b(source, R.id.search_rl_top_mask, "field 'rlTopMask'", DBRelativeLayout.class);
-    target.titleLayout = Utils.b(source, R.id.activity_pick_movie_title_layout, "field 'titleLayout'", ViewGroup.class);
-    target.titleTv = Utils.b(source, R.id.activity_pick_movie_title_tv, "field 'titleTv'", TextView.class);
-    target.tipTv = Utils.b(source, R.id.activity_pick_movie_tip_tv, "field 'tipTv'", TextView.class);
+    target.searchKeyBoardView = Utils.findRequiredViewAsType(source, R.id.activity_pick_movie_keyboard, "field 'searchKeyBoardView'", SearchKeyBoardView.class);
+    target.llNoDataView = Utils.findRequiredViewAsType(source, R.id.search_ll_no_data, "field 'llNoDataView'", DBLinearLayout.class);
+    target.gonLottieAnimationView = Utils.findRequiredViewAsType(source, R.id.search_no_result_lv, "field 'gonLottieAnimationView'", GonLottieAnimationView.class);
+    target.rvFilmSearch = Utils.findRequiredViewAsType(source, R.id.search_rv_result_film, "field 'rvFilmSearch'", DBVerticalRecyclerView.class);
+    target.rlSearchListBody = Utils.findRequiredViewAsType(source, R.id.search_ll_body, "field 'rlSearchListBody'", DBRelativeLayout.class);
+    target.rlTopMask = Utils.findRequiredViewAsType(source, R.id.search_rl_top_mask, "field 'rlTopMask'", DBRelativeLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.activity_pick_movie_title_layout, "field 'titleLayout'", ViewGroup.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.activity_pick_movie_title_tv, "field 'titleTv'", TextView.class);
+    target.tipTv = Utils.findRequiredViewAsType(source, R.id.activity_pick_movie_tip_tv, "field 'tipTv'", TextView.class);
   }
 
   @Override

@@ -29,8 +29,8 @@ public class PickMoviePresenter extends BasePresenter<PickMovieContract.SearchVi
     public void searchMovies(String key, int start, int limit){
         // Results are delivered on the main scheduler, so showSearchResult can update views.
         movieManager.searchPickMovies(key, start, limit)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object response) {
                         showResult((PickMovieSearchResultResponse) response);
@@ -42,15 +42,15 @@ public class PickMoviePresenter extends BasePresenter<PickMovieContract.SearchVi
 
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is registered with the presenter through
                         // attachDisposable.
-                        PickMoviePresenter.this.attachDisposable(d);
+                        PickMoviePresenter.this.addDisposable(d);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                     }
                 });
     }

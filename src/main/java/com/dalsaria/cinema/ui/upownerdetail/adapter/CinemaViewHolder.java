@@ -12,7 +12,7 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.DBFilmPlayBillHView;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -100,9 +100,9 @@ public class CinemaViewHolder extends SeizeViewHolder implements View.OnClickLis
                     WatchTogetherActivity.start(itemView.getContext(), hallChannelId, titleFont);
 
                 } else {
-                    a_2.a(itemView.getContext())
-                            .a("login://userlogin")
-                            .j();
+                    RapidRouter.with(itemView.getContext())
+                            .uri("login://userlogin")
+                            .go();
                 }
 
                 break;

@@ -21,7 +21,7 @@ import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -125,9 +125,9 @@ public class ShortVideoViewHolder extends SeizeViewHolder implements View.OnClic
         StatiticsRelHelper.sendMainStatiticsSecondDataClick("follow_detail", "click",
                 StatiticsRelHelper.build("1","" +(getAdapterPosition() +1), "1",adapter.getOwnerEntity(),adapter.getItem(getAdapterPosition())));
         // Uses shortVideo cached at the last bind rather than reading the adapter again.
-        a_2.a(v.getContext())
-                .a("movie://detail?id=" + shortVideo.getTv_point_id())
-                .j();
+        RapidRouter.with(v.getContext())
+                .uri("movie://detail?id=" + shortVideo.getTv_point_id())
+                .go();
         StatReporter.getInstance().reportEvent("up_details", "upload_video", shortVideo.getTv_point_id()+"", shortVideo.getTitle());
     }
 }

@@ -21,12 +21,12 @@ public class ShortVideoViewHolder_ViewBinding implements Unbinder {
     public ShortVideoViewHolder_ViewBinding(ShortVideoViewHolder target, View source) {
         this.target = target;
 
-        target.poster = butterknife.internal.d.b(source, R.id.short_video_poster, "field 'poster'", DBImageView.class);
-        target.name = butterknife.internal.d.b(source, R.id.short_video_name, "field 'name'", DBTextView.class);
-        target.playIcon = butterknife.internal.d.b(source, R.id.film_play_icon, "field 'playIcon'", DBImageView.class);
-        target.filmNameFocused = butterknife.internal.d.b(source, R.id.recommend_film_name_focused, "field 'filmNameFocused'", DBTextView.class);
-        target.filmNameFocusedSl = butterknife.internal.d.b(source, R.id.recommend_film_name_focused_sl, "field 'filmNameFocusedSl'", ShadowLayout.class);
-        target.duration = butterknife.internal.d.b(source, R.id.video_duration, "field 'duration'", DBTextView.class);
+        target.poster = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.short_video_poster, "field 'poster'", DBImageView.class);
+        target.name = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.short_video_name, "field 'name'", DBTextView.class);
+        target.playIcon = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.film_play_icon, "field 'playIcon'", DBImageView.class);
+        target.filmNameFocused = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommend_film_name_focused, "field 'filmNameFocused'", DBTextView.class);
+        target.filmNameFocusedSl = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recommend_film_name_focused_sl, "field 'filmNameFocusedSl'", ShadowLayout.class);
+        target.duration = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.video_duration, "field 'duration'", DBTextView.class);
     }
 
     @Override

@@ -18,7 +18,9 @@ import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CLinearLayout;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CView;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
@@ -156,7 +158,9 @@ public class WatchListViewHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        WatchListDetailActivity.start(v.getContext(), adapter.getItem(getAdapterPosition()).getTvlist_id());
+// part lists (issue 14): not yet built
+//        WatchListDetailActivity.start(v.getContext(), adapter.getItem(getAdapterPosition()).getTvlist_id());
+// end part lists
         // Position is reported 1-based with type "2". The adapter's owner is passed along.
         StatiticsRelHelper.sendMainStatiticsSecondDataClick("follow_detail", "click",
                 StatiticsRelHelper.build("2","" +(getAdapterPosition() +1), "2",adapter.getUpOwner(),adapter.getItem(getAdapterPosition())));

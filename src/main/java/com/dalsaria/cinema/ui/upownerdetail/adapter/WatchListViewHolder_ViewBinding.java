@@ -23,15 +23,15 @@ public class WatchListViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public WatchListViewHolder_ViewBinding(WatchListViewHolder target, View source) {
         this.target = target;
-        target.iv = butterknife.internal.d.b(source, R.id.item_up_detail_iv, "field 'iv'", CImageView.class);
-        target.ivPlayer = butterknife.internal.d.b(source, R.id.item_up_detail_iv_eye, "field 'ivPlayer'", CImageView.class);
-        target.ivShadow = butterknife.internal.d.b(source, R.id.item_up_detail_iv_shadow, "field 'ivShadow'", CImageView.class);
-        target.viewBg = butterknife.internal.d.b(source, R.id.item_up_detail_view_bg, "field 'viewBg'", CView.class);
-        target.viewTvBg = butterknife.internal.d.b(source, R.id.item_up_detail_view_tv_bg, "field 'viewTvBg'", CView.class);
-        target.tvPlayCount = butterknife.internal.d.b(source, R.id.item_up_detail_tv_play_count, "field 'tvPlayCount'", DBTextView.class);
-        target.tvListName = butterknife.internal.d.b(source, R.id.item_up_detail_tv_list_name, "field 'tvListName'", DBTextView.class);
-        target.llCount = butterknife.internal.d.b(source, R.id.item_up_detail_ll_count, "field 'llCount'", CLinearLayout.class);
-        target.rlContainer = butterknife.internal.d.b(source, R.id.item_up_detail_rl_container, "field 'rlContainer'", CRelativeLayout.class);
+        target.iv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_iv, "field 'iv'", CImageView.class);
+        target.ivPlayer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_iv_eye, "field 'ivPlayer'", CImageView.class);
+        target.ivShadow = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_iv_shadow, "field 'ivShadow'", CImageView.class);
+        target.viewBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_view_bg, "field 'viewBg'", CView.class);
+        target.viewTvBg = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_view_tv_bg, "field 'viewTvBg'", CView.class);
+        target.tvPlayCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_tv_play_count, "field 'tvPlayCount'", DBTextView.class);
+        target.tvListName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_tv_list_name, "field 'tvListName'", DBTextView.class);
+        target.llCount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_ll_count, "field 'llCount'", CLinearLayout.class);
+        target.rlContainer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.item_up_detail_rl_container, "field 'rlContainer'", CRelativeLayout.class);
     }
 
     @Override

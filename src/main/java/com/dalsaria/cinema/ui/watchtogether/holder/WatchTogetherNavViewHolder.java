@@ -99,7 +99,7 @@ public class WatchTogetherNavViewHolder extends SeizeViewHolder implements View.
                 // Up is always consumed, and the listener decides where focus goes.
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (adapter.getNavListener() != null) {
-                        adapter.getNavListener().onItemKeyUp(getAdapterPosition());
+                        adapter.getNavListener().focusUpOwner();
                     }
                     return true;
                 // Down is always consumed so focus cannot leave the bar downward.
@@ -109,7 +109,7 @@ public class WatchTogetherNavViewHolder extends SeizeViewHolder implements View.
                     // Left is consumed only on the first tab with a listener set. Elsewhere it
                     // returns false, so the default focus search moves left.
                     if (getAdapterPosition() == 0 && adapter.getNavListener() != null) {
-                        adapter.getNavListener().onFirstItemKeyLeft();
+                        adapter.getNavListener().onLastItemReached(getAdapterPosition());
                         return true;
                     }
                     break;

@@ -110,7 +110,7 @@ public class WatchAndChatSwitch extends GonRelativeLayout implements
         super.onAttachedToWindow();
         // Re-initialised on every attach, not only the first.
         if (scanView != null) {
-            scanView.initViews();
+            scanView.resumeAnimation();
         }
     }
 
@@ -148,7 +148,7 @@ public class WatchAndChatSwitch extends GonRelativeLayout implements
         switch (v.getId()) {
             case R.id.watch_and_chat_open:
                 openFocusView.setVisibility(hasFocus ? VISIBLE : INVISIBLE);
-                AnimationUtil.fadeWithDurationListener(openFocusView, 12, 12, hasFocus);
+                AnimationUtil.scalePixelsXyByFlag(openFocusView, 12, 12, hasFocus);
                 openText.getPaint().setFakeBoldText(hasFocus);
 
                 // Mirrors updateState for the open option while it is the selected one.
@@ -163,7 +163,7 @@ public class WatchAndChatSwitch extends GonRelativeLayout implements
 
             case R.id.watch_and_chat_close:
                 closeFocusView.setVisibility(hasFocus ? VISIBLE : INVISIBLE);
-                AnimationUtil.fadeWithDurationListener(closeFocusView, 12, 12, hasFocus);
+                AnimationUtil.scalePixelsXyByFlag(closeFocusView, 12, 12, hasFocus);
                 closeText.getPaint().setFakeBoldText(hasFocus);
                 // Mirrors updateState for the close option while it is the selected one.
                 if (!checked) {

@@ -81,20 +81,20 @@ public class WatchTogetherShowListView extends GonRelativeLayout implements View
         // A negative index only shows the toast, with no navigation.
         if (index >= 0) {
             MovieHallDetail.ResourceListBean resourceListBean = selections.get(index);
-            activity.selectResource(resourceListBean);
+            activity.mobEventWatchDetail(resourceListBean);
             if (UserHelper.isVip()) {
                 ToastUtils.show("您是葫芦会员用户，可享受点映特权");
                 // Position is reported 1-based, together with the currently selected resource.
                 StatiticsRelHelper.sendMainStatiticsDetailRecommendListClick("recommend", "" + (index + 1), selections.get(showRecyclerView.getSelectedPosition()), resourceListBean);
                 RapidRouter.with(getContext())
-                        .a("movie://detail?id=" + resourceListBean.getTv_id() + "&source=" + "complex")
-                        .j();
+                        .uri("movie://detail?id=" + resourceListBean.getTv_id() + "&source=" + "complex")
+                        .go();
             } else {
                 ToastUtils.show("您可以开通会员，以享受点映特权");
                 StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "一起看", "" + resourceListBean.getTv_id(), resourceListBean.getTitle());
                 RapidRouter.with(getContext())
-                        .a("vip://vippay")
-                        .j();
+                        .uri("vip://vippay")
+                        .go();
             }
 
         } else {

@@ -39,9 +39,9 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
             // Items from the third group of three onward scroll the tag. Earlier items reset it to
             // the top only when the list has more than nine entries.
             if (this.position >= 6 && listener != null) {
-                listener.scrollTag();//滚动attr_tag
+                listener.onSecondRowFocus();//滚动attr_tag
             } else if (adapter.getListSize() > 9) {
-                listener.resetTagToTop();//置顶tag
+                listener.onRetry();//置顶tag
             }
             adjustScrollPosition();
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_search_results");
@@ -70,7 +70,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
         // Example: with 25 items, h=1, adjustPosition=18 and adjustPosition2=15, so positions 15
         // to 17 trigger this. With 24 items, positions 12 to 14 do.
         if (this.position >= adjustPosition2 && this.position < adjustPosition && listener != null) {
-            listener.scrollTagToMiddle();//回中间位置
+            listener.onMiddleRowFocus();//回中间位置
         }
     }
 
@@ -102,7 +102,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
         this.position = seizePosition.b();
         PickMovieSearchResultResponse.PickMovieSearchBean filmBilBean = adapter.getItem(this.position);
         DBFilmPlayBillViewModule filmPlayBillViewModule = new DBFilmPlayBillViewModule();
-        ((PickMovieItemView) viewHolder.itemView).reset();
+        ((PickMovieItemView) viewHolder.itemView).clearData();
         if (filmBilBean != null) {
             String tag = "";
             String tagColorB = "";
@@ -148,7 +148,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
                         // places.
                         adapter.getRecyclerView().setSelectedPosition(0);
                         if (listener != null) {
-                            listener.resetTagToTop();
+                            listener.onRetry();
                         }
                         if (adapter.getLoadingView() != null) {
                             adapter.getLoadingView().requestFocus();

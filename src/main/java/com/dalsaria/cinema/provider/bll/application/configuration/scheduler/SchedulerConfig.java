@@ -46,6 +46,10 @@ public final class SchedulerConfig {
         return io();
     }
 
+    public static Scheduler getScheduler() {
+        return mainThread();
+    }
+
     public static Scheduler alternateScheduler() {
         return computation();
     }

@@ -6,6 +6,7 @@ public class BulletEmojiEntity implements Serializable {
 
     private int movie_hall_bullet_emoji_id;
     private String name;
+    private String path;
 
     public int getMovie_hall_bullet_emoji_id() {
         return movie_hall_bullet_emoji_id;
@@ -23,4 +24,8 @@ public class BulletEmojiEntity implements Serializable {
         this.name = name;
     }
 
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -6,12 +6,12 @@ import java.io.Serializable;
 public class MovieHallDetail implements Serializable {
 
     private int movie_hall_channel_id;
-    private String type;
+    private int type;
     private int channel_type;
     private String final_person_num;
     private int is_round;
     private String qr_code_url;
-    private String user_follow_status;
+    private int user_follow_status;
     private List<ResourceListBean> resource_list;
     private UserInfoBean user_info;
     private List<UserListBean> user_list;
@@ -24,11 +24,11 @@ public class MovieHallDetail implements Serializable {
         this.movie_hall_channel_id = movie_hall_channel_id;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 
@@ -64,11 +64,11 @@ public class MovieHallDetail implements Serializable {
         this.qr_code_url = qr_code_url;
     }
 
-    public String getUser_follow_status() {
+    public int getUser_follow_status() {
         return user_follow_status;
     }
 
-    public void setUser_follow_status(String user_follow_status) {
+    public void setUser_follow_status(int user_follow_status) {
         this.user_follow_status = user_follow_status;
     }
 
@@ -225,16 +225,16 @@ public class MovieHallDetail implements Serializable {
 
     public static class UserInfoBean implements Serializable {
 
-        private long user_id;
+        private int user_id;
         private String nickname;
         private String headimgurl;
         private int fans_count;
 
-        public long getUser_id() {
+        public int getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(long user_id) {
+        public void setUser_id(int user_id) {
             this.user_id = user_id;
         }
 
@@ -270,6 +270,13 @@ public class MovieHallDetail implements Serializable {
         private String nickname;
         private String headimgurl;
         private String instantMessage;
+
+        public UserListBean() {
+        }
+
+        public UserListBean(long user_id) {
+            this.user_id = user_id;
+        }
 
         public long getUser_id() {
             return user_id;

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for DanmakuFlameMaster (bullet comments over video; not served by any registry), under
+ * the names WatchTogetherActivity calls. A plain stand-in: it draws nothing; DanmakuView keeps the
+ * bullets it is given and reports them shown.
+ */
+package master.flame.danmaku.controller;
+
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+
+public class DrawHandler {
+
+    /** a() = drawing finished, b() = prepared. */
+    public interface Callback {
+        void a();
+
+        void updateTimer(DanmakuTimer timer);
+
+        void b();
+
+        void danmakuShown(BaseDanmaku danmaku);
+    }
+}

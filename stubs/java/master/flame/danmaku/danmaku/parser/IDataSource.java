@@ -1,0 +1,11 @@
+/*
+ * Stand-in for DanmakuFlameMaster (bullet comments over video; not served by any registry), under
+ * the names WatchTogetherActivity calls. A plain stand-in: it draws nothing; DanmakuView keeps the
+ * bullets it is given and reports them shown.
+ */
+package master.flame.danmaku.danmaku.parser;
+
+public interface IDataSource {
+    /** the text the loader read */
+    String data();
+}
