@@ -1,6 +1,6 @@
 /*
  * Stand-in API paths of the account's extras: growth levels, tasks and daily sign-in, watch time
- * reports, the watch-list v2 plates, long tags, the child settings, family and WeChat binding.
+ * reports, the watch-list v2 plates, long tags, the child settings, WeChat binding (families: FamilyPaths).
  * Growth comes from what the user does here (minutes watched, sign-ins, tasks); state stands in
  * this file and in Catalog.
  */
@@ -175,15 +175,6 @@ public class AccountPaths {
                     "single_watch_time", call.integer("single_watch_time", 0), "stop_start_time", call.integer("stop_start_time", 0),
                     "stop_end_time", call.integer("stop_end_time", 0), "birthday", Long.parseLong(call.str("birthday", "0"))));
             return null;
-        });
-        // No family is formed here; leaving or unbinding one answers that.
-        server.on("/v102/user/family_out", call -> {
-            catalog.user(call);
-            throw new ApiServer.Status(400, "not in a family");
-        });
-        server.on("/v102/user/family_unbind", call -> {
-            catalog.user(call);
-            throw new ApiServer.Status(400, "not in a family");
         });
         server.on("/v100/user/wechat_bind_url", call -> map("url", call.url("/wechat/bind?user=" + catalog.user(call).id)));
         server.on("/v100/user/wechat_unbind", call -> {

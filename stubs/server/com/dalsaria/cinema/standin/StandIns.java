@@ -28,6 +28,7 @@ public class StandIns {
             SocialPaths.register(api, catalog);
             MovieHallPaths.register(api, catalog);
             AccountPaths.register(api, catalog);
+            FamilyPaths.register(api, catalog);
             LicenceServer.register(api);
             Collectors.register(api);
             LanCache.register(api, catalog);

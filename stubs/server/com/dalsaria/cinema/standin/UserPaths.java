@@ -67,11 +67,12 @@ public class UserPaths {
         server.on("/v100/user/wechat_login_scan_url", call -> {
             String ticket = Long.toHexString(new Random().nextLong());
             SignIn.tickets.put(device(call), ticket);
+            SignIn.scanned.remove(device(call));
             return map("url", call.url("/wechat/scan?ticket=" + ticket));
         });
-        // The token once the device's QR code was scanned, else an empty one.
+        // The token once the device's QR code was scanned (until it shows a new one), else an empty one.
         server.on("/v100/user/ws_check_login", call -> {
-            String token = SignIn.scanned.remove(device(call));
+            String token = SignIn.scanned.get(device(call));
             return map("token", token == null ? "" : token);
         });
         server.on("/v100/account/user_logout", call -> {
@@ -92,7 +93,7 @@ public class UserPaths {
             account.put("is_vip", user.vipExpire > System.currentTimeMillis() ? 1 : 0);
             account.put("is_buy_auto_renew", 0);
             account.put("toast_list", new ArrayList<>());
-            account.put("family_member", new ArrayList<>());
+            FamilyPaths.describe(account, user, call);
             return account;
         });
         server.on("/v109/user/guest_info", call -> {
