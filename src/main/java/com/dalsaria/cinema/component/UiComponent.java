@@ -38,16 +38,12 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 //import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
 // end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // end part home
@@ -57,10 +53,8 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
@@ -115,19 +109,17 @@ public interface UiComponent {
     // The parameter name does not match its type; the overload is chosen by type alone.
     void inject(SettingActivity mainActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(RankFragment rankFragment);
-// end part halls
+    void inject(RankFragment rankFragment);
 
-// part halls (issue 9): not yet built
-//    void inject(NewScreenFragment newScreenFragment);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(NewScreenFragment newScreenFragment);
+    // end part halls
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-// part halls (issue 9): not yet built
-//    void inject(ScreenView screenView);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(ScreenView screenView);
+    // end part halls
 
     void inject(SearchFilmFragment searchFilmFragment);
 
@@ -143,9 +135,7 @@ public interface UiComponent {
 //    void inject(PlayDetailActivity playDetailActivity);
 // end part player
 
-// part halls (issue 9): not yet built
-//    void inject(TogetherLookFragment togetherLookFragment);
-// end part halls
+    void inject(TogetherLookFragment togetherLookFragment);
 
     void inject(WatchTogetherActivity watchTogetherActivity);
 
@@ -198,17 +188,13 @@ public interface UiComponent {
 
     void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundFragment lookAroundFragment);
-// end part halls
+    void inject(LookAroundFragment lookAroundFragment);
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
     void inject(WatchListFragment watchListFragmentNew);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundItemView lookAroundItemView);
-// end part halls
+    void inject(LookAroundItemView lookAroundItemView);
 
 
     void inject(WatchListFragmentBackwards watchListFragment);
@@ -245,9 +231,7 @@ public interface UiComponent {
 
     void inject(PickMovieActivity pickMovieActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(ProjectionHallActivity projectionHallActivity);
-// end part halls
+    void inject(ProjectionHallActivity projectionHallActivity);
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
