@@ -64,13 +64,11 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 //import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
@@ -133,24 +131,19 @@ import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
 //import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
 // end part browse
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
@@ -160,13 +153,11 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
 // end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
@@ -196,10 +187,7 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 //import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
 // end part browse
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
@@ -390,9 +378,7 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<MainActivity> mainActivityMembersInjector;
-// end part home
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
 // part account (issue 13): not yet built
 //    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
@@ -598,17 +584,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
 //    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
-// end part home
+    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
     private Provider<BootApi> bootApiProvider;
-// part home (issue 8): not yet built
-//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
-// end part home
+    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
 // part account (issue 13): not yet built
 //    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
@@ -618,21 +600,15 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
 //    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
 // end part account
-// part home (issue 8): not yet built
-//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
-// end part home
+    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-// part home (issue 8): not yet built
-//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// end part home
+    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
 // part player (issue 11), with part account (issue 13): not yet built
 //    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
 //    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
@@ -705,9 +681,7 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<StarPresenter> starPresenterProvider;
 //    private MembersInjector<StartActivity> startActivityMembersInjector;
 // end part browse
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
 //    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
@@ -718,9 +692,7 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<StarDetailPresenter> starDetailPresenterProvider;
 //    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
 // end part browse
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -772,9 +744,7 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-// part home (issue 8): not yet built
-//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
-// end part home
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
 // part account (issue 13): not yet built
 //    this.loginPresenterMembersInjector =
@@ -1073,20 +1043,16 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-// part home (issue 8): not yet built
-//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-//    this.huluExitPresenterProvider =
-//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
-// end part home
+    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+    this.huluExitPresenterProvider =
+        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-// part home (issue 8): not yet built
-//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-//    this.bootRecommendPresenterProvider =
-//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-//    this.bootRecommendActivityMembersInjector =
-//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
-// end part home
+    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+    this.bootRecommendPresenterProvider =
+        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+    this.bootRecommendActivityMembersInjector =
+        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
 // part account (issue 13): not yet built
 //    this.newVIPPurchasePresenterMembersInjector =
@@ -1109,19 +1075,15 @@ public final class DaggerAppComponent implements UiComponent {
 // end part account
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-// part home (issue 8): not yet built
-//    this.recommendFragmentPresenterMembersInjector =
-//        RecommendFragmentPresenterMembersInjector.create(
-//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-//    this.recommendFragmentPresenterProvider =
-//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.recommendFragmentMembersInjector =
-//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-//    this.limitedFreeFragmentMembersInjector =
-//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.recommendFragmentPresenterMembersInjector =
+        RecommendFragmentPresenterMembersInjector.create(
+            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+    this.recommendFragmentPresenterProvider =
+        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+    this.recommendFragmentMembersInjector =
+        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+    this.limitedFreeFragmentMembersInjector =
+        RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
 // part player (issue 11), with part account (issue 13): not yet built
 //    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
@@ -1227,10 +1189,8 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
 //    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
 // end part browse
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.strategyRecommendFragmentMembersInjector =
-//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.strategyRecommendFragmentMembersInjector =
+        RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
 // part account (issue 13): not yet built
 //    this.childrenSecondaryPresenterMembersInjector =
@@ -1248,10 +1208,8 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.starDetailActivityMembersInjector =
 //        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
 // end part browse
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.fastRecommendFragmentMembersInjector =
-//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.fastRecommendFragmentMembersInjector =
+        com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
 
   @Override
@@ -1260,12 +1218,10 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(MainActivity mainActivity) {
-//    mainActivityMembersInjector.injectMembers(mainActivity);
-//  }
-// end part home
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1491,19 +1447,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(HuluExitDialog huluExitDialog) {
-//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-//  }
-// end part home
+  @Override
+  public void inject(HuluExitDialog huluExitDialog) {
+    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(BootRecommendActivity bootRecommendActivity) {
-//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-//  }
-// end part home
+  @Override
+  public void inject(BootRecommendActivity bootRecommendActivity) {
+    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1520,19 +1472,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(RecommendFragment recommendFragment) {
-//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(RecommendFragment recommendFragment) {
+    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LimitedFreeFragment limitedFreeFragment) {
-//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-//  }
-// end part home
+  @Override
+  public void inject(LimitedFreeFragment limitedFreeFragment) {
+    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+  }
 
 // part player (issue 11), with part account (issue 13): not yet built
 //  @Override
@@ -1648,12 +1596,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part browse
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
+    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1678,12 +1624,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(FastRecommendFragment fastRecommendFragment) {
-//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(HimaxRecommendFragment fastRecommendFragment) {
+    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+  }
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.

@@ -11,9 +11,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 //import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
@@ -40,25 +38,18 @@ import com.dalsaria.cinema.ui.SplashActivity;
 // part browse (issue 10): not yet built
 //import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // end part browse
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 //import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 // end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
-// end part home
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
@@ -175,9 +166,7 @@ public interface UiComponent {
 //    void inject(MemberGrowthActivity memberGrowthActivity);
 // end part account
 
-// part home (issue 8): not yet built
-//    void inject(MainActivity mainActivity);
-// end part home
+    void inject(MainActivity mainActivity);
 
 // part player (issue 11): not yet built
 //    void inject(PlayDetailActivity playDetailActivity);
@@ -206,18 +195,12 @@ public interface UiComponent {
 // end part browse
 
 
-// part home (issue 8): not yet built
-//    void inject(RecommendFragment recommendFragment);
-// end part home
+    void inject(RecommendFragment recommendFragment);
 
-// part home (issue 8): not yet built
-//    void inject(HimaxRecommendFragment recommendFragment);
-// end part home
+    void inject(HimaxRecommendFragment recommendFragment);
 
 
-// part home (issue 8): not yet built
-//    void inject(LimitedFreeFragment limitedFreeFragment);
-// end part home
+    void inject(LimitedFreeFragment limitedFreeFragment);
 
 
     // Dialogs are injected here as well and share the screen-level scope.
@@ -366,17 +349,13 @@ public interface UiComponent {
 //    void inject(VipOrderDetailDialog vipOrderDetailDialog);
 // end part account
 
-// part home (issue 8): not yet built
-//    void inject(BootRecommendActivity bootRecommendActivity);
-// end part home
+    void inject(BootRecommendActivity bootRecommendActivity);
 
 // part account (issue 13): not yet built
 //    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 // end part account
 
-// part home (issue 8): not yet built
-//    void inject(HuluExitDialog huluExitDialog);
-// end part home
+    void inject(HuluExitDialog huluExitDialog);
 
 // part account (issue 13): not yet built
 //    void inject(FamilyManageActivity familyManageActivity);
@@ -390,8 +369,6 @@ public interface UiComponent {
 //    void inject(LongTagActivity longTagActivity);
 // end part browse
 
-// part home (issue 8): not yet built
-//    void inject(NewRecommendFragment recommendFragment);
-// end part home
+    void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 
 }

@@ -40,7 +40,7 @@ public class BootRecommendActivity extends BaseActivity implements BootRecommend
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Injection must come before bind, since presenter is an injected field.
         getComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_boot_recommend);
         // This sets bootImageView, so it must run before initListeners and before any
         // showRecommend callback.
@@ -110,7 +110,7 @@ public class BootRecommendActivity extends BaseActivity implements BootRecommend
                         public void onLoaded(@NonNull Bitmap bitmap) {
                             super.onLoaded(bitmap);
                         }
-                    }).into(bootImageView));
+                    }).target(bootImageView));
             jumpUri = data.getJump();
             // The gap is added to a millisecond clock, so it is in ms. For example, 86400000 means
             // no popup for the next 24 h.

@@ -25,21 +25,21 @@ public class BootRecommendPresenter extends BasePresenter<BootRecommendContract.
     public void loadRecommend() {
         // Any error ends in onLoadFailed, so the popup closes instead of staying empty.
         dataManager.getBootRecommend()
-                .a(SchedulerConfig.defaultScheduler())
-                .d(new ErrorHandlingSubscriber<BootRecommendResponse>() {
+                .observeOn(SchedulerConfig.defaultScheduler())
+                .subscribe(new ErrorHandlingSubscriber<BootRecommendResponse>() {
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().onLoadFailed();
                     }
 
                     @Override
-                    public void onNextCompat(BootRecommendResponse response) {
+                    public void doNext(BootRecommendResponse response) {
                         handleResponse(response);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is stored so it is disposed along with the presenter.
                         BootRecommendPresenter.this.addDisposable(d);
                     }

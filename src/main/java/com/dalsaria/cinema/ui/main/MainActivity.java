@@ -30,7 +30,7 @@ import com.dalsaria.andes.util.DesCipher;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.SchedulerConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.application.device.AppLaunchConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.CountFlagEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.RecommendRowIndexEvent;
@@ -57,14 +57,18 @@ import com.dalsaria.cinema.provider.support.rx.RxBusCallback;
 import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
-import com.dalsaria.cinema.ui.account.AccountFragment;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.account.AccountFragment;
+// end part account
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.CViewPager;
 import com.dalsaria.cinema.ui.base.NoDataView;
-import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+// end part lists
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
 import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
@@ -72,12 +76,20 @@ import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenCustomerDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+// end part halls
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
+// end part halls
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+// end part browse
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+// end part halls
 import com.dalsaria.cinema.ui.main.tab.NavTabAdapter;
 import com.dalsaria.cinema.ui.main.tab.TabViewHolder;
 import com.dalsaria.cinema.ui.main.title.MainTitleView;
@@ -107,7 +119,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-@com.wangjie.rapidrouter.a.a.c(a = "main://mainfragment", b = @com.wangjie.rapidrouter.a.a.b(a = "pos", b = Integer.class))
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "main://mainfragment", params = @com.wangjie.rapidrouter.api.annotations.RRParam(name = "pos", type = Integer.class))
 public class MainActivity extends BaseActivity implements ComponentCallbacks2, DialogInterface.OnDismissListener, DialogInterface.OnShowListener, MainContract.View2, NavTabAdapter.TabListener, MainTitleView.MainTitleListener {
 
     private static final String EXTRA_URI = "uri";
@@ -269,7 +281,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             // On the hotel channel, the account is loaded first. showAccountInfo then calls
             // loadMainContent, so navigation is only requested after the account has arrived.
             if (HotelChecker.isHotelChannel()) {
-                presenter.requestHotelAccount();
+                presenter.loginWithPhoneNum();
             } else {
                 loadMainContent();
             }
@@ -290,7 +302,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 // The empty placeholder marks the nav request as in flight. showNavFirst later
                 // replaces it with the real list.
                 firstNavList = new ArrayList<>();
-                presenter.requestNavList();
+                presenter.requestNavFirst();
             }
             StatiticsRelHelper.startStatiticsService(this);
         } else {
@@ -326,10 +338,10 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         initNavigation();
         if (!HotelChecker.isHotelChannel()) {
             if (UserHelper.isLogin()) {
-                presenter.refreshUserState(true);
-                presenter.requestUserInfo();
+                presenter.requestAccount(true);
+                presenter.requestVipLevelInfo();
             } else {
-                presenter.requestGuestState();
+                presenter.requestGuestInfo();
             }
 
             presenter.requestOpenRecommend();
@@ -365,14 +377,14 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      * skip the update check.
      */
     private void checkStoragePermission() {
-        com.c.b.b rxPermissions = new com.c.b.b(this);
-        if (rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
+        if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (!ChannelUtil.isPayChannel()) {
                 checkUpdate();
             }
         } else if (!SpUtil.getBoolean3(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false)) {
-            rxPermissions.e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .j(this::handleStoragePermission);
+            rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(this::handleStoragePermission);
         }
     }
 
@@ -397,8 +409,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             updateAvailable = false;
             UpdateUtil.needUpdate = false;
             if (!HotelChecker.isHotelChannel()) {
-                presenter.requestCoupons();
-                presenter.requestFamilyMembers();
+                presenter.requestAccount(UserHelper.isLogin());
             }
             return;
         }
@@ -414,8 +425,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                     Logger.info(TAG, "提示更新");
                     StatiticsRelHelper.sendMainStatiticsMainShow("advert", "1", "1", "");
                 } else {
-                    presenter.requestCoupons();
-                    presenter.requestFamilyMembers();
+                    presenter.requestAccount(UserHelper.isLogin());
                     Logger.info(TAG, "不提示更新（包括网络错误，后台设置不更新等情况）");
                 }
             }
@@ -428,8 +438,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             @Override
             public void onUpdateDialogDismiss() {
                 if (updateAvailable) {
-                    presenter.requestCoupons();
-                    presenter.requestFamilyMembers();
+                    presenter.requestAccount(UserHelper.isLogin());
                 }
             }
         });
@@ -439,8 +448,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      * When result.b is false, the refusal and its time are stored, which stops further requests.
      * permissionChecked lets this path start the update check at most once.
      */
-    private void handleStoragePermission(com.c.b.a_2 result) throws Exception {
-        if (!result.b) {
+    private void handleStoragePermission(com.tbruyelle.rxpermissions2.Permission result) throws Exception {
+        if (!result.granted) {
             SpUtil.putBoolean(SpUtil.SpKey.KEY_PERMISSION_STORAGE, true);
             SpUtil.putLong(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, System.currentTimeMillis());
         }
@@ -489,20 +498,20 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
     private void subscribeEvents() {
         userLoginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         userLoginSubscriber.observe()
-                .c(SchedulerConfig.io())
-                .a(SchedulerConfig.main())
-                .d(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
-                    public void onEvent(Object object) {
+                    public void onEvent(UserLoginStatusEvent object) {
                         handleLoginStatus((UserLoginStatusEvent)object);
                     }
                     public void handleLoginStatus(UserLoginStatusEvent userLoginStatusEvent) {
-                        if (userLoginStatusEvent.isValid()) {
-                            if (userLoginStatusEvent.isLogin()) {// 登录
+                        if (userLoginStatusEvent.isChangeLoginStatus()) {
+                            if (userLoginStatusEvent.isLoginStatus()) {// 登录
                                 presenter.requestReserveInfo();
-                                presenter.requestUserInfo();
+                                presenter.requestVipLevelInfo();
                                 if (HotelChecker.isHotelChannel()) {
-                                    presenter.checkHotelLogin();
+                                    presenter.checkLogin();
                                 }
 
                                 try {
@@ -549,8 +558,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                                 // For the hotel channel, a 401 reloads the account at once.
                                 // needRefresh defers the reload to the next onResume.
                                 if (HotelChecker.isHotelChannel() && userLoginStatusEvent.getCode() == 401) {
-                                    presenter.requestHotelAccount();
-                                } else if (HotelChecker.isHotelChannel() && userLoginStatusEvent.isNeedRefresh()) {
+                                    presenter.loginWithPhoneNum();
+                                } else if (HotelChecker.isHotelChannel() && userLoginStatusEvent.isHotel()) {
                                     needReloadAccount = true;
                                 }
                                 if (!UserHelper.isLogin()) {
@@ -597,11 +606,11 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
 
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         huluMessageSubscriber.observe()
-                .c(SchedulerConfig.io())
-                .a(SchedulerConfig.main())
-                .d(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
-                    public void onEvent(Object object) {
+                    public void onEvent(HuluMessageData object) {
                         handleHuluMessage((HuluMessageData)object);
                     }
 
@@ -615,7 +624,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                             action = DesCipher.getInstance().decrypt(action);
                             if ("wechat_login".equals(action)) {
                                 if ("update".equals(type)) {
-                                    presenter.onWechatLogin();
+                                    presenter.checkLogin();
                                     UserUtil.sendUserRefreshBroadcast(MainActivity.this);
                                 }
                             }
@@ -624,12 +633,12 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                             // only for a logged-in user. The hotel channel also reloads its
                             // account.
                             if ((FormatUtil.isEqual(action, "wechat_bind") || FormatUtil.isEqual(action, "family_add") || FormatUtil.isEqual(action, "pay_finish")) && FormatUtil.isEqual(type, "update") && UserHelper.isLogin()) {
-                                presenter.refreshUserState(false);
+                                presenter.requestAccount(false);
 
-                                presenter.requestUserInfo();
+                                presenter.requestVipLevelInfo();
 
                                 if (HotelChecker.isHotelChannel()) {
-                                    presenter.requestHotelAccount();
+                                    presenter.loginWithPhoneNum();
                                 }
                             }
                         } catch (Exception e) {
@@ -783,7 +792,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             boolean unlockState = data.getExtras().getBoolean("unlock_state");
             Log.d(TAG, "onActivityResult: unlockState = " + unlockState);
             if (unlockState) {
-                mainTitleBar.onParentUnlocked();
+                mainTitleBar.toggleChildMode();
             }
             StatiticsRelHelper.sendMainStatiticsDataClick("normal_model");
         }
@@ -825,7 +834,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sLastRowIndex = -1;
                 HimaxRecommendFragment.sPendingRowIndex = -1;
                 RecommendFragment.lastFocusRowIndex = -1;
-                if (!currentPage.handleBackKey()) {
+                if (!currentPage.isPageTracked()) {
                     if (SpUtil.isChildrenMode()) {
                         showExitDialog();
                         return true;
@@ -1202,9 +1211,15 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             containerViewPager.setCurrentItem(position);
             BaseFragment currentFragment = pagerAdapter.getFragment(currentTabIndex);
             Logger.debug(TAG, "fragment--" + currentFragment.getClass().getName());
-            if (currentFragment instanceof LookAroundFragment //看点
-                    || currentFragment instanceof RecommendFragment //推荐
-                    || currentFragment instanceof RankFragment //排行
+            if (
+// part halls (issue 9): not yet built
+//                    currentFragment instanceof LookAroundFragment //看点
+//                    ||
+// end part halls
+                    currentFragment instanceof RecommendFragment //推荐
+// part halls (issue 9): not yet built
+//                    || currentFragment instanceof RankFragment //排行
+// end part halls
                     || currentFragment instanceof LimitedFreeFragment //免费
                     || currentFragment instanceof com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment
                     || currentFragment instanceof HimaxRecommendFragment) {
@@ -1218,14 +1233,18 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 topMask.setVisibility(View.GONE);
             }
 
-            if (currentFragment instanceof AccountFragment //个人中心
-                    || currentFragment instanceof SearchFilmFragment) { //搜索界面
-                this.rootViewGroup.setBackgroundResource(R.drawable.default_home_bg);
-            } else if (currentFragment instanceof TogetherLookFragment) {//一起看
-                this.rootViewGroup.setBackgroundResource(R.mipmap.img_bg_live);
-            } else {
+// part account (issue 13), with parts browse (issue 10) and halls (issue 9): not yet built
+//            if (currentFragment instanceof AccountFragment //个人中心
+//                    || currentFragment instanceof SearchFilmFragment) { //搜索界面
+//                this.rootViewGroup.setBackgroundResource(R.drawable.default_home_bg);
+//            } else if (currentFragment instanceof TogetherLookFragment) {//一起看
+//                this.rootViewGroup.setBackgroundResource(R.mipmap.img_bg_live);
+//            } else {
+// end part account
                 this.rootViewGroup.setBackgroundResource(R.drawable.new_recommend_bg);
-            }
+// part account (issue 13): not yet built
+//            }
+// end part account
 
             // The bounds check guards against a position past the current tab list.
             if (secondNavList != null
@@ -1255,14 +1274,20 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
             if (currentPage instanceof RecommendFragment) {
                 ((RecommendFragment) currentPage).releasePlayers();
-            } else if (currentPage instanceof LookAroundFragment) {
-                ((LookAroundFragment) currentPage).pauseVideo();
-            } else if (currentPage instanceof ScreenFragment) {
-                ((ScreenFragment) currentPage).onPrepared2();
+// part halls (issue 9): not yet built
+//            } else if (currentPage instanceof LookAroundFragment) {
+//                ((LookAroundFragment) currentPage).pauseVideo();
+// end part halls
+// part halls (issue 9): not yet built
+//            } else if (currentPage instanceof ScreenFragment) {
+//                ((ScreenFragment) currentPage).onPrepared2();
+// end part halls
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
-            } else if (currentPage instanceof TogetherLookFragment) {
-                ((TogetherLookFragment) currentPage).onPause();
+// part halls (issue 9): not yet built
+//            } else if (currentPage instanceof TogetherLookFragment) {
+//                ((TogetherLookFragment) currentPage).onPause();
+// end part halls
             }
         }
     }
@@ -1279,8 +1304,10 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
             if (currentPage instanceof RecommendFragment) {
                 ((RecommendFragment) currentPage).resumePlayback();
-            } else if (currentPage instanceof ScreenFragment) {
-                ((ScreenFragment) currentPage).resumePlayback();
+// part halls (issue 9): not yet built
+//            } else if (currentPage instanceof ScreenFragment) {
+//                ((ScreenFragment) currentPage).resumePlayback();
+// end part halls
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).resumePlayback();
             }
@@ -1300,13 +1327,13 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         ChannelUtil.initPay(getApplication());
 
         if (HotelChecker.isHotelChannel() && UserHelper.isLogin()) {
-            presenter.checkHotelLogin();
+            presenter.checkLogin();
         }
 
         // Deferred hotel account reload requested by a login event carrying needRefresh.
         if (needReloadAccount) {
             needReloadAccount = false;
-            presenter.requestHotelAccount();
+            presenter.loginWithPhoneNum();
         }
     }
 
@@ -1368,7 +1395,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
 
 
     @Override
-    public String getFilesDirPath() {
+    public String getCacheDirPath() {
         String filesDir = getApplicationContext().getFilesDir().toString();
         return filesDir;
     }
@@ -1379,7 +1406,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      */
     @Override
     public void showAccountInfo() {
-        presenter.checkHotelLogin();
+        presenter.checkLogin();
         loadMainContent();
     }
 
@@ -1401,10 +1428,14 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
         if (currentPage instanceof RecommendFragment) {
             ((RecommendFragment) currentPage).resumePlayback();
-        } else if (currentPage instanceof LookAroundFragment) {
-            ((LookAroundFragment) currentPage).resumeVideo();
-        } else if (currentPage instanceof ScreenFragment) {
-            ((ScreenFragment) currentPage).resumePlayback();
+// part halls (issue 9): not yet built
+//        } else if (currentPage instanceof LookAroundFragment) {
+//            ((LookAroundFragment) currentPage).resumeVideo();
+// end part halls
+// part halls (issue 9): not yet built
+//        } else if (currentPage instanceof ScreenFragment) {
+//            ((ScreenFragment) currentPage).resumePlayback();
+// end part halls
         } else if (currentPage instanceof HimaxRecommendFragment) {
             ((HimaxRecommendFragment) currentPage).resumePlayback();
         }
@@ -1420,10 +1451,14 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
         if (currentPage instanceof RecommendFragment) {
             ((RecommendFragment) currentPage).releasePlayers();
-        } else if (currentPage instanceof LookAroundFragment) {
-            ((LookAroundFragment) currentPage).pauseVideo();
-        } else if (currentPage instanceof ScreenFragment) {
-            ((ScreenFragment) currentPage).onPrepared2();
+// part halls (issue 9): not yet built
+//        } else if (currentPage instanceof LookAroundFragment) {
+//            ((LookAroundFragment) currentPage).pauseVideo();
+// end part halls
+// part halls (issue 9): not yet built
+//        } else if (currentPage instanceof ScreenFragment) {
+//            ((ScreenFragment) currentPage).onPrepared2();
+// end part halls
         } else if (currentPage instanceof HimaxRecommendFragment) {
             ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
         }
@@ -1484,9 +1519,9 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             if (getIntent() != null) {
                 String data = getIntent().getStringExtra(EXTRA_URI);
                 if (!FormatUtil.isEmpty(data)) {
-                    com.wangjie.rapidrouter.core.a_2.a(this)
-                            .a(data)
-                            .j();
+                    com.wangjie.rapidrouter.core.RapidRouter.with(this)
+                            .uri(data)
+                            .go();
                 }
             }
         } catch (Exception e) {
@@ -1594,7 +1629,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 if (firstNavList != null) {
                     showMainContent();
                 } else {
-                    presenter.requestNavList();
+                    presenter.requestNavFirst();
                 }
             }
 
@@ -1724,9 +1759,11 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
     @Override
     public void onHistoryClick() {
         // Type 6 opens history. The result is read in onActivityResult under request code 110.
-        Intent intent = new Intent(this, DivideContainerActivity.class);
-        intent.putExtra("type", 6);
-        startActivityForResult(intent, 110);
+// part lists (issue 14): not yet built
+//        Intent intent = new Intent(this, DivideContainerActivity.class);
+//        intent.putExtra("type", 6);
+//        startActivityForResult(intent, 110);
+// end part lists
     }
 
     @Override

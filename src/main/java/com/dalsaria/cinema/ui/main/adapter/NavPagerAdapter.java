@@ -7,16 +7,26 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavSecondBean;
-import com.dalsaria.cinema.ui.account.AccountFragment;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.account.AccountFragment;
+// end part account
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.main.fragment.child.RecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
-import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
-import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
+// end part halls
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+//import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
+// end part browse
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+// end part halls
+// part browse (issue 10): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+// end part browse
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.xlog.Logger;
@@ -68,71 +78,94 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
         // ScreenFragment. Longer lists use the channel mapping below.
         if (navList.size() == 1) {
             switch (key) {
-                case "top_my":
-                    base = new AccountFragment();
-                    break;
-                case "top_look_around":
-                    base = new LookAroundFragment();
-                    // a pending id of -1 is passed on as well
-                    if (pendingId > 0 || pendingId == -1) {
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("id", pendingId);
-                        base.setArguments(bundle);
-                        // Consumed once, so later recreations of the page get no id. 0 and
-                        // negatives other than -1 are never passed.
-                        pendingId = 0;
-                    }
-                    break;
-                case "top_search":
-                    base = new SelectFilmFragment2();
-                    break;
+// part account (issue 13): not yet built
+//                case "top_my":
+//                    base = new AccountFragment();
+//                    break;
+// end part account
+// part halls (issue 9): not yet built
+//                case "top_look_around":
+//                    base = new LookAroundFragment();
+//                    // a pending id of -1 is passed on as well
+//                    if (pendingId > 0 || pendingId == -1) {
+//                        Bundle bundle = new Bundle();
+//                        bundle.putInt("id", pendingId);
+//                        base.setArguments(bundle);
+//                        // Consumed once, so later recreations of the page get no id. 0 and
+//                        // negatives other than -1 are never passed.
+//                        pendingId = 0;
+//                    }
+//                    break;
+// end part halls
+// part browse (issue 10): not yet built
+//                case "top_search":
+//                    base = new SelectFilmFragment2();
+//                    break;
+// end part browse
                 default:
-                    base = new ScreenFragment();
+// part halls (issue 9): not yet built, the recommend page meanwhile
+//                    base = new ScreenFragment();
+                    base = new com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment();
+// end part halls
                     break;
             }
         } else {
             // Channel fragments get the entry's nav id and position as strings, plus its title.
             // For example, position 2 with nav id 15 yields "15" and "2".
             switch (key) {
-                case "filter":
-                    base = new SearchFilmFragment();
-                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(i).getNav_id() + "");
-                    ((SearchFilmFragment) base).setNavLevelThree(i + "");
-                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
-                    break;
-                case "rank":
-                    base = RankFragment.newInstance();
-                    ((RankFragment) base).setNavPage(navList.get(i).getNav_id() + "");
-                    ((RankFragment) base).setNavSource(i + "");
-                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
-                    break;
-                case "watch_list":
-                    base = new WatchListV2Fragment();
-                    ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
-                    ((WatchListV2Fragment) base).setNavModule(i + "");
-                    ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
-                    break;
-                case "my":
-                    base = new AccountFragment();
-                    break;
-                case "top_look_around":
-                    base = new LookAroundFragment();
-                    if (pendingId > 0 || pendingId == -1) {
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("id", pendingId);
-                        base.setArguments(bundle);
-                        pendingId = 0;
-                    }
-                    break;
-                case "top_screen":
-                    base = new TogetherLookFragment();
-                    ((TogetherLookFragment) base).setFrom(navList.get(i).getNav_id() + "");
-                    ((TogetherLookFragment) base).setReferrer(i + "");
-                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
-                    break;
-                case "top_search":
-                    base = new SelectFilmFragment2();
-                    break;
+// part browse (issue 10): not yet built
+//                case "filter":
+//                    base = new SearchFilmFragment();
+//                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(i).getNav_id() + "");
+//                    ((SearchFilmFragment) base).setNavLevelThree(i + "");
+//                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
+//                    break;
+// end part browse
+// part halls (issue 9): not yet built
+//                case "rank":
+//                    base = RankFragment.newInstance();
+//                    ((RankFragment) base).setNavPage(navList.get(i).getNav_id() + "");
+//                    ((RankFragment) base).setNavSource(i + "");
+//                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
+//                    break;
+// end part halls
+// part browse (issue 10): not yet built
+//                case "watch_list":
+//                    base = new WatchListV2Fragment();
+//                    ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
+//                    ((WatchListV2Fragment) base).setNavModule(i + "");
+//                    ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
+//                    break;
+// end part browse
+// part account (issue 13): not yet built
+//                case "my":
+//                    base = new AccountFragment();
+//                    break;
+// end part account
+// part halls (issue 9): not yet built
+//                case "top_look_around":
+//                    base = new LookAroundFragment();
+//                    if (pendingId > 0 || pendingId == -1) {
+//                        Bundle bundle = new Bundle();
+//                        bundle.putInt("id", pendingId);
+//                        base.setArguments(bundle);
+//                        pendingId = 0;
+//                    }
+//                    break;
+// end part halls
+// part halls (issue 9): not yet built
+//                case "top_screen":
+//                    base = new TogetherLookFragment();
+//                    ((TogetherLookFragment) base).setFrom(navList.get(i).getNav_id() + "");
+//                    ((TogetherLookFragment) base).setReferrer(i + "");
+//                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
+//                    break;
+// end part halls
+// part browse (issue 10): not yet built
+//                case "top_search":
+//                    base = new SelectFilmFragment2();
+//                    break;
+// end part browse
                 case "limitedfree":
                     base = new LimitedFreeFragment();
                     ((LimitedFreeFragment) base).setPageId(navList.get(i).getNav_id() + "");
@@ -167,7 +200,7 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         // Gray mode is applied to every fragment, whichever branch built it.
-        base.setGray(isGray);
+        base.setTrackingEnabled(isGray);
         return base;
     }
 

@@ -94,7 +94,7 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
             switch (view.getId()) {
                 case R.id.sl_buy_with_ticket:
                     // The route carries the title's tv id, and finish() then closes this dialog.
-                    com.wangjie.rapidrouter.core.a_2.a(this).a("movie://detail?id=" + reserveInfo.getTv_id() + "&source=column_id").j();
+                    com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("movie://detail?id=" + reserveInfo.getTv_id() + "&source=column_id").go();
                     finish();
                     break;
             }

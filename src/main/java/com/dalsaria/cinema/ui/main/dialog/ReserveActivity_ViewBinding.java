@@ -27,12 +27,12 @@ public class ReserveActivity_ViewBinding implements Unbinder {
   public ReserveActivity_ViewBinding(ReserveActivity target, View source) {
     this.target = target;
 
-    target.playBtn = Utils.b(source, R.id.sl_buy_with_ticket, "field 'playBtn'", ShadowLayout.class);
-    target.poster = Utils.b(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
-    target.movieName = Utils.b(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
-    target.scoreTv = Utils.b(source, R.id.tv_score, "field 'scoreTv'", CTextView.class);
-    target.introduceTv = Utils.b(source, R.id.tv_instructions, "field 'introduceTv'", DBTextView.class);
-    target.bgIv = Utils.b(source, R.id.dialog_reserve_bg_iv, "field 'bgIv'", CImageView.class);
+    target.playBtn = Utils.findRequiredViewAsType(source, R.id.sl_buy_with_ticket, "field 'playBtn'", ShadowLayout.class);
+    target.poster = Utils.findRequiredViewAsType(source, R.id.iv_poster, "field 'poster'", DBImageView.class);
+    target.movieName = Utils.findRequiredViewAsType(source, R.id.tv_movie_name, "field 'movieName'", DBTextView.class);
+    target.scoreTv = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'scoreTv'", CTextView.class);
+    target.introduceTv = Utils.findRequiredViewAsType(source, R.id.tv_instructions, "field 'introduceTv'", DBTextView.class);
+    target.bgIv = Utils.findRequiredViewAsType(source, R.id.dialog_reserve_bg_iv, "field 'bgIv'", CImageView.class);
   }
 
   /**

@@ -22,7 +22,6 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.view.ShadowLayout;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendListFragment;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.analytics.StatReporter;
@@ -141,7 +140,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
             // fragment's remembered row to -1, so a row from another tab is not restored.
             adapter.setSelectedPosition(this.position);
             RecommendFragment.lastFocusRowIndex = -1;
-            RecommendListFragment.sLastRowIndex = -1;
+            com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sLastRowIndex = -1;
             HimaxRecommendFragment.sPendingRowIndex = -1;
             Logger.log("jdoe", "onFocusChange   indicator " + this.position);
             indicator.setVisibility(View.GONE);

@@ -205,7 +205,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       messagePic.setVisibility(GONE);
       String icon_pic = entity.getIcon_pic();
       if (!FormatUtil.isEmpty(icon_pic)) {
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(icon_pic).into(messageIcon));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(icon_pic).target(messageIcon));
       }
 
       // Titles over 12 characters get a width of about 12 characters of the current text size; the
@@ -225,7 +225,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         // With a picture the layout's own background is dropped; without one it falls back to a
         // fixed 425 width and the default button background.
         messageLayout.setBackground(null);
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).into(messagePic));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).target(messagePic));
       } else {
         messageLayout.setGonWidth(b.a().e(425));
         messageLayout.setBackgroundResource(R.drawable.main_title_button);
@@ -235,7 +235,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
     String logo = SpUtil.getString3(SpUtil.SpKey.KEY_APP_LOGO, "");
     if (!FormatUtil.isEmpty(logo)) {
       com.dalsaria.xlog.b.a(TAG, "load remote config licence logo: " + logo);
-      Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).into(licenceImage));
+      Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).target(licenceImage));
     }
 
     if (!FormatUtil.isEmpty(messageText.getText())) {
@@ -305,7 +305,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           }
 
           if (!FormatUtil.isEmpty(pic)) {
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic).error(R.drawable.main_title_button_default_bg).into(messagePic));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic).error(R.drawable.main_title_button_default_bg).target(messagePic));
           }
         }
         if (hasFocus) {
@@ -381,7 +381,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         // non-empty URL.
         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "1", null, null);
         if (!FormatUtil.isEmpty(action_url)) {
-          com.wangjie.rapidrouter.core.a_2.a(getContext()).a(action_url).j();
+          com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri(action_url).go();
         }
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_home_message");
         StatReporter.getInstance().reportMainBanner();

@@ -107,6 +107,9 @@ public class GlideLoader implements ImageLoader {
             requestOptions.override(options.getWidth(), options.getHeight());
         }
 
+        if (options.isCenterCrop()) {
+            requestOptions.centerCrop();
+        }
         applyTransformations(options, requestOptions);
 
         if (options.isPreloadOnly()) {

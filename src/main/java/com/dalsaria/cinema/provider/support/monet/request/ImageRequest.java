@@ -33,6 +33,7 @@ public class ImageRequest {
     int blurRadius;
     int blurSampleSize = 1;
     boolean animate = true;
+    boolean centerCrop;
     boolean disableCache;
     boolean preloadOnly;
     ImageCallback listener;
@@ -107,6 +108,10 @@ public class ImageRequest {
 
     public int getBlurSampleSize() {
         return blurSampleSize;
+    }
+
+    public boolean isCenterCrop() {
+        return centerCrop;
     }
 
     public boolean isAnimate() {

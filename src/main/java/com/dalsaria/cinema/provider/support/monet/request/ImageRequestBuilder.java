@@ -155,6 +155,11 @@ public class ImageRequestBuilder {
         return this;
     }
 
+    public ImageRequestBuilder centerCrop() {
+        request.centerCrop = true;
+        return this;
+    }
+
     public ImageRequestBuilder setAnimate(boolean animate) {
         request.animate = animate;
         return this;

@@ -99,8 +99,8 @@ public class HuluOpenCustomerDialog extends BaseDialog implements View.OnClickLi
                         }
 
                         @Override
-                        public void onLoadFailed(Drawable drawable) {
-                            super.onLoadFailed(drawable);
+                        public void onLoaded(Drawable drawable) {
+                            super.onLoaded(drawable);
                             dismiss();
                         }
                     })
@@ -135,8 +135,8 @@ public class HuluOpenCustomerDialog extends BaseDialog implements View.OnClickLi
                             }
 
                             @Override
-                            public void onLoadFailed(Drawable drawable) {
-                                super.onLoadFailed(drawable);
+                            public void onLoaded(Drawable drawable) {
+                                super.onLoaded(drawable);
                                 dismiss();
                             }
                         })
@@ -179,7 +179,7 @@ public class HuluOpenCustomerDialog extends BaseDialog implements View.OnClickLi
                 // reaches the call below, and onConfirm fires either way.
                 if (!bannerUrl.contains("login://userlogin") || !UserHelper.isLogin()) {
                     StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "2", "", "");
-                    com.wangjie.rapidrouter.core.a_2.a(getContext()).a(bannerUrl).j();
+                    com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri(bannerUrl).go();
                 }
                 // This branch never dismisses the dialog itself.
                 if (listener != null) {

@@ -66,8 +66,8 @@ public class HuluOpenDialog extends BaseDialog implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onLoadFailed(Drawable drawable) {
-                        super.onLoadFailed(drawable);
+                    public void onLoaded(Drawable drawable) {
+                        super.onLoaded(drawable);
                         dismiss();
                     }
                 }).setTarget(bgImage));
@@ -106,8 +106,8 @@ public class HuluOpenDialog extends BaseDialog implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onLoadFailed(Drawable drawable) {
-                                super.onLoadFailed(drawable);
+                            public void onLoaded(Drawable drawable) {
+                                super.onLoaded(drawable);
                                 dismiss();
                             }
                         })
@@ -146,7 +146,7 @@ public class HuluOpenDialog extends BaseDialog implements View.OnClickListener {
                 // branch does not dismiss.
                 if (!bannerUrl.contains("login://userlogin") || !UserHelper.isLogin()) {
                     StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "2", "", "");
-                    com.wangjie.rapidrouter.core.a_2.a(getContext()).a(bannerUrl).j();
+                    com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri(bannerUrl).go();
                 }
                 if (listener != null) {
                     listener.onConfirm();

@@ -64,7 +64,7 @@ import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,7 +178,7 @@ public class HimaxRecommendFragment extends BaseFragment
      * before storing its own, so a new focus, scroll or advert replaces any earlier pending step.
      * Scrolling, advert clicks and leaving the row also pass it to Z_.
      */
-    io.reactivex.disposables.b timerDisposable;
+    io.reactivex.disposables.Disposable timerDisposable;
 
     /**
      * True until the first focus has been handled, and set again when the first row is entered
@@ -235,8 +235,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // Only the first visible load of any instance passes false to reloadRows; later loads pass
         // true.
         reloadRows(!sFirstEnter);
@@ -246,10 +246,10 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         // Playback stops whenever the page is hidden, so no preview keeps running in the
         // background.
-        super.onUserInvisible2();
+        super.onUserInvisible();
         sPageVisible = false;
         stopPlaybackUi();
     }
@@ -283,8 +283,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         sPageVisible = true;
         if (needReload) {
             presenter.loadHistory(sourceId);
@@ -317,12 +317,12 @@ public class HimaxRecommendFragment extends BaseFragment
     @Override
     public void onStop() {
         if (fullVideoView != null) {
-            fullVideoView.stopVideo();
-            fullVideoView.releaseVideo();
+            fullVideoView.pause();
+            fullVideoView.release();
         }
         if (shortVideoView != null) {
-            shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.pause();
+            shortVideoView.release();
         }
         super.onStop();
     }
@@ -421,16 +421,16 @@ public class HimaxRecommendFragment extends BaseFragment
                     adapter.onItemMoved(1);
                 } else if (rowViewModels.size() > 1) {
                     rowViewModels.add(1, recommendInfoRomVm);
-                    adapter.notifyItemsInserted(1, adapter.getListSize());
+                    adapter.notifyItemRangeInserted(1, adapter.getListSize());
                 }
             }
             // When MainActivity asked for focus on this page and it is visible, the delayed
             // first-row focus is scheduled once and the request flag is cleared.
             if (getContext() != null && getContext() instanceof MainActivity) {
-                if ((((MainActivity) getContext()).isNeedFocusRecommend()) && isVisibleToUser()) {
+                if ((((MainActivity) getContext()).isNormalLinkSelected()) && isVisibleToUser()) {
                     sPendingRowIndex = -1;
                     prepareFocusDelay();
-                    ((MainActivity) getContext()).setNeedFocusRecommend(false);
+                    ((MainActivity) getContext()).setNormalLinkSelected(false);
                 }
             }
         } catch (Exception e) {
@@ -466,7 +466,7 @@ public class HimaxRecommendFragment extends BaseFragment
             int startIndex = adapter.getListSize();
             adapter.addList(recommendInfoRomVmList);
             int itemCount = adapter.getListSize();
-            adapter.notifyItemsAppended(startIndex, itemCount);
+            adapter.notifyItemRangeInserted(startIndex, itemCount);
         }
         if (needReload) {
             presenter.loadHistory(sourceId);
@@ -480,11 +480,11 @@ public class HimaxRecommendFragment extends BaseFragment
 
     /**
      * The navigation and the grid lose focusability so key presses cannot move focus during the
-     * 5000 ms. Only focusFirstRow gives it back, and only when MainActivity.canAutoFocus is set.
+     * 5000 ms. Only focusFirstRow gives it back, and only when MainActivity.keyNavigating is set.
      */
     private void prepareFocusDelay() {
         if (getContext() != null && getContext() instanceof MainActivity) {
-            ((MainActivity) getContext()).setNavigationFocusable(false);
+            ((MainActivity) getContext()).setTabFocusable(false);
         }
         rowsListView.setFocusable(false);
         if (adapter != null) {
@@ -503,12 +503,12 @@ public class HimaxRecommendFragment extends BaseFragment
         }
         View view = rowsListView.getChildAt(0);
         if (view != null && view.getParent() != null && rowsListView.getChildViewHolder(view) != null && isVisibleToUser()) {
-            if (MainActivity.canAutoFocus) {
+            if (MainActivity.keyNavigating) {
                 rowsListView.setFocusable(true);
                 rowsListView.requestFocus();
                 ((RecommendRowViewHolder) rowsListView.getChildViewHolder(view)).selectPositionLater(0);
                 if (getContext() != null && getContext() instanceof MainActivity) {
-                    ((MainActivity) getContext()).setNavigationFocusable(true);
+                    ((MainActivity) getContext()).setTabFocusable(true);
                 }
             }
         }
@@ -543,17 +543,17 @@ public class HimaxRecommendFragment extends BaseFragment
         if (isVisibleToUser()) {
             if (!isInShortViewMode) {
                 fullVideoView.setVisibility(View.VISIBLE);
-                fullVideoView.stopVideo();
-                fullVideoView.releaseVideo();
+                fullVideoView.pause();
+                fullVideoView.release();
                 Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
-                fullVideoView.playUrl(videoShortResponse.getData().getPath());
+                fullVideoView.play(videoShortResponse.getData().getPath());
                 fullVideoView.setVolume(0.5f);
             } else {
                 shortVideoView.setVisibility(View.VISIBLE);
-                shortVideoView.stopVideo();
-                shortVideoView.releaseVideo();
+                shortVideoView.pause();
+                shortVideoView.release();
                 Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
-                shortVideoView.playUrl(videoShortResponse.getData().getPath());
+                shortVideoView.play(videoShortResponse.getData().getPath());
                 shortVideoView.setVolume(0.5f);
             }
         }
@@ -663,18 +663,18 @@ public class HimaxRecommendFragment extends BaseFragment
             });
             // Replaces timerDisposable. A focus change before doComplete therefore leaves the
             // title visible.
-            z.b(7, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(7, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -758,16 +758,16 @@ public class HimaxRecommendFragment extends BaseFragment
                     e.printStackTrace();
                 }
             } else {
-                com.wangjie.rapidrouter.core.a_2.a(getContext())
-                        .a("login://userlogin")
-                        .j();
+                com.wangjie.rapidrouter.core.RapidRouter.with(getContext())
+                        .uri("login://userlogin")
+                        .go();
             }
         } else {
             focusedView = view;
             if (recommendTodayInfo != null) {
-                com.wangjie.rapidrouter.core.a_2.a(getContext())
-                        .a("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&himax=true&source=column_id")
-                        .j();
+                com.wangjie.rapidrouter.core.RapidRouter.with(getContext())
+                        .uri("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&himax=true&source=column_id")
+                        .go();
             }
             if (position == 0) {
                 // The event suffix is 1-based: rowIndex 0 sends "..._1".
@@ -783,8 +783,8 @@ public class HimaxRecommendFragment extends BaseFragment
                     .addParam("position", focusPosition + "")
                     .addParam("column_id", recommendTodayInfo.column_id)
                     .addParam("column_name", recommendTodayInfo.column_name)
-                    .addParam("sec_nav_id", MainActivity.secNavId)
-                    .addParam("sec_nav_name", MainActivity.secNavName)
+                    .addParam("sec_nav_id", MainActivity.secondNavId)
+                    .addParam("sec_nav_name", MainActivity.secondNavTitle)
                     .addParam("id", recommendTodayInfo.getTv_id() + "")
                     .addParam("title", recommendTodayInfo.getTitle_font())
                     .send();
@@ -795,7 +795,7 @@ public class HimaxRecommendFragment extends BaseFragment
     public void onItemSelected(View view, RecommendTodayInfo recommendTodayInfo, int previousTvId, RecommendTodayInfo info) {
         if (recommendTodayInfo != null && recommendTodayInfo.getIs_foreshow() == 1) {
             String timeString = TimeUtil.formatMonthDayTime(recommendTodayInfo.getForeshow_time());
-            ((MainActivity) getActivity()).showTip("影片将在" + timeString + "上线，敬请期待");
+            ((MainActivity) getActivity()).showToast("影片将在" + timeString + "上线，敬请期待");
         } else {
             focusedView = view;
             new ClickRecord()
@@ -804,15 +804,15 @@ public class HimaxRecommendFragment extends BaseFragment
                     .addParam("position", focusPosition + "")
                     .addParam("column_id", recommendTodayInfo.column_id)
                     .addParam("column_name", recommendTodayInfo.column_name)
-                    .addParam("sec_nav_id", MainActivity.secNavId)
-                    .addParam("sec_nav_name", MainActivity.secNavName)
+                    .addParam("sec_nav_id", MainActivity.secondNavId)
+                    .addParam("sec_nav_name", MainActivity.secondNavTitle)
                     .addParam("id", recommendTodayInfo.getTv_id() + "")
                     .addParam("title", recommendTodayInfo.getTitle_font())
                     .send();
             currentInfo = info;
-            com.wangjie.rapidrouter.core.a_2.a(getContext())
-                    .a("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&himax=true&source=sec_nav")
-                    .j();
+            com.wangjie.rapidrouter.core.RapidRouter.with(getContext())
+                    .uri("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&himax=true&source=sec_nav")
+                    .go();
         }
     }
 
@@ -845,18 +845,18 @@ public class HimaxRecommendFragment extends BaseFragment
      * transition is pending.
      */
     private void startDelayedPlay(int position, int rowIndex) {
-        z.b(2, TimeUnit.SECONDS)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<Long>() {
                     @Override
                     public void doNext(Long aLong) {
 
                     }
 
                     @Override
-                    public void doSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (timerDisposable != null) {
-                            timerDisposable.Z_();
+                            timerDisposable.dispose();
                         }
                         timerDisposable = d;
                     }
@@ -947,18 +947,18 @@ public class HimaxRecommendFragment extends BaseFragment
      */
     private void scheduleDelayedFocus(int position, int rowIndex, boolean continuePlay) {
         if (continuePlay) {
-            z.b(5, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -966,7 +966,7 @@ public class HimaxRecommendFragment extends BaseFragment
                         @Override
                         public void doComplete() {
                             if (!isInPlayMode) {
-                                ((MainActivity) getContext()).setFullScreenMode(true, true);
+                                ((MainActivity) getContext()).setTitleAndTabVisible(true, true);
                                 maskBottomView.setVisibility(View.GONE);
                                 blackMaskBottomView.setVisibility(View.GONE);
                                 animateGridY(true, 0);
@@ -1005,12 +1005,12 @@ public class HimaxRecommendFragment extends BaseFragment
         // Only a player that was in play mode needs release; in short-view mode the short player
         // is only stopped.
         if (isInPlayMode) {
-            fullVideoView.stopVideo();
-            fullVideoView.releaseVideo();
+            fullVideoView.pause();
+            fullVideoView.release();
         }
         if (isInShortViewMode) {
             shortVideoView.setVisibility(View.GONE);
-            shortVideoView.stopVideo();
+            shortVideoView.pause();
             coverImage.setVisibility(View.GONE);
         }
         handleItemFocus(recommendTodayInfo, position, rowIndex);
@@ -1029,13 +1029,13 @@ public class HimaxRecommendFragment extends BaseFragment
     @Override
     public void onAdvertClick(RecommendRowInfo.NavRecommendAdvertBean navRecommendAdvertBean, int rowIndex) {
         if (timerDisposable != null) {
-            timerDisposable.Z_();
+            timerDisposable.dispose();
         }
         if (fullVideoView != null) {
-            fullVideoView.stopVideo();
+            fullVideoView.pause();
         }
         if (shortVideoView != null) {
-            shortVideoView.stopVideo();
+            shortVideoView.pause();
         }
         boolean isVideoAdvert = FormatUtil.isEmpty(navRecommendAdvertBean.getAdvert_banner_bg());
         if (isVideoAdvert) {
@@ -1049,7 +1049,7 @@ public class HimaxRecommendFragment extends BaseFragment
             videoRowIndex = rowIndex;
             detailTitleView.bindInfo(linkInfo);
             shortCoverImage.setVisibility(View.VISIBLE);
-            shortVideoView.stopVideo();
+            shortVideoView.pause();
             if (linkInfo != null) {
                 // Low-memory devices decode at 0.8 scale. A 1920 x 1080 view requests 1536 x 864.
                 Monet.getLoader().display(new ImageRequestBuilder(getContext())
@@ -1061,18 +1061,18 @@ public class HimaxRecommendFragment extends BaseFragment
                         )
                         .setTarget(shortCoverImage));
             }
-            z.b(2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -1116,13 +1116,13 @@ public class HimaxRecommendFragment extends BaseFragment
     @Override
     public void onScrollStart() {
         if (timerDisposable != null) {
-            timerDisposable.Z_();
+            timerDisposable.dispose();
         }
         if (fullVideoView != null) {
-            fullVideoView.stopVideo();
+            fullVideoView.pause();
         }
         if (shortVideoView != null) {
-            shortVideoView.stopVideo();
+            shortVideoView.pause();
         }
     }
 
@@ -1233,18 +1233,18 @@ public class HimaxRecommendFragment extends BaseFragment
      */
     private void scheduleVideoLoad(int position, int rowIndex) {
         if (!isInShortViewMode) {
-            z.b(hasFocusedRow || isFirstLoad ? 1 : 2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(hasFocusedRow || isFirstLoad ? 1 : 2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -1288,18 +1288,18 @@ public class HimaxRecommendFragment extends BaseFragment
                     });
         } else {
             shortContainer.setVisibility(View.VISIBLE);
-            z.b(hasFocusedRow || isFirstLoad ? 1 : 2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(hasFocusedRow || isFirstLoad ? 1 : 2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -1335,18 +1335,18 @@ public class HimaxRecommendFragment extends BaseFragment
             }
         } else {
             shortContainer.setVisibility(View.VISIBLE);
-            z.b(0, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(0, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void doNext(Long aLong) {
 
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (timerDisposable != null) {
-                                timerDisposable.Z_();
+                                timerDisposable.dispose();
                             }
                             timerDisposable = d;
                         }
@@ -1436,15 +1436,15 @@ public class HimaxRecommendFragment extends BaseFragment
     private void resetPlayerViews() {
         try {
             if (timerDisposable != null) {
-                timerDisposable.Z_();
+                timerDisposable.dispose();
             }
             if (fullVideoView != null) {
-                fullVideoView.stopVideo();
-                fullVideoView.releaseVideo();
+                fullVideoView.pause();
+                fullVideoView.release();
             }
             if (shortVideoView != null) {
-                shortVideoView.stopVideo();
-                shortVideoView.releaseVideo();
+                shortVideoView.pause();
+                shortVideoView.release();
             }
             if (isInShortViewMode) {
                 shortCoverImage.setVisibility(View.VISIBLE);
@@ -1485,7 +1485,7 @@ public class HimaxRecommendFragment extends BaseFragment
         showNextTitle(false);
         blackMaskBottomView.setVisibility(View.VISIBLE);
         maskBottomView.setVisibility(View.GONE);
-        ((MainActivity) getContext()).setFullScreenMode(false, true);
+        ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
         isInShortViewMode = false;
         shortContainer.setVisibility(View.GONE);
         fullVideoView.setVisibility(View.VISIBLE);
@@ -1497,10 +1497,10 @@ public class HimaxRecommendFragment extends BaseFragment
         handleItemFocus(currentInfo, focusPosition, videoRowIndex);
         isInPlayMode = false;
         fullVideoView.setVisibility(View.GONE);
-        fullVideoView.stopVideo();
-        fullVideoView.releaseVideo();
+        fullVideoView.pause();
+        fullVideoView.release();
         shortVideoView.setVisibility(View.GONE);
-        shortVideoView.releaseVideo();
+        shortVideoView.release();
         AnimationUtil.recommendExitPlayVideo(coverImage, titleView, null, slideSeatView, "normal");
         animateGridY(false, 0);
     }
@@ -1561,14 +1561,14 @@ public class HimaxRecommendFragment extends BaseFragment
      */
     private void getLoginStatus(UserLoginStatusEvent info) {
         Logger.d(TAG7, "getLoginStatus:"
-                + info.getLoginStatus()
+                + info.isLoginStatus()
                 + ",isChangeLoginStatus:"
                 + info.isChangeLoginStatus()
         );
         if (needReload) {
             presenter.loadHistory(sourceId);
         } else {
-            if (info.isChangeLoginStatus() && !info.getLoginStatus()) {
+            if (info.isChangeLoginStatus() && !info.isLoginStatus()) {
                 showHistory(null);
             }
         }
@@ -1588,15 +1588,15 @@ public class HimaxRecommendFragment extends BaseFragment
         if (!isPageActive()) {
             return;
         }
-        Logger.d(TAG7, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + info.getCurrentIndex());
-        if (sInPlayMode && info.getCurrentIndex() == -2) {
+        Logger.d(TAG7, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + info.getRowIndex());
+        if (sInPlayMode && info.getRowIndex() == -2) {
             restoreFromPlay();
             sInPlayMode = false;
         }
         // The first row is entered from outside. isRowLocked blocks this branch after a return to
         // navigation until lazyLoad clears it. The transition flags make handleItemFocus take its
         // delayed path.
-        if (focusRowIndex == -1 && info.getCurrentIndex() == 0 && !isRowLocked) {
+        if (focusRowIndex == -1 && info.getRowIndex() == 0 && !isRowLocked) {
             resetFocusState(true);
             isRowReturning = true;
             isRowTransitioning = true;
@@ -1604,31 +1604,31 @@ public class HimaxRecommendFragment extends BaseFragment
             if (isFirstLoad) {
                 pendingFirstFocus = true;
             }
-            focusRowIndex = info.getCurrentIndex();
-            if (info.getInfo() != null) {
-                currentInfo = info.getInfo();
+            focusRowIndex = info.getRowIndex();
+            if (info.getRecommendTodayInfo() != null) {
+                currentInfo = info.getRecommendTodayInfo();
             }
-        } else if (focusRowIndex == 0 && info.getCurrentIndex() == -1 && getContext() instanceof MainActivity) {
+        } else if (focusRowIndex == 0 && info.getRowIndex() == -1 && getContext() instanceof MainActivity) {
             isRowReturning = false;
             sPendingRowIndex = -1;
             animateGridY(false, 0);
-            clearRowAnimations(info.getCurrentIndex());
+            clearRowAnimations(info.getRowIndex());
             canAutoPlay = true;
             isRowTransitioning = false;
-            fullVideoView.stopVideo();
+            fullVideoView.pause();
             blackMaskBottomView.setVisibility(View.VISIBLE);
             resetFocusState(false);
             focusRowIndex = -1;
             isInPlayMode = false;
             if (timerDisposable != null) {
-                timerDisposable.Z_();
+                timerDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).resetNavigation();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).setFullScreenMode(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
-        } else if (focusRowIndex == 0 && info.getCurrentIndex() == 1) {
+        } else if (focusRowIndex == 0 && info.getRowIndex() == 1) {
             slideSeatView.setVisibility(View.GONE);
             nextTitleView.setVisibility(View.GONE);
             isInShortViewMode = true;
@@ -1638,7 +1638,7 @@ public class HimaxRecommendFragment extends BaseFragment
             isRowReturning = false;
             isRowTransitioning = false;
             animateGridY(true, 180);
-            ((MainActivity) getContext()).setFullScreenMode(true, false);
+            ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
             titleView.setVisibility(View.GONE);
             if (isInPlayMode) {
                 AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, rowsListView, detailTitleView);
@@ -1648,29 +1648,29 @@ public class HimaxRecommendFragment extends BaseFragment
             shortContainer.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             fullVideoView.setVisibility(View.GONE);
-            fullVideoView.releaseVideo();
-            focusRowIndex = info.getCurrentIndex();
-        } else if (focusRowIndex == 1 && info.getCurrentIndex() == 0) {
+            fullVideoView.release();
+            focusRowIndex = info.getRowIndex();
+        } else if (focusRowIndex == 1 && info.getRowIndex() == 0) {
             isInPlayMode = false;
             maskBottomView.setVisibility(View.GONE);
             blackMaskBottomView.setVisibility(View.VISIBLE);
             isRowReturning = false;
-            ((MainActivity) getContext()).setFullScreenMode(false, true);
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             isInShortViewMode = false;
             isRowTransitioning = true;
-            bindBackground(info.getInfo());
+            bindBackground(info.getRecommendTodayInfo());
             animateGridY(false, 180);
             AnimationUtil.recommendNotInPlayModelChangeAlt(false, titleView, rowsListView, detailTitleView, 300);
             AnimationUtil.recommendZoomOut(coverImage);
             animateViewY(false, titleView);
-            clearRowAnimations(info.getCurrentIndex());
+            clearRowAnimations(info.getRowIndex());
             shortContainer.setVisibility(View.GONE);
-            shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.pause();
+            shortVideoView.release();
             coverImage.setVisibility(View.VISIBLE);
             fullVideoView.setVisibility(View.VISIBLE);
-            focusRowIndex = info.getCurrentIndex();
-        } else if ((focusRowIndex > 0 && info.getCurrentIndex() == -1) || (focusRowIndex == -1 && info.getCurrentIndex() == -1)) {
+            focusRowIndex = info.getRowIndex();
+        } else if ((focusRowIndex > 0 && info.getRowIndex() == -1) || (focusRowIndex == -1 && info.getRowIndex() == -1)) {
             isRowLocked = true;
             rowsListView.setSelectedPosition(0);
             isInShortViewMode = false;
@@ -1686,23 +1686,23 @@ public class HimaxRecommendFragment extends BaseFragment
                     currentInfo = rowViewModels.get(0).getModel().getRecommend_list().get(0);
                 }
             }
-            bindBackground(info.getInfo() != null ? info.getInfo() : currentInfo);
+            bindBackground(info.getRecommendTodayInfo() != null ? info.getRecommendTodayInfo() : currentInfo);
             animateGridY(false, 180);
-            clearRowAnimations(info.getCurrentIndex());
+            clearRowAnimations(info.getRowIndex());
             shortContainer.setVisibility(View.GONE);
-            shortVideoView.stopVideo();
-            shortVideoView.releaseVideo();
+            shortVideoView.pause();
+            shortVideoView.release();
             coverImage.setVisibility(View.VISIBLE);
             fullVideoView.setVisibility(View.VISIBLE);
-            fullVideoView.stopVideo();
+            fullVideoView.pause();
             blackMaskBottomView.setVisibility(View.VISIBLE);
             if (timerDisposable != null) {
-                timerDisposable.Z_();
+                timerDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).resetNavigation();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).setFullScreenMode(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
 
             AnimationUtil.recommendNotInPlayModelChangeAlt(false, titleView,

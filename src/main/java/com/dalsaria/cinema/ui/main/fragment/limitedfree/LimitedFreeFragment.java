@@ -57,7 +57,7 @@ import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.xlog.Logger;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,14 +163,14 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         resetRows();
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         stopPlay();
     }
 
@@ -179,9 +179,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onUserVisible2() {
+    public void onUserVisible() {
         canPlay = true;
-        super.onUserVisible2();
+        super.onUserVisible();
     }
 
     public String getPageName() {
@@ -218,7 +218,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     public void onStop() {
         // Releases the player on every stop. A later focus event creates a new stream.
         if (videoView != null) {
-            videoView.releaseVideo();
+            videoView.release();
         }
         super.onStop();
     }
@@ -259,7 +259,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
     private void subscribeRowIndexEvent() {
         subscribe = RxBus.get().register(RecommendRowIndexEvent.class);
-        subscribe.observe().c(SchedulerConfig.subscribeScheduler()).a(SchedulerConfig.observeScheduler()).d(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
+        subscribe.observe().subscribeOn(SchedulerConfig.subscribeScheduler()).observeOn(SchedulerConfig.observeScheduler()).d(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
             @Override
             public void onNextCompat(RecommendRowIndexEvent value) {
                 final RecommendRowIndexEvent event = value;
@@ -350,11 +350,11 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         }
 
         if (getContext() != null && getContext() instanceof MainActivity) {
-            if (((MainActivity) getContext()).isRecommendNeedInitFocus()) {
+            if (((MainActivity) getContext()).isNormalLinkSelected()) {
                 recommendFocusIndex = -1;
                 releaseMainFocus();
                 Logger.info("zxh", "isRecommendNeedInitFocus");
-                ((MainActivity) getContext()).setRecommendNeedInitFocus(false);
+                ((MainActivity) getContext()).setNormalLinkSelected(false);
             }
         }
     }
@@ -380,7 +380,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
     private void releaseMainFocus() {
         if (getContext() != null && getContext() instanceof MainActivity) {
-            ((MainActivity) getContext()).setMainFocus(false);
+            ((MainActivity) getContext()).setTabFocusable(false);
         }
     }
 
@@ -411,8 +411,8 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // is paused and released first.
         if (canPlay && !inShortViewModel && !DeviceUtil.isLowMemoryDevice()) {
             videoView.setVisibility(View.VISIBLE);
-            videoView.pauseVideo();
-            videoView.releaseVideo();
+            videoView.pause();
+            videoView.release();
             Logger.info(TAG8, "onRequestUrl:" + response.getData().getPath());
             videoView.playVideo(response.getData().getPath());
         }
@@ -573,14 +573,14 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .addParam("position", videoPosition + "")
                     .addParam("column_id", recommendTodayInfo.column_id)
                     .addParam("column_name", recommendTodayInfo.column_name)
-                    .addParam("sec_nav_id", MainActivity.secNavId)
-                    .addParam("sec_nav_name", MainActivity.secNavName)
+                    .addParam("sec_nav_id", MainActivity.secondNavId)
+                    .addParam("sec_nav_name", MainActivity.secondNavTitle)
                     .addParam("id", recommendTodayInfo.getTv_id() + "")
                     .addParam("title", recommendTodayInfo.getTitle_font())
                     .send();
             // The detail page is opened with source "column_id". The selection path below uses
             // "sec_nav".
-            com.wangjie.rapidrouter.core.a_2.a(getContext()).a("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&source=" + "column_id").j();
+            com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&source=" + "column_id").go();
         }
     }
 
@@ -595,8 +595,8 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .addParam("position", videoPosition + "")
                     .addParam("column_id", recommendTodayInfo.column_id)
                     .addParam("column_name", recommendTodayInfo.column_name)
-                    .addParam("sec_nav_id", MainActivity.secNavId)
-                    .addParam("sec_nav_name", MainActivity.secNavName)
+                    .addParam("sec_nav_id", MainActivity.secondNavId)
+                    .addParam("sec_nav_name", MainActivity.secondNavTitle)
                     .addParam("id", recommendTodayInfo.getTv_id() + "")
                     .addParam("title", recommendTodayInfo.getTitle_font())
                     .send();
@@ -606,7 +606,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             rowGridView.postDelayed(() -> {
                 loadCurrentInfo();
             }, 1500);
-            com.wangjie.rapidrouter.core.a_2.a(getContext()).a("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&source=" + "sec_nav").j();
+            com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri("movie://detail?id=" + recommendTodayInfo.getTv_id() + "&source=" + "sec_nav").go();
         }
     }
 
@@ -621,9 +621,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         canPlay = true;
-        super.onFirstUserInvisible2();
+        super.onFirstUserInvisible();
     }
 
     /**
@@ -647,7 +647,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // Hidden and released after scheduling. The preview stream starts only when the delayed
         // request completes and showShortUrl plays it.
         videoView.setVisibility(View.GONE);
-        videoView.releaseVideo();
+        videoView.release();
 
         if (focusRowIndex == 0 && !inShortViewModel) {
             if (!firstFocus) {
@@ -684,9 +684,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .setDisableCache()
                     .setTarget(shortCoverImage));
         }
-        z.b(2, TimeUnit.SECONDS)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<Long>() {
                     @Override
                     public void handleValue(Long value) {
 
@@ -737,9 +737,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     private void scheduleVideoPlay(int position, int rowIndex) {
 
         if (!inShortViewModel) {
-            z.b(2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void handleValue(Long value) {
 
@@ -777,7 +777,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                                     playModeActive = true;
                                 }
                                 if (getContext() != null) {
-                                    ((MainActivity) getContext()).switchPlayMode(true, false);
+                                    ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
                                 }
                                 showSlideSeat();
                                 if (inPlayModel) {
@@ -793,9 +793,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                         }
                     });
         } else {
-            z.b(2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void handleValue(Long value) {
 
@@ -846,9 +846,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // cover has been laid out before its size is read. A newer load replaces a pending one
         // through detailDelayDisposable.
         if (inShortViewModel) {
-            z.b(200, TimeUnit.MILLISECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(200, TimeUnit.MILLISECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void handleValue(Long value) {
 
@@ -914,7 +914,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 videoDelayDisposable.dispose();
             }
             if (videoView != null) {
-                videoView.pauseVideo();
+                videoView.pause();
             }
             // Shows the cover for the current mode. The player is only paused; releasing happens
             // in onStop and on new focus.
@@ -978,7 +978,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         inPlayModel = false;
         bottomMaskView.setVisibility(View.GONE);
         blackMaskView.setVisibility(View.VISIBLE);
-        ((MainActivity) getContext()).switchPlayMode(false, true);
+        ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
         inShortViewModel = false;
 
         shortLayout.setVisibility(View.GONE);
@@ -989,7 +989,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         videoView.setVisibility(View.VISIBLE);
         scheduleVideo(currentInfo, videoPosition, videoRowIndex);
         videoView.setVisibility(View.GONE);
-        videoView.releaseVideo();
+        videoView.release();
 
         animateRowsOut(coverImage, titleView, rowGridView, slideSeatView, "limitedfree");
     }
@@ -1120,31 +1120,31 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         if (!isVisibleToUser()) {
             return;
         }
-        Logger.info(TAG8, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getIndex());
-        if (playModeActive && event.getIndex() == -2) {
+        Logger.info(TAG8, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getRowIndex());
+        if (playModeActive && event.getRowIndex() == -2) {
             exitPlayMode();
             playModeActive = false;
         }
-        if (focusRowIndex == 0 && event.getIndex() == 0) {
+        if (focusRowIndex == 0 && event.getRowIndex() == 0) {
             slideSeatView.setPosition(event.getPosition());
         }
         // Only the first arrival on the top row runs the focus-in animation. It is skipped while
         // blockFocusReturn is set, so the index-0 event that follows a forced return to row 0 is
         // not treated as a fresh entry.
-        if (focusRowIndex == -1 && event.getIndex() == 0 && !blockFocusReturn) {
+        if (focusRowIndex == -1 && event.getRowIndex() == 0 && !blockFocusReturn) {
             //第一次获取焦点，执行动画
             onRowFocusChanged(true);
-            focusRowIndex = event.getIndex();
+            focusRowIndex = event.getRowIndex();
             blackMaskView.setVisibility(View.VISIBLE);
 
-        } else if (focusRowIndex == 0 && event.getIndex() == -1 && getContext() instanceof MainActivity) {
+        } else if (focusRowIndex == 0 && event.getRowIndex() == -1 && getContext() instanceof MainActivity) {
             // Top row to the tabs: cancel any pending preview request, pause rather than release
             // the player, and hand focus back to MainActivity's tab bar.
             if (inPlayModel) {
                 AnimationUtil.recommendPlayVideo(false, coverImage, titleView, rowGridView, 10);
             }
             firstFocus = true;
-            videoView.pauseVideo();
+            videoView.pause();
             blackMaskView.setVisibility(View.VISIBLE);
             onRowFocusChanged(false);
             focusRowIndex = -1;
@@ -1153,11 +1153,11 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 videoDelayDisposable.dispose();
             }
             bottomMaskView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).requestTabFocus();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).switchPlayMode(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
-        } else if (focusRowIndex == 0 && event.getIndex() == 1) {
+        } else if (focusRowIndex == 0 && event.getRowIndex() == 1) {
             //第一个到第二个item
             slideSeatView.setVisibility(View.GONE);
             // Top row to a lower row switches to short-view mode. Moves between lower rows match
@@ -1168,9 +1168,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             blackMaskView.setVisibility(View.GONE);
             bottomMaskView.setVisibility(View.GONE);
 
-            loadCover(event.getInfo());
+            loadCover(event.getRecommendTodayInfo());
 
-            ((MainActivity) getContext()).switchPlayMode(true, false);
+            ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
             if (inPlayModel) {
                 AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, rowGridView, detailTitleView);
             } else {
@@ -1180,28 +1180,28 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
-            videoView.releaseVideo();
+            videoView.release();
 
-            focusRowIndex = event.getIndex();
-        } else if (focusRowIndex == 1 && event.getIndex() == 0) {
+            focusRowIndex = event.getRowIndex();
+        } else if (focusRowIndex == 1 && event.getRowIndex() == 0) {
             //第二个到第一个item
             inPlayModel = false;
             // Lower row back to the top row restores the cover and player views. Play mode is
             // re-entered only when the next scheduled preview completes.
             bottomMaskView.setVisibility(View.GONE);
             blackMaskView.setVisibility(View.VISIBLE);
-            ((MainActivity) getContext()).switchPlayMode(false, true);
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             inShortViewModel = false;
 
-            loadCover(event.getInfo());
+            loadCover(event.getRecommendTodayInfo());
 
             AnimationUtil.recommendNotInPlayModelChange(false, titleView, rowGridView, detailTitleView);
             shortLayout.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
 
             videoView.setVisibility(View.VISIBLE);
-            focusRowIndex = event.getIndex();
-        } else if ((focusRowIndex > 0 && event.getIndex() == -1) || (focusRowIndex == -1 && event.getIndex() == -1)) {
+            focusRowIndex = event.getRowIndex();
+        } else if ((focusRowIndex > 0 && event.getRowIndex() == -1) || (focusRowIndex == -1 && event.getRowIndex() == -1)) {
             //第二个及以后的item回到第一个item
             blockFocusReturn = true;
             // blockFocusReturn is set just above, before this selection reset, so an index-0 event
@@ -1213,20 +1213,20 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             bottomMaskView.setVisibility(View.GONE);
             blackMaskView.setVisibility(View.VISIBLE);
 
-            loadCover(event.getInfo());
+            loadCover(event.getRecommendTodayInfo());
 
             shortLayout.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
-            videoView.pauseVideo();
+            videoView.pause();
             blackMaskView.setVisibility(View.VISIBLE);
             if (videoDelayDisposable != null) {
                 videoDelayDisposable.dispose();
             }
             bottomMaskView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).requestTabFocus();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).switchPlayMode(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
             AnimationUtil.recommendNotInPlayModelChangeWithDuration(false, titleView, rowGridView, detailTitleView, 10);
             // Posted so both steps run after the selection reset and the 10 ms animation above:

@@ -14,13 +14,13 @@ class LoginStatusSubscriber extends RxEventSubscriber<UserLoginStatusEvent>.Even
 
     @Override
     public void onEventMain(UserLoginStatusEvent event) {
-        Logger.d(RecommendFragment.LOG_TAG, "getLoginStatus:" + event.isLoggedIn() + ",isChangeLoginStatus:" + event.isLoginStatusChanged());
+        Logger.d(RecommendFragment.LOG_TAG, "getLoginStatus:" + event.isLoginStatus() + ",isChangeLoginStatus:" + event.isChangeLoginStatus());
         // With isNeedReload set, every login status event reloads history. Otherwise only a change
         // to logged out matters, and null makes showHistory remove the history row.
         if (fragment.isNeedReload) {
             fragment.presenter.loadHistory(fragment.navId);
         } else {
-            if (event.isLoginStatusChanged() && !event.isLoggedIn()) {
+            if (event.isChangeLoginStatus() && !event.isLoginStatus()) {
                 // 退出登录时清除历史行
                 fragment.showHistory((RecommendInfoRomVm) null);
             }

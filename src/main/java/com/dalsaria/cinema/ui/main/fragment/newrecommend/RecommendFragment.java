@@ -75,7 +75,7 @@ import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -130,7 +130,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      * previous one through Z_ before taking its place. advertDisposable holds the slide seat
      * subscription started in loadVideoDelayed.
      */
-    io.reactivex.disposables.b focusDisposable, advertDisposable, loadDisposable;
+    io.reactivex.disposables.Disposable focusDisposable, advertDisposable, loadDisposable;
     RecommendTodayInfo currentInfo;
     List<RecommendInfoRomVm> rowViewModels;
     VerticalGridView rowGridView; // 主行列表
@@ -262,8 +262,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             focusRowIndex = event.getRowIndex();
             // A null todayInfo keeps the previous currentInfo.
-            if (event.getTodayInfo() != null) {
-                currentInfo = event.getTodayInfo();
+            if (event.getRecommendTodayInfo() != null) {
+                currentInfo = event.getRecommendTodayInfo();
             }
         } else if (focusRowIndex == 0 && event.getRowIndex() == -1 && getContext() instanceof MainActivity) { // 精选区向上离开整页
 
@@ -278,7 +278,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             resetRowAlphaAt(null, event.getRowIndex(), false);
             isAutoPlayEnabled = true;
             isRowFocusLocked = false;
-            videoView.stopPlay();
+            videoView.pause();
 
             blackMaskBottomView.setVisibility(View.VISIBLE);
             setRowsFocusable(false);
@@ -286,12 +286,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             focusRowIndex = -1;
             isInPlayMode = false;
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).restoreTopBar();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).setContentZoom(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
         } else if (focusRowIndex == 0 && event.getRowIndex() == 1) { // 向下离开精选行
             // Down from the featured row: the main player is reset and hidden, and lower rows use
@@ -307,7 +307,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             // Without todayInfo, the cover falls back to the first item of row 0, or keeps
             // currentInfo when that row is empty.
-            if (event.getTodayInfo() == null) {
+            if (event.getRecommendTodayInfo() == null) {
                 if (rowViewModels != null
                         && rowViewModels.get(0) != null
                         && rowViewModels.get(0).getModel().getRecommend_list().size() > 0) {
@@ -318,7 +318,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             // Rows shift down to the scaled 180.
             animateRowsY(true, 180);
-            ((MainActivity) getContext()).setContentZoom(true, false);
+            ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
 
             titleView.setVisibility(View.GONE);
             if (isInPlayMode) {
@@ -330,7 +330,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
-            videoView.resetPlayer();
+            videoView.reset();
 
             focusRowIndex = event.getRowIndex();
         } else if (focusRowIndex == 1 && event.getRowIndex() == 0) { // 从第二行回到精选行
@@ -341,11 +341,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             blackMaskBottomView.setVisibility(View.VISIBLE);
             isRowAnimating = false;
 
-            ((MainActivity) getContext()).setContentZoom(false, true);
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             isInShortMode = false;
             isRowFocusLocked = true;
 
-            showInfoCover(event.getTodayInfo());
+            showInfoCover(event.getRecommendTodayInfo());
 
             AnimationUtil.recommendNotInPlayModelChange(false, titleView, rowGridView, titleDetailView);
 
@@ -357,8 +357,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             resetRowAlphaAt(null, event.getRowIndex(), false);
 
             shortLayout.setVisibility(View.GONE);
-            shortVideoView.stopPlay();
-            shortVideoView.resetPlayer();
+            shortVideoView.pause();
+            shortVideoView.reset();
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
 
@@ -386,27 +386,27 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 currentInfo = rowViewModels.get(0).getModel().getRecommend_list().get(0);
             }
 
-            showInfoCover(event.getTodayInfo() == null ? currentInfo : event.getTodayInfo());
+            showInfoCover(event.getRecommendTodayInfo() == null ? currentInfo : event.getRecommendTodayInfo());
             animateRowsY(false, 180);
 
             resetRowAlphaAt(null, event.getRowIndex(), false);
             shortLayout.setVisibility(View.GONE);
-            shortVideoView.stopPlay();
-            shortVideoView.resetPlayer();
+            shortVideoView.pause();
+            shortVideoView.reset();
 
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
-            videoView.stopPlay();
+            videoView.pause();
 
             blackMaskBottomView.setVisibility(View.VISIBLE);
 
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).restoreTopBar();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).setContentZoom(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
 
             // Staged at 10 ms, 15 ms and 30 ms: title and grid first, then the cover, then
@@ -444,21 +444,21 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     private void subscribeEvents() {
         rowIndexSubscriber = RxBus.getInstance().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.observe()
-                .c(SchedulerConfig.workScheduler())
-                .a(SchedulerConfig.mainScheduler())
-                .d(new RowIndexSubscriber(this, Objects.requireNonNull(rowIndexSubscriber)));
+                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new RowIndexSubscriber(this, Objects.requireNonNull(rowIndexSubscriber)));
 
         loginSubscriber = RxBus.getInstance().register(FlagEvent.class);
         loginSubscriber.observe()
-                .c(SchedulerConfig.workScheduler())
-                .a(SchedulerConfig.mainScheduler())
-                .d(new FlagEventSubscriber(this, Objects.requireNonNull(loginSubscriber)));
+                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new FlagEventSubscriber(this, Objects.requireNonNull(loginSubscriber)));
 
         userStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         userStatusSubscriber.observe()
-                .c(SchedulerConfig.workScheduler())
-                .a(SchedulerConfig.mainScheduler())
-                .d(new LoginStatusSubscriber(this, Objects.requireNonNull(userStatusSubscriber)));
+                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new LoginStatusSubscriber(this, Objects.requireNonNull(userStatusSubscriber)));
     }
 
     @Nullable
@@ -472,8 +472,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // First visibility of any later instance forces a reload; see isFirstLoad.
         loadRecommend(!isFirstLoad);
         isFirstLoad = false;
@@ -481,8 +481,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         // stopPlayback also passes the pending focus subscription through Z_ and resets both
         // players.
         releasePlayers();
@@ -513,8 +513,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         // History is refreshed on later visibility only when isNeedReload is set.
         if (isNeedReload) {
             presenter.loadHistory(navId);
@@ -524,7 +524,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        rowAdapter.destroy();
+        rowAdapter.release();
         // rowAdapter and rowGridView are nulled here, which is why delayed runnables check
         // rowGridView for null.
         rowAdapter = null;
@@ -550,12 +550,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     @Override
     public void onStop() {
         if (videoView != null) {
-            videoView.stopPlay();
-            videoView.resetPlayer();
+            videoView.pause();
+            videoView.reset();
         }
         if (shortVideoView != null) {
-            shortVideoView.stopPlay();
-            shortVideoView.resetPlayer();
+            shortVideoView.pause();
+            shortVideoView.reset();
         }
         super.onStop();
     }
@@ -725,7 +725,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                     // With fewer than two rows, nothing is inserted.
                     if (rowViewModels.size() > 1) {
                         rowViewModels.add(1, entity);
-                        rowAdapter.notifyInserted(1, rowAdapter.getItemSize());
+                        rowAdapter.notifyInserted(1, rowAdapter.getDataSize());
                     }
                 }
             }
@@ -733,10 +733,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             if (getContext() != null && getContext() instanceof MainActivity) {
                 // A pending autofocus request from MainActivity is served once, after the history
                 // row is settled, and then cleared.
-                if (((MainActivity) getContext()).isAutoFocusPending() && isAttachedState2()) {
+                if (((MainActivity) getContext()).isNormalLinkSelected() && isAttachedState2()) {
                     lastFocusRowIndex = -1;
                     scheduleAutoFocus();
-                    ((MainActivity) getContext()).setAutoFocusPending(false);
+                    ((MainActivity) getContext()).setNormalLinkSelected(false);
                 }
 
             }
@@ -781,10 +781,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 ViewUtil.setVisible(bottomTipLayout);
             }
         } else {
-            int total = rowAdapter.getItemSize();
+            int total = rowAdapter.getDataSize();
             rowAdapter.addData(rowViewModels);
-            int endIndex = rowAdapter.getItemSize();
-            rowAdapter.notifyAppended(total, endIndex);
+            int endIndex = rowAdapter.getDataSize();
+            rowAdapter.notifyItemRangeInserted(total, endIndex);
             hasMorePages = true;
         }
         if (isNeedReload) {
@@ -794,17 +794,17 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onRowsAppended(List<RecommendInfoRomVm> rows, int page) {
+    public void showRowsPage(List<RecommendInfoRomVm> rows, int page) {
         if (rows == null || rows.size() <= 0) {
             hasMorePages = false;
             if (isBottomTipShown) {
                 ViewUtil.setVisible(bottomTipLayout);
             }
         } else {
-            int total = rowAdapter.getItemSize();
+            int total = rowAdapter.getDataSize();
             rowAdapter.addData(rows);
-            int endIndex = rowAdapter.getItemSize();
-            rowAdapter.notifyAppended(total, endIndex);
+            int endIndex = rowAdapter.getDataSize();
+            rowAdapter.notifyItemRangeInserted(total, endIndex);
             hasMorePages = true;
         }
         // Only page 1 triggers a history reload here, while appendRows reloads after every page.
@@ -821,11 +821,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         // focus mode right away. Menu focusability is restored only inside focusFirstRow, after
         // the first row takes focus.
         if (getContext() != null && getContext() instanceof MainActivity) {
-            ((MainActivity) getContext()).setMenuFocusable(false);
+            ((MainActivity) getContext()).setTabFocusable(false);
         }
         rowGridView.setFocusable(false);
         if (rowAdapter != null) {
-            rowAdapter.setFocusMode(true);
+            rowAdapter.setSelected(true);
         }
 
         rowGridView.postDelayed(() -> focusFirstRow(), DEFAULT_DELAY_MS);
@@ -840,15 +840,15 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         }
         View firstRowView = rowGridView.getChildAt(0);
         if (firstRowView != null && firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
-            if (isAttachedState2() && MainActivity.isInForeground) {
+            if (isAttachedState2() && MainActivity.keyNavigating) {
                 rowGridView.setFocusable(true);
                 rowGridView.requestFocus();
 
                 RecommendRowViewHolder rowViewHolder = (RecommendRowViewHolder) rowGridView.getChildViewHolder(firstRowView);
-                rowViewHolder.requestItemFocus(0); // 首行首列
+                rowViewHolder.selectPositionLater(0); // 首行首列
 
                 if (getContext() != null && getContext() instanceof MainActivity) {
-                    ((MainActivity) getContext()).setMenuFocusable(true);
+                    ((MainActivity) getContext()).setTabFocusable(true);
                 }
             }
 
@@ -867,7 +867,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 rowGridView.setFocusable(true);
                 rowGridView.requestFocus();
                 RecommendRowViewHolder rowViewHolder = (RecommendRowViewHolder) rowGridView.getChildViewHolder(firstRowView);
-                rowViewHolder.requestItemFocus(0);
+                rowViewHolder.selectPositionLater(0);
             }
         }
     }
@@ -883,17 +883,17 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         }
         if (!isInShortMode) {
             videoView.setVisibility(View.VISIBLE);
-            videoView.stopPlay();
-            videoView.resetPlayer();
+            videoView.pause();
+            videoView.reset();
             Logger.d(LOG_TAG, "onRequestUrl:" + response.getData().getPath());
-            videoView.playUrl(response.getData().getPath());
+            videoView.play(response.getData().getPath());
             videoView.setVolume(0.5f);
         } else {
             shortVideoView.setVisibility(View.VISIBLE);
-            shortVideoView.stopPlay();
-            shortVideoView.resetPlayer();
+            shortVideoView.pause();
+            shortVideoView.reset();
             Logger.d(LOG_TAG, "onRequestUrl:" + response.getData().getPath());
-            shortVideoView.playUrl(response.getData().getPath());
+            shortVideoView.play(response.getData().getPath());
             shortVideoView.setVolume(0.5f);
         }
 
@@ -960,12 +960,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             });
             // This subscription takes over focusDisposable. When it completes, the title fades out
             // over 300 ms unless it is already transparent.
-            z.b(7, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer(7, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                 }
@@ -1012,7 +1012,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                         View firstRowView = rowGridView.getChildAt(0);
                         if (firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
                             RecommendRowViewHolder rowViewHolder = (RecommendRowViewHolder) rowGridView.getChildViewHolder(firstRowView);
-                            rowViewHolder.showFocusAnimation();
+                            rowViewHolder.selectNextPosition();
                         }
                     }, 1700);
 
@@ -1032,14 +1032,13 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onPrepared() {
+    public void onPrepared2() {
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void onProgress(int percent) {
     }
 
-    @Override
     public void onVideoSizeChanged(int width, int height) {
     }
 
@@ -1079,13 +1078,13 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                     e.printStackTrace();
                 }
             } else {
-                RapidRouter.a(getContext()).a("login://userlogin").j();
+                RapidRouter.with(getContext()).uri("login://userlogin").go();
             }
             return;
         }
         focusedView = view;
         if (info != null) {
-            RapidRouter.a(getContext()).a("movie://detail?id=" + info.getTv_id() + "&source=column_id").j();
+            RapidRouter.with(getContext()).uri("movie://detail?id=" + info.getTv_id() + "&source=column_id").go();
         }
 
         if (focusRowIndex == 0) {
@@ -1100,8 +1099,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 .addParam("position", "" + focusPosition)
                 .addParam("column_id", info.column_id)
                 .addParam("column_name", info.column_name)
-                .addParam("sec_nav_id", MainActivity.secNavId)
-                .addParam("sec_nav_name", MainActivity.secNavName)
+                .addParam("sec_nav_id", MainActivity.secondNavId)
+                .addParam("sec_nav_name", MainActivity.secondNavTitle)
                 .addParam("id", "" + info.getTv_id())
                 .addParam("title", info.getTitle_font())
                 .send();
@@ -1124,15 +1123,15 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 .addParam("position", "" + focusPosition)
                 .addParam("column_id", info.column_id)
                 .addParam("column_name", info.column_name)
-                .addParam("sec_nav_id", MainActivity.secNavId)
-                .addParam("sec_nav_name", MainActivity.secNavName)
+                .addParam("sec_nav_id", MainActivity.secondNavId)
+                .addParam("sec_nav_name", MainActivity.secondNavTitle)
                 .addParam("id", "" + info.getTv_id())
                 .addParam("title", info.getTitle_font())
                 .send();
 
         // currentInfo becomes beforeInfo, the previously focused item, not the selected one.
         currentInfo = beforeInfo;
-        RapidRouter.a(getContext()).a("movie://detail?id=" + info.getTv_id() + "&source=sec_nav").j();
+        RapidRouter.with(getContext()).uri("movie://detail?id=" + info.getTv_id() + "&source=sec_nav").go();
     }
 
     @Override
@@ -1161,12 +1160,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         // Takes over focusDisposable, so a later focus replaces this pending load. isFirstFocus
         // and isAutoPlayEnabled are cleared at scheduling, not on completion. Completion unlocks
         // row focus and calls loadVideoImmediate.
-        z.b(2, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
             @Override
-            public void doSubscribe(io.reactivex.disposables.b d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 if (focusDisposable != null) { // 防止焦点快速切换
-                    focusDisposable.Z_();
+                    focusDisposable.dispose();
                 }
                 focusDisposable = d;
             }
@@ -1267,7 +1266,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 recycler = rowViewHolder.getRecyclerView();
             }
         }
-        int count = rowViewHolder.getRowAdapter().getItemSize();
+        int count = rowViewHolder.getListAdapter().getDataSize();
         for (int i = 0; i < count; i++) {
             RecommendViewHolder cardHolder = (RecommendViewHolder) recycler.getChildViewHolder(recycler.getChildAt(i));
         }
@@ -1280,11 +1279,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     private void startVideoDelay(int position, int rowIndex, boolean shortMode) {
         if (shortMode) {
-            z.b(5, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                     if (position != 0 || !isFirstFocus) {
@@ -1301,7 +1300,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 @Override
                 public void doComplete() {
                     if (!isInPlayMode) {
-                        ((MainActivity) getContext()).setContentZoom(true, true);
+                        ((MainActivity) getContext()).setTitleAndTabVisible(true, true);
                         maskBottomView.setVisibility(View.GONE);
                         blackMaskBottomView.setVisibility(View.GONE);
                         animateRowsY(true, 0);
@@ -1338,13 +1337,13 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
         // 停止视频播放
         videoView.setVisibility(View.GONE);
-        videoView.stopPlay();
-        videoView.resetPlayer();
+        videoView.pause();
+        videoView.reset();
 
         // In short mode the short player is stopped but not reset here.
         if (isInShortMode) {
             shortVideoView.setVisibility(View.GONE);
-            shortVideoView.stopPlay();
+            shortVideoView.pause();
             coverImage.setVisibility(View.GONE);
         }
         handleItemFocusVideo(info, position, rowIndex, currentIndex);
@@ -1367,17 +1366,17 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
         Logger.d(LOG_TAG, "onRecommendAdvertFocus currentIndex:" + rowIndex);
         if (focusDisposable != null) {
-            focusDisposable.Z_();
+            focusDisposable.dispose();
         }
         if (advertDisposable != null) {
-            advertDisposable.Z_();
+            advertDisposable.dispose();
             advertDisposable = null;
         }
         if (videoView != null) {
-            videoView.stopPlay();
+            videoView.pause();
         }
         if (shortVideoView != null) {
-            shortVideoView.stopPlay();
+            shortVideoView.pause();
         }
 
         if (!FormatUtil.isEmpty(navEntity.getAdvert_banner_bg())) {
@@ -1389,11 +1388,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             coverImage.setVisibility(View.VISIBLE);
             // On low-performance devices images load at 0.8 of the view size, for example
             // 1920×1080 becomes 1536×864.
-            Monet.getInstance().load(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .url(navEntity.getAdvert_banner_bg())
                     .centerCrop()
                     .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .into(coverImage));
+                    .target(coverImage));
 
         } else {
             isInShortMode = true;
@@ -1406,23 +1405,23 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             // Lets the completion below skip the request if focus has moved to another row.
             focusRowPosition = rowIndex;
             titleDetailView.setData(beanInfo);
-            shortVideoView.stopPlay();
+            shortVideoView.pause();
 
             if (beanInfo.getBg_img() != null) {
                 shortCoverImage.setVisibility(View.VISIBLE);
-                Monet.getInstance().load(new ImageRequestBuilder(getContext())
+                Monet.getLoader().load(new ImageRequestBuilder(getContext())
                         .url(beanInfo.getBg_img())
                         .centerCrop()
                         .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                        .into(shortCoverImage));
+                        .target(shortCoverImage));
             }
 
-            z.b(2, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer(2, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                 }
@@ -1446,7 +1445,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void showNextTitle2() {
+    public void onScrollEnd() {
         isInShortMode = true;
 
     }
@@ -1463,14 +1462,14 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     @Override
     public void onScrollStart() {
         if (focusDisposable != null) {
-            focusDisposable.Z_();
+            focusDisposable.dispose();
         }
         if (videoView != null) {
-            videoView.stopPlay();
+            videoView.pause();
 
         }
         if (shortVideoView != null) {
-            shortVideoView.stopPlay();
+            shortVideoView.pause();
         }
 
     }
@@ -1578,7 +1577,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             if (firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
                 rowViewHolder = (RecommendRowViewHolder) rowGridView.getChildViewHolder(firstRowView);
             }
-            int count = rowAdapter.getDisplayCount();
+            int count = rowAdapter.getDataSize();
             for (int i = 0; i < count; i++) {
                 if (rowViewHolder != null) {
                     if (rowViewHolder.getRecyclerView().getChildAt(i) == null) {
@@ -1603,17 +1602,17 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     private void loadVideoDelayed(int position, int videoRowIndex) {
         if (advertDisposable != null) {
-            advertDisposable.Z_();
+            advertDisposable.dispose();
             advertDisposable = null;
         }
 
         if (!isInShortMode) {
-            z.b(isRowFocusSet || isFirstFocus ? 1 : 2, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer(isRowFocusSet || isFirstFocus ? 1 : 2, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                 }
@@ -1639,10 +1638,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                                 isVideoPlaying = true;
                             }
 
-                            z.b(5, TimeUnit.SECONDS).a(RxCompatTransformers.alternateScheduler()).d(new NextSubscriber<Long>() {
+                            Observable.timer(5, TimeUnit.SECONDS).observeOn(RxCompatTransformers.alternateScheduler()).subscribe(new NextSubscriber<Long>() {
 
                                 @Override
-                                public void doSubscribe(io.reactivex.disposables.b d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                     advertDisposable = d;
                                 }
 
@@ -1670,12 +1669,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         } else {
             // 短视频模式
             shortLayout.setVisibility(View.VISIBLE);
-            z.b((isRowFocusSet || isFirstFocus) ? 1 : 2, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer((isRowFocusSet || isFirstFocus) ? 1 : 2, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                 }
@@ -1705,7 +1704,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     private void loadVideoImmediate(int position, int videoRowIndex) {
         if (advertDisposable != null) {
-            advertDisposable.Z_();
+            advertDisposable.dispose();
             advertDisposable = null;
         }
         if (!isInShortMode) {
@@ -1719,12 +1718,12 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         } else {
             // 短视频模式
             shortLayout.setVisibility(View.VISIBLE);
-            z.b(0, TimeUnit.SECONDS).a(RxCompatTransformers.mainScheduler()).d(new NextSubscriber<Long>() {
+            Observable.timer(0, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
 
                 @Override
-                public void doSubscribe(io.reactivex.disposables.b d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     if (focusDisposable != null) {
-                        focusDisposable.Z_();
+                        focusDisposable.dispose();
                     }
                     focusDisposable = d;
                 }
@@ -1767,11 +1766,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 titleDetailView.setVisibility(View.GONE);
             }
 
-            Monet.getInstance().load(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .url(currentBean.getBg_img())
                     .centerCrop()
                     .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .into(coverImage));
+                    .target(coverImage));
         } else {
             titleDetailView.setVisibility(View.VISIBLE);
             titleDetailView.setData(currentBean);
@@ -1779,11 +1778,11 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             shortCoverImage.setVisibility(View.VISIBLE);
             // onPlaying fades the short cover to 0, so alpha is restored here.
             shortCoverImage.setAlpha(1);
-            Monet.getInstance().load(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .url(currentBean.getBg_img())
                     .centerCrop()
                     .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .into(shortCoverImage));
+                    .target(shortCoverImage));
 
         }
     }
@@ -1827,16 +1826,16 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     private void stopPlayback() {
         try {
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
 
             if (videoView != null) {
-                videoView.stopPlay();
-                videoView.resetPlayer();
+                videoView.pause();
+                videoView.reset();
             }
             if (shortVideoView != null) {
-                shortVideoView.stopPlay();
-                shortVideoView.resetPlayer();
+                shortVideoView.pause();
+                shortVideoView.reset();
             }
             if (isInShortMode) {
                 shortCoverImage.setVisibility(View.VISIBLE);
@@ -1860,7 +1859,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             focusRowPosition = -1;
             focusPosition = -1;
         }
-        rowAdapter.setFocusMode(show);
+        rowAdapter.setSelected(show);
         // 布局计算中时延后刷新
         if (rowGridView.isComputingLayout()) {
             rowGridView.post(new Runnable() {
@@ -1894,7 +1893,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         showNextTitle(false);
         maskBottomView.setVisibility(View.GONE);
         blackMaskBottomView.setVisibility(View.VISIBLE);
-        ((MainActivity) getContext()).setContentZoom(false, true);
+        ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
         isInShortMode = false;
         shortLayout.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
@@ -1904,10 +1903,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
         isInPlayMode = false;
         videoView.setVisibility(View.GONE);
-        videoView.stopPlay();
-        videoView.resetPlayer();
+        videoView.pause();
+        videoView.reset();
         shortVideoView.setVisibility(View.GONE);
-        shortVideoView.resetPlayer();
+        shortVideoView.reset();
         AnimationUtil.recommendExitPlayVideo(coverImage, titleView, rowGridView, slideSeatView, "normal");
         Logger.d(LOG_TAG, "RecommendRowIndexEvent pre:");
     }

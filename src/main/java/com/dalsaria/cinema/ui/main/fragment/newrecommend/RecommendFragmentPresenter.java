@@ -22,10 +22,10 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
     @Override
     public void loadHistory(String tag) {
         recommendRepository.getNewRecommendByTag(tag)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<NewRecommendResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<NewRecommendResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -83,16 +83,16 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
 
                     // Any error still ends in a view callback, with null instead of a row.
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showHistory(null);
                     }
                 });
     }
 
     // Emits the cached JSON stored under the tag
-    private void readCache(String tag, ab<String> e) throws Exception {
-        e.a(cacheRepository.getStringValueFor(tag));
+    private void readCache(String tag, ObservableEmitter<String> e) throws Exception {
+        e.onNext(cacheRepository.getStringValueFor(tag));
     }
 
     /**
@@ -102,10 +102,10 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
      */
     @Override
     public void loadRecommendToday(final String tag, final boolean useCache) {
-        z.a((ac<String>) emitter -> readCache(tag, emitter))
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<String>() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> readCache(tag, emitter))
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -126,8 +126,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
                             }
                         }
                         recommendRepository.getNewRecommendOtherByTag(tag)
-                                .a(RxCompatTransformers.mainScheduler())
-                                .d(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
+                                .observeOn(RxCompatTransformers.mainScheduler())
+                                .subscribe(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
 
                                     @Override
                                     public void onSubscribe(Disposable d) {
@@ -158,7 +158,7 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
      */
     @Override
     public void reserveCommit(String url) {
-        recommendRepository.commitReserve(url).a(RxCompatTransformers.mainScheduler()).d(new ErrorHandlingSubscriber<ReserveCommitResponse>() {
+        recommendRepository.commitReserve(url).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber<ReserveCommitResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 RecommendFragmentPresenter.this.addDisposable(d);
@@ -177,8 +177,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
      * The other rows keep their own key, so they never collide with the today cache. For example,
      * tag "today" reads the key "todayother".
      */
-    private void readOtherCache(String tag, ab<String> e) throws Exception {
-        e.a(cacheRepository.getStringValueFor(tag + "other"));
+    private void readOtherCache(String tag, ObservableEmitter<String> e) throws Exception {
+        e.onNext(cacheRepository.getStringValueFor(tag + "other"));
     }
 
     /**
@@ -188,10 +188,10 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
      */
     @Override
     public void loadOtherRecommend(final String tag) {
-        z.a((ac<String>) emitter -> readOtherCache(tag, emitter))
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<String>() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> readOtherCache(tag, emitter))
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<String>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -206,8 +206,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
                             renderRows(recommendResponse);
                         } else {
                             recommendRepository.getNewRecommendOtherByTagPage(tag)
-                                    .a(RxCompatTransformers.mainScheduler())
-                                    .d(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
+                                    .observeOn(RxCompatTransformers.mainScheduler())
+                                    .subscribe(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
 
                                         @Override
                                         public void onSubscribe(Disposable d) {
@@ -233,8 +233,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
     @Override
     public void loadRecommendPage(String tag, final int pageIndex) {
         recommendRepository.getNewRecommendOtherPage(tag, pageIndex)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<NewRecommendOtherResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -73,7 +73,7 @@ import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,12 +134,12 @@ public class RecommendFragment extends BaseFragment implements
     boolean isInShortViewModel;
 
     // ========== RxJava 事件订阅 ==========
-    io.reactivex.disposables.b focusDisposable;
+    io.reactivex.disposables.Disposable focusDisposable;
     /**
      * Separate from focusDisposable so the slide-seat timer outlives new focus timers.
      */
-    io.reactivex.disposables.b delayDisposable;
-    io.reactivex.disposables.b sessionDisposable;
+    io.reactivex.disposables.Disposable delayDisposable;
+    io.reactivex.disposables.Disposable sessionDisposable;
 
     // ========== 数据状态 ==========
 
@@ -244,7 +244,7 @@ public class RecommendFragment extends BaseFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
         videoUrlPresenter.bind(this);
         subscribeEvents();
     }
@@ -257,8 +257,8 @@ public class RecommendFragment extends BaseFragment implements
         // event classes.
         rowIndexSubscriber = RxBus.get().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.toObservable()
-                .c(SchedulerConfig.workScheduler())
-                .a(SchedulerConfig.mainScheduler())
+                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.mainThread())
                 .d(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
                     @Override
                     public void doNext(Object o) {
@@ -272,8 +272,8 @@ public class RecommendFragment extends BaseFragment implements
 
         loginStatusSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
         loginStatusSubscriber.toObservable()
-                .c(SchedulerConfig.workScheduler())
-                .a(SchedulerConfig.mainScheduler())
+                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.mainThread())
                 .d(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void doNext(Object o) {
@@ -281,12 +281,12 @@ public class RecommendFragment extends BaseFragment implements
                     }
 
                     public void onEvent(UserLoginStatusEvent event) {
-                        Logger.d(TAG6, "getLoginStatus:" + event.isLogin() + ",isChangeLoginStatus:" + event.isChangeLoginStatus());
+                        Logger.d(TAG6, "getLoginStatus:" + event.isLoginStatus() + ",isChangeLoginStatus:" + event.isChangeLoginStatus());
                         // In children mode any login change reloads history. Otherwise only a
                         // logout clears the history row.
                         if (SpUtil.isChildrenMode()) {
                             presenter.requestHistory(channelId);
-                        } else if (event.isChangeLoginStatus() && !event.isLogin()) {
+                        } else if (event.isChangeLoginStatus() && !event.isLoginStatus()) {
                             showHistory(null);
                         }
                     }
@@ -305,16 +305,16 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         loadRecommendData();
         sLastRowIndex = -1;
         sPageActive = true;
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         sPageActive = false;
         stopPlayback();
     }
@@ -324,13 +324,13 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserVisible2() {
+    public void onUserVisible() {
         isPageVisible = true;
         sPageActive = true;
         if (SpUtil.isChildrenMode()) {
             presenter.requestHistory(channelId);
         }
-        super.onUserVisible2();
+        super.onUserVisible();
     }
 
     @Override
@@ -353,10 +353,10 @@ public class RecommendFragment extends BaseFragment implements
     @Override
     public void onStop() {
         if (videoView != null) {
-            videoView.stop();
+            videoView.pause();
         }
         if (shortVideoView != null) {
-            shortVideoView.stop();
+            shortVideoView.pause();
         }
         super.onStop();
     }
@@ -616,12 +616,12 @@ public class RecommendFragment extends BaseFragment implements
             // The player is picked by the mode at arrival time, not at request time.
             if (!isInShortViewModel) {
                 videoView.setVisibility(View.VISIBLE);
-                videoView.stop();
+                videoView.pause();
                 Logger.d(TAG6, "onRequestUrl:" + response.getData().getPath());
                 videoView.play(response.getData().getPath());
             } else {
                 shortVideoView.setVisibility(View.VISIBLE);
-                shortVideoView.stop();
+                shortVideoView.pause();
                 Logger.d(TAG6, "onRequestUrl:" + response.getData().getPath());
                 shortVideoView.play(response.getData().getPath());
             }
@@ -744,7 +744,7 @@ public class RecommendFragment extends BaseFragment implements
                     e.printStackTrace();
                 }
             } else {
-                RapidRouter.a(getContext()).a("login://userlogin").j();
+                RapidRouter.with(getContext()).uri("login://userlogin").go();
             }
             return;
         }
@@ -757,17 +757,17 @@ public class RecommendFragment extends BaseFragment implements
                 if (data.getPos() == 0) {
                     //儿童模式下只有登录后才能看我的收藏
                     if (UserHelper.isLogin()) {
-                        RapidRouter.a(getContext())
-                                .a("container://divide?type=" + data.getType() + "&position=" + data.getPos()).j();
+                        RapidRouter.with(getContext())
+                                .uri("container://divide?type=" + data.getType() + "&position=" + data.getPos()).go();
                     } else {
-                        RapidRouter.a(getContext()).a("login://userlogin").j();
+                        RapidRouter.with(getContext()).uri("login://userlogin").go();
                     }
                 } else {
-                    RapidRouter.a(getContext())
-                            .a("container://divide?type=" + data.getType() + "&position=" + data.getPos()).j();
+                    RapidRouter.with(getContext())
+                            .uri("container://divide?type=" + data.getType() + "&position=" + data.getPos()).go();
                 }
             } else {
-                RapidRouter.a(getContext()).a("movie://detail?id=" + data.getTv_id() + "&source=column_id").j();
+                RapidRouter.with(getContext()).uri("movie://detail?id=" + data.getTv_id() + "&source=column_id").go();
             }
         }
         // 友盟统计
@@ -787,8 +787,8 @@ public class RecommendFragment extends BaseFragment implements
                 .addParam("position", videoPosition + "")
                 .addParam("column_id", data.column_id)
                 .addParam("column_name", data.column_name)
-                .addParam("sec_nav_id", MainActivity.secNavId)
-                .addParam("sec_nav_name", MainActivity.secNavName)
+                .addParam("sec_nav_id", MainActivity.secondNavId)
+                .addParam("sec_nav_name", MainActivity.secondNavTitle)
                 .addParam("id", data.getTv_id() + "")
                 .addParam("title", data.getTitle_font())
                 .send();
@@ -798,7 +798,7 @@ public class RecommendFragment extends BaseFragment implements
     public void onItemSelected(View v, RecommendTodayInfo data, int position, RecommendTodayInfo previousItem) {
         //即将上映
         if (data != null && data.getIs_foreshow() == 1) {
-            ((MainActivity) getActivity()).showTip("影片将于" + TimeUtil.formatMonthDayTime(data.getForeshow_time()) + "上线，敬请期待");
+            ((MainActivity) getActivity()).showToast("影片将于" + TimeUtil.formatMonthDayTime(data.getForeshow_time()) + "上线，敬请期待");
             return;
         }
         // As in onItemClick, coming-soon items only show a tip and never reach this point.
@@ -809,16 +809,16 @@ public class RecommendFragment extends BaseFragment implements
                 .addParam("position", videoPosition + "")
                 .addParam("column_id", data.column_id)
                 .addParam("column_name", data.column_name)
-                .addParam("sec_nav_id", MainActivity.secNavId)
-                .addParam("sec_nav_name", MainActivity.secNavName)
+                .addParam("sec_nav_id", MainActivity.secondNavId)
+                .addParam("sec_nav_name", MainActivity.secondNavTitle)
                 .addParam("id", data.getTv_id() + "")
                 .addParam("title", data.getTitle_font())
                 .send();
         // 1500ms 后用 previousItem 恢复背景
         currentInfo = previousItem;
         recommendGrid.postDelayed(() -> reapplyCurrentInfo(), 1500);
-        RapidRouter.a(getContext()).a("movie://detail?id=" + data.getTv_id() + "&source=sec_nav")
-                .j();
+        RapidRouter.with(getContext()).uri("movie://detail?id=" + data.getTv_id() + "&source=sec_nav")
+                .go();
     }
 
     private void reapplyCurrentInfo() {
@@ -836,9 +836,9 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFirstUserInvisible2() {
+    public void onFirstUserInvisible() {
         isPageVisible = true;
-        super.onFirstUserInvisible2();
+        super.onFirstUserInvisible();
     }
 
     // =========================================================================
@@ -865,7 +865,7 @@ public class RecommendFragment extends BaseFragment implements
         }
         if (isInPlayModel) {
             videoView.pause();
-            videoView.stop();
+            videoView.pause();
         }
         if (isInShortViewModel) {
             shortVideoView.setVisibility(View.GONE);
@@ -889,10 +889,10 @@ public class RecommendFragment extends BaseFragment implements
         // An advert click cancels the focus timer and the slide-seat timer, and both players are
         // paused before the advert view replaces them.
         if (focusDisposable != null) {
-            focusDisposable.Z_();
+            focusDisposable.dispose();
         }
         if (delayDisposable != null) {
-            delayDisposable.Z_();
+            delayDisposable.dispose();
             delayDisposable = null;
         }
         if (videoView != null) {
@@ -941,9 +941,9 @@ public class RecommendFragment extends BaseFragment implements
                             .setDisableCache()
                             .setSize((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
                             .setTarget(shortCoverImage));
-            z.b(2, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber() {
+            Observable.timer(2, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void doNext(Object o) {
                             onTick((Long) o);
@@ -953,9 +953,9 @@ public class RecommendFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (focusDisposable != null) {
-                                focusDisposable.Z_();
+                                focusDisposable.dispose();
                             }
                             focusDisposable = d;
                         }
@@ -987,7 +987,7 @@ public class RecommendFragment extends BaseFragment implements
     @Override
     public void onScrollStart() {
         if (focusDisposable != null) {
-            focusDisposable.Z_();
+            focusDisposable.dispose();
         }
         if (videoView != null) {
             videoView.pause();
@@ -1089,7 +1089,7 @@ public class RecommendFragment extends BaseFragment implements
         if (childView.getParent() != null && recommendGrid.getChildViewHolder(childView) != null) {
             holder = (RecommendRowViewHolder) recommendGrid.getChildViewHolder(childView);
         }
-        int count = adapter.getRowItemCount();
+        int count = adapter.getDataSize();
         for (int i = 0; i < count; i++) {
             if (holder.getRecyclerView().getChildAt(i) != null) {
                 holder.getRecyclerView().getChildAt(i).setAlpha(1f);
@@ -1097,7 +1097,7 @@ public class RecommendFragment extends BaseFragment implements
                 break;
             }
         }
-        slideViewX(holder.getContentView(), true, ROW_TRANSLATE_OFFSET);
+        slideViewX(holder.getItemView(), true, ROW_TRANSLATE_OFFSET);
     }
 
     /**
@@ -1119,9 +1119,9 @@ public class RecommendFragment extends BaseFragment implements
         // 2 s, so a video starts about 7 s after the focus change. sync=false snaps the first row
         // back at once.
         if (sync) {
-            z.b(5, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber() {
+            Observable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void doNext(Object o) {
                             onTick((Long) o);
@@ -1131,9 +1131,9 @@ public class RecommendFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (focusDisposable != null) {
-                                focusDisposable.Z_();
+                                focusDisposable.dispose();
                             }
                             focusDisposable = d;
                             // Directly after the row-0 entry, only the title drops by 40 design
@@ -1167,7 +1167,7 @@ public class RecommendFragment extends BaseFragment implements
                             // Play mode is entered only once, and repeated completions skip the
                             // mask and grid changes.
                             if (!isInPlayModel) {
-                                ((MainActivity) getContext()).setPlayState(true, true);
+                                ((MainActivity) getContext()).setTitleAndTabVisible(true, true);
                                 maskBottomView.setVisibility(View.GONE);
                                 blackMaskBottomView.setVisibility(View.GONE);
                                 slideGridY(true, 0);
@@ -1180,7 +1180,7 @@ public class RecommendFragment extends BaseFragment implements
                         }
                     });
         } else {
-            adapter.getRowItemCount();
+            adapter.getDataSize();
             View childView = recommendGrid.getChildAt(0);
             if (childView.getParent() == null || recommendGrid.getChildViewHolder(childView) == null) {
                 return;
@@ -1216,9 +1216,9 @@ public class RecommendFragment extends BaseFragment implements
     private void scheduleVideoStart(final int position, final int rowIndex) {
         // Only one focus timer lives at a time. The previous focusDisposable gets Z_ before the
         // new one is stored.
-        z.b(2, TimeUnit.SECONDS)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber() {
+        Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         onTick((Long) o);
@@ -1228,9 +1228,9 @@ public class RecommendFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void doSubscribe(io.reactivex.disposables.b d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         if (focusDisposable != null) {
-                            focusDisposable.Z_();
+                            focusDisposable.dispose();
                         }
                         focusDisposable = d;
                     }
@@ -1255,7 +1255,7 @@ public class RecommendFragment extends BaseFragment implements
     private void startVideoAtPosition(final int position, final int rowIndex) {
         // Any pending slide-seat timer is dropped before a new video starts.
         if (delayDisposable != null) {
-            delayDisposable.Z_();
+            delayDisposable.dispose();
             delayDisposable = null;
         }
         if (!isInShortViewModel) {
@@ -1269,9 +1269,9 @@ public class RecommendFragment extends BaseFragment implements
             shortLayout.setVisibility(View.VISIBLE);
             // Zero-second delay in short-video mode. The request still goes through a timer, so it
             // replaces the current focusDisposable and can be cancelled like the others.
-            z.b(0, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber() {
+            Observable.timer(0, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void doNext(Object o) {
                             onTick((Long) o);
@@ -1281,9 +1281,9 @@ public class RecommendFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (focusDisposable != null) {
-                                focusDisposable.Z_();
+                                focusDisposable.dispose();
                             }
                             focusDisposable = d;
                         }
@@ -1307,15 +1307,15 @@ public class RecommendFragment extends BaseFragment implements
      */
     private void loadVideo(final int position, final int rowIndex) {
         if (delayDisposable != null) {
-            delayDisposable.Z_();
+            delayDisposable.dispose();
             delayDisposable = null;
         }
         if (!isInShortViewModel) {
             // Delay is 2 s when no row was focused and the initial state is over, otherwise 1 s.
             // For example, the first load waits 1 s and a later focus change waits 2 s.
-            z.b((!hasFocusedRow && !isInitialState) ? 2 : 1, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber() {
+            Observable.timer((!hasFocusedRow && !isInitialState) ? 2 : 1, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void doNext(Object o) {
                             onTick((Long) o);
@@ -1325,9 +1325,9 @@ public class RecommendFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (focusDisposable != null) {
-                                focusDisposable.Z_();
+                                focusDisposable.dispose();
                             }
                             focusDisposable = d;
                         }
@@ -1351,16 +1351,16 @@ public class RecommendFragment extends BaseFragment implements
                                         sInPlayMode = true;
                                     }
                                     if (getContext() != null) {
-                                        ((MainActivity) getContext()).setPlayState(true, false);
+                                        ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
                                     }
 
                                     // Five seconds into first-row playback the slide seat view
                                     // appears. This timer is kept in delayDisposable, not
                                     // focusDisposable, so new focus timers do not cancel it, but
                                     // loadVideo, startVideoAtPosition and onAdvertClick do.
-                                    z.b(5, TimeUnit.SECONDS)
-                                            .a(RxCompatTransformers.mainThreadTransformer())
-                                            .d(new NextSubscriber() {
+                                    Observable.timer(5, TimeUnit.SECONDS)
+                                            .observeOn(RxCompatTransformers.mainThreadTransformer())
+                                            .subscribe(new NextSubscriber() {
                                                 @Override
                                                 public void doNext(Object o) {
                                                     onTick((Long) o);
@@ -1370,7 +1370,7 @@ public class RecommendFragment extends BaseFragment implements
                                                 }
 
                                                 @Override
-                                                public void doSubscribe(io.reactivex.disposables.b d) {
+                                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                                                     delayDisposable = d;
                                                 }
 
@@ -1394,9 +1394,9 @@ public class RecommendFragment extends BaseFragment implements
                     });
         } else {
             shortLayout.setVisibility(View.VISIBLE);
-            z.b((!hasFocusedRow && !isInitialState) ? 2 : 1, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber() {
+            Observable.timer((!hasFocusedRow && !isInitialState) ? 2 : 1, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber() {
                         @Override
                         public void doNext(Object o) {
                             onTick((Long) o);
@@ -1406,9 +1406,9 @@ public class RecommendFragment extends BaseFragment implements
                         }
 
                         @Override
-                        public void doSubscribe(io.reactivex.disposables.b d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             if (focusDisposable != null) {
-                                focusDisposable.Z_();
+                                focusDisposable.dispose();
                             }
                             focusDisposable = d;
                         }
@@ -1562,7 +1562,7 @@ public class RecommendFragment extends BaseFragment implements
     private void releaseVideoViews() {
         try {
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
             if (videoView != null) {
                 videoView.pause();
@@ -1665,7 +1665,7 @@ public class RecommendFragment extends BaseFragment implements
         showNextTitle(false);
         maskBottomView.setVisibility(View.GONE);
         blackMaskBottomView.setVisibility(View.VISIBLE);
-        ((MainActivity) getContext()).setPlayState(false, true);
+        ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
         isInShortViewModel = false;
         shortLayout.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
@@ -1678,9 +1678,9 @@ public class RecommendFragment extends BaseFragment implements
         // does nothing unless play mode is still on.
         isInPlayModel = false;
         videoView.setVisibility(View.GONE);
-        videoView.stop();
+        videoView.pause();
         shortVideoView.setVisibility(View.GONE);
-        shortVideoView.stop();
+        shortVideoView.pause();
         AnimationUtil.recommendExitPlayVideo(coverImage, titleView, recommendGrid, slideSeatView, "normal");
         leftArrow.setVisibility(View.INVISIBLE);
         rightArrow.setVisibility(View.INVISIBLE);
@@ -1859,8 +1859,8 @@ public class RecommendFragment extends BaseFragment implements
                 // again, leaving the background that is already showing.
                 needsFirstLoad = true;
             }
-            if (event.getRecommendInfo() != null) {
-                currentInfo = event.getRecommendInfo();
+            if (event.getRecommendTodayInfo() != null) {
+                currentInfo = event.getRecommendTodayInfo();
             }
         }
 
@@ -1885,17 +1885,17 @@ public class RecommendFragment extends BaseFragment implements
             // Cancels any pending focus timer so a queued video start cannot fire after the page
             // has left the row.
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
-            ((MainActivity) getContext()).showTopNav();
+            ((MainActivity) getContext()).resetTabFocus();
             if (SpUtil.isChildrenMode()) {
-                ((MainActivity) getContext()).showKidsTopNav();
+                ((MainActivity) getContext()).resetTabFocus();
             } else {
-                ((MainActivity) getContext()).showTopNav();
+                ((MainActivity) getContext()).resetTabFocus();
             }
             if (getContext() != null) {
-                ((MainActivity) getContext()).setPlayState(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
         }
 
@@ -1912,7 +1912,7 @@ public class RecommendFragment extends BaseFragment implements
             onRowFocusChanged(null, event.getRowIndex(), false);
             isFirstRowState = false;
             isReturningFromPlay = false;
-            ((MainActivity) getContext()).setPlayState(true, false);
+            ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
             titleView.setVisibility(View.GONE);
             if (isInPlayModel) {
                 AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, recommendGrid, detailTitleView);
@@ -1922,7 +1922,7 @@ public class RecommendFragment extends BaseFragment implements
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             videoView.setVisibility(View.GONE);
-            videoView.stop();
+            videoView.pause();
             focusRowIndex = event.getRowIndex();
         }
 
@@ -1935,7 +1935,7 @@ public class RecommendFragment extends BaseFragment implements
             blackMaskBottomView.setVisibility(View.VISIBLE);
             isFirstRowState = false;
             isReturningFromPlay = true;
-            ((MainActivity) getContext()).setPlayState(false, true);
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             isInShortViewModel = false;
             slideGridY(false, 180);
             onRowFocusChanged(null, event.getRowIndex(), false);
@@ -1943,7 +1943,7 @@ public class RecommendFragment extends BaseFragment implements
             AnimationUtil.recommendNotInPlayModelChange(false, titleView, recommendGrid, detailTitleView);
             AnimationUtil.recommendZoomOut(coverImage);
             shortLayout.setVisibility(View.GONE);
-            shortVideoView.stop();
+            shortVideoView.pause();
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
             focusRowIndex = event.getRowIndex();
@@ -1968,25 +1968,25 @@ public class RecommendFragment extends BaseFragment implements
             if (rows != null && !rows.isEmpty() && rows.get(0) != null && rows.get(0).getModel().getRecommend_list().size() > 0) {
                 currentInfo = rows.get(0).getModel().getRecommend_list().get(0);
             }
-            updateBackground(event.getRecommendInfo() == null ? currentInfo : event.getRecommendInfo());
+            updateBackground(event.getRecommendTodayInfo() == null ? currentInfo : event.getRecommendTodayInfo());
             shortLayout.setVisibility(View.GONE);
-            shortVideoView.stop();
+            shortVideoView.pause();
             coverImage.setVisibility(View.VISIBLE);
             videoView.setVisibility(View.VISIBLE);
             videoView.pause();
             blackMaskBottomView.setVisibility(View.VISIBLE);
             if (focusDisposable != null) {
-                focusDisposable.Z_();
+                focusDisposable.dispose();
             }
             maskBottomView.setVisibility(View.GONE);
             if (SpUtil.isChildrenMode()) {
-                ((MainActivity) getContext()).showKidsTopNav();
+                ((MainActivity) getContext()).resetTabFocus();
             } else {
-                ((MainActivity) getContext()).showTopNav();
+                ((MainActivity) getContext()).resetTabFocus();
             }
-            ((MainActivity) getContext()).showTopNav();
+            ((MainActivity) getContext()).resetTabFocus();
             if (getContext() != null) {
-                ((MainActivity) getContext()).setPlayState(false, true);
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, true);
             }
             AnimationUtil.recommendNotInPlayModelChangeWithDuration(false, titleView, recommendGrid, detailTitleView, 10);
             // The animations are staggered: the title/grid change runs at once, the play-video

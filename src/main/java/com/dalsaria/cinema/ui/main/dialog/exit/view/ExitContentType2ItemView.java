@@ -68,7 +68,7 @@ public class ExitContentType2ItemView extends ExitContentView implements View.On
             // Counts of zero or below are hidden with INVISIBLE, so the layout space is kept.
             numberText.setVisibility(playCount > 0 ? View.VISIBLE : View.INVISIBLE);
             // The text is set even while the view is hidden.
-            numberText.setText(FormatUtil.formatCount(contentEntityTwoUnit.getPlay_count()));
+            numberText.setText(FormatUtil.formatCount((int) contentEntityTwoUnit.getPlay_count()));
             // For example, nickname "abc" shows "by abc", and a null nickname shows "by null".
             authorText.setText(String.format("by %s", contentEntityTwoUnit.getNickname()));
             nameText.setText(contentEntityTwoUnit.getTitle());

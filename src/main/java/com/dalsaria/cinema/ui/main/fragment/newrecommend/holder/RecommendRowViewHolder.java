@@ -16,8 +16,7 @@ import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.CHorRecyclerView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
-import com.dalsaria.cinema.ui.main.fragment.home.HomeRecommendFragment;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendAdvertAdapter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendInfoAdapter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendTodayAdapter;
@@ -61,12 +60,12 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
             if (RecommendFragment.sLastRowIndex == rowIndex) { // 同一行已记录时不再重复处理
                 return;
             }
-        } else if (HomeRecommendFragment.sPageVisible) {
-            if (HomeRecommendFragment.sPendingRowIndex == rowIndex) {
+        } else if (HimaxRecommendFragment.sPageVisible) {
+            if (HimaxRecommendFragment.sPendingRowIndex == rowIndex) {
                 return;
             }
         } else {
-            if (NewRecommendFragment.lastFocusRowIndex == rowIndex) {
+            if (com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment.lastFocusRowIndex == rowIndex) {
                 return;
             }
         }
@@ -75,10 +74,10 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
             if (RecommendFragment.sPageActive || SpUtil.isChildrenMode()) {
                 RecommendFragment.sLastRowIndex = rowIndex;
             } else {
-                if (HomeRecommendFragment.sPageVisible) {
-                    HomeRecommendFragment.sPendingRowIndex = rowIndex;
+                if (HimaxRecommendFragment.sPageVisible) {
+                    HimaxRecommendFragment.sPendingRowIndex = rowIndex;
                 } else {
-                    NewRecommendFragment.lastFocusRowIndex = rowIndex;
+                    com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment.lastFocusRowIndex = rowIndex;
                 }
             }
 
@@ -90,7 +89,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
                 recyclerView.setGonMarginTop(36);
                 recyclerView.setGonHeight(264);
             } else {
-                if (HomeRecommendFragment.sPageVisible) {
+                if (HimaxRecommendFragment.sPageVisible) {
                     recyclerView.setGonMarginTop(46);
                 } else {
                     recyclerView.setGonMarginTop(36);
@@ -108,7 +107,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
     }
 
     @Override
-    public void onRowIndexChanged(int rowIndex, boolean infinite) {
+    public void onRowFocusChanged(int rowIndex, boolean infinite) {
         // Both checks below run on every call, so one call can fire onScrollStart and then either
         // onAdvertClick or onScrollEnd. onScrollStart fires when there is no row data, the index
         // is negative, the advert list is empty, or the advert at rowIndex has neither link data
@@ -236,7 +235,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
         if (rowVm.isShowAdvert()) { // 显示广告模板
             advertAdapter = new RecommendAdvertAdapter(recyclerView, this);
             advertAdapter.setFocusListener(this);
-            advertAdapter.setAdverts(rowVm.getModel().getNav_recommend_advert());
+            advertAdapter.setData(rowVm.getModel().getNav_recommend_advert());
             advertAdapter.setPosition(rowPosition);
             advertAdapter.setNav(rowListener.getNav());
             AdapterWrapper wrapper = AdapterWrapper.wrap(advertAdapter);
@@ -249,9 +248,9 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
             advertAdapter.refreshItems();
         } else {
             listAdapter = new RecommendTodayAdapter(this, recyclerView, rowListener);
-            listAdapter.setFocusListener(rowListener.getRowIndexListener());
-            listAdapter.setRowIndexListener(this);
-            listAdapter.setItems(rowVm.getModel().getRecommend_list());
+            listAdapter.setFocusListener(this);
+            listAdapter.setRowIndexListener(rowListener.getRowIndexListener());
+            listAdapter.setData(rowVm.getModel().getRecommend_list());
             listAdapter.setNav(rowListener.getNav());
             trackNavShow(rowVm.getModel().getTitle(), String.valueOf(rowPosition + 1), rowListener.getNav());
             listAdapter.setSelectedPosition(rowPosition);
@@ -377,7 +376,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
      */
     public void refreshTitleVisibility() {
         if (rowListener.isSelected()) {
-            if (HomeRecommendFragment.sPageVisible && rowPosition == 0) {
+            if (HimaxRecommendFragment.sPageVisible && rowPosition == 0) {
                 titleView.setVisibility(View.GONE);
             } else {
                 titleView.setVisibility(View.VISIBLE);

@@ -12,13 +12,12 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
-import com.dalsaria.cinema.ui.main.fragment.fourthtab.FourthTabFragment;
-import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendTodayAdapter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.LoadingBlock;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.slide.SlideType;
-import com.dalsaria.cinema.ui.main.fragment.secondtab.SecondTabFragment;
-import com.dalsaria.cinema.ui.main.fragment.thirdtab.ThirdTabFragment;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.FastClickUtil;
@@ -167,7 +166,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
 
 
         // Items after the first five follow the row's expanded state: fade in, or fade out and hide
-        if (recommendAdapter.getInfoAdapter().isExpanded()) {
+        if (recommendAdapter.getInfoAdapter().isSelected()) {
             if (truePosition > 4) {
                 // Alpha is set to 0 before the item is made visible, so it does not flash at full
                 // opacity before the fade starts.
@@ -223,7 +222,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        recommendAdapter.getFocusListener().onItemFocusChanged(hasFocus, recommendAdapter.getSelectedPosition());
+        recommendAdapter.getFocusListener().onRowFocusChanged(hasFocus, recommendAdapter.getSelectedPosition());
         // Pivots sit left of the left edge and below the vertical middle, so scaling grows mostly
         // to the right; the measured height is 0 before the first layout.
         recommendLayout.setPivotX(-10);
@@ -302,15 +301,15 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
             // Returning true consumes the key, so focus stays where it is while any of these flags
             // is set.
             if (LoadingBlock.isLoadingBlocked
-                    || SecondTabFragment.sPendingReload
-                    || ThirdTabFragment.sIsPlaying
+                    || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
+                    || HimaxRecommendFragment.sIsPlaying
             ) {
                 return true;
             }
-            if (NewRecommendFragment.isVideoPlaying
-                    || FourthTabFragment.sInPlayMode
-                    || SecondTabFragment.sInPlayMode
-                    || ThirdTabFragment.sInPlayMode
+            if (RecommendFragment.isVideoPlaying
+                    || LimitedFreeFragment.playModeActive
+                    || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode
+                    || HimaxRecommendFragment.sInPlayMode
                     ) {
                 RxBus.get().post(new RecommendRowIndexEvent(-2));
                 return true;
@@ -323,24 +322,24 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
             }
             if (recommendAdapter.getSelectedPosition() == 1) {
                 if (LoadingBlock.isLoadingBlocked
-                        || SecondTabFragment.sPendingReload
-                        || ThirdTabFragment.sIsPlaying
+                        || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
+                        || HimaxRecommendFragment.sIsPlaying
                 ) {
                     return true;
                 }
             }
         } else if ((KeyCodeUtil.isBackKey(keyCode)) && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (LoadingBlock.isLoadingBlocked
-                    || SecondTabFragment.sPendingReload
-                    || ThirdTabFragment.sIsPlaying
+                    || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
+                    || HimaxRecommendFragment.sIsPlaying
             ) {
                 return true;
             }
 
-            if (NewRecommendFragment.isVideoPlaying
-                    || FourthTabFragment.sInPlayMode
-                    || SecondTabFragment.sInPlayMode
-                    || ThirdTabFragment.sInPlayMode
+            if (RecommendFragment.isVideoPlaying
+                    || LimitedFreeFragment.playModeActive
+                    || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode
+                    || HimaxRecommendFragment.sInPlayMode
                     ) {
                 // The back event carries item 0 of the list rather than the current item.
                 RxBus.get().post(new RecommendRowIndexEvent(-2, 0, R.id.rl_recommend_body == view.getId(), (RecommendTodayInfo) recommendAdapter.j().get(0)));
@@ -351,8 +350,8 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 || keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
             if (recommendAdapter.getSelectedPosition() == 0) {
                 if (LoadingBlock.isLoadingBlocked
-                        || SecondTabFragment.sPendingReload
-                        || ThirdTabFragment.sIsPlaying
+                        || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload
+                        || HimaxRecommendFragment.sIsPlaying
                 ) {
                     return true;
                 }
@@ -364,26 +363,26 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                     return true;
                 }
             }
-            if (NewRecommendFragment.isVideoPlaying) {
+            if (RecommendFragment.isVideoPlaying) {
                 RxBus.get().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }
-            if (SecondTabFragment.sInPlayMode) {
+            if (com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode) {
                 RxBus.get().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }
-            if (ThirdTabFragment.sInPlayMode) {
+            if (HimaxRecommendFragment.sInPlayMode) {
                 RxBus.get().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }
             // The remembered row indices are cleared only when up or down gets past every check
             // above.
-            NewRecommendFragment.lastFocusRowIndex = -1;
-            SecondTabFragment.sLastRowIndex = -1;
-            ThirdTabFragment.sPendingRowIndex = -1;
+            RecommendFragment.lastFocusRowIndex = -1;
+            com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sLastRowIndex = -1;
+            HimaxRecommendFragment.sPendingRowIndex = -1;
         }
         if (event.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                 || keyCode == KeyEvent.KEYCODE_ENTER)) {
