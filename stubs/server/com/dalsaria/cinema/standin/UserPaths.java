@@ -52,7 +52,7 @@ public class UserPaths {
     static void register(ApiServer server, Catalog catalog) {
         server.on("/v100/user/send_mobile_verify_code", call -> {
             String mobile = mobile(call);
-            SignIn.codes.put(mobile, String.format("%06d", new Random().nextInt(1000000)));
+            SignIn.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {
@@ -138,7 +138,7 @@ public class UserPaths {
         server.flat("/v109/user/history", call -> {
             Catalog.User user = catalog.userOrGuest(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> entry : user.history.entrySet()) {
+            for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(entry.getKey()));
                 card.put("tv_episode_id", entry.getValue()[0]);
                 card.put("end_time", entry.getValue()[1]);

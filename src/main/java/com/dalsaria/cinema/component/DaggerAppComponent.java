@@ -117,20 +117,16 @@ import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
 //import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
-//import com.dalsaria.cinema.ui.login.LoginPresenter;
-//import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
-//import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
-// end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-//import com.dalsaria.cinema.ui.longtag.LongTagActivityMembersInjector;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
-//import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
+import com.dalsaria.cinema.ui.login.LoginPresenter;
+import com.dalsaria.cinema.ui.login.LoginPresenterFactory;
+import com.dalsaria.cinema.ui.login.LoginPresenterMembersInjector;
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
+import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
+import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
@@ -175,18 +171,16 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresen
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenViewMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmRecommendPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenter;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
@@ -200,27 +194,27 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-// end part account
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
+// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
@@ -257,17 +251,25 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 // end part lists
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-//import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
-//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
-//import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
 // end part player
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
+// end part player
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
+// end part player
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
+// end part player
+// part player (issue 11): not yet built
+//import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
+// end part player
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
+import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
+import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
@@ -280,37 +282,31 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
 // end part social
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.search.SearchActivity;
-//import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.search.SearchPresenter;
-//import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
-//import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
-// end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-//import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
-//import com.dalsaria.cinema.ui.setting.SettingPresenter;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
-//import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
-// end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
-//import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StarPresenter;
-//import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
-//import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.search.SearchActivity;
+import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
+import com.dalsaria.cinema.ui.search.SearchPresenter;
+import com.dalsaria.cinema.ui.search.SearchPresenter_Factory;
+import com.dalsaria.cinema.ui.search.SearchPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity_MembersInjector;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_Factory;
+import com.dalsaria.cinema.ui.searchtag.SearchTagPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.setting.SettingActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivityMembersInjector;
+import com.dalsaria.cinema.ui.setting.SettingPresenter;
+import com.dalsaria.cinema.ui.setting.SettingPresenterFactory;
+import com.dalsaria.cinema.ui.setting.SettingPresenterMembersInjector;
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StarDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter_Factory;
+import com.dalsaria.cinema.ui.star.StarDetailPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.star.StarPresenter;
+import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
+import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.star.StartActivity;
+import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
@@ -318,11 +314,9 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
 // end part social
-// part kit (issue 7): not yet built
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
-//import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
-// end part kit
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
+import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
 //import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
@@ -380,33 +374,23 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
     private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
-// end part account
+    private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
      * Shared by LoginActivity, WatchListV2Fragment, PlayDetailActivity, NewVIPPurchaseActivity,
      * SinglePayDialog and DramaPayDialog. Changing the LoginPresenter wiring affects all six.
      */
-// part account (issue 13): not yet built
-//    private Provider<LoginPresenter> loginPresenterProvider_get;
-//    private MembersInjector<LoginActivity> loginActivityMembersInjector;
-// end part account
+    private Provider<LoginPresenter> loginPresenterProvider_get;
+    private MembersInjector<LoginActivity> loginActivityMembersInjector;
     private Provider<RecommendWatchlistApi> recommendWatchlistApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
-// end part browse
+    private MembersInjector<RecommendWatchlistPresenter> recommendWatchlistPresenterMembersInjector;
     /**
      * Feeds both WatchListFragment and WatchListFragmentBackwards.
      */
-// part browse (issue 10): not yet built
-//    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
-//    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
-// end part browse
+    private Provider<RecommendWatchlistPresenter> recommendWatchlistPresenterProvider;
+    private MembersInjector<WatchListFragment> watchListFragmentMembersInjector;
     private Provider<WatchListV2Api> watchListV2ApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
-//    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-// end part browse
+    private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
+    private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
 // part browse (issue 10), with part account (issue 13): not yet built
 //    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
 // end part browse
@@ -416,44 +400,32 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<NewScreenPresenter> newScreenPresenterProvider;
 //    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
 // end part halls
-// part browse (issue 10): not yet built
-//    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
-// end part browse
-// part account (issue 13): not yet built
-//    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
-//    private Provider<SettingPresenter> settingPresenterProvider;
-// end part account
-// part kit (issue 7): not yet built
-//    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
-// end part kit
+    private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
+    private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
+    private Provider<SettingPresenter> settingPresenterProvider;
+    private MembersInjector<VideoUrlPresenter> videoUrlPresenterMembersInjector;
     /**
      * Shared by SettingActivity, PlayDetailActivity, LookAroundItemView and the four recommend
      * fragments: RecommendFragment, LimitedFreeFragment, StrategyRecommendFragment and
      * FastRecommendFragment.
      */
-// part kit (issue 7): not yet built
-//    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
-// end part kit
-// part account (issue 13), with part kit (issue 7): not yet built
-//    private MembersInjector<SettingActivity> settingActivityMembersInjector;
-// end part account
+    private Provider<VideoUrlPresenter> videoUrlPresenterProvider;
+    private MembersInjector<SettingActivity> settingActivityMembersInjector;
     /**
      * SearchApi backs six presenters: SearchPresenter, the view-package SelectFilmPresenter,
      * SearchTagPresenter, SearchFilmRecommendPresenter, PickMoviePresenter and
      * ChildrenSecondaryPresenter.
      */
     private Provider<SearchApi> searchApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
-//    private Provider<SearchPresenter> searchPresenterProvider;
-//    private MembersInjector<SearchActivity> searchActivityMembersInjector;
-//    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
-//    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
-//    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
-//    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
-//    private Provider<SearchTagPresenter> searchTagPresenterProvider;
-//    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
-// end part browse
+    private MembersInjector<SearchPresenter> searchPresenterMembersInjector;
+    private Provider<SearchPresenter> searchPresenterProvider;
+    private MembersInjector<SearchActivity> searchActivityMembersInjector;
+    private MembersInjector<SelectFilmPresenter> selectFilmPresenterMembersInjector;
+    private Provider<SelectFilmPresenter> selectFilmPresenterProvider;
+    private MembersInjector<SelectFilmView> selectFilmViewMembersInjector;
+    private MembersInjector<SearchTagPresenter> searchTagPresenterMembersInjector;
+    private Provider<SearchTagPresenter> searchTagPresenterProvider;
+    private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
     private Provider<WatchlistManageApi> watchlistManageApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
@@ -472,11 +444,9 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
-//    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
-//    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
-// end part account
+    private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
+    private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
+    private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
@@ -496,11 +466,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
 // end part social
     private Provider<SearchApi2> searchApi2Provider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
-//    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
-//    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
-// end part browse
+    private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
+    private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
+    private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
     private Provider<RankApi> rankApiProvider;
 // part halls (issue 9): not yet built
 //    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
@@ -528,10 +496,12 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<MovieDetailApi> movieDetailApiProvider;
 // part player (issue 11): not yet built
 //    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
-//    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
-//    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
 // end part player
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+// part player (issue 11): not yet built
+//    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
+// end part player
+    private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
+// part player (issue 11): not yet built
 //    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
 // end part player
     private Provider<FavouriteApi> watchlistSelectFilmApiProvider;
@@ -609,10 +579,8 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
     private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
     private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// part player (issue 11), with part account (issue 13): not yet built
-//    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
-//    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
-// end part player
+    private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
+    private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
@@ -633,11 +601,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
 // end part lists
     private Provider<FilmPlayBillApi> filmPlayBillApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
-//    private Provider<LongTagPresenter> longTagPresenterProvider;
-//    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
-// end part browse
+    private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
+    private Provider<LongTagPresenter> longTagPresenterProvider;
+    private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
 // part halls (issue 9): not yet built
@@ -676,22 +642,18 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
 // end part account
     private Provider<StarApi> starApiProvider;
-// part browse (issue 10): not yet built
-//    private MembersInjector<StarPresenter> starPresenterMembersInjector;
-//    private Provider<StarPresenter> starPresenterProvider;
-//    private MembersInjector<StartActivity> startActivityMembersInjector;
-// end part browse
+    private MembersInjector<StarPresenter> starPresenterMembersInjector;
+    private Provider<StarPresenter> starPresenterProvider;
+    private MembersInjector<StartActivity> startActivityMembersInjector;
     private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
 //    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
 //    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
 // end part account
-// part browse (issue 10): not yet built
-//    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
-//    private Provider<StarDetailPresenter> starDetailPresenterProvider;
-//    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// end part browse
+    private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
+    private Provider<StarDetailPresenter> starDetailPresenterProvider;
+    private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
     private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
@@ -746,32 +708,24 @@ public final class DaggerAppComponent implements UiComponent {
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
     this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.loginPresenterMembersInjector =
-//        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
-// end part account
+    this.loginPresenterMembersInjector =
+        LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
     // Must be assigned before the WatchListV2Fragment injector uses it.
-// part account (issue 13): not yet built
-//    this.loginPresenterProvider_get =
-//        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
-//    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
-// end part account
+    this.loginPresenterProvider_get =
+        LoginPresenterFactory.create(loginPresenterMembersInjector, activityContextProvider);
+    this.loginActivityMembersInjector = LoginActivityMembersInjector.create(loginPresenterProvider_get);
     this.recommendWatchlistApiProvider = new RecommendWatchlistApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.recommendWatchlistPresenterMembersInjector =
-//        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
-//    this.recommendWatchlistPresenterProvider =
-//        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
-//    this.watchListFragmentMembersInjector =
-//        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
-// end part browse
+    this.recommendWatchlistPresenterMembersInjector =
+        RecommendWatchlistPresenter_MembersInjector.create(recommendWatchlistApiProvider);
+    this.recommendWatchlistPresenterProvider =
+        RecommendWatchlistPresenter_Factory.create(recommendWatchlistPresenterMembersInjector, activityContextProvider);
+    this.watchListFragmentMembersInjector =
+        WatchListFragment_MembersInjector.create(recommendWatchlistPresenterProvider);
     this.watchListV2ApiProvider = new WatchListV2ApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.watchListV2PresenterMembersInjector =
-//        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
-//    this.watchListV2PresenterProvider =
-//        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
-// end part browse
+    this.watchListV2PresenterMembersInjector =
+        WatchListV2PresenterMembersInjector.create(watchListV2ApiProvider);
+    this.watchListV2PresenterProvider =
+        WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
 // part browse (issue 10), with part account (issue 13): not yet built
@@ -787,48 +741,34 @@ public final class DaggerAppComponent implements UiComponent {
 // end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
-// part browse (issue 10): not yet built
-//    this.watchListFragmentBackwardsMembersInjector =
-//        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
-// end part browse
-// part account (issue 13): not yet built
-//    this.settingPresenterMembersInjector =
-//        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
-//    this.settingPresenterProvider =
-//        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
-// end part account
-// part kit (issue 7): not yet built
-//    this.videoUrlPresenterMembersInjector =
-//        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
-// end part kit
+    this.watchListFragmentBackwardsMembersInjector =
+        WatchListFragmentBackwards_MembersInjector.create(recommendWatchlistPresenterProvider);
+    this.settingPresenterMembersInjector =
+        SettingPresenterMembersInjector.create(keyValueStoreProvider, mainApiProvider);
+    this.settingPresenterProvider =
+        SettingPresenterFactory.create(settingPresenterMembersInjector, activityContextProvider);
+    this.videoUrlPresenterMembersInjector =
+        VideoUrlPresenter_MembersInjector.create(playApiProvider, keyValueStoreProvider);
     // Assigned before the SettingActivity injector, which takes it, and long before the play
     // detail and recommend fragment injectors that reuse it.
-// part kit (issue 7): not yet built
-//    this.videoUrlPresenterProvider =
-//        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
-// end part kit
-// part account (issue 13), with part kit (issue 7): not yet built
-//    this.settingActivityMembersInjector =
-//        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
-// end part account
+    this.videoUrlPresenterProvider =
+        VideoUrlPresenter_Factory.create(videoUrlPresenterMembersInjector, activityContextProvider);
+    this.settingActivityMembersInjector =
+        SettingActivityMembersInjector.create(settingPresenterProvider, videoUrlPresenterProvider);
     this.searchApiProvider = new SearchApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
-//    this.searchPresenterProvider =
-//        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
-//    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
-// end part browse
+    this.searchPresenterMembersInjector = SearchPresenter_MembersInjector.create(searchApiProvider);
+    this.searchPresenterProvider =
+        SearchPresenter_Factory.create(searchPresenterMembersInjector, activityContextProvider);
+    this.searchActivityMembersInjector = SearchActivity_MembersInjector.create(searchPresenterProvider);
     // The view-package SelectFilmPresenter draws on SearchApi, not on WatchlistSelectFilmApi.
-// part browse (issue 10): not yet built
-//    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
-//    this.selectFilmPresenterProvider =
-//        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
-//    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
-//    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
-//    this.searchTagPresenterProvider =
-//        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
-//    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
-// end part browse
+    this.selectFilmPresenterMembersInjector = SelectFilmPresenterMembersInjector.create(searchApiProvider);
+    this.selectFilmPresenterProvider =
+        SelectFilmPresenterFactory.create(selectFilmPresenterMembersInjector, activityContextProvider);
+    this.selectFilmViewMembersInjector = SelectFilmViewMembersInjector.create(selectFilmPresenterProvider);
+    this.searchTagPresenterMembersInjector = SearchTagPresenter_MembersInjector.create(searchApiProvider);
+    this.searchTagPresenterProvider =
+        SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
+    this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
     this.watchlistManageApiProvider = new WatchlistManageApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myWatchlistPresenterMembersInjector =
@@ -860,14 +800,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
     // must be set first, which is why it is created on the line before.
-// part account (issue 13): not yet built
-//    this.memberGrowthPresenterMembersInjector =
-//        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
-//    this.memberGrowthPresenterProvider =
-//        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
-//    this.memberGrowthActivityMembersInjector =
-//        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
-// end part account
+    this.memberGrowthPresenterMembersInjector =
+        MemberGrowthPresenter_MembersInjector.create(memberGrowthApiProvider, accountSessionApiProvider, loginApiProvider);
+    this.memberGrowthPresenterProvider =
+        MemberGrowthPresenter_Factory.create(memberGrowthPresenterMembersInjector, activityContextProvider);
+    this.memberGrowthActivityMembersInjector =
+        MemberGrowthActivity_MembersInjector.create(memberGrowthPresenterProvider);
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
@@ -899,14 +837,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
-// part browse (issue 10): not yet built
-//    this.searchFilmRecommendPresenterMembersInjector =
-//        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
-//    this.searchFilmRecommendPresenterProvider =
-//        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
-//    this.searchFilmFragmentMembersInjector =
-//        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
-// end part browse
+    this.searchFilmRecommendPresenterMembersInjector =
+        SearchFilmRecommendPresenter_MembersInjector.create(searchApi2Provider, searchApiProvider);
+    this.searchFilmRecommendPresenterProvider =
+        SearchFilmRecommendPresenter_Factory.create(searchFilmRecommendPresenterMembersInjector, activityContextProvider);
+    this.searchFilmFragmentMembersInjector =
+        SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
 // part halls (issue 9): not yet built
 //    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
@@ -948,20 +884,20 @@ public final class DaggerAppComponent implements UiComponent {
 //            mainApiProvider,
 //            movieDetailApiProvider,
 //            loginApiProvider);
+// end part player
+// part player (issue 11): not yet built
 //    this.playDetailPresenterProvider =
 //        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
 // end part player
     // PlayerReceiverPresenter is given a no-op members injector, so it receives the view context
     // and nothing else. Any @Inject field later added to it stays unset until a real members
     // injector is passed here.
-// part player (issue 11): not yet built
-//    this.playerReceiverPresenterProvider =
-//        PlayerReceiverPresenter_Factory.create(
-//            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
-// end part player
+    this.playerReceiverPresenterProvider =
+        PlayerReceiverPresenter_Factory.create(
+            MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
     // PlayDetailActivity takes five presenter providers: play detail, video URL, login, main and
     // player receiver. Each must be assigned above.
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+// part player (issue 11): not yet built
 //    this.playDetailActivityMembersInjector =
 //        PlayDetailActivityMembersInjector.create(
 //            playDetailPresenterProvider,
@@ -1085,10 +1021,8 @@ public final class DaggerAppComponent implements UiComponent {
     this.limitedFreeFragmentMembersInjector =
         RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
-// part player (issue 11), with part account (issue 13): not yet built
-//    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
-//    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
-// end part player
+    this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
+    this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.divideContainerApiProvider = new DivideContainerApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.divideContainerPresenterMembersInjector =
@@ -1114,12 +1048,10 @@ public final class DaggerAppComponent implements UiComponent {
 //        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
 // end part lists
     this.filmPlayBillApiProvider = new FilmPlayBillApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
-//    this.longTagPresenterProvider =
-//        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
-//    this.longTagActivityMembersInjector = LongTagActivityMembersInjector.create(longTagPresenterProvider);
-// end part browse
+    this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
+    this.longTagPresenterProvider =
+        LongTagPresenter_Factory.create(longTagPresenterMembersInjector, activityContextProvider);
+    this.longTagActivityMembersInjector = LongTagActivity_MembersInjector.create(longTagPresenterProvider);
     this.togetherLookApiProvider = new TogetherLookApiProvider(builder.appComponent);
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
@@ -1184,11 +1116,9 @@ public final class DaggerAppComponent implements UiComponent {
 //        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
 // end part account
     this.starApiProvider = new StarApiProvider(builder.appComponent);
-// part browse (issue 10): not yet built
-//    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
-//    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
-//    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// end part browse
+    this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
+    this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
+    this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
     this.strategyRecommendFragmentMembersInjector =
         RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
@@ -1201,13 +1131,11 @@ public final class DaggerAppComponent implements UiComponent {
 //        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
 // end part account
     // StarDetailPresenter shares starApiProvider with StarPresenter.
-// part browse (issue 10): not yet built
-//    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
-//    this.starDetailPresenterProvider =
-//        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
-//    this.starDetailActivityMembersInjector =
-//        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// end part browse
+    this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
+    this.starDetailPresenterProvider =
+        StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
+    this.starDetailActivityMembersInjector =
+        StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
     this.fastRecommendFragmentMembersInjector =
         com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
@@ -1223,19 +1151,15 @@ public final class DaggerAppComponent implements UiComponent {
     mainActivityMembersInjector.injectMembers(mainActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(LoginActivity loginActivity) {
-//    loginActivityMembersInjector.injectMembers(loginActivity);
-//  }
-// end part account
+  @Override
+  public void inject(LoginActivity loginActivity) {
+    loginActivityMembersInjector.injectMembers(loginActivity);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(WatchListFragment watchListFragment) {
-//    watchListFragmentMembersInjector.injectMembers(watchListFragment);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListFragment watchListFragment) {
+    watchListFragmentMembersInjector.injectMembers(watchListFragment);
+  }
 
 // part browse (issue 10), with part account (issue 13): not yet built
 //  @Override
@@ -1251,41 +1175,31 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
-//    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
+    watchListFragmentBackwardsMembersInjector.injectMembers(watchListFragmentBackwards);
+  }
 
-// part account (issue 13), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(SettingActivity settingActivity) {
-//    // SettingActivity receives the setting and video URL presenters.
-//    settingActivityMembersInjector.injectMembers(settingActivity);
-//  }
-// end part account
+  @Override
+  public void inject(SettingActivity settingActivity) {
+    // SettingActivity receives the setting and video URL presenters.
+    settingActivityMembersInjector.injectMembers(settingActivity);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchActivity searchActivity) {
-//    searchActivityMembersInjector.injectMembers(searchActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchActivity searchActivity) {
+    searchActivityMembersInjector.injectMembers(searchActivity);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SelectFilmView selectFilmView) {
-//    selectFilmViewMembersInjector.injectMembers(selectFilmView);
-//  }
-// end part browse
+  @Override
+  public void inject(SelectFilmView selectFilmView) {
+    selectFilmViewMembersInjector.injectMembers(selectFilmView);
+  }
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchTagActivity searchTagActivity) {
-//    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchTagActivity searchTagActivity) {
+    searchTagActivityMembersInjector.injectMembers(searchTagActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1295,12 +1209,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(MemberGrowthActivity memberGrowthActivity) {
-//    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
-//  }
-// end part account
+  @Override
+  public void inject(MemberGrowthActivity memberGrowthActivity) {
+    memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1323,12 +1235,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part social
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SearchFilmFragment searchFilmFragment) {
-//    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
-//  }
-// end part browse
+  @Override
+  public void inject(SearchFilmFragment searchFilmFragment) {
+    searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override
@@ -1358,7 +1268,7 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part player (issue 11), with part account (issue 13), kit (issue 7): not yet built
+// part player (issue 11): not yet built
 //  @Override
 //  public void inject(PlayDetailActivity playDetailActivity) {
 //    // Supplies all five presenter providers wired for this activity.
@@ -1482,19 +1392,15 @@ public final class DaggerAppComponent implements UiComponent {
     limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
   }
 
-// part player (issue 11), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(SinglePayDialog singlePayDialog) {
-//    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
-//  }
-// end part player
+  @Override
+  public void inject(SinglePayDialog singlePayDialog) {
+    singlePayDialogMembersInjector.injectMembers(singlePayDialog);
+  }
 
-// part player (issue 11), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(DramaPayDialog dramaPayDialog) {
-//    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
-//  }
-// end part player
+  @Override
+  public void inject(DramaPayDialog dramaPayDialog) {
+    dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1518,12 +1424,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(LongTagActivity longTagActivity) {
-//    longTagActivityMembersInjector.injectMembers(longTagActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(LongTagActivity longTagActivity) {
+    longTagActivityMembersInjector.injectMembers(longTagActivity);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override
@@ -1589,12 +1493,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(StartActivity startActivity) {
-//    startActivityMembersInjector.injectMembers(startActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(StartActivity startActivity) {
+    startActivityMembersInjector.injectMembers(startActivity);
+  }
 
   @Override
   public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
@@ -1608,12 +1510,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part browse (issue 10): not yet built
-//  @Override
-//  public void inject(StarDetailActivity starDetailActivity) {
-//    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
-//  }
-// end part browse
+  @Override
+  public void inject(StarDetailActivity starDetailActivity) {
+    starDetailActivityMembersInjector.injectMembers(starDetailActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override

@@ -32,12 +32,8 @@ import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-// end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
@@ -54,22 +50,18 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
-//import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 // end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// end part account
+import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // end part social
@@ -83,24 +75,18 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // end part lists
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-//import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
-//import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // end part player
+import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
+import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 //import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 // end part social
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.search.SearchActivity;
-//import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
-// end part browse
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.setting.SettingActivity;
-// end part account
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-// end part browse
+import com.dalsaria.cinema.ui.search.SearchActivity;
+import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivity;
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
@@ -131,14 +117,10 @@ public interface UiComponent {
     void inject(SplashActivity splashActivity);
 
 
-// part browse (issue 10): not yet built
-//    void inject(StartActivity startActivity);
-// end part browse
+    void inject(StartActivity startActivity);
 
     // The parameter name does not match its type; the overload is chosen by type alone.
-// part account (issue 13): not yet built
-//    void inject(SettingActivity mainActivity);
-// end part account
+    void inject(SettingActivity mainActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(RankFragment rankFragment);
@@ -154,17 +136,11 @@ public interface UiComponent {
 //    void inject(ScreenView screenView);
 // end part halls
 
-// part browse (issue 10): not yet built
-//    void inject(SearchFilmFragment searchFilmFragment);
-// end part browse
+    void inject(SearchFilmFragment searchFilmFragment);
 
-// part account (issue 13): not yet built
-//    void inject(LoginActivity loginActivity);
-// end part account
+    void inject(LoginActivity loginActivity);
 
-// part account (issue 13): not yet built
-//    void inject(MemberGrowthActivity memberGrowthActivity);
-// end part account
+    void inject(MemberGrowthActivity memberGrowthActivity);
 
     void inject(MainActivity mainActivity);
 
@@ -190,9 +166,7 @@ public interface UiComponent {
 // end part account
 
 
-// part browse (issue 10): not yet built
-//    void inject(StarDetailActivity starDetailActivity);
-// end part browse
+    void inject(StarDetailActivity starDetailActivity);
 
 
     void inject(RecommendFragment recommendFragment);
@@ -204,17 +178,13 @@ public interface UiComponent {
 
 
     // Dialogs are injected here as well and share the screen-level scope.
-// part player (issue 11): not yet built
-//    void inject(SinglePayDialog singlePayDialog);
-// end part player
+    void inject(SinglePayDialog singlePayDialog);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetManageFragment assetManageFragment);
 // end part lists
 
-// part browse (issue 10): not yet built
-//    void inject(SearchActivity searchActivity);
-// end part browse
+    void inject(SearchActivity searchActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(AssetTicketFragment assetTicketFragment);
@@ -224,9 +194,7 @@ public interface UiComponent {
 //    void inject(ChildrenLockActivity childrenLockActivity);
 // end part account
 
-// part player (issue 11): not yet built
-//    void inject(DramaPayDialog dramaPayDialog);
-// end part player
+    void inject(DramaPayDialog dramaPayDialog);
 
     // The parameter name differs from the type; only ParentCenterActivity is covered.
 // part account (issue 13): not yet built
@@ -243,18 +211,14 @@ public interface UiComponent {
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragment watchListFragmentNew);
-// end part browse
+    void inject(WatchListFragment watchListFragmentNew);
 
 // part halls (issue 9): not yet built
 //    void inject(LookAroundItemView lookAroundItemView);
 // end part halls
 
 
-// part browse (issue 10): not yet built
-//    void inject(WatchListFragmentBackwards watchListFragment);
-// end part browse
+    void inject(WatchListFragmentBackwards watchListFragment);
 
 
 // part lists (issue 14): not yet built
@@ -277,18 +241,14 @@ public interface UiComponent {
 //    void inject(AccountManageActivity accountManageActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(SearchTagActivity searchTagActivity);
-// end part browse
+    void inject(SearchTagActivity searchTagActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(DivideContainerActivity divideContainerActivity);
 // end part lists
 
 
-// part browse (issue 10): not yet built
-//    void inject(SelectFilmView selectFilmView);
-// end part browse
+    void inject(SelectFilmView selectFilmView);
 
 // part social (issue 12): not yet built
 //    void inject(CreateScreenHallActivity createScreenHallActivity);
@@ -333,7 +293,7 @@ public interface UiComponent {
 //    void inject(MyCinemaActivity myCinemaActivity);
 // end part social
 
-// part browse (issue 10): not yet built
+// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
 //    void inject(WatchListV2Fragment watchListFragment);
 // end part browse
 
@@ -365,9 +325,7 @@ public interface UiComponent {
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);
 // end part account
 
-// part browse (issue 10): not yet built
-//    void inject(LongTagActivity longTagActivity);
-// end part browse
+    void inject(LongTagActivity longTagActivity);
 
     void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 

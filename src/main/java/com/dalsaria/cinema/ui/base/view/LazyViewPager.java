@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 /**
- * A ViewPager whose subclasses may keep key events from it: a key that interceptKeyEvent takes
- * does not turn the page.
+ * The pager of the TV pages (CViewPager): a subclass can keep keys from turning the page.
  */
 public class LazyViewPager extends ViewPager {
 
@@ -19,6 +18,9 @@ public class LazyViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * True keeps the key from turning the page.
+     */
     public boolean interceptKeyEvent(KeyEvent event) {
         return false;
     }

@@ -414,7 +414,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             videoView.pause();
             videoView.release();
             Logger.info(TAG8, "onRequestUrl:" + response.getData().getPath());
-            videoView.playVideo(response.getData().getPath());
+            videoView.play(response.getData().getPath());
         }
     }
 

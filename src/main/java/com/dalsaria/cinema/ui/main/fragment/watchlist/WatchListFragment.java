@@ -32,10 +32,12 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
-import com.dalsaria.cinema.util.DrawableUtil;
+import com.dalsaria.cinema.util.DrawableUtils;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -265,7 +267,9 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void openDetail(@NonNull final int tvListId) {
-        WatchListDetailActivity.start(getContext(), tvListId);
+// part lists (issue 14): not yet built
+//        WatchListDetailActivity.start(getContext(), tvListId);
+// end part lists
     }
 
     @Override
@@ -380,7 +384,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         if (title == null || poster == null) {
             return;
         }
-        Bitmap bitmap = DrawableUtil.drawableToBitmap(posterDrawable,
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(posterDrawable,
                 poster.getMeasuredWidth(), poster.getMeasuredHeight());
         if (bitmap == null || bitmap.getWidth() <= title.getWidth()) {
             return;
@@ -405,7 +409,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         if (bottomInfoRl == null || poster == null) {
             return;
         }
-        Bitmap bitmap = DrawableUtil.drawableToBitmap(posterDrawable,
+        Bitmap bitmap = DrawableUtils.drawableToBitmap(posterDrawable,
                 poster.getMeasuredWidth(), poster.getMeasuredHeight());
         if (bitmap == null) {
             return;

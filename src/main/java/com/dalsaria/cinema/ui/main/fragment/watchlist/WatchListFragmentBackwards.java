@@ -26,10 +26,12 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// part lists (issue 14): not yet built
+//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+// end part lists
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
-import com.dalsaria.cinema.util.DrawableUtil;
+import com.dalsaria.cinema.util.DrawableUtils;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
@@ -236,7 +238,9 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
     }
 
     private void openDetail(@NonNull int tvlistId) {
-        WatchListDetailActivity.start(getContext(), tvlistId);
+// part lists (issue 14): not yet built
+//        WatchListDetailActivity.start(getContext(), tvlistId);
+// end part lists
     }
 
     @Override
@@ -299,7 +303,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         if (title == null || itemPoster == null) {
             return;
         }
-        Bitmap postBmp = DrawableUtil.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
+        Bitmap postBmp = DrawableUtils.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
         if (postBmp != null && postBmp.getWidth() > title.getWidth()) {
             Bitmap titleBmp = Bitmap.createBitmap(postBmp, 0, 0, title.getWidth(), title.getHeight());
             title.setBackground(BitmapUtil.blurDrawable(titleBmp, 8, 10));
@@ -313,7 +317,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         if (bottomInfo == null || itemPoster == null) {
             return;
         }
-        Bitmap postBmp = DrawableUtil.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
+        Bitmap postBmp = DrawableUtils.drawableToBitmap(drawable, itemPoster.getMeasuredWidth(), itemPoster.getMeasuredHeight());
         if (postBmp != null) {
             Bitmap bottomBmp = Bitmap.createBitmap(postBmp, 0, itemPoster.getHeight() - bottomInfo.getHeight(), bottomInfo.getWidth(), bottomInfo.getHeight());
             bottomInfo.setBackground(BitmapUtil.blurDrawable(bottomBmp, 8, 10));
