@@ -31,9 +31,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatExc
 import com.dalsaria.cinema.ui.agreement.AgreementDialog;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.MainContract;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
@@ -450,14 +448,12 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
         if (!authSucceed) {
             return;
         }
-// part home (issue 8): not yet built
-//        Intent intent = new Intent(this, MainActivity.class);
-//        if (!CollectionUtil.isEmpty(navFirstList)) {
-//            intent.putParcelableArrayListExtra("list", navFirstList);
-//        }
-//        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-//        DBCinemaApplication.instance.startActivity(intent);
-// end part home
+        Intent intent = new Intent(this, MainActivity.class);
+        if (!CollectionUtil.isEmpty(navFirstList)) {
+            intent.putParcelableArrayListExtra("list", navFirstList);
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        DBCinemaApplication.instance.startActivity(intent);
         finish();
     }
 

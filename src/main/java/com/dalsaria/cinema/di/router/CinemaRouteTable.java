@@ -13,9 +13,7 @@ import com.dalsaria.cinema.ui.html.HtmlActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
@@ -116,14 +114,12 @@ public class CinemaRouteTable extends RouterTable {
             put("url", String.class);
         }}));
 
-// part home (issue 8): not yet built
-//        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            // pos is Integer here but String for the launcher route, because each route declares
-//            // its own parameter types.
-//            put("pos", Integer.class);
-//        }}));
-// end part home
+        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            // pos is Integer here but String for the launcher route, because each route declares
+            // its own parameter types.
+            put("pos", Integer.class);
+        }}));
         return routes;
     }
 

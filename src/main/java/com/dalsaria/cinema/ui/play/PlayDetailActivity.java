@@ -69,9 +69,7 @@ import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
 // end part lists
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.MainContract;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.play.constant.Definition;
@@ -2542,9 +2540,7 @@ public class PlayDetailActivity extends BaseActivity
             System.exit(0);
         } else {
             if (isLocalPlay) {
-// part home (issue 8): not yet built
-//                startActivity(new Intent(this, MainActivity.class));
-// end part home
+                startActivity(new Intent(this, MainActivity.class));
             }
             reportPlayerCompleted();
             finish();

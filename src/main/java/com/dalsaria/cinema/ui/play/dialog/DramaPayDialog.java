@@ -29,9 +29,7 @@ import com.dalsaria.cinema.ui.base.BaseDialog;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.view2.PlayControlListener;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
@@ -454,11 +452,9 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
      */
     private void showGetTicketTip(AccountEntity accountEntity) {
         try {
-// part home (issue 8): not yet built
-//            HuluOpenDialog tipDialog = new HuluOpenDialog(getContext());
-//            tipDialog.showGetTicketTip(accountEntity);
-//            tipDialog.show();
-// end part home
+            HuluOpenDialog tipDialog = new HuluOpenDialog(getContext());
+            tipDialog.showGetTicketTip(accountEntity);
+            tipDialog.show();
         } catch (Exception e) {
             Logger.e(TAG, e);
         }

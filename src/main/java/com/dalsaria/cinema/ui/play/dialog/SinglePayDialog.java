@@ -28,9 +28,7 @@ import com.dalsaria.cinema.ui.base.BaseDialog;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.view2.PlayControlListener;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
@@ -468,11 +466,9 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     private void showAccountDialog(AccountEntity accountEntity) {
         try {
-// part home (issue 8): not yet built
-//            HuluOpenDialog dialog2 = new HuluOpenDialog(getContext());
-//            dialog2.showGetTicketTip(accountEntity);
-//            dialog2.show();
-// end part home
+            HuluOpenDialog dialog2 = new HuluOpenDialog(getContext());
+            dialog2.showGetTicketTip(accountEntity);
+            dialog2.show();
         } catch (Exception exception) {
             Logger.error(TAG20, exception);
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.RecommendRowIndexEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.UserLoginStatusEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendRowInfo;
@@ -204,9 +204,9 @@ public class HimaxRecommendFragment extends BaseFragment
     private void subscribeRxEvents() {
         rowIndexSubscriber = RxBus.get().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.toObservable()
-                .c(ThreadConfig.subscribeScheduler())
-                .a(ThreadConfig.observeScheduler())
-                .d(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
                     @Override
                     public void doNext(RecommendRowIndexEvent event) {
                         onRowIndexChanged2(event);
@@ -214,9 +214,9 @@ public class HimaxRecommendFragment extends BaseFragment
                 });
         loginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
         loginSubscriber.toObservable()
-                .c(ThreadConfig.subscribeScheduler())
-                .a(ThreadConfig.observeScheduler())
-                .d(loginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(loginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void doNext(UserLoginStatusEvent event) {
                         getLoginStatus(event);
@@ -235,8 +235,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onFirstUserVisible() {
-        super.onFirstUserVisible();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
         // Only the first visible load of any instance passes false to reloadRows; later loads pass
         // true.
         reloadRows(!sFirstEnter);
@@ -246,10 +246,10 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserInvisible() {
+    public void onUserInvisible2() {
         // Playback stops whenever the page is hidden, so no preview keeps running in the
         // background.
-        super.onUserInvisible();
+        super.onUserInvisible2();
         sPageVisible = false;
         stopPlaybackUi();
     }
@@ -283,8 +283,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onUserVisible2() {
+        super.onUserVisible2();
         sPageVisible = true;
         if (needReload) {
             presenter.loadHistory(sourceId);
@@ -519,7 +519,7 @@ public class HimaxRecommendFragment extends BaseFragment
      * scheduleVideoLoad use the shorter delay value.
      */
     @Override
-    public void lazyLoad() {
+    public void onLazyInit() {
         isRowLocked = false;
         if (rowsListView != null) {
             View view = rowsListView.getChildAt(0);
@@ -585,12 +585,12 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onInfo(int what, int extra) {
+    public void showVideoInfo(int what, int extra) {
 
     }
 
     @Override
-    public void onVideoError(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
@@ -1052,7 +1052,7 @@ public class HimaxRecommendFragment extends BaseFragment
             shortVideoView.pause();
             if (linkInfo != null) {
                 // Low-memory devices decode at 0.8 scale. A 1920 x 1080 view requests 1536 x 864.
-                Monet.getLoader().display(new ImageRequestBuilder(getContext())
+                Monet.getLoader().load(new ImageRequestBuilder(getContext())
                         .setUrl(linkInfo.getBg_img())
                         .setDisableCache()
                         .setSize(
@@ -1092,7 +1092,7 @@ public class HimaxRecommendFragment extends BaseFragment
             shortContainer.setVisibility(View.GONE);
             detailTitleView.setVisibility(View.GONE);
             coverImage.setVisibility(View.VISIBLE);
-            Monet.getLoader().display(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .setUrl(navRecommendAdvertBean.getAdvert_banner_bg())
                     .setDisableCache()
                     .setSize(
@@ -1380,7 +1380,7 @@ public class HimaxRecommendFragment extends BaseFragment
             if (detailTitleView.getVisibility() == View.VISIBLE) {
                 detailTitleView.setVisibility(View.GONE);
             }
-            Monet.getLoader().display(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .setUrl(recommendInfo.getBg_img())
                     .setDisableCache()
                     .setSize(
@@ -1393,7 +1393,7 @@ public class HimaxRecommendFragment extends BaseFragment
             detailTitleView.bindInfo(recommendInfo);
             shortCoverImage.setVisibility(View.VISIBLE);
             shortCoverImage.setAlpha(1);
-            Monet.getLoader().display(new ImageRequestBuilder(getContext())
+            Monet.getLoader().load(new ImageRequestBuilder(getContext())
                     .setUrl(recommendInfo.getBg_img())
                     .setDisableCache()
                     .setSize(
@@ -1585,7 +1585,7 @@ public class HimaxRecommendFragment extends BaseFragment
      * the normal layout. Events are ignored while the page is not active.
      */
     private void onRowIndexChanged2(RecommendRowIndexEvent info) {
-        if (!isPageActive()) {
+        if (!isVisibleToUser()) {
             return;
         }
         Logger.d(TAG7, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + info.getRowIndex());

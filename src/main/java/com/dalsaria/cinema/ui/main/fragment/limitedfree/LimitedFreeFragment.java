@@ -163,14 +163,14 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onFirstUserVisible() {
-        super.onFirstUserVisible();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
         resetRows();
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onUserInvisible2() {
+        super.onUserInvisible2();
         stopPlay();
     }
 
@@ -179,9 +179,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onUserVisible() {
+    public void onUserVisible2() {
         canPlay = true;
-        super.onUserVisible();
+        super.onUserVisible2();
     }
 
     public String getPageName() {
@@ -259,7 +259,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
     private void subscribeRowIndexEvent() {
         subscribe = RxBus.get().register(RecommendRowIndexEvent.class);
-        subscribe.observe().subscribeOn(SchedulerConfig.subscribeScheduler()).observeOn(SchedulerConfig.observeScheduler()).d(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
+        subscribe.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
             @Override
             public void onNextCompat(RecommendRowIndexEvent value) {
                 final RecommendRowIndexEvent event = value;
@@ -483,22 +483,22 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onBufferingStart() {
+    public void onScrollStart() {
 
     }
 
     @Override
-    public void onBufferingEnd() {
+    public void onScrollEnd() {
 
     }
 
     @Override
-    public void onSeekComplete() {
+    public void onSeekStarted() {
 
     }
 
     @Override
-    public void onVideoStopped() {
+    public void onPaused() {
 
     }
 
@@ -688,7 +688,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void handleValue(Long value) {
+                    public void doNext(Long value) {
 
                     }
 
@@ -741,7 +741,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .observeOn(RxCompatTransformers.mainScheduler())
                     .subscribe(new NextSubscriber<Long>() {
                         @Override
-                        public void handleValue(Long value) {
+                        public void doNext(Long value) {
 
                         }
 
@@ -797,7 +797,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .observeOn(RxCompatTransformers.mainScheduler())
                     .subscribe(new NextSubscriber<Long>() {
                         @Override
-                        public void handleValue(Long value) {
+                        public void doNext(Long value) {
 
                         }
 
@@ -850,7 +850,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                     .observeOn(RxCompatTransformers.mainScheduler())
                     .subscribe(new NextSubscriber<Long>() {
                         @Override
-                        public void handleValue(Long value) {
+                        public void doNext(Long value) {
 
                         }
 
@@ -1126,7 +1126,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             playModeActive = false;
         }
         if (focusRowIndex == 0 && event.getRowIndex() == 0) {
-            slideSeatView.setPosition(event.getPosition());
+            slideSeatView.setPosition(event.getItemPosition());
         }
         // Only the first arrival on the top row runs the focus-in animation. It is skipped while
         // blockFocusReturn is set, so the index-0 event that follows a forced return to row 0 is

@@ -236,7 +236,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      * to row 0, and reset to top on -1. Any other pair leaves state unchanged.
      */
     void handleRowIndexEvent(RecommendRowIndexEvent event) {
-        if (!isAttachedState())
+        if (!isAdded())
             return;
 
         Logger.d(LOG_TAG, "RecommendRowIndexEvent focusRowIndex:" + focusRowIndex
@@ -472,8 +472,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onFirstUserVisible() {
-        super.onFirstUserVisible();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
         // First visibility of any later instance forces a reload; see isFirstLoad.
         loadRecommend(!isFirstLoad);
         isFirstLoad = false;
@@ -481,8 +481,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onUserInvisible2() {
+        super.onUserInvisible2();
         // stopPlayback also passes the pending focus subscription through Z_ and resets both
         // players.
         releasePlayers();
@@ -513,8 +513,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserVisible() {
-        super.onUserVisible();
+    public void onUserVisible2() {
+        super.onUserVisible2();
         // History is refreshed on later visibility only when isNeedReload is set.
         if (isNeedReload) {
             presenter.loadHistory(navId);
@@ -725,7 +725,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                     // With fewer than two rows, nothing is inserted.
                     if (rowViewModels.size() > 1) {
                         rowViewModels.add(1, entity);
-                        rowAdapter.notifyInserted(1, rowAdapter.getDataSize());
+                        rowAdapter.notifyItemRangeInserted(1, rowAdapter.getDataSize());
                     }
                 }
             }
@@ -733,7 +733,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             if (getContext() != null && getContext() instanceof MainActivity) {
                 // A pending autofocus request from MainActivity is served once, after the history
                 // row is settled, and then cleared.
-                if (((MainActivity) getContext()).isNormalLinkSelected() && isAttachedState2()) {
+                if (((MainActivity) getContext()).isNormalLinkSelected() && isVisibleToUser()) {
                     lastFocusRowIndex = -1;
                     scheduleAutoFocus();
                     ((MainActivity) getContext()).setNormalLinkSelected(false);
@@ -840,7 +840,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         }
         View firstRowView = rowGridView.getChildAt(0);
         if (firstRowView != null && firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
-            if (isAttachedState2() && MainActivity.keyNavigating) {
+            if (isVisibleToUser() && MainActivity.keyNavigating) {
                 rowGridView.setFocusable(true);
                 rowGridView.requestFocus();
 
@@ -878,7 +878,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         // The response is kept even when detached. Playback starts only while attached, in the
         // player matching isInShortMode at arrival time.
         recommendResponse = response;
-        if (!isAttachedState2()) {
+        if (!isVisibleToUser()) {
             return;
         }
         if (!isInShortMode) {
@@ -1039,7 +1039,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     public void onProgress(int percent) {
     }
 
-    public void onVideoSizeChanged(int width, int height) {
+    @Override
+    public void showVideoInfo(int width, int height) {
     }
 
     @Override
@@ -1145,7 +1146,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     private void animateViewX(View view, boolean positive, int offset) {
         view.clearAnimation();
-        new PropertyAnimator()
+        new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_X, 0, AutoLayoutHelper.getInstance().scaleX((!positive) ? (-offset) : 0))})
                 .setDuration(300L)
@@ -1226,7 +1227,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     public void animateViewY(boolean positive, View view) {
 
-        new PropertyAnimator()
+        new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, view.getY(), ScreenAdapter.scaleHeight(positive ? (int) view.getY() + 40 : -1))})
                 .setDuration(300L)
@@ -1240,7 +1241,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      * gives scaled -1 for any offset. The start value is 1.
      */
     public void animateRowsY(boolean positive, int offset) {
-        new PropertyAnimator()
+        new PropertyAnimator.Builder()
                 .setTarget(rowGridView)
                 .setPropertyValues(new PropertyValue[]{new PropertyValue(View.TRANSLATION_Y, 1, ScreenAdapter.scaleHeight(positive ? offset < 1 ? 156 : offset : -1))})
                 .setDuration(300L)
@@ -1331,7 +1332,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         Logger.d(LOG_TAG, "onRecommendItemFocus currentIndex:" + focusRowPosition
                 + " position:" + position + ", info: " + info.toString() + "   " + isVideoPlaying);
         currentInfo = info;
-        if (!isAttachedState2()) {
+        if (!isVisibleToUser()) {
             return;
         }
 
@@ -1404,7 +1405,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             }
             // Lets the completion below skip the request if focus has moved to another row.
             focusRowPosition = rowIndex;
-            titleDetailView.setData(beanInfo);
+            titleDetailView.bindInfo(beanInfo);
             shortVideoView.pause();
 
             if (beanInfo.getBg_img() != null) {
@@ -1760,7 +1761,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             titleView.setAlpha(1);
             Logger.d(LOG_TAG, "recommendTitleView:" + currentBean.getTitle_font());
             titleView.setVisibility(View.VISIBLE);
-            titleView.setData(currentBean);
+            titleView.bindInfo(currentBean);
             coverImage.setVisibility(View.VISIBLE);
             if (titleDetailView.getVisibility() == View.VISIBLE) {
                 titleDetailView.setVisibility(View.GONE);
@@ -1773,7 +1774,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                     .target(coverImage));
         } else {
             titleDetailView.setVisibility(View.VISIBLE);
-            titleDetailView.setData(currentBean);
+            titleDetailView.bindInfo(currentBean);
 
             shortCoverImage.setVisibility(View.VISIBLE);
             // onPlaying fades the short cover to 0, so alpha is restored here.

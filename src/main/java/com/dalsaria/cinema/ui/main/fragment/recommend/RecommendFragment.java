@@ -245,7 +245,7 @@ public class RecommendFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
         presenter.attachView(this);
-        videoUrlPresenter.bind(this);
+        videoUrlPresenter.attachView(this);
         subscribeEvents();
     }
 
@@ -259,9 +259,9 @@ public class RecommendFragment extends BaseFragment implements
         rowIndexSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.defaultScheduler())
                 .observeOn(SchedulerConfig.mainThread())
-                .d(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
+                .subscribe(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
                     @Override
-                    public void doNext(Object o) {
+                    public void doNext(RecommendRowIndexEvent o) {
                         onEvent((RecommendRowIndexEvent) o);
                     }
 
@@ -274,9 +274,9 @@ public class RecommendFragment extends BaseFragment implements
         loginStatusSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.defaultScheduler())
                 .observeOn(SchedulerConfig.mainThread())
-                .d(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
+                .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
-                    public void doNext(Object o) {
+                    public void doNext(UserLoginStatusEvent o) {
                         onEvent((UserLoginStatusEvent) o);
                     }
 
@@ -285,7 +285,7 @@ public class RecommendFragment extends BaseFragment implements
                         // In children mode any login change reloads history. Otherwise only a
                         // logout clears the history row.
                         if (SpUtil.isChildrenMode()) {
-                            presenter.requestHistory(channelId);
+                            presenter.loadHistory(channelId);
                         } else if (event.isChangeLoginStatus() && !event.isLoginStatus()) {
                             showHistory(null);
                         }
@@ -305,16 +305,16 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFirstUserVisible() {
-        super.onFirstUserVisible();
+    public void onFirstUserVisible2() {
+        super.onFirstUserVisible2();
         loadRecommendData();
         sLastRowIndex = -1;
         sPageActive = true;
     }
 
     @Override
-    public void onUserInvisible() {
-        super.onUserInvisible();
+    public void onUserInvisible2() {
+        super.onUserInvisible2();
         sPageActive = false;
         stopPlayback();
     }
@@ -324,13 +324,13 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserVisible() {
+    public void onUserVisible2() {
         isPageVisible = true;
         sPageActive = true;
         if (SpUtil.isChildrenMode()) {
-            presenter.requestHistory(channelId);
+            presenter.loadHistory(channelId);
         }
-        super.onUserVisible();
+        super.onUserVisible2();
     }
 
     @Override
@@ -416,7 +416,7 @@ public class RecommendFragment extends BaseFragment implements
         rows = new ArrayList<>();
         // sFirstLoad is static, so only the first load in the process passes false. Later
         // instances pass true.
-        presenter.requestRecommend(channelId, !sFirstLoad);
+        presenter.loadRecommendToday(channelId, !sFirstLoad);
         sFirstLoad = false;
         // The grid stays hidden until showRows makes it visible.
         recommendGrid.setVisibility(View.GONE);
@@ -572,7 +572,7 @@ public class RecommendFragment extends BaseFragment implements
         }
 
         // More rows are requested only after the first page is shown.
-        presenter.requestMoreRows(channelId);
+        presenter.loadOtherRecommend(channelId);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class RecommendFragment extends BaseFragment implements
         // In children mode history is requested after each append, so the history row lands at
         // index 1 after the base rows exist.
         if (SpUtil.isChildrenMode()) {
-            presenter.requestHistory(channelId);
+            presenter.loadHistory(channelId);
         }
     }
 
@@ -980,7 +980,7 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void setSlideType(SlideType slideType) {
+    public void onSlideTypeChanged(SlideType slideType) {
         this.slideType = slideType;
     }
 
@@ -1359,7 +1359,7 @@ public class RecommendFragment extends BaseFragment implements
                                     // focusDisposable, so new focus timers do not cancel it, but
                                     // loadVideo, startVideoAtPosition and onAdvertClick do.
                                     Observable.timer(5, TimeUnit.SECONDS)
-                                            .observeOn(RxCompatTransformers.mainThreadTransformer())
+                                            .compose(RxCompatTransformers.mainThreadTransformer())
                                             .subscribe(new NextSubscriber() {
                                                 @Override
                                                 public void doNext(Object o) {

@@ -120,7 +120,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                     .setErrorResId(R.color.alpha_20_white)
                     .setPlaceholderResId(R.color.alpha_20_white)
                     .setDisableCache()
-                    .setUrl(recommendInfo.getLocalBg())
+                    .setResourceId(recommendInfo.getLocalBg())
                     .setTarget(coverImage));
         }
 
