@@ -43,17 +43,17 @@ import com.dalsaria.cinema.ui.SplashActivityMembersInjector;
 import com.dalsaria.cinema.ui.SplashPresenter;
 import com.dalsaria.cinema.ui.SplashPresenterFactory;
 import com.dalsaria.cinema.ui.SplashPresenterMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
+import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
 //import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
 //import com.dalsaria.cinema.ui.account.AccountPresenter;
 //import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
 //import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
@@ -69,19 +69,19 @@ import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
 import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
 import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
 import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
 // end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
@@ -98,13 +98,11 @@ import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
 //import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-//import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
-//import com.dalsaria.cinema.ui.family.FamilyManagePresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
+import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
@@ -140,26 +138,24 @@ import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 // part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
@@ -182,18 +178,16 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterM
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
@@ -201,12 +195,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
@@ -243,7 +233,7 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
@@ -317,18 +307,16 @@ import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterFactory;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenterInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VIPOrderDetailPresenter;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFactory;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
@@ -391,15 +379,13 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<WatchListV2Api> watchListV2ApiProvider;
     private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
     private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-// part browse (issue 10), with part account (issue 13): not yet built
-//    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
-// end part browse
+    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
     private Provider<ScreenApi> screenApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
-//    private Provider<NewScreenPresenter> newScreenPresenterProvider;
-//    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
+    //private Provider<NewScreenPresenter> newScreenPresenterProvider;
+    //private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
+    // end part halls
     private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
     private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
     private Provider<SettingPresenter> settingPresenterProvider;
@@ -470,11 +456,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
     private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
     private Provider<RankApi> rankApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
-//    private Provider<RankPresenter> rankPresenterProvider;
-//    private MembersInjector<RankFragment> rankFragmentMembersInjector;
-// end part halls
+    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
+    private Provider<RankPresenter> rankPresenterProvider;
+    private MembersInjector<RankFragment> rankFragmentMembersInjector;
     private Provider<MemberApi> memberApiProvider;
 // part account (issue 13): not yet built
 //    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
@@ -482,11 +466,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
 // end part account
     private Provider<VipOrderApi> vipOrderApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
-//    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
-//    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
-// end part account
+    private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
+    private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
+    private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
     private Provider<FavoriteApi> favoriteApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
@@ -519,29 +501,23 @@ public final class DaggerAppComponent implements UiComponent {
 // part lists (issue 14), with part browse (issue 10): not yet built
 //    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
 // end part lists
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
-//    private Provider<AccountManagePresenter> accountManagePresenterProvider;
-//    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-// end part account
+    private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
+    private Provider<AccountManagePresenter> accountManagePresenterProvider;
+    private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
 // part lists (issue 14): not yet built
 //    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
 //    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
 // end part lists
-// part halls (issue 9): not yet built
-//    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
-//    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
-//    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
-// end part halls
+    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
+    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
+    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
+    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
     private Provider<TvApi> tvApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
-//    private Provider<ScreenPresenter> screenPresenterProvider;
-//    private MembersInjector<ScreenView> screenViewMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
+    //private Provider<ScreenPresenter> screenPresenterProvider;
+    //private MembersInjector<ScreenView> screenViewMembersInjector;
+    // end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
 // part lists (issue 14): not yet built
 //    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
@@ -562,14 +538,12 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
     private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
-//    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
-//    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
-//    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
-//    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
-//    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// end part account
+    private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
+    private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
+    private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
+    private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
+    private Provider<FamilyManagePresenter> familyManagePresenterProvider;
+    private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
     private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
@@ -606,11 +580,9 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
-//    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
-//    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
-// end part halls
+    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
+    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
+    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
 // part social (issue 12): not yet built
 //    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
 //    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
@@ -631,11 +603,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
 //    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
 // end part social
-// part halls (issue 9): not yet built
-//    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
-//    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
-//    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-// end part halls
+    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
+    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
+    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
 //    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
@@ -646,11 +616,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<StarPresenter> starPresenterProvider;
     private MembersInjector<StartActivity> startActivityMembersInjector;
     private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
-// part account (issue 13): not yet built
-//    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
-//    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
-//    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
-// end part account
+    private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
+    private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
+    private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
@@ -728,17 +696,15 @@ public final class DaggerAppComponent implements UiComponent {
         WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
-// part browse (issue 10), with part account (issue 13): not yet built
-//    this.watchListV2FragmentMembersInjector =
-//        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
-// end part browse
+    this.watchListV2FragmentMembersInjector =
+        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
-//    this.newScreenPresenterProvider =
-//        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
-//    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
+    //this.newScreenPresenterProvider =
+    //    NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
+    //this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
+    // end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
     this.watchListFragmentBackwardsMembersInjector =
@@ -844,11 +810,9 @@ public final class DaggerAppComponent implements UiComponent {
     this.searchFilmFragmentMembersInjector =
         SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
-//    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
-//    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
-// end part halls
+    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
+    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
+    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
 // part account (issue 13): not yet built
 //    this.accountPresenterMembersInjector =
@@ -858,12 +822,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
 // end part account
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.vIPOrderDetailPresenterMembersInjector = VIPOrderDetailPresenterInjector.create(vipOrderApiProvider);
-//    this.vIPOrderDetailPresenterProvider =
-//        VIPOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
-//    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
-// end part account
+    this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
+    this.vIPOrderDetailPresenterProvider =
+        VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
+    this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
@@ -929,38 +891,32 @@ public final class DaggerAppComponent implements UiComponent {
   private void initialize2(final Builder builder) {
     // Depends on accountSessionApiProvider, loginApiProvider and memberApiProvider from
     // initialize.
-// part account (issue 13): not yet built
-//    this.accountManagePresenterMembersInjector =
-//        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
-//    this.accountManagePresenterProvider =
-//        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
-//    this.accountManageActivityMembersInjector =
-//        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
-// end part account
+    this.accountManagePresenterMembersInjector =
+        AccountManagePresenter_MembersInjector.create(accountSessionApiProvider, loginApiProvider, memberApiProvider);
+    this.accountManagePresenterProvider =
+        AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
+    this.accountManageActivityMembersInjector =
+        AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
 // part lists (issue 14): not yet built
 //    this.followWatchListFragmentMembersInjector =
 //        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
 //    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
 // end part lists
     // LookAroundFragmentPresenter is filled from MainApi alone.
-// part halls (issue 9): not yet built
-//    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
-//    this.lookAroundFragmentPresenterProvider =
-//        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
-//    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    this.lookAroundItemViewMembersInjector =
-//        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
-// end part halls
+    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
+    this.lookAroundFragmentPresenterProvider =
+        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
+    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
+    this.lookAroundItemViewMembersInjector =
+        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
     this.tvApiProvider = new TvApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.screenPresenterMembersInjector =
-//        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
-//    this.screenPresenterProvider =
-//        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
-//    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.screenPresenterMembersInjector =
+    //    ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
+    //this.screenPresenterProvider =
+    //    ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
+    //this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
+    // end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
 // part lists (issue 14): not yet built
 //    this.allCommentsPresenterMembersInjector =
@@ -990,25 +946,21 @@ public final class DaggerAppComponent implements UiComponent {
     this.bootRecommendActivityMembersInjector =
         BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.newVIPPurchasePresenterMembersInjector =
-//        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
-//    this.newVIPPurchasePresenterProvider =
-//        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
-// end part account
+    this.newVIPPurchasePresenterMembersInjector =
+        NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
+    this.newVIPPurchasePresenterProvider =
+        NewVIPPurchasePresenter_Factory.create(newVIPPurchasePresenterMembersInjector, activityContextProvider);
     // NewVIPPurchaseActivity takes the login and main presenter providers from initialize along
     // with its own.
-// part account (issue 13): not yet built
-//    this.newVIPPurchaseActivityMembersInjector =
-//        NewVIPPurchaseActivity_MembersInjector.create(
-//            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
-//    this.familyManagePresenterMembersInjector =
-//        FamilyManagePresenterMembersInjector.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
-//    this.familyManagePresenterProvider =
-//        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
-//    this.familyManageActivityMembersInjector =
-//        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
-// end part account
+    this.newVIPPurchaseActivityMembersInjector =
+        NewVIPPurchaseActivity_MembersInjector.create(
+            newVIPPurchasePresenterProvider, loginPresenterProvider_get, mainPresenterProvider);
+    this.familyManagePresenterMembersInjector =
+        FamilyManagePresenter_Factory.create(loginApiProvider, accountSessionApiProvider, memberApiProvider);
+    this.familyManagePresenterProvider =
+        FamilyManagePresenterFactory.create(familyManagePresenterMembersInjector, activityContextProvider);
+    this.familyManageActivityMembersInjector =
+        FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
     this.recommendFragmentPresenterMembersInjector =
@@ -1056,14 +1008,12 @@ public final class DaggerAppComponent implements UiComponent {
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
     this.watchTogetherApiProvider = new WatchTogetherApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.togetherLookPresenterMembersInjector =
-//        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
-//    this.togetherLookPresenterProvider =
-//        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
-//    this.togetherLookFragmentMembersInjector =
-//        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
-// end part halls
+    this.togetherLookPresenterMembersInjector =
+        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
+    this.togetherLookPresenterProvider =
+        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
+    this.togetherLookFragmentMembersInjector =
+        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
 // part social (issue 12): not yet built
 //    this.watchTogetherPresenterMembersInjector =
 //        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
@@ -1098,14 +1048,12 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
 // end part social
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
-// part halls (issue 9): not yet built
-//    this.projectionHallPresenterMembersInjector =
-//        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
-//    this.projectionHallPresenterProvider =
-//        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
-//    this.projectionHallActivityMembersInjector =
-//        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
-// end part halls
+    this.projectionHallPresenterMembersInjector =
+        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
+    this.projectionHallPresenterProvider =
+        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
+    this.projectionHallActivityMembersInjector =
+        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
 // part account (issue 13): not yet built
 //    this.parentCenterPresenterMembersInjector =
@@ -1122,14 +1070,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.strategyRecommendFragmentMembersInjector =
         RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
-// part account (issue 13): not yet built
-//    this.childrenSecondaryPresenterMembersInjector =
-//        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
-//    this.childrenSecondaryPresenterProvider =
-//        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
-//    this.childrenSecondaryActivityMembersInjector =
-//        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
-// end part account
+    this.childrenSecondaryPresenterMembersInjector =
+        ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
+    this.childrenSecondaryPresenterProvider =
+        ChildrenSecondaryPresenter_Factory.create(childrenSecondaryPresenterMembersInjector, activityContextProvider);
+    this.childrenSecondaryActivityMembersInjector =
+        ChildrenSecondaryActivity_MembersInjector.create(childrenSecondaryPresenterProvider);
     // StarDetailPresenter shares starApiProvider with StarPresenter.
     this.starDetailPresenterMembersInjector = StarDetailPresenter_MembersInjector.create(starApiProvider);
     this.starDetailPresenterProvider =
@@ -1161,19 +1107,17 @@ public final class DaggerAppComponent implements UiComponent {
     watchListFragmentMembersInjector.injectMembers(watchListFragment);
   }
 
-// part browse (issue 10), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(WatchListV2Fragment watchListV2Fragment) {
-//    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListV2Fragment watchListV2Fragment) {
+    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(NewScreenFragment newScreenFragment) {
-//    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(NewScreenFragment newScreenFragment) {
+  //  newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
+  //}
+  // end part halls
 
   @Override
   public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
@@ -1240,12 +1184,10 @@ public final class DaggerAppComponent implements UiComponent {
     searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(RankFragment rankFragment) {
-//    rankFragmentMembersInjector.injectMembers(rankFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(RankFragment rankFragment) {
+    rankFragmentMembersInjector.injectMembers(rankFragment);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1254,12 +1196,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
-//    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
-//  }
-// end part account
+  @Override
+  public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
+    vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1276,15 +1216,13 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part player
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(DeleteOptionDialog deleteOptionDialog) {
-//    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
-//    // the method exists only to implement this UiComponent overload. An @Inject field added to the
-//    // dialog would stay null until real wiring replaces this call.
-//    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
-//  }
-// end part lists
+  @Override
+  public void inject(DeleteOptionDialog deleteOptionDialog) {
+    // DeleteOptionDialog has no members injector field. The no-op injector sets nothing on it, and
+    // the method exists only to implement this UiComponent overload. An @Inject field added to the
+    // dialog would stay null until real wiring replaces this call.
+    MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
+  }
 
 // part lists (issue 14), with part browse (issue 10): not yet built
 //  @Override
@@ -1293,12 +1231,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountManageActivity accountManageActivity) {
-//    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(AccountManageActivity accountManageActivity) {
+    accountManageActivityMembersInjector.injectMembers(accountManageActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1322,26 +1258,22 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(LookAroundFragment lookAroundFragment) {
-//    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundFragment lookAroundFragment) {
+    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
+  }
 
-// part halls (issue 9), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LookAroundItemView lookAroundItemView) {
-//    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundItemView lookAroundItemView) {
+    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ScreenView screenView) {
-//    screenViewMembersInjector.injectMembers(screenView);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(ScreenView screenView) {
+  //  screenViewMembersInjector.injectMembers(screenView);
+  //}
+  // end part halls
 
 // part lists (issue 14): not yet built
 //  @Override
@@ -1367,20 +1299,16 @@ public final class DaggerAppComponent implements UiComponent {
     bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
-//    // Supplies the purchase, login and main presenters.
-//    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
-//  }
-// end part account
+  @Override
+  public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
+    // Supplies the purchase, login and main presenters.
+    newVIPPurchaseActivityMembersInjector.injectMembers(newVipPurchaseActivity);
+  }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(FamilyManageActivity familyManageActivity) {
-//    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
-//  }
-// end part account
+  @Override
+  public void inject(FamilyManageActivity familyManageActivity) {
+    familyManageActivityMembersInjector.injectMembers(familyManageActivity);
+  }
 
   @Override
   public void inject(RecommendFragment recommendFragment) {
@@ -1429,12 +1357,10 @@ public final class DaggerAppComponent implements UiComponent {
     longTagActivityMembersInjector.injectMembers(longTagActivity);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(TogetherLookFragment togetherLookFragment) {
-//    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(TogetherLookFragment togetherLookFragment) {
+    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
+  }
 
 // part social (issue 12): not yet built
 //  @Override
@@ -1471,12 +1397,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part social
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ProjectionHallActivity projectionHallActivity) {
-//    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
-//  }
-// end part halls
+  @Override
+  public void inject(ProjectionHallActivity projectionHallActivity) {
+    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1485,13 +1409,11 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ChildrenLockActivity childrenLockActivity) {
-//    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
-//    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ChildrenLockActivity childrenLockActivity) {
+    // ChildrenLockActivity is passed to a no-op injector, so nothing on it is set here.
+    MembersInjectors.<ChildrenLockActivity>noOp().injectMembers(childrenLockActivity);
+  }
 
   @Override
   public void inject(StartActivity startActivity) {
@@ -1503,12 +1425,10 @@ public final class DaggerAppComponent implements UiComponent {
     strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
-//    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
+    childrenSecondaryActivityMembersInjector.injectMembers(childrenSecondaryActivity);
+  }
 
   @Override
   public void inject(StarDetailActivity starDetailActivity) {

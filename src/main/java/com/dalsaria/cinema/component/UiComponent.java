@@ -3,20 +3,20 @@ package com.dalsaria.cinema.component;
 import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
+import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // end part account
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 // end part lists
 import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // end part account
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
@@ -25,9 +25,7 @@ import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// end part account
+import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 //import com.dalsaria.cinema.ui.followup.FollowUpFragment;
@@ -38,13 +36,9 @@ import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// end part halls
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
@@ -52,15 +46,11 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
@@ -70,7 +60,7 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
 //import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part lists
 // part player (issue 11): not yet built
@@ -90,10 +80,8 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 // end part social
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// end part account
+import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
@@ -122,19 +110,17 @@ public interface UiComponent {
     // The parameter name does not match its type; the overload is chosen by type alone.
     void inject(SettingActivity mainActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(RankFragment rankFragment);
-// end part halls
+    void inject(RankFragment rankFragment);
 
-// part halls (issue 9): not yet built
-//    void inject(NewScreenFragment newScreenFragment);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(NewScreenFragment newScreenFragment);
+    // end part halls
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-// part halls (issue 9): not yet built
-//    void inject(ScreenView screenView);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(ScreenView screenView);
+    // end part halls
 
     void inject(SearchFilmFragment searchFilmFragment);
 
@@ -148,9 +134,7 @@ public interface UiComponent {
 //    void inject(PlayDetailActivity playDetailActivity);
 // end part player
 
-// part halls (issue 9): not yet built
-//    void inject(TogetherLookFragment togetherLookFragment);
-// end part halls
+    void inject(TogetherLookFragment togetherLookFragment);
 
 // part social (issue 12): not yet built
 //    void inject(WatchTogetherActivity watchTogetherActivity);
@@ -190,9 +174,7 @@ public interface UiComponent {
 //    void inject(AssetTicketFragment assetTicketFragment);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(ChildrenLockActivity childrenLockActivity);
-// end part account
+    void inject(ChildrenLockActivity childrenLockActivity);
 
     void inject(DramaPayDialog dramaPayDialog);
 
@@ -201,21 +183,15 @@ public interface UiComponent {
 //    void inject(ParentCenterActivity parentGuidanceActivity);
 // end part account
 
-// part account (issue 13): not yet built
-//    void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
-// end part account
+    void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundFragment lookAroundFragment);
-// end part halls
+    void inject(LookAroundFragment lookAroundFragment);
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
     void inject(WatchListFragment watchListFragmentNew);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundItemView lookAroundItemView);
-// end part halls
+    void inject(LookAroundItemView lookAroundItemView);
 
 
     void inject(WatchListFragmentBackwards watchListFragment);
@@ -237,9 +213,7 @@ public interface UiComponent {
 //    void inject(SelectFilmFragment selectFilmFragment);
 // end part lists
 
-// part account (issue 13): not yet built
-//    void inject(AccountManageActivity accountManageActivity);
-// end part account
+    void inject(AccountManageActivity accountManageActivity);
 
     void inject(SearchTagActivity searchTagActivity);
 
@@ -258,9 +232,7 @@ public interface UiComponent {
 //    void inject(PickMovieActivity pickMovieActivity);
 // end part social
 
-// part halls (issue 9): not yet built
-//    void inject(ProjectionHallActivity projectionHallActivity);
-// end part halls
+    void inject(ProjectionHallActivity projectionHallActivity);
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
@@ -293,33 +265,23 @@ public interface UiComponent {
 //    void inject(MyCinemaActivity myCinemaActivity);
 // end part social
 
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//    void inject(WatchListV2Fragment watchListFragment);
-// end part browse
+    void inject(WatchListV2Fragment watchListFragment);
 
 // part lists (issue 14): not yet built
 //    void inject(MyWatchListActivity myWatchListActivity);
 // end part lists
 
-// part lists (issue 14): not yet built
-//    void inject(DeleteOptionDialog deleteOptionDialog);
-// end part lists
+    void inject(DeleteOptionDialog deleteOptionDialog);
 
-// part account (issue 13): not yet built
-//    void inject(VipOrderDetailDialog vipOrderDetailDialog);
-// end part account
+    void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
     void inject(BootRecommendActivity bootRecommendActivity);
 
-// part account (issue 13): not yet built
-//    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
-// end part account
+    void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
     void inject(HuluExitDialog huluExitDialog);
 
-// part account (issue 13): not yet built
-//    void inject(FamilyManageActivity familyManageActivity);
-// end part account
+    void inject(FamilyManageActivity familyManageActivity);
 
 // part account (issue 13): not yet built
 //    void inject(ForbiddenHintActivity forbiddenHintActivity);
