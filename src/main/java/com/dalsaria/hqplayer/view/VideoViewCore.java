@@ -133,11 +133,6 @@ public abstract class VideoViewCore extends FrameLayout implements PrepareListen
         setPlayerState(HqPlayerState.PLAYER_STATE_PAUSED);
     }
 
-    public void setVolume(float volume) {
-        if (player == null) return;
-        player.setVolume(volume);
-    }
-
     public void resume() {
         if (player == null) return;
         player.start();
