@@ -11,9 +11,7 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part account (issue 13): not yet built
@@ -32,21 +30,14 @@ import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 // end part lists
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
-// end part home
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
@@ -127,9 +118,7 @@ public interface UiComponent {
 
     void inject(MemberGrowthActivity memberGrowthActivity);
 
-// part home (issue 8): not yet built
-//    void inject(MainActivity mainActivity);
-// end part home
+    void inject(MainActivity mainActivity);
 
 // part player (issue 11): not yet built
 //    void inject(PlayDetailActivity playDetailActivity);
@@ -150,18 +139,12 @@ public interface UiComponent {
     void inject(StarDetailActivity starDetailActivity);
 
 
-// part home (issue 8): not yet built
-//    void inject(RecommendFragment recommendFragment);
-// end part home
+    void inject(RecommendFragment recommendFragment);
 
-// part home (issue 8): not yet built
-//    void inject(HimaxRecommendFragment recommendFragment);
-// end part home
+    void inject(HimaxRecommendFragment recommendFragment);
 
 
-// part home (issue 8): not yet built
-//    void inject(LimitedFreeFragment limitedFreeFragment);
-// end part home
+    void inject(LimitedFreeFragment limitedFreeFragment);
 
 
     // Dialogs are injected here as well and share the screen-level scope.
@@ -270,15 +253,11 @@ public interface UiComponent {
 
     void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
-// part home (issue 8): not yet built
-//    void inject(BootRecommendActivity bootRecommendActivity);
-// end part home
+    void inject(BootRecommendActivity bootRecommendActivity);
 
     void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
-// part home (issue 8): not yet built
-//    void inject(HuluExitDialog huluExitDialog);
-// end part home
+    void inject(HuluExitDialog huluExitDialog);
 
     void inject(FamilyManageActivity familyManageActivity);
 
@@ -288,8 +267,6 @@ public interface UiComponent {
 
     void inject(LongTagActivity longTagActivity);
 
-// part home (issue 8): not yet built
-//    void inject(NewRecommendFragment recommendFragment);
-// end part home
+    void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 
 }

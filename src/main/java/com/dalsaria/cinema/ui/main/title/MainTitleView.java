@@ -24,8 +24,10 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
-import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
-import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+// part account (issue 13): not yet built
+//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+// end part account
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.util.analytics.StatReporter;
@@ -205,7 +207,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       messagePic.setVisibility(GONE);
       String icon_pic = entity.getIcon_pic();
       if (!FormatUtil.isEmpty(icon_pic)) {
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(icon_pic).into(messageIcon));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(icon_pic).target(messageIcon));
       }
 
       // Titles over 12 characters get a width of about 12 characters of the current text size; the
@@ -225,7 +227,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         // With a picture the layout's own background is dropped; without one it falls back to a
         // fixed 425 width and the default button background.
         messageLayout.setBackground(null);
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).into(messagePic));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).target(messagePic));
       } else {
         messageLayout.setGonWidth(b.a().e(425));
         messageLayout.setBackgroundResource(R.drawable.main_title_button);
@@ -235,7 +237,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
     String logo = SpUtil.getString3(SpUtil.SpKey.KEY_APP_LOGO, "");
     if (!FormatUtil.isEmpty(logo)) {
       com.dalsaria.xlog.b.a(TAG, "load remote config licence logo: " + logo);
-      Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).into(licenceImage));
+      Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).target(licenceImage));
     }
 
     if (!FormatUtil.isEmpty(messageText.getText())) {
@@ -256,7 +258,9 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       return;
     }
     // 进入设置家长控制
-    ParentCenterActivity.start(getContext());
+// part account (issue 13): not yet built
+//    ParentCenterActivity.start(getContext());
+// end part account
   }
 
   public void setUserSlVisibility(int visibility) {
@@ -305,7 +309,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           }
 
           if (!FormatUtil.isEmpty(pic)) {
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic).error(R.drawable.main_title_button_default_bg).into(messagePic));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic).error(R.drawable.main_title_button_default_bg).target(messagePic));
           }
         }
         if (hasFocus) {
@@ -342,7 +346,9 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         if (SpUtil.isChildrenMode()) {
           // 退出少儿模式 点击这里表示进入验证用户环节
           exitChildModeOnUnlock = true;
-          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+// part account (issue 13): not yet built
+//          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+// end part account
           break;
         }
         // The mode is stored before the icon, label and parent-setting entry are refreshed,
@@ -381,7 +387,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         // non-empty URL.
         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "1", null, null);
         if (!FormatUtil.isEmpty(action_url)) {
-          com.wangjie.rapidrouter.core.a_2.a(getContext()).a(action_url).j();
+          com.wangjie.rapidrouter.core.RapidRouter.with(getContext()).uri(action_url).go();
         }
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_home_message");
         StatReporter.getInstance().reportMainBanner();
@@ -393,7 +399,9 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           // Cleared so the same lock screen leads to parent settings instead of leaving child
           // mode.
           exitChildModeOnUnlock = false;
-          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+// part account (issue 13): not yet built
+//          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+// end part account
         }
         break;
       default:
