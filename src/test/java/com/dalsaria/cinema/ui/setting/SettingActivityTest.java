@@ -1,8 +1,10 @@
 package com.dalsaria.cinema.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -68,5 +71,18 @@ public class SettingActivityTest {
         assertEquals(before == 1 ? noSkipText : skipText, skip.getText().toString());
         await(() -> DBCinemaApplication.instance.serviceComponent.getMainApi().getSkip()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getIs_skip() == (before == 1 ? -1 : 1));
+    }
+
+    @Test
+    public void logRowOpensTheLogCapture() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        View row = activity.findViewById(R.id.activity_setting_log_rl);
+        row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogCatActivity.class.getName(), next.getComponent().getClassName());
+        LogCatActivity logCat = Robolectric.buildActivity(LogCatActivity.class, next).setup().get();
+        assertNotNull(logCat.findViewById(R.id.log_cat_view));
     }
 }
