@@ -393,14 +393,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
                             return;
                         }
                         // Overwrites the name, the single-watch duration and the forbidden start
-                        // and end times. The times are kept as the strings the server returns.
+                        // and end times. The times are kept as ints, as ChildrenWatchLimit reads them.
                         SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_NAME, parentControlInfoBean.getBaby_name());
 
                         SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION, parentControlInfoBean.getSingle_watch_time());
 
-                        SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, parentControlInfoBean.getStop_start_time());
+                        SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, parentControlInfoBean.getStop_start_time());
 
-                        SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, parentControlInfoBean.getStop_end_time());
+                        SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, parentControlInfoBean.getStop_end_time());
 
                     }
 

@@ -23,6 +23,7 @@ import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.standin.UserPaths;
+import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -120,6 +121,9 @@ public class LoginActivityTest {
             return activity.isFinishing();
         });
         assertTrue(UserHelper.isLogin());
+        // The child settings of the account are stored as the children limits read them.
+        await(() -> SpUtil.contains(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END));
+        assertFalse(ChildrenWatchLimit.isInForbiddenPeriod());
     }
 
     @Test

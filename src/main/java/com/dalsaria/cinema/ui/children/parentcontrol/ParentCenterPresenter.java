@@ -51,8 +51,8 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
                             // be read without a request. Sex and birthday are not cached here.
                             SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_NAME, data.getBaby_name());
                             SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION, data.getSingle_watch_time());
-                            SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, data.getStop_start_time());
-                            SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, data.getStop_end_time());
+                            SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, data.getStop_start_time());
+                            SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, data.getStop_end_time());
                         }
                     }
 
