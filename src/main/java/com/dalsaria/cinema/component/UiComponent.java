@@ -20,9 +20,7 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -61,9 +59,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
@@ -77,27 +73,21 @@ import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 // end part player
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
  * Screen-level component. It sees only what AppComponent exposes, plus the view and context from
@@ -147,13 +137,9 @@ public interface UiComponent {
 
     void inject(TogetherLookFragment togetherLookFragment);
 
-// part social (issue 12): not yet built
-//    void inject(WatchTogetherActivity watchTogetherActivity);
-// end part social
+    void inject(WatchTogetherActivity watchTogetherActivity);
 
-// part social (issue 12): not yet built
-//    void inject(CinemaHistoryFragment cinemaHistoryFragment);
-// end part social
+    void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
 // part account (issue 13): not yet built
@@ -241,13 +227,9 @@ public interface UiComponent {
 
     void inject(SelectFilmView selectFilmView);
 
-// part social (issue 12): not yet built
-//    void inject(CreateScreenHallActivity createScreenHallActivity);
-// end part social
+    void inject(CreateScreenHallActivity createScreenHallActivity);
 
-// part social (issue 12): not yet built
-//    void inject(PickMovieActivity pickMovieActivity);
-// end part social
+    void inject(PickMovieActivity pickMovieActivity);
 
     void inject(ProjectionHallActivity projectionHallActivity);
 
@@ -257,9 +239,7 @@ public interface UiComponent {
 //    void inject(FollowUpFragment followWatchListFragment);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
-// end part social
+    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(WatchListDetailActivity watchListDetailActivity);
@@ -278,9 +258,7 @@ public interface UiComponent {
 //    void inject(WatchListPage watchListPage);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(MyCinemaActivity myCinemaActivity);
-// end part social
+    void inject(MyCinemaActivity myCinemaActivity);
 
     void inject(WatchListV2Fragment watchListFragment);
 
