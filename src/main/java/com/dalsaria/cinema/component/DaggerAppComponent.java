@@ -64,13 +64,11 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInject
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
@@ -125,24 +123,19 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
@@ -150,13 +143,11 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInject
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
@@ -184,10 +175,7 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterF
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
@@ -362,9 +350,7 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<MainActivity> mainActivityMembersInjector;
-// end part home
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
@@ -532,17 +518,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
 //    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
-// end part home
+    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
     private Provider<BootApi> bootApiProvider;
-// part home (issue 8): not yet built
-//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
-// end part home
+    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
@@ -550,21 +532,15 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
     private Provider<FamilyManagePresenter> familyManagePresenterProvider;
     private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
-// end part home
+    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-// part home (issue 8): not yet built
-//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// end part home
+    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
     private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
     private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
@@ -623,18 +599,14 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<StarPresenter> starPresenterMembersInjector;
     private Provider<StarPresenter> starPresenterProvider;
     private MembersInjector<StartActivity> startActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
     private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
     private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
     private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -686,9 +658,7 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-// part home (issue 8): not yet built
-//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
-// end part home
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
     this.loginPresenterMembersInjector =
         LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
@@ -947,20 +917,16 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-// part home (issue 8): not yet built
-//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-//    this.huluExitPresenterProvider =
-//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
-// end part home
+    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+    this.huluExitPresenterProvider =
+        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-// part home (issue 8): not yet built
-//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-//    this.bootRecommendPresenterProvider =
-//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-//    this.bootRecommendActivityMembersInjector =
-//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
-// end part home
+    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+    this.bootRecommendPresenterProvider =
+        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+    this.bootRecommendActivityMembersInjector =
+        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
@@ -979,19 +945,15 @@ public final class DaggerAppComponent implements UiComponent {
         FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-// part home (issue 8): not yet built
-//    this.recommendFragmentPresenterMembersInjector =
-//        RecommendFragmentPresenterMembersInjector.create(
-//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-//    this.recommendFragmentPresenterProvider =
-//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.recommendFragmentMembersInjector =
-//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-//    this.limitedFreeFragmentMembersInjector =
-//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.recommendFragmentPresenterMembersInjector =
+        RecommendFragmentPresenterMembersInjector.create(
+            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+    this.recommendFragmentPresenterProvider =
+        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+    this.recommendFragmentMembersInjector =
+        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+    this.limitedFreeFragmentMembersInjector =
+        RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
     this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
@@ -1081,10 +1043,8 @@ public final class DaggerAppComponent implements UiComponent {
     this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
     this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
     this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.strategyRecommendFragmentMembersInjector =
-//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.strategyRecommendFragmentMembersInjector =
+        RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
     this.childrenSecondaryPresenterMembersInjector =
         ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
@@ -1098,10 +1058,8 @@ public final class DaggerAppComponent implements UiComponent {
         StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
     this.starDetailActivityMembersInjector =
         StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.fastRecommendFragmentMembersInjector =
-//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.fastRecommendFragmentMembersInjector =
+        com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
 
   @Override
@@ -1110,12 +1068,10 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(MainActivity mainActivity) {
-//    mainActivityMembersInjector.injectMembers(mainActivity);
-//  }
-// end part home
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
 
   @Override
   public void inject(LoginActivity loginActivity) {
@@ -1307,19 +1263,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(HuluExitDialog huluExitDialog) {
-//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-//  }
-// end part home
+  @Override
+  public void inject(HuluExitDialog huluExitDialog) {
+    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(BootRecommendActivity bootRecommendActivity) {
-//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-//  }
-// end part home
+  @Override
+  public void inject(BootRecommendActivity bootRecommendActivity) {
+    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+  }
 
   @Override
   public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
@@ -1332,19 +1284,15 @@ public final class DaggerAppComponent implements UiComponent {
     familyManageActivityMembersInjector.injectMembers(familyManageActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(RecommendFragment recommendFragment) {
-//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(RecommendFragment recommendFragment) {
+    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LimitedFreeFragment limitedFreeFragment) {
-//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-//  }
-// end part home
+  @Override
+  public void inject(LimitedFreeFragment limitedFreeFragment) {
+    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+  }
 
   @Override
   public void inject(SinglePayDialog singlePayDialog) {
@@ -1436,12 +1384,10 @@ public final class DaggerAppComponent implements UiComponent {
     startActivityMembersInjector.injectMembers(startActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
+    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+  }
 
   @Override
   public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
@@ -1462,12 +1408,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(FastRecommendFragment fastRecommendFragment) {
-//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(HimaxRecommendFragment fastRecommendFragment) {
+    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+  }
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.
