@@ -64,13 +64,11 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInject
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
@@ -85,13 +83,11 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Memb
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -127,24 +123,19 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
@@ -152,13 +143,11 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInject
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
@@ -184,10 +173,7 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterF
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
@@ -215,13 +201,11 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
@@ -270,18 +254,16 @@ import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchPresenter;
@@ -307,13 +289,11 @@ import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
 import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.star.StartActivity;
 import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
@@ -339,13 +319,11 @@ import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInje
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
 // end part lists
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
@@ -370,9 +348,7 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<MainActivity> mainActivityMembersInjector;
-// end part home
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
@@ -456,11 +432,9 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
 // end part lists
     private Provider<UpApi> upApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
-//    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
-//    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
-// end part social
+    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
+    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
+    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
     private Provider<SearchApi2> searchApi2Provider;
     private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
     private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
@@ -538,17 +512,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
 //    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
 // end part lists
-// part home (issue 8): not yet built
-//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
-// end part home
+    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
     private Provider<BootApi> bootApiProvider;
-// part home (issue 8): not yet built
-//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
-// end part home
+    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
@@ -556,21 +526,15 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
     private Provider<FamilyManagePresenter> familyManagePresenterProvider;
     private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
-// end part home
+    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-// part home (issue 8): not yet built
-//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// end part home
+    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
     private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
     private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
@@ -601,26 +565,22 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
     private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
     private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
-// part social (issue 12): not yet built
-//    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
-//    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
-//    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
-// end part social
+    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
+    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
+    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
     private Provider<CinemaHistoryApi> cinemaHistoryApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
-//    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
-//    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
-//    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
-//    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
-//    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
-//    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
-//    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
-//    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
-//    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
-//    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
-//    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
-// end part social
+    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
+    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
+    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
+    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
+    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
+    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
+    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
+    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
+    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
+    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
+    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
+    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
     private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
     private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
     private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
@@ -633,18 +593,14 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<StarPresenter> starPresenterMembersInjector;
     private Provider<StarPresenter> starPresenterProvider;
     private MembersInjector<StartActivity> startActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
     private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
     private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
     private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -696,9 +652,7 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-// part home (issue 8): not yet built
-//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
-// end part home
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
     this.loginPresenterMembersInjector =
         LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
@@ -815,13 +769,11 @@ public final class DaggerAppComponent implements UiComponent {
 //        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
 // end part lists
     this.upApiProvider = new UpApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
-//    this.upOwnerPresenterProvider =
-//        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
-//    this.upOwnerDetailActivityMembersInjector =
-//        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
-// end part social
+    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
+    this.upOwnerPresenterProvider =
+        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
+    this.upOwnerDetailActivityMembersInjector =
+        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
@@ -955,20 +907,16 @@ public final class DaggerAppComponent implements UiComponent {
 // end part lists
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-// part home (issue 8): not yet built
-//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-//    this.huluExitPresenterProvider =
-//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
-// end part home
+    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+    this.huluExitPresenterProvider =
+        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-// part home (issue 8): not yet built
-//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-//    this.bootRecommendPresenterProvider =
-//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-//    this.bootRecommendActivityMembersInjector =
-//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
-// end part home
+    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+    this.bootRecommendPresenterProvider =
+        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+    this.bootRecommendActivityMembersInjector =
+        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
@@ -987,19 +935,15 @@ public final class DaggerAppComponent implements UiComponent {
         FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-// part home (issue 8): not yet built
-//    this.recommendFragmentPresenterMembersInjector =
-//        RecommendFragmentPresenterMembersInjector.create(
-//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-//    this.recommendFragmentPresenterProvider =
-//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.recommendFragmentMembersInjector =
-//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-//    this.limitedFreeFragmentMembersInjector =
-//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.recommendFragmentPresenterMembersInjector =
+        RecommendFragmentPresenterMembersInjector.create(
+            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+    this.recommendFragmentPresenterProvider =
+        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+    this.recommendFragmentMembersInjector =
+        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+    this.limitedFreeFragmentMembersInjector =
+        RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
     this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
@@ -1042,39 +986,33 @@ public final class DaggerAppComponent implements UiComponent {
         TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
     this.togetherLookFragmentMembersInjector =
         TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
-// part social (issue 12): not yet built
-//    this.watchTogetherPresenterMembersInjector =
-//        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
-//    this.watchTogetherPresenterProvider =
-//        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
-//    this.watchTogetherActivityMembersInjector =
-//        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
-// end part social
+    this.watchTogetherPresenterMembersInjector =
+        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
+    this.watchTogetherPresenterProvider =
+        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
+    this.watchTogetherActivityMembersInjector =
+        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
     this.cinemaHistoryApiProvider = new CinemaHistoryApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
-//    this.cinemaHistoryPresenterProvider =
-//        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
-//    this.cinemaHistoryFragmentMembersInjector =
-//        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
-// end part social
+    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
+    this.cinemaHistoryPresenterProvider =
+        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
+    this.cinemaHistoryFragmentMembersInjector =
+        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
     // MyCinemaPresenter reuses the UpApi provider created for UpOwnerPresenter.
-// part social (issue 12): not yet built
-//    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
-//    this.myCinemaPresenterProvider =
-//        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
-//    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
-//    this.createScreenHallPresenterMembersInjector =
-//        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
-//    this.createScreenHallPresenterProvider =
-//        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
-//    this.createScreenHallActivityMembersInjector =
-//        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
-//    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
-//    this.pickMoviePresenterProvider =
-//        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
-//    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
-// end part social
+    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
+    this.myCinemaPresenterProvider =
+        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
+    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
+    this.createScreenHallPresenterMembersInjector =
+        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
+    this.createScreenHallPresenterProvider =
+        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
+    this.createScreenHallActivityMembersInjector =
+        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
+    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
+    this.pickMoviePresenterProvider =
+        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
+    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
     this.projectionHallPresenterMembersInjector =
         ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
@@ -1095,10 +1033,8 @@ public final class DaggerAppComponent implements UiComponent {
     this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
     this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
     this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.strategyRecommendFragmentMembersInjector =
-//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.strategyRecommendFragmentMembersInjector =
+        RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
     this.childrenSecondaryPresenterMembersInjector =
         ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
@@ -1112,10 +1048,8 @@ public final class DaggerAppComponent implements UiComponent {
         StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
     this.starDetailActivityMembersInjector =
         StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.fastRecommendFragmentMembersInjector =
-//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.fastRecommendFragmentMembersInjector =
+        com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
 
   @Override
@@ -1124,12 +1058,10 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(MainActivity mainActivity) {
-//    mainActivityMembersInjector.injectMembers(mainActivity);
-//  }
-// end part home
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
 
   @Override
   public void inject(LoginActivity loginActivity) {
@@ -1204,12 +1136,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
-//    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
-//  }
-// end part social
+  @Override
+  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
+    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
+  }
 
   @Override
   public void inject(SearchFilmFragment searchFilmFragment) {
@@ -1319,19 +1249,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(HuluExitDialog huluExitDialog) {
-//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-//  }
-// end part home
+  @Override
+  public void inject(HuluExitDialog huluExitDialog) {
+    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(BootRecommendActivity bootRecommendActivity) {
-//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-//  }
-// end part home
+  @Override
+  public void inject(BootRecommendActivity bootRecommendActivity) {
+    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+  }
 
   @Override
   public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
@@ -1344,19 +1270,15 @@ public final class DaggerAppComponent implements UiComponent {
     familyManageActivityMembersInjector.injectMembers(familyManageActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(RecommendFragment recommendFragment) {
-//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(RecommendFragment recommendFragment) {
+    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LimitedFreeFragment limitedFreeFragment) {
-//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-//  }
-// end part home
+  @Override
+  public void inject(LimitedFreeFragment limitedFreeFragment) {
+    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+  }
 
   @Override
   public void inject(SinglePayDialog singlePayDialog) {
@@ -1400,40 +1322,30 @@ public final class DaggerAppComponent implements UiComponent {
     togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
   }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(WatchTogetherActivity watchTogetherActivity) {
-//    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
-//  }
-// end part social
+  @Override
+  public void inject(WatchTogetherActivity watchTogetherActivity) {
+    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
-//    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
-//  }
-// end part social
+  @Override
+  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
+    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(MyCinemaActivity myCinemaActivity) {
-//    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
-//  }
-// end part social
+  @Override
+  public void inject(MyCinemaActivity myCinemaActivity) {
+    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CreateScreenHallActivity createScreenHallActivity) {
-//    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
-//  }
-// end part social
+  @Override
+  public void inject(CreateScreenHallActivity createScreenHallActivity) {
+    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(PickMovieActivity pickMovieActivity) {
-//    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
-//  }
-// end part social
+  @Override
+  public void inject(PickMovieActivity pickMovieActivity) {
+    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
+  }
 
   @Override
   public void inject(ProjectionHallActivity projectionHallActivity) {
@@ -1458,12 +1370,10 @@ public final class DaggerAppComponent implements UiComponent {
     startActivityMembersInjector.injectMembers(startActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
+    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+  }
 
   @Override
   public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
@@ -1484,12 +1394,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(FastRecommendFragment fastRecommendFragment) {
-//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(HimaxRecommendFragment fastRecommendFragment) {
+    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+  }
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.

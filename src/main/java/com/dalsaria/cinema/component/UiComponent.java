@@ -11,18 +11,14 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 //import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 //import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 // end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -34,21 +30,14 @@ import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 // end part lists
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
-// end part home
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
@@ -59,9 +48,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
@@ -75,27 +62,21 @@ import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 // end part player
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 //import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // end part lists
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
  * Screen-level component. It sees only what AppComponent exposes, plus the view and context from
@@ -131,9 +112,7 @@ public interface UiComponent {
 
     void inject(MemberGrowthActivity memberGrowthActivity);
 
-// part home (issue 8): not yet built
-//    void inject(MainActivity mainActivity);
-// end part home
+    void inject(MainActivity mainActivity);
 
 // part player (issue 11): not yet built
 //    void inject(PlayDetailActivity playDetailActivity);
@@ -141,13 +120,9 @@ public interface UiComponent {
 
     void inject(TogetherLookFragment togetherLookFragment);
 
-// part social (issue 12): not yet built
-//    void inject(WatchTogetherActivity watchTogetherActivity);
-// end part social
+    void inject(WatchTogetherActivity watchTogetherActivity);
 
-// part social (issue 12): not yet built
-//    void inject(CinemaHistoryFragment cinemaHistoryFragment);
-// end part social
+    void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
 // part account (issue 13): not yet built
@@ -158,18 +133,12 @@ public interface UiComponent {
     void inject(StarDetailActivity starDetailActivity);
 
 
-// part home (issue 8): not yet built
-//    void inject(RecommendFragment recommendFragment);
-// end part home
+    void inject(RecommendFragment recommendFragment);
 
-// part home (issue 8): not yet built
-//    void inject(HimaxRecommendFragment recommendFragment);
-// end part home
+    void inject(HimaxRecommendFragment recommendFragment);
 
 
-// part home (issue 8): not yet built
-//    void inject(LimitedFreeFragment limitedFreeFragment);
-// end part home
+    void inject(LimitedFreeFragment limitedFreeFragment);
 
 
     // Dialogs are injected here as well and share the screen-level scope.
@@ -235,13 +204,9 @@ public interface UiComponent {
 
     void inject(SelectFilmView selectFilmView);
 
-// part social (issue 12): not yet built
-//    void inject(CreateScreenHallActivity createScreenHallActivity);
-// end part social
+    void inject(CreateScreenHallActivity createScreenHallActivity);
 
-// part social (issue 12): not yet built
-//    void inject(PickMovieActivity pickMovieActivity);
-// end part social
+    void inject(PickMovieActivity pickMovieActivity);
 
     void inject(ProjectionHallActivity projectionHallActivity);
 
@@ -251,9 +216,7 @@ public interface UiComponent {
 //    void inject(FollowUpFragment followWatchListFragment);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
-// end part social
+    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
 // part lists (issue 14): not yet built
 //    void inject(WatchListDetailActivity watchListDetailActivity);
@@ -272,9 +235,7 @@ public interface UiComponent {
 //    void inject(WatchListPage watchListPage);
 // end part lists
 
-// part social (issue 12): not yet built
-//    void inject(MyCinemaActivity myCinemaActivity);
-// end part social
+    void inject(MyCinemaActivity myCinemaActivity);
 
     void inject(WatchListV2Fragment watchListFragment);
 
@@ -286,15 +247,11 @@ public interface UiComponent {
 
     void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
-// part home (issue 8): not yet built
-//    void inject(BootRecommendActivity bootRecommendActivity);
-// end part home
+    void inject(BootRecommendActivity bootRecommendActivity);
 
     void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
-// part home (issue 8): not yet built
-//    void inject(HuluExitDialog huluExitDialog);
-// end part home
+    void inject(HuluExitDialog huluExitDialog);
 
     void inject(FamilyManageActivity familyManageActivity);
 
@@ -304,8 +261,6 @@ public interface UiComponent {
 
     void inject(LongTagActivity longTagActivity);
 
-// part home (issue 8): not yet built
-//    void inject(NewRecommendFragment recommendFragment);
-// end part home
+    void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 
 }
