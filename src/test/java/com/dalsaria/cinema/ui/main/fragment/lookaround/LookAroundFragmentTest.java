@@ -34,6 +34,8 @@ public class LookAroundFragmentTest {
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
         DBCinemaApplication.instance.configureRequestProxy();
+        // the default players (another test may have left the system player in use)
+        DBCinemaApplication.instance.initPlayer(false);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LookAroundFragment fragment = new LookAroundFragment();

@@ -34,6 +34,8 @@ public class ScreenFragmentTest {
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
         DBCinemaApplication app = DBCinemaApplication.instance;
         app.configureRequestProxy();
+        // the default players (another test may have left the system player in use)
+        app.initPlayer(false);
         int types = app.serviceComponent.getTvApi().getTvhallPrograms()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
