@@ -84,9 +84,7 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls

@@ -17,16 +17,12 @@ import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-//import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.xlog.Logger;
@@ -97,11 +93,9 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
 //                    }
 //                    break;
 // end part halls
-// part browse (issue 10): not yet built
-//                case "top_search":
-//                    base = new SelectFilmFragment2();
-//                    break;
-// end part browse
+                case "top_search":
+                    base = new SelectFilmFragment2();
+                    break;
                 default:
 // part halls (issue 9): not yet built, the recommend page meanwhile
 //                    base = new ScreenFragment();
@@ -113,14 +107,12 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
             // Channel fragments get the entry's nav id and position as strings, plus its title.
             // For example, position 2 with nav id 15 yields "15" and "2".
             switch (key) {
-// part browse (issue 10): not yet built
-//                case "filter":
-//                    base = new SearchFilmFragment();
-//                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(i).getNav_id() + "");
-//                    ((SearchFilmFragment) base).setNavLevelThree(i + "");
-//                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
-//                    break;
-// end part browse
+                case "filter":
+                    base = new SearchFilmFragment();
+                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(i).getNav_id() + "");
+                    ((SearchFilmFragment) base).setNavLevelThree(i + "");
+                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
+                    break;
 // part halls (issue 9): not yet built
 //                case "rank":
 //                    base = RankFragment.newInstance();
@@ -129,14 +121,12 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
 //                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
 //                    break;
 // end part halls
-// part browse (issue 10): not yet built
-//                case "watch_list":
-//                    base = new WatchListV2Fragment();
-//                    ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
-//                    ((WatchListV2Fragment) base).setNavModule(i + "");
-//                    ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
-//                    break;
-// end part browse
+                case "watch_list":
+                    base = new WatchListV2Fragment();
+                    ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
+                    ((WatchListV2Fragment) base).setNavModule(i + "");
+                    ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
+                    break;
 // part account (issue 13): not yet built
 //                case "my":
 //                    base = new AccountFragment();
@@ -161,11 +151,9 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
 //                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
 //                    break;
 // end part halls
-// part browse (issue 10): not yet built
-//                case "top_search":
-//                    base = new SelectFilmFragment2();
-//                    break;
-// end part browse
+                case "top_search":
+                    base = new SelectFilmFragment2();
+                    break;
                 case "limitedfree":
                     base = new LimitedFreeFragment();
                     ((LimitedFreeFragment) base).setPageId(navList.get(i).getNav_id() + "");

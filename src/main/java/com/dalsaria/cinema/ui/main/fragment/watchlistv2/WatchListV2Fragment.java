@@ -24,9 +24,7 @@ import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.leanback.VerticalGridView;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoGroupAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
@@ -251,9 +249,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void backToMenu() {
         gridView.setSelectedPosition(0);
-// part home (issue 8): not yet built
-//        ((MainActivity) getContext()).requestMenuFocus();
-// end part home
+        ((MainActivity) getContext()).resetTabFocus();
     }
 
     @Override
@@ -294,9 +290,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void animateMenu(boolean isUp) {
         if (getContext() != null) {
-// part home (issue 8): not yet built
-//            ((MainActivity) getContext()).updateTopBar(isUp, false);
-// end part home
+            ((MainActivity) getContext()).setTitleAndTabVisible(isUp, false);
             gridView.scrollTo(0, 0);
             AnimationUtil.translateYToWithDuration(gridView,
                     isUp ? AutoLayoutHelper.getInstance().scaleY(224) : AutoLayoutHelper.getInstance().scaleY(0),

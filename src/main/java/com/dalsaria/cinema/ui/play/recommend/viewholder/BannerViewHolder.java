@@ -12,9 +12,7 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.provider.dal.net.http.response.RecommendBannerResponse;
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// end part browse
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.play.recommend.adapter.BannerAdapter;
 import com.dalsaria.cinema.ui.play.recommend.callback.FocusCallback;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -107,14 +105,12 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
             if (jump.contains("tag://longtag")) {
                 String topic_cate_id = jump.substring(jump.indexOf("id=") + 3, jump.indexOf("&"));
                 String topic_title = jump.substring(jump.indexOf("title=") + 6);
-// part browse (issue 10): not yet built
-//                Intent intent = new Intent(itemView.getContext(), LongTagActivity.class);
-//                // The id is put in as an Integer extra, so the text between id= and & must parse
-//                // as a whole number.
-//                intent.putExtra("id", Integer.valueOf(topic_cate_id));
-//                intent.putExtra("title", topic_title);
-//                itemView.getContext().startActivity(intent);
-// end part browse
+                Intent intent = new Intent(itemView.getContext(), LongTagActivity.class);
+                // The id is put in as an Integer extra, so the text between id= and & must parse
+                // as a whole number.
+                intent.putExtra("id", Integer.valueOf(topic_cate_id));
+                intent.putExtra("title", topic_title);
+                itemView.getContext().startActivity(intent);
             } else {
                 RapidRouter.with(context)
                         .uri(jump)
