@@ -128,7 +128,7 @@ public class ListPaths {
             Map<String, Object> answer = map("tvlist_detail", detail, "has_follow", user.followedLists.contains(id) ? 1 : 0);
             answer.put("tvlist_info_count", films(list).size());
             for (String picture : new String[]{"bg_pic", "bg_pic_left", "bg_pic_right", "cover_pic"}) {
-                answer.put(picture, map("path", call.url("/img/list/" + id + "_" + picture + ".png")));
+                answer.put(picture, call.url("/img/list/" + id + "_" + picture + ".png"));
             }
             return answer;
         });

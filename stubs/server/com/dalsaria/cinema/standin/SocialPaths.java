@@ -89,7 +89,7 @@ public class SocialPaths {
             List<Map<String, Object>> points = new ArrayList<>();
             for (int point : new ArrayList<>(POINTS_SEEN.getOrDefault(catalog.userOrGuest(call).id, new ArrayList<>()))) {
                 Map<String, Object> item = point(call, catalog.film(point));
-                item.put("created_at", "");
+                item.put("created_at", System.currentTimeMillis() / 1000);
                 points.add(0, item);
             }
             return FilmPaths.paged(call, points);

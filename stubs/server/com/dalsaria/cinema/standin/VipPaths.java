@@ -148,7 +148,7 @@ public class VipPaths {
             for (JsonObject film : catalog.films()) {
                 if (Orders.paidFilm(user, FilmPaths.id(film))) {
                     bought.add(map("tv_id", FilmPaths.id(film), "title_font", film.get("title").getAsString(), "status", 1,
-                            "cover_x", call.url("/img/film/" + FilmPaths.id(film) + "_cover_x.png"), "created_at", ""));
+                            "cover_x", call.url("/img/film/" + FilmPaths.id(film) + "_cover_x.png"), "created_at", System.currentTimeMillis() / 1000));
                 }
             }
             return FilmPaths.paged(call, bought);

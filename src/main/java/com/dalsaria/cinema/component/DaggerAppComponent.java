@@ -55,15 +55,13 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInject
 //import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
 //import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
 // end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 //import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
@@ -92,31 +90,27 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Memb
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
 // end part social
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
@@ -232,33 +226,31 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
 // end part social
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -337,18 +329,16 @@ import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjec
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 //import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
@@ -437,38 +427,28 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<SearchTagPresenter> searchTagPresenterProvider;
     private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
     private Provider<WatchlistManageApi> watchlistManageApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
-//    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
-// end part lists
+    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
+    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
     private Provider<FollowUpApi> followUpApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
-//    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
-// end part lists
+    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
+    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
     private Provider<FollowWatchlistApi> followWatchlistApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
-//    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
-//    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
-// end part lists
+    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
+    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
+    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
     private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
     private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
     private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
-//    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
-//    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
-// end part lists
+    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
+    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
+    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
     private Provider<WatchlistApi> watchlistApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
-//    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
-//    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
-// end part lists
+    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
+    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
+    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
     private Provider<UpApi> upApiProvider;
 // part social (issue 12): not yet built
 //    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
@@ -496,11 +476,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
     private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
     private Provider<FavoriteApi> favoriteApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
-//    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
-//    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
-// end part lists
+    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
+    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
+    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
     private Provider<MovieDetailApi> movieDetailApiProvider;
 // part player (issue 11): not yet built
 //    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
@@ -520,20 +498,14 @@ public final class DaggerAppComponent implements UiComponent {
      * one, from ui.mywatchlist.selectfilm, serves SelectFilmFragment. The watchlist prefix on
      * these two field names is all that tells them apart.
      */
-// part browse (issue 10), with part lists (issue 14): not yet built
-//    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
-//    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
-// end part browse
-// part lists (issue 14), with part browse (issue 10): not yet built
-//    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
-// end part lists
+    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
+    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
+    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
     private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
     private Provider<AccountManagePresenter> accountManagePresenterProvider;
     private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
-//    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
-// end part lists
+    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
+    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
 // part halls (issue 9): not yet built
 //    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
 //    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
@@ -549,17 +521,13 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<ScreenView> screenViewMembersInjector;
 // end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
-//    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
-//    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
-// end part lists
+    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
+    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
+    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
     private Provider<HistoryApi> historyApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
-//    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
-//    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
-// end part lists
+    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
+    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
+    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
 // part home (issue 8): not yet built
 //    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
 //    private Provider<HuluExitPresenter> huluExitPresenterProvider;
@@ -596,24 +564,18 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
     private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
-//    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
-// end part lists
+    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
+    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
     private Provider<TicketApi> ticketApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
-// end part lists
+    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
     /**
      * Used by DivideContainerActivity, AssetManageFragment and AssetTicketFragment. A change here
      * reaches the container activity and both of its asset fragments.
      */
-// part lists (issue 14): not yet built
-//    private Provider<AssetManagePresenter> assetManagePresenterProvider;
-//    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
-//    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
-//    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
-// end part lists
+    private Provider<AssetManagePresenter> assetManagePresenterProvider;
+    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
+    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
+    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
     private Provider<FilmPlayBillApi> filmPlayBillApiProvider;
     private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
     private Provider<LongTagPresenter> longTagPresenterProvider;
@@ -788,32 +750,24 @@ public final class DaggerAppComponent implements UiComponent {
         SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
     this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
     this.watchlistManageApiProvider = new WatchlistManageApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myWatchlistPresenterMembersInjector =
-//        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
-//    this.myWatchlistPresenterProvider =
-//        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.myWatchlistPresenterMembersInjector =
+        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
+    this.myWatchlistPresenterProvider =
+        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
     this.followUpApiProvider = new FollowUpApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
-//    this.followUpPresenterProvider_get =
-//        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
+    this.followUpPresenterProvider_get =
+        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
     this.followWatchlistApiProvider = new FollowWatchlistApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.followWatchListPresenterMembersInjector =
-//        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
-//    this.followWatchListPresenterProvider =
-//        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.followWatchListPresenterMembersInjector =
+        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
+    this.followWatchListPresenterProvider =
+        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
     // MyWatchListActivity takes three presenter providers, so all three must already be assigned
     // above.
-// part lists (issue 14): not yet built
-//    this.myWatchListActivityMembersInjector =
-//        MyWatchListActivityMembersInjector.create(
-//            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
-// end part lists
+    this.myWatchListActivityMembersInjector =
+        MyWatchListActivityMembersInjector.create(
+            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
     this.memberGrowthApiProvider = new MemberGrowthApiProvider(builder.appComponent);
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
@@ -827,23 +781,19 @@ public final class DaggerAppComponent implements UiComponent {
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
-// part lists (issue 14): not yet built
-//    this.createWatchlistPresenterMembersInjector =
-//        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
-//    this.createWatchlistPresenterProvider =
-//        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
-//    this.createWatchlistFragmentMembersInjector =
-//        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
-// end part lists
+    this.createWatchlistPresenterMembersInjector =
+        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
+    this.createWatchlistPresenterProvider =
+        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
+    this.createWatchlistFragmentMembersInjector =
+        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
     this.watchlistApiProvider = new WatchlistApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.watchlistDetailPresenterMembersInjector =
-//        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
-//    this.watchlistDetailPresenterProvider =
-//        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
-//    this.watchListDetailActivityMembersInjector =
-//        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
-// end part lists
+    this.watchlistDetailPresenterMembersInjector =
+        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
+    this.watchlistDetailPresenterProvider =
+        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
+    this.watchListDetailActivityMembersInjector =
+        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
     this.upApiProvider = new UpApiProvider(builder.appComponent);
 // part social (issue 12): not yet built
 //    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
@@ -881,13 +831,11 @@ public final class DaggerAppComponent implements UiComponent {
         VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
     this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
-//    this.myFavouritePresenterProvider =
-//        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
-//    this.myFavouriteFragmentMembersInjector =
-//        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
-// end part lists
+    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
+    this.myFavouritePresenterProvider =
+        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
+    this.myFavouriteFragmentMembersInjector =
+        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
     this.movieDetailApiProvider = new MovieDetailApiProvider(builder.appComponent);
     // PlayDetailPresenter draws on six APIs, all assigned above. movieDetailApiProvider is created
     // on the preceding line only for this presenter.
@@ -928,14 +876,12 @@ public final class DaggerAppComponent implements UiComponent {
     // names without underscores, used for selectFilmPresenterProvider, belong to the view-package
     // presenter, which takes SearchApi. Mixing them up would feed SelectFilmFragment the wrong
     // presenter type.
-// part lists (issue 14), with part browse (issue 10): not yet built
-//    this.watchlistSelectFilmPresenterMembersInjector =
-//        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
-//    this.watchlistSelectFilmPresenterProvider =
-//        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
-//    this.selectFilmFragmentMembersInjector =
-//        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
-// end part lists
+    this.watchlistSelectFilmPresenterMembersInjector =
+        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
+    this.watchlistSelectFilmPresenterProvider =
+        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
+    this.selectFilmFragmentMembersInjector =
+        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
   }
 
   /**
@@ -951,11 +897,9 @@ public final class DaggerAppComponent implements UiComponent {
         AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
     this.accountManageActivityMembersInjector =
         AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
-// part lists (issue 14): not yet built
-//    this.followWatchListFragmentMembersInjector =
-//        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
-//    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
-// end part lists
+    this.followWatchListFragmentMembersInjector =
+        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
+    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
     // LookAroundFragmentPresenter is filled from MainApi alone.
 // part halls (issue 9): not yet built
 //    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
@@ -976,21 +920,17 @@ public final class DaggerAppComponent implements UiComponent {
 //    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
 // end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.allCommentsPresenterMembersInjector =
-//        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
-//    this.allCommentsPresenterProvider =
-//        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
-//    this.allCommentsActivityMembersInjector =
-//        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
-// end part lists
+    this.allCommentsPresenterMembersInjector =
+        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
+    this.allCommentsPresenterProvider =
+        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
+    this.allCommentsActivityMembersInjector =
+        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
     this.historyApiProvider = new HistoryApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
-//    this.myHistoryPresenterProvider =
-//        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
-//    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
-// end part lists
+    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
+    this.myHistoryPresenterProvider =
+        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
+    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
 // part home (issue 8): not yet built
@@ -1042,29 +982,23 @@ public final class DaggerAppComponent implements UiComponent {
     this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.divideContainerApiProvider = new DivideContainerApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.divideContainerPresenterMembersInjector =
-//        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
-//    this.divideContainerPresenterProvider =
-//        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.divideContainerPresenterMembersInjector =
+        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
+    this.divideContainerPresenterProvider =
+        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
     this.ticketApiProvider = new TicketApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.assetManagePresenterMembersInjector =
-//        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
-//    this.assetManagePresenterProvider =
-//        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.assetManagePresenterMembersInjector =
+        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
+    this.assetManagePresenterProvider =
+        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
     // DivideContainerActivity takes the asset manage presenter too, so
     // assetManagePresenterProvider is built on the lines just before it.
-// part lists (issue 14): not yet built
-//    this.divideContainerActivityMembersInjector =
-//        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
-//    this.assetManageFragmentMembersInjector =
-//        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
-//    this.assetTicketFragmentMembersInjector =
-//        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
-// end part lists
+    this.divideContainerActivityMembersInjector =
+        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
+    this.assetManageFragmentMembersInjector =
+        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
+    this.assetTicketFragmentMembersInjector =
+        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
     this.filmPlayBillApiProvider = new FilmPlayBillApiProvider(builder.appComponent);
     this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
     this.longTagPresenterProvider =
@@ -1223,32 +1157,26 @@ public final class DaggerAppComponent implements UiComponent {
     searchTagActivityMembersInjector.injectMembers(searchTagActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyWatchListActivity myWatchListActivity) {
-//    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
-//    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(MyWatchListActivity myWatchListActivity) {
+    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
+    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
+  }
 
   @Override
   public void inject(MemberGrowthActivity memberGrowthActivity) {
     memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(CreateWatchlistFragment createWatchlistFragment) {
-//    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(CreateWatchlistFragment createWatchlistFragment) {
+    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(WatchListDetailActivity watchListDetailActivity) {
-//    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(WatchListDetailActivity watchListDetailActivity) {
+    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
+  }
 
 // part social (issue 12): not yet built
 //  @Override
@@ -1281,12 +1209,10 @@ public final class DaggerAppComponent implements UiComponent {
     vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyFavouriteFragment myFavouriteFragment) {
-//    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(MyFavouriteFragment myFavouriteFragment) {
+    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
+  }
 
 // part player (issue 11): not yet built
 //  @Override
@@ -1304,39 +1230,31 @@ public final class DaggerAppComponent implements UiComponent {
     MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
   }
 
-// part lists (issue 14), with part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SelectFilmFragment selectFilmFragment) {
-//    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(SelectFilmFragment selectFilmFragment) {
+    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
+  }
 
   @Override
   public void inject(AccountManageActivity accountManageActivity) {
     accountManageActivityMembersInjector.injectMembers(accountManageActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(FollowWatchListFragment other) {
-//    followWatchListFragmentMembersInjector.injectMembers(other);
-//  }
-// end part lists
+  @Override
+  public void inject(FollowWatchListFragment other) {
+    followWatchListFragmentMembersInjector.injectMembers(other);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(WatchListPage watchListPage) {
-//    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
-//    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
-//  }
-// end part lists
+  @Override
+  public void inject(WatchListPage watchListPage) {
+    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
+    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(FollowUpFragment other) {
-//    followUpFragmentMembersInjector.injectMembers(other);
-//  }
-// end part lists
+  @Override
+  public void inject(FollowUpFragment other) {
+    followUpFragmentMembersInjector.injectMembers(other);
+  }
 
 // part halls (issue 9): not yet built
 //  @Override
@@ -1359,19 +1277,15 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part halls
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AllCommentsActivity allCommentsActivity) {
-//    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(AllCommentsActivity allCommentsActivity) {
+    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyHistoryFragment myHistoryFragment) {
-//    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(MyHistoryFragment myHistoryFragment) {
+    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
+  }
 
 // part home (issue 8): not yet built
 //  @Override
@@ -1422,27 +1336,21 @@ public final class DaggerAppComponent implements UiComponent {
     dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(DivideContainerActivity divideContainerActivity) {
-//    // Supplies both the divide container and the asset manage presenters.
-//    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(DivideContainerActivity divideContainerActivity) {
+    // Supplies both the divide container and the asset manage presenters.
+    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AssetManageFragment fragment) {
-//    assetManageFragmentMembersInjector.injectMembers(fragment);
-//  }
-// end part lists
+  @Override
+  public void inject(AssetManageFragment fragment) {
+    assetManageFragmentMembersInjector.injectMembers(fragment);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AssetTicketFragment fragment) {
-//    assetTicketFragmentMembersInjector.injectMembers(fragment);
-//  }
-// end part lists
+  @Override
+  public void inject(AssetTicketFragment fragment) {
+    assetTicketFragmentMembersInjector.injectMembers(fragment);
+  }
 
   @Override
   public void inject(LongTagActivity longTagActivity) {

@@ -7,10 +7,8 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
 // end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-// end part lists
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 // end part home
@@ -23,15 +21,11 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 // end part social
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-// end part lists
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 // part home (issue 8): not yet built
@@ -72,14 +66,12 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // end part social
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -99,10 +91,8 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 // end part social
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 // part social (issue 12): not yet built
 //import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 // end part social
@@ -193,15 +183,11 @@ public interface UiComponent {
     // Dialogs are injected here as well and share the screen-level scope.
     void inject(SinglePayDialog singlePayDialog);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetManageFragment assetManageFragment);
-// end part lists
+    void inject(AssetManageFragment assetManageFragment);
 
     void inject(SearchActivity searchActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetTicketFragment assetTicketFragment);
-// end part lists
+    void inject(AssetTicketFragment assetTicketFragment);
 
     void inject(ChildrenLockActivity childrenLockActivity);
 
@@ -230,29 +216,19 @@ public interface UiComponent {
     void inject(WatchListFragmentBackwards watchListFragment);
 
 
-// part lists (issue 14): not yet built
-//    void inject(CreateWatchlistFragment createWatchlistFragment);
-// end part lists
+    void inject(CreateWatchlistFragment createWatchlistFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyHistoryFragment myHistoryFragment);
-// end part lists
+    void inject(MyHistoryFragment myHistoryFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyFavouriteFragment myFavouriteFragment);
-// end part lists
+    void inject(MyFavouriteFragment myFavouriteFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(SelectFilmFragment selectFilmFragment);
-// end part lists
+    void inject(SelectFilmFragment selectFilmFragment);
 
     void inject(AccountManageActivity accountManageActivity);
 
     void inject(SearchTagActivity searchTagActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(DivideContainerActivity divideContainerActivity);
-// end part lists
+    void inject(DivideContainerActivity divideContainerActivity);
 
 
     void inject(SelectFilmView selectFilmView);
@@ -271,30 +247,20 @@ public interface UiComponent {
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
-// part lists (issue 14): not yet built
-//    void inject(FollowUpFragment followWatchListFragment);
-// end part lists
+    void inject(FollowUpFragment followWatchListFragment);
 
 // part social (issue 12): not yet built
 //    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 // end part social
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListDetailActivity watchListDetailActivity);
-// end part lists
+    void inject(WatchListDetailActivity watchListDetailActivity);
 
     // Covers AllCommentsActivity only; WatchListDetailActivity has its own overload.
-// part lists (issue 14): not yet built
-//    void inject(AllCommentsActivity watchListDetailActivity);
-// end part lists
+    void inject(AllCommentsActivity watchListDetailActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(FollowWatchListFragment followWatchListFragment);
-// end part lists
+    void inject(FollowWatchListFragment followWatchListFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListPage watchListPage);
-// end part lists
+    void inject(WatchListPage watchListPage);
 
 // part social (issue 12): not yet built
 //    void inject(MyCinemaActivity myCinemaActivity);
@@ -304,9 +270,7 @@ public interface UiComponent {
 //    void inject(WatchListV2Fragment watchListFragment);
 // end part browse
 
-// part lists (issue 14): not yet built
-//    void inject(MyWatchListActivity myWatchListActivity);
-// end part lists
+    void inject(MyWatchListActivity myWatchListActivity);
 
     void inject(DeleteOptionDialog deleteOptionDialog);
 

@@ -3,10 +3,8 @@ package com.dalsaria.cinema.di.router;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
@@ -65,12 +63,10 @@ public class CinemaRouteTable extends RouterTable {
             put("couponId", Integer.class);
 
         }}));
-// part lists (issue 14): not yet built
-//        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("watchlist_id", Integer.class);
-//        }}));
-// end part lists
+        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("watchlist_id", Integer.class);
+        }}));
         routes.put(RouteUris.ChildrenRoutes.SECONDARY_URI, new RouterTarget(ChildrenSecondaryActivity
                 .class, new HashMap<String, Class>(2, 1) {{
             put("search_tag", String.class);
@@ -89,21 +85,19 @@ public class CinemaRouteTable extends RouterTable {
 //            put("lookListId", Integer.class);
 //        }}));
 // end part player
-// part lists (issue 14): not yet built
-//        routes.put(RouteUris.ContainerRoutes.DIVIDE_URI, new RouterTarget(DivideContainerActivity
-//                .class, new HashMap<String, Class>(9, 1) {{
-//            put("type", Integer.class);
-//            put("position", Integer.class);
-//            put("action", String.class);
-//            put("is_viewing_ticket", Integer.class);
-//            put("tvid", Integer.class);
-//            put("img", String.class);
-//            put("title", String.class);
-//            put("tv_isvip", Integer.class);
-//            put("power", Integer.class);
+        routes.put(RouteUris.ContainerRoutes.DIVIDE_URI, new RouterTarget(DivideContainerActivity
+                .class, new HashMap<String, Class>(9, 1) {{
+            put("type", Integer.class);
+            put("position", Integer.class);
+            put("action", String.class);
+            put("is_viewing_ticket", Integer.class);
+            put("tvid", Integer.class);
+            put("img", String.class);
+            put("title", String.class);
+            put("tv_isvip", Integer.class);
+            put("power", Integer.class);
 
-//        }}));
-// end part lists
+        }}));
 
         routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
                 .class, new HashMap<String, Class>(1, 1) {{

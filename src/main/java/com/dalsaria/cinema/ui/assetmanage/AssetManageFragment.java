@@ -246,7 +246,7 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
         // Injection must come first, because presenter is only assigned by
         // buildComponent().inject.
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
     }
 
     public void setContainer(DivideContainerCallback container) {
@@ -498,7 +498,7 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
         this.subtitle = subtitle;
     }
 
-    public String getTag() {
+    public String getTag2() {
         return tag;
     }
 

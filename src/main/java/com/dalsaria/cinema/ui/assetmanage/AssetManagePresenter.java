@@ -49,10 +49,10 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showTicketRange(int type, int pageSize, int pageNo, int parentType) {
         assetService.getTickets(type, pageSize, pageNo, parentType)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<TicketResponse>() {
                     @Override
-                    public void onNextCompat(TicketResponse ticketResponse) {
+                    public void doNext(TicketResponse ticketResponse) {
                         getView().showTicket(ticketResponse);
                         // Runs after showTicket, so the ticket list is shown before the account
                         // data is refreshed.
@@ -61,13 +61,13 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
 
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         // A null response tells the view the ticket request failed.
                         getView().showTicket((TicketResponse) null);
 
@@ -85,10 +85,10 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showActiveTicket(final int ticketType, final TicketActiveResponse ticketActiveResponse) {
         accountService.getAccountInfo(false)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override
-                    public void onNextCompat(AccountEntity accountEntity) {
+                    public void doNext(AccountEntity accountEntity) {
                        // A null entity skips the user update, but the view callback below still
                        // runs.
                        if (accountEntity!=null){
@@ -128,13 +128,13 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         if (ticketType == 1) {
                             getView().showTicketActivation(ticketActiveResponse);
                         } else if (ticketType == 0) {
@@ -152,21 +152,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showTicketExpiry(int path, long tagId, String f) {
         assetService.activateTicket(path, tagId, f)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<TicketActiveResponse>() {
                     @Override
-                    public void onNextCompat(TicketActiveResponse ticketActiveResponse) {
+                    public void doNext(TicketActiveResponse ticketActiveResponse) {
                         getView().showActivationResult(ticketActiveResponse, null);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showActivationResult(null, e.getMessage());
                     }
 
@@ -181,21 +181,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showTicketCount(int pathType, int tagId) {
         assetService.getTicketActive(pathType, tagId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<TicketActiveResponse>() {
                     @Override
-                    public void onNextCompat(TicketActiveResponse ticketActiveResponse) {
+                    public void doNext(TicketActiveResponse ticketActiveResponse) {
                         showActiveTicket(0, ticketActiveResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         // This error path skips the account refresh and passes the error message.
                         getView().showActivationError(null, e.getMessage());
                     }
@@ -210,21 +210,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showTicketList(int pathType, int tagId) {
         assetService.useTicket(pathType, tagId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<TicketActiveResponse>() {
                     @Override
-                    public void onNextCompat(TicketActiveResponse ticketActiveResponse) {
+                    public void doNext(TicketActiveResponse ticketActiveResponse) {
                         showActiveTicket(1, ticketActiveResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         // On failure the view gets null and no error message.
                         getView().showTicketActivation((TicketActiveResponse) null);
                     }
@@ -238,21 +238,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showCouponCount(int path, int taskId) {
         assetService.getSingleBuy(path, taskId)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<SingleBuyResponse>() {
                     @Override
-                    public void onNextCompat(SingleBuyResponse singleBuyResponse) {
+                    public void doNext(SingleBuyResponse singleBuyResponse) {
                         getView().showSingleBuy(singleBuyResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showSingleBuy((SingleBuyResponse) null);
                     }
                 });
@@ -265,21 +265,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showVipStatus(int offset, int count) {
         assetService.getShortVideoHistory(offset, count)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<ShortVideoHistoryResponse>() {
                     @Override
-                    public void onNextCompat(ShortVideoHistoryResponse shortVideoHistoryResponse) {
+                    public void doNext(ShortVideoHistoryResponse shortVideoHistoryResponse) {
                         getView().showShortVideoHistory(shortVideoHistoryResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().showShortVideoHistory((ShortVideoHistoryResponse) null);
                     }
                 });
@@ -292,15 +292,15 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showEmptyState(int page, int size) {
         assetService.getCoupons(page, size)
-                .compose(RxCompatTransformers.mainScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<CouponResponse>() {
                     @Override
-                    public void onNextCompat(CouponResponse couponResponse) {
+                    public void doNext(CouponResponse couponResponse) {
                         getView().showCoupons(couponResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
                 });
@@ -313,15 +313,15 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showRedeemResult(int coupons_id, int privilege_id) {
         assetService.getCinemaCoupons(coupons_id, privilege_id)
-                .compose(SchedulerConfig.schedulerTransformer())
+                .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<CinemaCouponResponse>() {
                     @Override
-                    public void onNextCompat(CinemaCouponResponse cinemaCouponResponse) {
+                    public void doNext(CinemaCouponResponse cinemaCouponResponse) {
                         getView().showCinemaCoupons(cinemaCouponResponse);
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
                 });
@@ -334,21 +334,21 @@ public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Pres
     @Override
     public void showTicketError(int binding_key, int sn_type) {
         assetService.getVideoPositive(binding_key, sn_type)
-                .compose(SchedulerConfig.schedulerTransformer())
+                .compose(SchedulerConfig.applySchedulers())
                 .subscribe(new ErrorHandlingSubscriber<VideoPositiveResponse>() {
                     @Override
-                    public void onNextCompat(VideoPositiveResponse videoPositiveResponse) {
+                    public void doNext(VideoPositiveResponse videoPositiveResponse) {
                         getView().showTvInfo(videoPositiveResponse.getData().getTv_info());
                     }
 
                     @Override
-                    public void onSubscribeCompat(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         AssetManagePresenter.this.addDisposable(disposable);
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
-                        super.onErrorCompat(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         // The cast picks the TvInfoBean overload of showTvInfo for the null
                         // argument.
                         getView().showTvInfo((VideoPositiveResponse.VideoPositiveInfo.TvInfoBean) null);

@@ -124,7 +124,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Injection must come before attachView, because assetPresenter is set by the injector.
-		getComponent().inject(this);
+		buildComponent().inject(this);
 		assetPresenter.attachView(this);
 	}
 
@@ -243,10 +243,10 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 		loginStatusSubscription = RxBus.get().register(UserLoginStatusEvent.class);
 		loginStatusSubscription.getObservable()
 				.subscribeOn(SchedulerConfig.io())
-				.observeOn(SchedulerConfig.main())
-				.subscribe(loginStatusSubscription.new RptEventSubscriberPlaceholder<UserLoginStatusEvent>() {
+				.observeOn(SchedulerConfig.mainThread())
+				.subscribe(loginStatusSubscription.new EventSubscriber<UserLoginStatusEvent>() {
 					@Override
-					public void onUserLoginStatus(final UserLoginStatusEvent event) {
+					public void onEvent(final UserLoginStatusEvent event) {
 						if (UserHelper.isLogin()) {
 							if (rightTicket != null) {
 								rightTicket.setVisibility(View.VISIBLE);

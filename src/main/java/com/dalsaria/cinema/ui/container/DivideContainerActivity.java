@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalsaria.cinema.R;
-import com.dalsaria.cinema.provider.bll.application.configuration.SchedulerConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.CountFlagEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.IdTitleEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.PaySuccessEvent;
@@ -34,7 +34,7 @@ import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
-import com.dalsaria.cinema.ui.assetmanage.AssetManageContract;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketContract;
 import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
 import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
@@ -43,7 +43,9 @@ import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.CLinearLayout;
 import com.dalsaria.cinema.ui.base.view.CVerticalRecyclerView;
-import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+// end part social
 import com.dalsaria.cinema.ui.container.adapter.DivideContainerAdapter;
 import com.dalsaria.cinema.ui.container.callback.DivideContainerCallback;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
@@ -55,25 +57,25 @@ import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketQrcodeDialog;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.rapidrouter.a.a.b;
-import com.wangjie.rapidrouter.a.a.c;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
+import com.wangjie.rapidrouter.core.RapidRouter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-@c(a = "container://divide", b = {@b(a = "type", b = Integer.class),
-        @b(a = "position", b = Integer.class),
-        @b(a = "action", b = String.class),
-        @b(a = "is_viewing_ticket", b = Integer.class),
-        @b(a = "tvid", b = Integer.class),
-        @b(a = "img", b = String.class),
-        @b(a = "title", b = String.class),
-        @b(a = "tv_isvip", b = Integer.class),
-        @b(a = "power", b = Integer.class)})
-public class DivideContainerActivity extends BaseActivity implements AssetManageContract.ViewContract,
+@RRUri(uri = "container://divide", params = {@RRParam(name = "type", type = Integer.class),
+        @RRParam(name = "position", type = Integer.class),
+        @RRParam(name = "action", type = String.class),
+        @RRParam(name = "is_viewing_ticket", type = Integer.class),
+        @RRParam(name = "tvid", type = Integer.class),
+        @RRParam(name = "img", type = String.class),
+        @RRParam(name = "title", type = String.class),
+        @RRParam(name = "tv_isvip", type = Integer.class),
+        @RRParam(name = "power", type = Integer.class)})
+public class DivideContainerActivity extends BaseActivity implements AssetTicketContract.Presenter,
         DivideContainerContract.ViewContract,
         DivideContainerCallback {
 
@@ -216,10 +218,10 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
     private void subscribeEvents() {
 
         ticketEventHolder = RxBus.get().register(TicketSearchEvent.class);
-        ticketEventHolder.events().a(SchedulerConfig.mainThread())
-                .d(ticketEventHolder.new EventSubscriber<TicketSearchEvent>() {
+        ticketEventHolder.events().observeOn(SchedulerConfig.mainThread())
+                .subscribe(ticketEventHolder.new EventSubscriber<TicketSearchEvent>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onNext(Object o) {
                         onTicketEvent((TicketSearchEvent) o);
                     }
 
@@ -236,11 +238,11 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
 
         paySuccessHolder = RxBus.get().register(PaySuccessEvent.class);
         paySuccessHolder.events()
-                .c(SchedulerConfig.background())
-                .a(SchedulerConfig.mainThread())
-                .d(paySuccessHolder.new EventSubscriber<PaySuccessEvent>() {
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(paySuccessHolder.new EventSubscriber<PaySuccessEvent>() {
                     @Override
-                    public void onEvent(Object o) {
+                    public void onNext(Object o) {
                         onPaySuccess((PaySuccessEvent) o);
                     }
 
@@ -323,20 +325,24 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
                 break;
             case 3:
                 MyHistoryFragment historyFragment = new MyHistoryFragment();
-                historyFragment.setContainerCallback(this);
+                historyFragment.setDivideCallback(this);
                 AssetManageFragment shortVideoFragment = new AssetManageFragment();
                 shortVideoFragment.setTabType(2);
                 shortVideoFragment.setContainer(this);
-                CinemaHistoryFragment screenFragment = new CinemaHistoryFragment();
-                screenFragment.setContainerCallback(this);
+// part social (issue 12): not yet built
+//                CinemaHistoryFragment screenFragment = new CinemaHistoryFragment();
+//                screenFragment.setContainerCallback(this);
+// end part social
                 fragments.add(historyFragment);
                 fragments.add(shortVideoFragment);
-                fragments.add(screenFragment);
+// part social (issue 12): not yet built
+//                fragments.add(screenFragment);
+// end part social
                 break;
             case 4:
                 MyFavouriteFragment favouriteFragment = new MyFavouriteFragment();
                 MyHistoryFragment historyFragment2 = new MyHistoryFragment();
-                historyFragment2.setContainerCallback(this);
+                historyFragment2.setDivideCallback(this);
                 fragments.add(favouriteFragment);
                 fragments.add(historyFragment2);
                 break;
@@ -357,7 +363,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
                 break;
             case 6:
                 MyHistoryFragment historyFragment3 = new MyHistoryFragment();
-                historyFragment3.setContainerCallback(this);
+                historyFragment3.setDivideCallback(this);
                 AssetManageFragment shortVideoFragment2 = new AssetManageFragment();
                 shortVideoFragment2.setTabType(2);
                 shortVideoFragment2.setContainer(this);
@@ -415,8 +421,10 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
     public void onRetry() {
         if (fragments.get(currentIndex) instanceof AssetManageFragment) {
             ((AssetManageFragment) fragments.get(currentIndex)).initExposure();
-        } else if (fragments.get(currentIndex) instanceof CinemaHistoryFragment) {
-            ((CinemaHistoryFragment) fragments.get(currentIndex)).onPrepared2();
+// part social (issue 12): not yet built
+//        } else if (fragments.get(currentIndex) instanceof CinemaHistoryFragment) {
+//            ((CinemaHistoryFragment) fragments.get(currentIndex)).onPrepared2();
+// end part social
         } else if (fragments.get(currentIndex) instanceof FollowUpFragment) {
             ((FollowUpFragment) fragments.get(currentIndex)).startExposureStatistics();
         }
@@ -467,7 +475,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
             // gift title. Any other case opens the search screen to pick a title.
             if (TextUtils.equals("use", actions) && entity.getStatus() == 5 && entity.getGift_tv_id() != 0 && !FormatUtil.isEmpty(entity.getCover_x())) {
                 giftTvId = entity.getGift_tv_id();
-                assetManagePresenter.useTicket(entity.getGift_tv_id(), entity.getViewing_ticket_id());
+                assetManagePresenter.showTicketCount(entity.getGift_tv_id(), entity.getViewing_ticket_id());
             } else {
                 Intent intent = new Intent(this, SearchTagActivity.class);
                 // Only the last element of link_str differs between VIP and non-VIP users.
@@ -495,7 +503,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
                 data.getGift_ticket_day_rule(),
                 UserHelper.getUser().getMovie_ticket_count()
         );
-        qrcodeDialog.getPayType();
+        qrcodeDialog.hideTitle();
         // Instructions are shown only when gifting.
         qrcodeDialog.setShowInstructions(TextUtils.equals("send", action));
         // Closing the QR dialog also closes the ticket dialog and calls onResume directly on the
@@ -520,16 +528,16 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
         // Each call builds a new dialog and replaces ticketDialog, which the payment and
         // activation callbacks then close.
         ticketDialog = new PurchaseWithTicketDialog(this, img, title, UserHelper.getUser().getMovie_ticket_count());
-        ticketDialog.onRecommendClicked();
+        ticketDialog.hideTitle();
         ticketDialog.setListener(new PurchaseWithTicketDialog.OnTicketDialogListener() {
             @Override
             public void onBuyWithTicket() {
                 // Requires ticketEntity to have been set by an earlier addTicket. The null check
                 // below guards only the statistics.
                 if (TextUtils.equals("use", actions)) {
-                    assetManagePresenter.useTicket(tvId, ticketEntity.getViewing_ticket_id());
+                    assetManagePresenter.showTicketCount(tvId, ticketEntity.getViewing_ticket_id());
                 } else if (TextUtils.equals("send", actions)) {
-                    assetManagePresenter.sendTicket(tvId, ticketEntity.getViewing_ticket_id());
+                    assetManagePresenter.showTicketList(tvId, ticketEntity.getViewing_ticket_id());
                 }
                 // This reads the field type, because the local type is declared on the next line
                 // and shadows it only from there on.
@@ -543,7 +551,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
             @Override
             public void onBuyVip() {
                 if (TextUtils.equals("use", actions)) {
-                    a_2.a(DivideContainerActivity.this).a("vip://vippay").j();
+                    RapidRouter.with(DivideContainerActivity.this).uri("vip://vippay").go();
                     StatiticsRelHelper.sendMainStatiticsDetailPayClick(
                             "enter_pay",
                             "4",
@@ -659,7 +667,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetManage
             StatiticsRelHelper.sendMainStatiticsSecondTicketClick("ticket_use_succ", source, String.valueOf(giftTvId != 0 ? giftTvId : tvId), ticketEntity);
         }
         if (type != 5){
-            a_2.a(this).a("movie://detail?id=" + (giftTvId != 0 ? giftTvId : tvId) + "&source="+action).j();
+            RapidRouter.with(this).uri("movie://detail?id=" + (giftTvId != 0 ? giftTvId : tvId) + "&source="+action).go();
         }
         finish();
 

@@ -18,7 +18,7 @@ import android.view.animation.LayoutAnimationController;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.util.FocusAnimator;
-import com.dalsaria.cinema.provider.bll.application.configuration.schedulers.ConfigSchedulers;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.LayoutModeEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.PendingCancelEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.SelectionEvent;
@@ -30,7 +30,9 @@ import com.dalsaria.cinema.ui.base.EmptyView;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.followlist.adapter.WatchListAdapter;
 import com.dalsaria.cinema.ui.followlist.item.WatchListItem;
-import com.dalsaria.cinema.ui.main.MainActivity;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.MainActivity;
+// end part home
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
@@ -104,7 +106,9 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
             @Override
             public void onClick(View v) {
                 // Sets the tab the main screen should select, then closes this screen.
-                MainActivity.selectedTab = 3;
+// part home (issue 8): not yet built
+//                MainActivity.selectedTab = 3;
+// end part home
                 finish();
             }
         }, getResources().getString(R.string.non_favorite_watch_list), getResources().getString(R.string.recommend_watch_list));

@@ -108,7 +108,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
         // Bound before the view exists, so responses can reach this fragment.
-        presenter.bind(this);
+        presenter.attachView(this);
         subscribeRxEvents();
     }
 
@@ -248,8 +248,8 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
     private void subscribeRxEvents() {
         codeFlagSubscriber = RxBus.get().register(CodeFlagEvent.class);
         codeFlagSubscriber.toObservable()
-                .a(SchedulerConfig.mainThread())
-                .d(codeFlagSubscriber.new EventSubscriber<CodeFlagEvent>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(codeFlagSubscriber.new EventSubscriber<CodeFlagEvent>() {
                     @Override
                     public void onEvent(CodeFlagEvent obj) {
                         // Code 1 only marks the list stale. The reload waits until onResume.
@@ -301,7 +301,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         // 如果 totalCount 为0, 显示空态
         if (totalCount == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyAnimView.startPlay();
+            emptyAnimView.playAnimation();
             recyclerView.setVisibility(View.GONE);
             tvTitle1.setVisibility(View.INVISIBLE);
             tvTitle2.setVisibility(View.INVISIBLE);
@@ -358,15 +358,15 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         // The event reports the argument, but the item removed is cancelPosition, which
         // onMenuAction stores before the request.
         MobclickAgent.onEvent(getContext(), "click_user_concerned_list_cancel", String.valueOf(position));
-        ((FollowWatchListViewHolder)recyclerView.findViewHolderForAdapterPosition(cancelPosition)).onRemoved();
+        ((FollowWatchListViewHolder)recyclerView.findViewHolderForAdapterPosition(cancelPosition)).dismissMenu();
         watchList.remove(cancelPosition);
         adapter.setList(watchList);
-        adapter.notifyChanged();
+        adapter.notifyDataChanged();
         if (watchList.size() > 0) {
             emptyLayout.setVisibility(View.GONE);
         } else {
             emptyLayout.setVisibility(View.VISIBLE);
-            emptyAnimView.startPlay();
+            emptyAnimView.playAnimation();
             recyclerView.setVisibility(View.GONE);
             tvTitle1.setVisibility(View.INVISIBLE);
             tvTitle2.setVisibility(View.INVISIBLE);
@@ -380,7 +380,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
             FollowWatchListViewHolder holder = (FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
             // 未布局的位置没有ViewHolder
             if (holder != null) {
-                holder.onShifted();
+                holder.decrementPosition();
             }
         }
         // Once the count drops to 10 or fewer, the bottom gap is turned off.
@@ -404,7 +404,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         totalCount = 0;
         useCompactLayout = false;
         emptyLayout.setVisibility(View.VISIBLE);
-        emptyAnimView.startPlay();
+        emptyAnimView.playAnimation();
         recyclerView.setVisibility(View.GONE);
         tvTitle1.setVisibility(View.INVISIBLE);
         tvTitle2.setVisibility(View.INVISIBLE);

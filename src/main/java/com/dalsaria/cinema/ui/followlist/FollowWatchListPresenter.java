@@ -38,10 +38,10 @@ public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContr
     public void loadWatchList(final int page) {
         // Page size is fixed at 20 items per request.
         watchListService.followWatchlist(page, 20)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<AccountFollowWatchListResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountFollowWatchListResponse>() {
                     @Override
-                    public void onSubscribed(Disposable subscribe) {
+                    public void onSubscribe(Disposable subscribe) {
                         // Registered with the base presenter so the subscription is disposed along
                         // with it.
                         FollowWatchListPresenter.this.addDisposable(subscribe);
@@ -65,10 +65,10 @@ public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContr
         // The value passed here goes to the API, and on success it goes unchanged to
         // removeWatchItem.
         watchListService.cancelWatchlistFollowById(position)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<AccountCancelWatchListResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountCancelWatchListResponse>() {
                     @Override
-                    public void onSubscribed(Disposable subscribe) {
+                    public void onSubscribe(Disposable subscribe) {
                         FollowWatchListPresenter.this.addDisposable(subscribe);
                     }
 
@@ -82,10 +82,10 @@ public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContr
     @Override
     public void clearWatchList() {
         watchListService.cancelAllWatchlistFollows()
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<AccountCancelWatchListResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountCancelWatchListResponse>() {
                     @Override
-                    public void onSubscribed(Disposable subscribe) {
+                    public void onSubscribe(Disposable subscribe) {
                         FollowWatchListPresenter.this.addDisposable(subscribe);
                     }
 

@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LayoutAnimationController;
 
 import com.dalsaria.cinema.R;
-import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.ConfigSchedulers;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.FollowUpCancelEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.FollowUpFocusEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.FollowUpRefreshEvent;
@@ -191,7 +191,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
 
     private void subscribeEvents() {
         pageSizeSubscriber = RxEventBus.getInstance().register(FollowUpFocusEvent.class);
-        pageSizeSubscriber.getObservable().observeOn(ConfigSchedulers.ui()).subscribe(pageSizeSubscriber.new RxEventSubscriber<FollowUpFocusEvent>() {
+        pageSizeSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(pageSizeSubscriber.new RxEventSubscriber<FollowUpFocusEvent>() {
             @Override
             public void onNextCompat(FollowUpFocusEvent num) {
                 // Positions 0 to 11 are the first two rows of six. From the third row on, the
@@ -204,7 +204,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
             }
         });
         unfollowSubscriber = RxEventBus.getInstance().register(FollowUpRefreshEvent.class);
-        unfollowSubscriber.getObservable().observeOn(ConfigSchedulers.ui()).subscribe(unfollowSubscriber.new RxEventSubscriber<FollowUpRefreshEvent>() {
+        unfollowSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(unfollowSubscriber.new RxEventSubscriber<FollowUpRefreshEvent>() {
             @Override
             public void onNextCompat(FollowUpRefreshEvent unfollow) {
                 // needsRefresh is a static flag set outside this class. It is cleared after every
@@ -217,7 +217,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
             }
         });
         selectionSubscriber = RxEventBus.getInstance().register(FollowUpCancelEvent.class);
-        selectionSubscriber.getObservable().observeOn(ConfigSchedulers.ui()).subscribe(selectionSubscriber.new RxEventSubscriber<FollowUpCancelEvent>() {
+        selectionSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(selectionSubscriber.new RxEventSubscriber<FollowUpCancelEvent>() {
             @Override
             public void onNextCompat(FollowUpCancelEvent event) {
                 selectedPosition = event.getPosition();

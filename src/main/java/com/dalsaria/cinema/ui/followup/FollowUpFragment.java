@@ -230,7 +230,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
     private void subscribeRxEvents() {
         rxEventSubscriber = RxBus.getInstance().register(CodeFlagEvent.class);
         rxEventSubscriber.observe()
-                .observeOn(SchedulerConfig.getScheduler())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new FollowUpFragmentSubscriber(this, Objects.requireNonNull(rxEventSubscriber)));
     }
 
@@ -279,7 +279,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         // list.
         if (totalCount == 0) {
             emptyLayout.setVisibility(View.VISIBLE);
-            animationView.stopAnimation();
+            animationView.cancelAnimation();
             recyclerView.setVisibility(View.GONE);
             tv1.setVisibility(View.INVISIBLE);
             tv2.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
             }
 
             adapter = new FollowUpAdapter(this);
-            adapter.addItems(this.followUpList);
+            adapter.addList(this.followUpList);
             AdapterWrapper wrapper = AdapterWrapper.wrap(adapter);
             recyclerView.setAdapter(wrapper);
 
@@ -315,7 +315,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
     public void appendItems(List<AccountFollowUpVM> followUpList) {
         // Requires showPage to have run first, since followUpList and adapter are set there.
         this.followUpList.addAll(followUpList);
-        adapter.addItems(followUpList);
+        adapter.addList(followUpList);
         adapter.notifyDataSetChanged();
         this.totalItems += followUpList.size();
         if (totalItems > 10) {
@@ -333,11 +333,11 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         followUpList.remove(pendingPosition);
 
         adapter.setData(followUpList);
-        adapter.notifyItemsRemoved();
+        adapter.notifyDataChanged();
 
         if (followUpList.size() <= 0) {
             emptyLayout.setVisibility(View.VISIBLE);
-            animationView.stopAnimation();
+            animationView.cancelAnimation();
             tv1.setVisibility(View.INVISIBLE);
             tv2.setVisibility(View.INVISIBLE);
             tv3.setVisibility(View.INVISIBLE);
@@ -362,11 +362,11 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         if (totalItems <= 10) {
             remainder = -1;
         }
-        showUnupSucceed(getString(R.string.unup_succeed));
+        showToast(getString(R.string.unup_succeed));
     }
 
     @Override
-    public void onFollowListCleared() {
+    public void onAllFollowsCancelled() {
         // Same event as when the list empties by cancelling follows.
         RxBus.getInstance().post(new WatchUpTypeEvent("type_up"));
         adapter.setData(null);
@@ -376,7 +376,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         totalItems = 0;
         fadeEdges = false;
         emptyLayout.setVisibility(View.VISIBLE);
-        animationView.stopAnimation();
+        animationView.cancelAnimation();
         recyclerView.setVisibility(View.GONE);
         tv1.setVisibility(View.INVISIBLE);
         tv2.setVisibility(View.INVISIBLE);

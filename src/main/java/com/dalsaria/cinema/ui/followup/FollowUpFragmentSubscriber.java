@@ -12,14 +12,14 @@ class FollowUpFragmentSubscriber extends RxEventSubscriber<CodeFlagEvent>.EventS
     final FollowUpFragment fragment;
 
     FollowUpFragmentSubscriber(FollowUpFragment fragment, RxEventSubscriber rxEventSubscriber) {
+        rxEventSubscriber.super();
         this.fragment = fragment;
         // The base type is an inner class, so it needs the RxEventSubscriber instance as its outer
         // object.
-        rxEventSubscriber.super();
     }
 
     @Override
-    public void onEvent(Object O) {
+    public void onNext(Object O) {
         handleTypeEvent((CodeFlagEvent) O);
     }
 

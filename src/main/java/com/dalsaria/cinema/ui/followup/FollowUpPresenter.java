@@ -29,7 +29,7 @@ public class FollowUpPresenter extends BasePresenter<FollowUpContract.FollowUpVi
     public void loadPage(final int page) {
         // Page size is fixed at 20. Page 1 replaces the list and reports page count and total,
         // while later pages only append.
-        service.followUser(page, 20).a(SchedulerConfig.mainThread()).d(new ErrorHandlingSubscriber<AccountFollowUpResponse>() {
+        service.followUser(page, 20).observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<AccountFollowUpResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Registered so the request is disposed together with the presenter.
@@ -37,7 +37,7 @@ public class FollowUpPresenter extends BasePresenter<FollowUpContract.FollowUpVi
             }
 
             @Override
-            public void handleResponse(AccountFollowUpResponse response) {
+            public void doNext(AccountFollowUpResponse response) {
                 if (page == 1)
                     getView().showPage(response.getData(), response.getPagination().getTotal_pages(), response.getPagination().getTotal());
                 else
@@ -48,14 +48,14 @@ public class FollowUpPresenter extends BasePresenter<FollowUpContract.FollowUpVi
 
     @Override
     public void cancelFollow(final int id) {
-        service.cancelFollowUp(id).a(SchedulerConfig.mainThread()).d(new ErrorHandlingSubscriber<AccountCancelUpResponse>() {
+        service.cancelFollowUp(id).observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<AccountCancelUpResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void handleResponse(AccountCancelUpResponse response) {
+            public void doNext(AccountCancelUpResponse response) {
                 // Echoes the requested id back to the view rather than reading one from the
                 // response.
                 getView().onFollowCancelled(id);
@@ -66,14 +66,14 @@ public class FollowUpPresenter extends BasePresenter<FollowUpContract.FollowUpVi
     @Override
     public void refresh() {
         // Calls cancelAllFollowUps, and on success the view gets onAllFollowsCancelled.
-        service.cancelAllFollowUps().a(SchedulerConfig.mainThread()).d(new ErrorHandlingSubscriber<AccountCancelUpResponse>() {
+        service.cancelAllFollowUps().observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<AccountCancelUpResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
             @Override
-            public void handleResponse(AccountCancelUpResponse response) {
+            public void doNext(AccountCancelUpResponse response) {
                 getView().onAllFollowsCancelled();
             }
         });

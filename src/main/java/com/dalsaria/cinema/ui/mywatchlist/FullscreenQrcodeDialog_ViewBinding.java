@@ -5,7 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.ui.base.view.CImageView;
@@ -24,8 +24,8 @@ public class FullscreenQrcodeDialog_ViewBinding implements Unbinder {
   public FullscreenQrcodeDialog_ViewBinding(FullscreenQrcodeDialog target, View source) {
     this.target = target;
 
-    target.qrcodeIv = d.b(source, R.id.qrcode_iv, "field 'qrcodeIv'", CImageView.class);
-    target.qrcodeHintTv = d.b(source, R.id.qrcode_hint, "field 'qrcodeHintTv'", CTextView.class);
+    target.qrcodeIv = Utils.findRequiredViewAsType(source, R.id.qrcode_iv, "field 'qrcodeIv'", CImageView.class);
+    target.qrcodeHintTv = Utils.findRequiredViewAsType(source, R.id.qrcode_hint, "field 'qrcodeHintTv'", CTextView.class);
   }
 
   @Override

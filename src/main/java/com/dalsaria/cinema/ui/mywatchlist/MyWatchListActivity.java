@@ -72,8 +72,8 @@ import org.aspectj.runtime.reflect.Factory;
  * fragments are kept index-parallel, so entry i is shown by fragments.get(i). Index 0 starts as
  * favourites, follow pages are inserted at 1, and the user's own watch lists start at insertIndex.
  */
-public class MyWatchListActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, FollowWatchListContract.IView, FollowUpContract.FollowUpViewApi,
-        MyWatchlistContract.IView {
+public class MyWatchListActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, FollowWatchListContract.View2, FollowUpContract.FollowUpViewApi,
+        MyWatchlistContract.View2 {
 
     private static final String TAG = "MyWatchListActivity";
 
@@ -144,19 +144,19 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         ButterKnife.bind(this);
         currentPosition = getIntent().getIntExtra(SELECT_INDEX_KEY, 1);
 
-        // Events are delivered on SchedulerConfig.scheduler(), and each subscription is
+        // Events are delivered on SchedulerConfig.mainThread(), and each subscription is
         // unregistered in onDestroy.
         watchlistRemovedSubscription = RxBus.getInstance().subscribe(WatchlistChangedEvent.class);
-        watchlistRemovedSubscription.observable().a(SchedulerConfig.scheduler())
-                .k(watchlistChangedEvent -> onWatchlistRemovedEvent(watchlistChangedEvent));
+        watchlistRemovedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(watchlistChangedEvent -> onWatchlistRemovedEvent(watchlistChangedEvent));
 
         itemNameChangedSubscription = RxBus.getInstance().subscribe(TextEvent.class);
-        itemNameChangedSubscription.observable().a(SchedulerConfig.scheduler())
-                .k(textEvent -> onItemNameChanged(textEvent));
+        itemNameChangedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(textEvent -> onItemNameChanged(textEvent));
 
         userFollowChangedSubscription = RxBus.getInstance().subscribe(WatchUpTypeEvent.class);
-        userFollowChangedSubscription.observable().a(SchedulerConfig.scheduler())
-                .k(userFollowEvent -> onWatchUpTypeEvent(userFollowEvent));
+        userFollowChangedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(userFollowEvent -> onWatchUpTypeEvent(userFollowEvent));
 
         // Navigation data and the first fragment must exist before any load result arrives,
         // because the result callbacks add to both lists.
@@ -183,7 +183,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         WatchListNavigationEntity watchListNavigationEntity = navigationAdapter.getData().get(currentPosition);
         watchListNavigationEntity.setItemName(textEvent.getText());
 
-        navigationAdapter.notifyItemChanged(currentPosition);
+        navigationAdapter.refreshItem(currentPosition);
     }
 
     private void onWatchUpTypeEvent(WatchUpTypeEvent userFollowEvent) throws Exception {
@@ -215,7 +215,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
             // Removes the selected page and its entry, then moves the selection one up.
             removeFragment(currentPosition);
             navigationAdapter.getData().remove(currentPosition);
-            navigationAdapter.notifyItemRemoved(currentPosition);
+            navigationAdapter.onItemRemoved(currentPosition);
             currentPosition--;
             navigationRv.setSelectedPosition(currentPosition);
             navigationRv.requestFocus();
@@ -233,7 +233,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected boolean shouldSubscribePageFinish() {
+    public boolean shouldSubscribePageFinish() {
         return true;
     }
 
@@ -301,7 +301,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         // lists stay parallel. It is then selected and focused.
         fragments.add(insertIndex, fragment);
         navigationEntities.add(insertIndex, new WatchListNavigationEntity(watchListEntity.getTitle(), watchListEntity.getTvlist_id()));
-        navigationAdapter.notifyItemInserted(insertIndex);
+        navigationAdapter.notifyItemRangeInserted(insertIndex, 1);
         navigationRv.requestFocus();
         navigationRv.setSelectedPosition(insertIndex);
     }
@@ -330,7 +330,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         try {
             switch (v.getId()) {
                 case R.id.create_watchlist_cl:
-                    showLoading("");
+                    showLoadingDialog("");
                     watchlistPresenter.loadWatchlist();
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_new");
                     StatReporter.getInstance().reportMyListNav("new_list", "click");
@@ -353,7 +353,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         Logger.d(TAG, "removeWatchlist: " + watchlistChangedEvent.toString() + ",mCurrentPosition=" + currentPosition);
         removeFragment(currentPosition);
         navigationAdapter.getData().remove(currentPosition);
-        navigationAdapter.notifyItemRemoved(currentPosition);
+        navigationAdapter.onItemRemoved(currentPosition);
         currentPosition--;
         navigationRv.setSelectedPosition(currentPosition);
         navigationRv.requestFocus();
@@ -374,7 +374,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
                         navigationEntity.getTvlistId() + "", navigationEntity.getItemName(), "select");
                 Fragment fragment = fragments.get(position);
                 if (fragment instanceof CreateWatchlistFragment) {
-                    ((CreateWatchlistFragment) fragment).onSelected();
+                    ((CreateWatchlistFragment) fragment).requestInitialFocus();
                     // True marks the key as handled when the page is a created watch list; false
                     // leaves it unhandled here.
                     return true;
@@ -473,7 +473,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
 
     public void onFragmentSelected(Fragment fragment) {
         if (fragment instanceof CreateWatchlistFragment) {
-            ((CreateWatchlistFragment) fragment).loadData();
+            ((CreateWatchlistFragment) fragment).setupExposureTracking();
         }
     }
 
@@ -568,7 +568,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPrepared() {
+    public void onAllFollowsCancelled() {
 
     }
 
@@ -581,7 +581,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         insertIndex++;
         fragments.add(1, fragment);
         navigationEntities.add(1, new WatchListNavigationEntity(navigationTitle, -1));
-        navigationAdapter.notifyItemInserted(1);
+        navigationAdapter.notifyItemRangeInserted(1, 1);
     }
 
 

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.IView> implements  MyWatchlistContract.Presenter {
+public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.View2> implements  MyWatchlistContract.Presenter {
 
     private static final String TAG = "MyWatchlistPresenter";
 
@@ -39,15 +39,15 @@ public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.IVie
         // Results arrive on the main scheduler. The loading indicator is shown on subscribe and
         // dismissed on both success and error.
         watchlistRepository.getMyWatchlist(pageIndex, pageSize)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Added to the presenter's disposables so the request can be disposed with
                         // it.
                         MyWatchlistPresenter.this.addDisposable(d);
-                        getView().showLoading("");
+                        getView().showLoadingDialog("");
                     }
 
                     @Override
@@ -56,8 +56,8 @@ public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.IVie
                     }
 
                     @Override
-                    public void doError(RxCompatException e) {
-                        super.doError(e);
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
                         getView().dismissLoading();
                         // The error message is shown to the user as a toast.
                         getView().showToast(e.getMessage());
@@ -76,8 +76,8 @@ public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.IVie
     public void loadWatchlist() {
         // Creates a new watch list. The result, empty or not, goes to showCreateResult, which
         // dismisses the loading shown by the click.
-        watchlistRepository.createWatchlist().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+        watchlistRepository.createWatchlist().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -32,8 +32,8 @@ public class AllCommentsPresenter extends BasePresenter<AllCommentsContract.Comm
     public void loadCommentList(int tvlistId, int page, int pageSize) {
         Log.d(TAG, "getWatchlistCommentList() called getLoader: tvlistId = [" + tvlistId + "], page = [" + page + "], pageSize = [" + pageSize + "]");
         commentRepository.getCommentList(tvlistId, page, pageSize)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Handed to the base presenter so this subscription is tracked with the

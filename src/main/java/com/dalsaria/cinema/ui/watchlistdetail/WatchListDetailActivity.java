@@ -54,10 +54,14 @@ import com.dalsaria.cinema.ui.base.view.ShadowLayout;
 import com.dalsaria.cinema.ui.common.dialog.ScoreDialog;
 import com.dalsaria.cinema.ui.common.dialog.ScoreDialogListener;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// part home (issue 8): not yet built
+//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+// end part home
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.adapter.RecommendFilmAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.FullscreenQrcodeDialog;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// end part social
 import com.dalsaria.cinema.ui.watchlistdetail.adapter.WatchListCommentAdapter;
 import com.dalsaria.cinema.ui.watchlistdetail.adapter.WatchlistFilmAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -87,8 +91,8 @@ import javax.inject.Inject;
 /**
  * 片单详情
  */
-@com.wangjie.rapidrouter.a.a.c(a = "watchlist://detail", b = {
-        @com.wangjie.rapidrouter.a.a.b(a = "watchlist_id", b = Integer.class),
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "watchlist://detail", params = {
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "watchlist_id", type = Integer.class),
 })
 public class WatchListDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, WatchlistDetailContract.WatchlistDetailView {
 
@@ -258,9 +262,11 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
     private void showTicketDialog(AccountEntity accountEntity) {
         // Any failure while building or showing the dialog is logged rather than thrown.
         try{
-            HuluOpenDialog dialog = new HuluOpenDialog(WatchListDetailActivity.this);
-            dialog.setAccount(accountEntity);
-            dialog.show();
+// part home (issue 8): not yet built
+//            HuluOpenDialog dialog = new HuluOpenDialog(WatchListDetailActivity.this);
+//            dialog.setAccount(accountEntity);
+//            dialog.show();
+// end part home
         }catch (Exception e){
             Logger.logException(TAG,e);
         }
@@ -277,7 +283,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         // Must be called before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Injection must precede attachView, because presenter is null until then.
-        getComponent().a(this);
+        getComponent().inject(this);
         presenter.attachView(this);
         setContentView(R.layout.activity_watchlist_detail);
         ButterKnife.bind(this);
@@ -354,8 +360,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         // Registered in onStart and removed in onStop, so CountEvent is handled only while the
         // screen is visible.
         countSubscriber = RxBus.getInstance().register(CountEvent.class);
-        countSubscriber.getObservable().a(SchedulerConfig.mainThread())
-                .d(countSubscriber.new EventSubscriber<CountEvent>() {
+        countSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(countSubscriber.new EventSubscriber<CountEvent>() {
                     @Override
                     public void onEvent(CountEvent countEvent) {
                         presenter.removeFilmFromWatchlist(countEvent.getCount(), watchlistId);
@@ -481,7 +487,9 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 StatReporter.getInstance().reportListDetails("all_comments", watchlistId + "", title.getText().toString());
                 break;
             case R.id.watch_list_owner_info_sl:
-                UpOwnerDetailActivity.start(this, upOwnerId);
+// part social (issue 12): not yet built
+//                UpOwnerDetailActivity.start(this, upOwnerId);
+// end part social
                 MobclickAgent.onEvent(WatchListDetailActivity.this, "click_list_details_up", upOwnerId + "");
                 StatReporter.getInstance().reportListDetails("up", watchlistId + "", title.getText().toString());
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_watch_list_uploader");
@@ -786,9 +794,9 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFilmRemoved(int filmId) {
-        com.wangjie.rapidrouter.core.a_2.a(WatchListDetailActivity.this)
-                .a("movie://detail?id=" + filmId + "&source=look_favorite&lookListId="+watchlistId)
-                .j();
+        com.wangjie.rapidrouter.core.RapidRouter.with(WatchListDetailActivity.this)
+                .uri("movie://detail?id=" + filmId + "&source=look_favorite&lookListId="+watchlistId)
+                .go();
     }
 
     private void initFilms() {
@@ -944,15 +952,15 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
 
     private void initSubscriptions() {
         userLoginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        userLoginSubscriber.getObservable().a(SchedulerConfig.mainThread())
-                .d(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
+        userLoginSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent userLoginStatusEvent) {
                        try{
                            // The ticket dialog is shown only when both event flags hold and the
                            // push count is positive. Any exception here is logged, not thrown.
-                           if (userLoginStatusEvent.a() && userLoginStatusEvent.b()){
-                               if (userLoginStatusEvent.c().getViewing_ticket().getViewing_ticket_push_count()>0){
+                           if (userLoginStatusEvent.isChangeLoginStatus() && userLoginStatusEvent.isLoginStatus()){
+                               if (userLoginStatusEvent.getAccountEntity().getViewing_ticket().getViewing_ticket_push_count()>0){
                                    Logger.info(TAG, "UserLoginStatusEvent : 有新的观影券赠送通知");
                                    // The dialog is delayed 1000 ms and posted through a view, so
                                    // it runs on the main thread after the login flow has settled.
@@ -965,13 +973,13 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                     }
 
                     private void delayShowDialog(UserLoginStatusEvent userLoginStatusEvent) {
-                        showTicketDialog(userLoginStatusEvent.c());
+                        showTicketDialog(userLoginStatusEvent.getAccountEntity());
                     }
                 });
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         // Decryption runs on the io scheduler and delivery on the main thread.
-        huluMessageSubscriber.getObservable().c(SchedulerConfig.io()).a(SchedulerConfig.mainThread())
-                .d(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
+        huluMessageSubscriber.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+                .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
                     public void onEvent(HuluMessageData huluMessageData) {
                         // If decryption fails, both strings stay empty and the comment reload

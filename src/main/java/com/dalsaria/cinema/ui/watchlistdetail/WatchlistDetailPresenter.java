@@ -35,8 +35,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
     @Override
     public void loadWatchlistDetail(int watchlistId) {
         watchlistRepository.getWatchlistDetail(watchlistId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Each subscription in this class goes to addDisposable so the base
@@ -71,8 +71,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
         // ErrorHandlingSubscriber and the view gets no callback. The same holds for films,
         // recommendations, uncollect and add.
         watchlistRepository.getWatchlistComments(tvListId, currentPage, pageSize)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -92,8 +92,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
     @Override
     public void loadWatchlistFilms(int tvListId, int currentPage, int pageSize) {
         watchlistRepository.getWatchlistFilms(tvListId, currentPage, pageSize)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -114,8 +114,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
     public void loadRecommendFilms(int categoryId, int currentPage) {
         // Takes only a category and a page; no page size is passed to the repository.
         watchlistRepository.getRecommendSearch(categoryId, currentPage)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -137,8 +137,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
         // Success calls onCollectSuccess. Failure goes to showError, unlike loadWatchlistDetail,
         // which uses showToast.
         watchlistRepository.deleteWatchlist(tvListId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -165,8 +165,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
     @Override
     public void uncollectWatchlist(int tvListId) {
         watchlistRepository.cancelWatchlistFollow(tvListId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -188,8 +188,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
     public void addFilmToWatchlist(int filmId, int tvlistId) {
         // Success passes the raw response to onFilmAdded, so the view decides what it means.
         watchlistRepository.addFilmToWatchlist(filmId, tvlistId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
@@ -211,8 +211,8 @@ public class WatchlistDetailPresenter extends BasePresenter<WatchlistDetailContr
         // filmId is captured by the subscriber and sent to onFilmRemoved on both success and
         // failure. The view drops the film whatever the server answers.
         watchlistRepository.removeFilmFromWatchlist(filmId, tvlistId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);

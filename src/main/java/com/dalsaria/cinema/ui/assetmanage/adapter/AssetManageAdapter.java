@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.assetmanage.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,6 +26,16 @@ public class AssetManageAdapter<T> extends BaseRecyclerAdapter<T> {
     private int itemHeight;
     private int type;
     private View.OnKeyListener keyListener;
+    private Fragment fragment;
+    private int vipFlag;
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void setVipFlag(int vipFlag) {
+        this.vipFlag = vipFlag;
+    }
 
     public View.OnKeyListener getKeyListener() {
         return keyListener;

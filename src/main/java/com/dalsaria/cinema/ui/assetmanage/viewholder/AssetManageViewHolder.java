@@ -29,7 +29,9 @@ import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.CView;
-import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+// end part social
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -118,7 +120,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition position) {
-        adapter.setCurrentPosition(position.b());
+        adapter.setPosition(position.b());
         if (adapter.getType() == 0) {
             // 观影券列表
             bindTicket((TicketEntity) adapter.getItem(position.e()));
@@ -130,7 +132,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             // If the very first ticket is already expired or invalid (status 2 or 3), tab 0 is
             // flagged.
             if (position.e() == 0 && ((TicketEntity) adapter.getItem(position.e())).getStatus() >= 2) {
-                adapter.getContainer().setTabState(0, true);
+                adapter.getContainer().setItemChecked(0, true);
             }
         } else if (adapter.getType() == 1) {
             // 单点列表
@@ -141,7 +143,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             // For single buys only status 1 counts as usable. A first row with status 2 flags tab
             // 3.
             if (position.e() == 0 && ((SingleBuyEntity) adapter.getItem(position.e())).getStatus() == 2) {
-                adapter.getContainer().setTabState(3, true);
+                adapter.getContainer().setItemChecked(3, true);
             }
         } else if (adapter.getType() == 2) {
             // 历史列表
@@ -155,7 +157,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             // For both coupon kinds status 0 is the only usable state. Any higher status on the
             // first row flags the tab.
             if (position.e() == 0 && ((CouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
-                adapter.getContainer().setTabState(1, true);
+                adapter.getContainer().setItemChecked(1, true);
             }
         } else if (adapter.getType() == 4) {
             // 影厅券列表
@@ -164,7 +166,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                 nextItemEnabled = ((CinemaCouponEntity) adapter.getItem(position.e() + 1)).getStatus() == 0;
             }
             if (position.e() == 0 && ((CinemaCouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
-                adapter.getContainer().setTabState(2, true);
+                adapter.getContainer().setItemChecked(2, true);
             }
         } else if (adapter.getType() == 5) {
             // 观影券列表
@@ -173,7 +175,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                 nextItemEnabled = ((CinemaCouponEntity) adapter.getItem(position.e() + 1)).getStatus() == 0;
             }
             if (position.e() == 0 && ((CinemaCouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
-                adapter.getContainer().setTabState(2, true);
+                adapter.getContainer().setItemChecked(2, true);
             }
         }
 
@@ -431,14 +433,16 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             // The stats payload is taken from the item at getAdapterPosition(), not from the
             // fields saved at bind time.
             StatiticsRelHelper.bindClick(itemView, TAG, "view_history", StatiticsRelHelper.build((ShortVideoHistoryEntity) adapter.getItem(getAdapterPosition())));
-            adapter.getContainer().onItemAction(itemId);
+            adapter.getContainer().removeItem(itemId);
         } else if (adapter.getType() == 3) {
             StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "7", null, null);
             //优惠券
-            com.wangjie.rapidrouter.core.a_2.a(context).a("vip://vippay?couponId=" + itemId).j();
+            com.wangjie.rapidrouter.core.RapidRouter.with(context).uri("vip://vippay?couponId=" + itemId).go();
         } else if (adapter.getType() == 4) {
             //创建影厅
-            itemView.getContext().startActivity(new Intent(itemView.getContext(), CreateScreenHallActivity.class));
+// part social (issue 12): not yet built
+//            itemView.getContext().startActivity(new Intent(itemView.getContext(), CreateScreenHallActivity.class));
+// end part social
         } else if (adapter.getType() == 5) {
             //标签搜索
             context.startActivity(new Intent(context, SearchTagActivity.class));
@@ -450,7 +454,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             ((BaseActivity) context).showToast2(context.getResources().getString(R.string.you_are_vip));
         } else if (status == 1) {
             //已绑定跳转到影片详情,携带来源
-            com.wangjie.rapidrouter.core.a_2.a(context).a("movie://detail?id=" + itemId + "&source=" + ((adapter.getType() == 0) ? "coupon" : "single_buy")).j();
+            com.wangjie.rapidrouter.core.RapidRouter.with(context).uri("movie://detail?id=" + itemId + "&source=" + ((adapter.getType() == 0) ? "coupon" : "single_buy")).go();
         }
     }
 
@@ -505,7 +509,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             AnimationUtil.scaleByFlag(v, 1.1f, true);
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && KeyCodeUtil.isBackKey(keyCode)) {
             // The back key tells the container with -1. The event is still not consumed.
-            adapter.getContainer().onItemAction(-1);
+            adapter.getContainer().removeItem(-1);
         } else {
             // Every other key goes to the adapter, and it is not consumed either.
             adapter.dispatchKey(v, keyCode, event);

@@ -31,7 +31,7 @@ import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.KeyCodeUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -120,7 +120,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             // Only when the first ticket's status is neither below 2 nor 5 does the container get
             // asked to select 0.
             if (seizePosition.e() == 0 && !currentDisable) {
-                adapter.getContainer().select(0, true);
+                adapter.getContainer().setItemChecked(0, true);
             }
         } else if (adapter.getType() == 1) {
             bindSingleBuy((SingleBuyEntity) adapter.getItem(seizePosition.e()));
@@ -135,7 +135,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
 
             // The first single buy selects 3 only when its status is 2.
             if (seizePosition.e() == 0 && ((SingleBuyEntity) adapter.getItem(seizePosition.e())).getStatus() == 2) {
-                adapter.getContainer().select(3, true);
+                adapter.getContainer().setItemChecked(3, true);
             }
         } else if (adapter.getType() == 2) {
             bindShortVideo((ShortVideoHistoryEntity) adapter.getItem(seizePosition.e()));
@@ -152,7 +152,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             // The first coupon selects 1 only when its status is above 0. Cinema coupons below do
             // the same with 2.
             if (seizePosition.e() == 0 && ((CouponEntity) adapter.getItem(seizePosition.e())).getStatus() > 0) {
-                adapter.getContainer().select(1, true);
+                adapter.getContainer().setItemChecked(1, true);
             }
         } else if (adapter.getType() == 4) {
             bindCinemaCoupon((CinemaCouponEntity) adapter.getItem(seizePosition.e()));
@@ -164,7 +164,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
                 }
             }
             if (seizePosition.e() == 0 && ((CinemaCouponEntity) adapter.getItem(seizePosition.e())).getStatus() > 0) {
-                adapter.getContainer().select(2, true);
+                adapter.getContainer().setItemChecked(2, true);
             }
         } else if (adapter.getType() == 5) {
             // Type 5 always blocks, whatever the neighbouring tickets hold.
@@ -411,19 +411,19 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
         // route with targetId, tagged "coupon" for type 0 and "single_buy" for every other type.
         if (currentStatus == 5) {
             if (v.getId() == R.id.item_asset_manage_tv_option) {
-                adapter.getContainer().notifyAction("use", (TicketEntity) adapter.getItem(getAdapterPosition()));
+                adapter.getContainer().addTicket("use", (TicketEntity) adapter.getItem(getAdapterPosition()));
             } else if (v.getId() == R.id.item_ticket_tv_zz) {
-                adapter.getContainer().notifyAction("send", (TicketEntity) adapter.getItem(getAdapterPosition()));
+                adapter.getContainer().addTicket("send", (TicketEntity) adapter.getItem(getAdapterPosition()));
             }
         } else if (currentStatus == 0) {
             if (v.getId() == R.id.item_asset_manage_tv_option) {
-                adapter.getContainer().notifyAction("use", (TicketEntity) adapter.getItem(getAdapterPosition()));
+                adapter.getContainer().addTicket("use", (TicketEntity) adapter.getItem(getAdapterPosition()));
             } else if (v.getId() == R.id.item_ticket_tv_zz) {
-                adapter.getContainer().notifyAction("send", (TicketEntity) adapter.getItem(getAdapterPosition()));
+                adapter.getContainer().addTicket("send", (TicketEntity) adapter.getItem(getAdapterPosition()));
             }
         } else if (currentStatus == 1) {
-            a_2.a(context).a("movie://detail?id=" + targetId + "&source=" + ((adapter.getType() == 0) ?
-                    "coupon" : "single_buy")).j();
+            RapidRouter.with(context).uri("movie://detail?id=" + targetId + "&source=" + ((adapter.getType() == 0) ?
+                    "coupon" : "single_buy")).go();
         }
     }
 
@@ -505,12 +505,12 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
                 tvOption.setFocusable(true);
             } else {
                 arrowNavigating = false;
-                adapter.getContainer().select(0);
+                adapter.getContainer().selectPosition(0);
             }
         } else if (v.getId() == R.id.item_ticket_tv_zz) {
             if (adapter.getType() != 5) {
                 arrowNavigating = false;
-                adapter.getContainer().select(0);
+                adapter.getContainer().selectPosition(0);
             }
         }
     }
@@ -556,7 +556,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             pressed = false;
             AnimationUtil.scaleByFlag(v, 1.1f, true);
         } else if (event.getAction() == KeyEvent.ACTION_DOWN && KeyCodeUtil.isBackKey(keyCode)) {
-            adapter.getContainer().requestFocusAt(-1);
+            adapter.getContainer().removeItem(-1);
             return false;
         } else {
             adapter.dispatchKey(v, keyCode, event);

@@ -32,8 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Row of the followed watch list. It binds the cover, play count and title, animates on focus,
@@ -187,7 +187,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
     public void onClick(View v) {
         // The click filter aspect runs in finally, so it receives the join point even if a handler
         // throws.
-        c clickJoinPoint = e.a(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         try {
             // Uses the live adapter position here rather than the position saved at bind.
             StatiticsRelHelper.bindClick(itemView, "FollowWatchListViewHolder", "follow", StatiticsRelHelper.build(adapter.getItem(getAdapterPosition())));
@@ -202,12 +202,12 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
     /**
      * Built once in the static initializer and shared by all instances.
      */
-    private static c.b joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
 
     // Static join point describing onClick, handed to the click filter aspect.
     private static void initJoinPoints() {
-        e factory = new e("FollowWatchListViewHolder.java", FollowWatchListViewHolder.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.dalsaria.cinema.ui.followlist.viewholder.FollowWatchListViewHolder", "android.view.View", "v", "", "void"), 175);
+        Factory factory = new Factory("FollowWatchListViewHolder.java", FollowWatchListViewHolder.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.followlist.viewholder.FollowWatchListViewHolder", "android.view.View", "v", "", "void"), 175);
     }
 
     static {
@@ -224,7 +224,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
             // and position when clicked, so after a rebind they act on the current item.
             if (menuDialog == null) {
                 menuDialog = DeleteOptionDialog.create(context);
-                menuDialog.setDismissOnClick(true);
+                menuDialog.setUseMultipleBackgrounds(true);
                 menuDialog.setOnDismissListener(FollowWatchListViewHolder.this::onMenuDismissed);
                 menuDialog.setListener(new DeleteOptionDialog.DeleteOptionListener() {
                     @Override

@@ -20,7 +20,9 @@ import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.CView;
 import com.dalsaria.cinema.ui.followup.adapter.FollowUpAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// part social (issue 12): not yet built
+//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+// end part social
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.analytics.StatReporter;
@@ -30,8 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * FollowUpViewHolder
@@ -40,7 +42,7 @@ import org.aspectj.lang.c;
 public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = "a";
-    private static c.b onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private CImageView avatarImage;
     private CTextView nameText;
     private CView backgroundView;
@@ -59,10 +61,10 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
 
     // 点击切面所需的连接点信息
     private static void initJoinPoints() {
-        e factory;
-        onClickJoinPoint = (factory = new e("FollowUpViewHolder.java", FollowUpViewHolder.class))
-                .a("method-execution",
-                        factory.a("1", "onClick", "com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder",
+        Factory factory;
+        onClickJoinPoint = (factory = new Factory("FollowUpViewHolder.java", FollowUpViewHolder.class))
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder",
                                 "android.view.View", "v", "", "void"), 114);
     }
 
@@ -116,12 +118,14 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             StatiticsRelHelper.bindClick(itemView, "FollowUpViewHolder", "follow", StatiticsRelHelper.build(adapter.getItem(getAdapterPosition())));
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_attention_uploader");
             StatReporter.getInstance().reportFollow("follow_up", userId + "", nameText.getText().toString());
-            UpOwnerDetailActivity.start(context, userId);
+// part social (issue 12): not yet built
+//            UpOwnerDetailActivity.start(context, userId);
+// end part social
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

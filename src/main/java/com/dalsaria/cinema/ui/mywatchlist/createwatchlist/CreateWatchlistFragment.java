@@ -176,7 +176,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         // The list starts empty. The first page response fills it with a header entry at index 0,
         // followed by the films.
         adapter.setList(watchlistFilmEntityList);
-        adapter.setListEdgeListener(this);
+        adapter.setListener(this);
 
         addFilmsRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
@@ -188,7 +188,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 // pagination having been set by an earlier response.
                 if (adapter.getCount() - position < 15 && page < pagination.getTotal_pages() && !loading) {
                     page += 1;
-                    presenter.requestWatchlistFilms(watchlistEntity.getTvlist_id(), page, 40);
+                    presenter.loadWatchlistFilms(watchlistEntity.getTvlist_id(), page, 40);
                     loading = true;
                 } else if (position < 5 && mScrollView.getScrollY() > 0) {
                     mScrollView.postDelayed(new Runnable() {
@@ -216,16 +216,16 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         deleteFilmSubscriber = RxBus.getInstance().subscribe(DeleteFilmEvent2.class);
         // A null film id means delete every film; otherwise delete one. The position is kept for
         // onDeleteFilmResult and must still match the adapter when the result arrives.
-        deleteFilmSubscriber.observable().a(SchedulerConfig.mainThread()).k(deleteFilmEvent -> {
+        deleteFilmSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(deleteFilmEvent -> {
             Logger.log(TAG, "accept: " + deleteFilmEvent.toString());
             ((BaseActivity) getActivity()).showMessage2("");
             if (deleteFilmEvent.getFilmId() != null) {
                 Logger.log(TAG, "deleteFilmEvent: " + deleteFilmEvent.toString());
                 deleteFilmPosition = deleteFilmEvent.getPosition();
-                presenter.deleteFilm(watchlistEntity.getTvlist_id(), deleteFilmEvent.getFilmId().intValue());
+                presenter.deleteWatchlistFilm2(watchlistEntity.getTvlist_id(), deleteFilmEvent.getFilmId().intValue());
                 MobclickAgent.onEvent(getContext(), "click_user_my_list_delete_simple");
             } else {
-                presenter.deleteAllFilms(watchlistEntity.getTvlist_id());
+                presenter.deleteWatchlistAllFilms2(watchlistEntity.getTvlist_id());
                 MobclickAgent.onEvent(getContext(), "click_user_my_list_delete_all");
             }
 
@@ -234,11 +234,11 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         switchSubscriber = RxBus.getInstance().subscribe(SwitchEvent.class);
         // Ignored while hidden. When toggled, the list reloads from page 1, and refreshRequested
         // makes the response replace the list instead of appending to it.
-        switchSubscriber.observable().a(SchedulerConfig.mainThread()).k(switchEvent -> {
+        switchSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(switchEvent -> {
             if (isVisible()) {
                 if (switchEvent.isToggled()) {
                     page = 1;
-                    presenter.requestWatchlistFilms(watchlistEntity.getTvlist_id(), page, 40);
+                    presenter.loadWatchlistFilms(watchlistEntity.getTvlist_id(), page, 40);
                     loading = true;
                     refreshRequested = true;
                 }
@@ -250,9 +250,9 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         // Messages are handled on the main thread, because the handler touches the presenter and
         // the dialog.
         huluSubscriber.observable()
-                .c(SchedulerConfig.IO())
-                .a(SchedulerConfig.mainThread())
-                .d(new HuluMessageSubscriber(this, huluSubscriber));
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new HuluMessageSubscriber(this, huluSubscriber));
     }
 
     @Override
@@ -354,7 +354,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 positionStart = adapter.getCount();
                 adapter.getList().addAll(response.getFlimsEntityList());
                 positionEnd = adapter.getCount() -1;
-                adapter.notifyItemsInserted(positionStart, positionEnd);
+                adapter.notifyItemRangeInserted(positionStart, positionEnd - positionStart + 1);
                 Log.d(TAG, "notifyItemRangeInserted: initLoading = " + initLoading + positionStart + "~" + positionEnd);
             }
 
@@ -394,7 +394,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         if (response != null && response.isBizSucceed(false)) {
             // The stored position is an adapter position, which counts the header entry at 0.
             adapter.getList().remove(deleteFilmPosition);
-            adapter.notifyRemoved(deleteFilmPosition);
+            adapter.onItemRemoved(deleteFilmPosition);
             showToast(R.string.delete_succeed);
 
         }
@@ -433,11 +433,11 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 MobclickAgent.onEvent(v.getContext(), isShared ? "click_user_my_list_close" : "click_user_my_list_open" );
                 // 1 requests public and 0 requests private, matching is_share == 1 meaning shared
                 // in bindWatchlist.
-                presenter.shareWatchlist(watchlistEntity.getTvlist_id(), isShared ? 0 : 1);
+                presenter.shareWatchlist2(watchlistEntity.getTvlist_id(), isShared ? 0 : 1);
                 break;
             case R.id.watch_list_delete_watchlist_sl:
                 DeleteWatchlistDialog.show2(getContext())
-                        .setOnDeleteActionListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
+                        .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
                             @Override
                             public void onConfirm() {
                                 showMessage2("");
@@ -531,7 +531,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
             bindTags(myWatchListEntity.getTags(), myWatchListEntity.getUser_tags());
 
             // Page size is 40, the same value used for later pages and refreshes.
-            presenter.requestWatchlistFilms(myWatchListEntity.getTvlist_id(), page, 40);
+            presenter.loadWatchlistFilms(myWatchListEntity.getTvlist_id(), page, 40);
             loading = true;
         }
 

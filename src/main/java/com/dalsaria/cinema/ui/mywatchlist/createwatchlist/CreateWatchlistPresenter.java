@@ -43,8 +43,8 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
     // The result arrives as Object and is cast, so a response of any other type throws
     // ClassCastException in doNext.
     repository.getWatchlistDetailById(tvListId)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
 
           @Override
           public void doNext(Object result) {
@@ -52,7 +52,7 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             // Handing the Disposable to the presenter lets the request be disposed together with
             // the presenter's other subscriptions.
             CreateWatchlistPresenter.this.addDisposable(d);
@@ -67,15 +67,15 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   @Override
   public void loadWatchlistFilms(int tvListId, int page, int pageSize) {
     repository.getWatchlistFilmsPage(tvListId, page, pageSize)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void doNext(Object result) {
             handleFilms((WatchlistFilmsListResponse) result);
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             CreateWatchlistPresenter.this.addDisposable(d);
           }
 
@@ -92,15 +92,15 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
     // later fails.
     Logger.log(TAG, "shareWatchlist() called getLoader: tvlistId = [" + tvListId + "], isShare = [" + isShare + "]");
     repository.updateWatchlist(tvListId, isShare)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void doNext(Object result) {
             handleShare((BaseHttpResponse) result);
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             CreateWatchlistPresenter.this.addDisposable(d);
           }
 
@@ -114,15 +114,15 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   @Override
   public void deleteWatchlist(int tvListId) {
     repository.followWatchlistDetail(tvListId)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void doNext(Object result) {
             handleDeleteWatchlist((BaseHttpResponse) result);
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             CreateWatchlistPresenter.this.addDisposable(d);
           }
 
@@ -137,15 +137,15 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   public void deleteWatchlistFilm2(int tvListId, int filmId) {
     Logger.log(TAG, "deleteWatchlistFilm() called getLoader: tvListId = [" + tvListId + "], filmId = [" + filmId + "]");
     repository.deleteWatchlistFilm(tvListId, filmId)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void doNext(Object result) {
             handleDeleteFilm((BaseHttpResponse) result);
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             CreateWatchlistPresenter.this.addDisposable(d);
           }
 
@@ -159,15 +159,15 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   public void deleteWatchlistAllFilms2(int tvListId) {
     Logger.log(TAG, "deleteWatchlistAllFilms() called getLoader: tvListId = [" + tvListId + "]");
     repository.unfollowWatchlistDetail(tvListId)
-        .a(RxCompatTransformers.mainScheduler())
-        .d(new ErrorHandlingSubscriber() {
+        .observeOn(RxCompatTransformers.mainScheduler())
+        .subscribe(new ErrorHandlingSubscriber() {
           @Override
           public void doNext(Object result) {
             handleDeleteAll((BaseHttpResponse) result);
           }
 
           @Override
-          public void onSubscribeCompat(Disposable d) {
+          public void onSubscribe(Disposable d) {
             CreateWatchlistPresenter.this.addDisposable(d);
           }
 

@@ -14,14 +14,14 @@ class HuluMessageSubscriber extends RxEventSubscriber<HuluMessageData>.EventSubs
     final CreateWatchlistFragment fragment;
 
     HuluMessageSubscriber(CreateWatchlistFragment fragment, RxEventSubscriber<HuluMessageData> huluMessageDataRxEventSubscriber) {
+        huluMessageDataRxEventSubscriber.super();
         this.fragment = fragment;
         // The superclass is an inner class, so it must be constructed on the enclosing subscriber
         // instance.
-        huluMessageDataRxEventSubscriber.super();
     }
 
     @Override
-    public void onEvent(Object o) {
+    public void onNext(Object o) {
         handleMessage((HuluMessageData) o);
     }
 
@@ -32,7 +32,7 @@ class HuluMessageSubscriber extends RxEventSubscriber<HuluMessageData>.EventSubs
             String type = DesCipher.getInstance().decrypt(data.getType());
             Logger.log(CreateWatchlistFragment.TAG, "onClientMessageReceive() called getLoader: " + "action = [" + _action + "],command = " + type);
             if (FormatUtil.isEqual(type, "edit_tvlist") && FormatUtil.isEqual(_action, "update")) {
-                fragment.presenter.getWatchlistDetail(fragment.watchlistEntity.getTvlist_id());
+                fragment.presenter.loadWatchlistDetail(fragment.watchlistEntity.getTvlist_id());
             }
 
             // Any received message closes an open QR dialog, whatever its type.

@@ -199,8 +199,8 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         // Delete events are handled on the main scheduler because the handler touches views.
         subscriber = RxBus.getInstance().register(DeleteFilmEvent.class);
         subscriber.asObservable()
-                .a(SchedulerConfig.mainScheduler())
-                .k(event -> handleDeleteEvent(event));
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(event -> handleDeleteEvent(event));
     }
 
     /**
@@ -250,7 +250,7 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
                 adapter.getItems().addAll(result.getMyHistoryList());
                 int newCount = adapter.getItemCount();
                 // Items are appended to the same list, so the insert starts at the old count.
-                adapter.notifyRangeInserted(oldCount, newCount);
+                adapter.notifyItemRangeInserted(oldCount, newCount - oldCount);
                 // The entry animation plays only for the first page.
                 if (oldCount == 0) {
                     myHistoryRv.scheduleLayoutAnimation();
@@ -278,7 +278,7 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         if (deleteEvent.getTvid() != 0) {
             //删除某一项
             adapter.getItems().remove(deleteEvent.getSourceType());
-            adapter.removeItem(deleteEvent.getSourceType());
+            adapter.onItemRemoved(deleteEvent.getSourceType());
             showToast(R.string.delete_succeed);
             if (adapter.getItems().size() == 0) {
                 showEmptyState();
@@ -312,7 +312,7 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         noHistoryIv.setAnimation(LottiePathUtil.getLottieFilePath("no_history.json"));
         // Integer.MAX_VALUE repeats make the animation loop for as long as it is shown.
         noHistoryIv.setRepeatCount(Integer.MAX_VALUE);
-        noHistoryIv.startPlay();
+        noHistoryIv.playAnimation();
         watchTv.setRect(true);
         watchTv.setShadowOffsetY(18);
         watchTv.setOnClickListener(new View.OnClickListener() {

@@ -35,8 +35,8 @@ public class MyHistoryPresenter extends BasePresenter<MyHistoryContract.View> im
     public void loadHistory(int page, int pageSize) {
         // page is 1-based and pageSize is items per page. The fragment sends 40.
         historyApi.getMyHistory(page, pageSize)
-                .a(RxCompatTransformers.<MyHistoryResponse>mainScheduler())
-                .d(new ErrorHandlingSubscriber<MyHistoryResponse>() {
+                .observeOn(RxCompatTransformers.<MyHistoryResponse>mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<MyHistoryResponse>() {
                     @Override
                     public void doNext(MyHistoryResponse result) {
                         // Called only for a delivered response. Errors go to
@@ -45,7 +45,7 @@ public class MyHistoryPresenter extends BasePresenter<MyHistoryContract.View> im
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription goes to the base presenter's disposables.
                         MyHistoryPresenter.this.addDisposable(d);
                     }
@@ -56,15 +56,15 @@ public class MyHistoryPresenter extends BasePresenter<MyHistoryContract.View> im
     public void deleteHistory(int tvid) {
         // The response is handed to the view unchecked. The view checks isBizSucceed.
         historyApi.deleteHistory(tvid)
-                .a(RxCompatTransformers.<BaseHttpResponse>mainScheduler())
-                .d(new ErrorHandlingSubscriber<BaseHttpResponse>() {
+                .observeOn(RxCompatTransformers.<BaseHttpResponse>mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<BaseHttpResponse>() {
                     @Override
                     public void doNext(BaseHttpResponse result) {
                         MyHistoryPresenter.this.getView().showDeleteResult(result);
                     }
 
                     @Override
-                    public void a(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         MyHistoryPresenter.this.addDisposable(d);
                     }
                 });

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.DeleteFilmIdEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyFavouriteEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.PaginationEntity;
@@ -61,7 +61,7 @@ import org.aspectj.runtime.reflect.Factory;
  * 我的收藏
  */
 
-public class MyFavouriteFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, MyFavouriteContract.IViewer {
+public class MyFavouriteFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, MyFavouriteContract.View2 {
     /**
      * NUM_COLUMNS sets the grid width. PAGE_SIZE is sent with every page request.
      */
@@ -222,13 +222,13 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         // 监听删除事件并做出处理
         eventSubscription = RxBus.getInstance().register(DeleteFilmIdEvent.class);
         eventSubscription.toObservable()
-                .a(ThreadConfig.SchedulerConfig.io())
-                .k(this::onDeleteFilmEvent);
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(this::onDeleteFilmEvent);
     }
 
     private void onDeleteFilmEvent(DeleteFilmIdEvent event) throws Exception {
         Log.d(TAG, "accept: " + event.toString());
-        ((BaseActivity) getActivity()).showLoading("");
+        ((BaseActivity) getActivity()).showLoadingDialog("");
         deletePosition = event.getSourceType();
         // A null tv id means clear all favourites, otherwise remove the one film. The loading
         // shown here is dismissed in onRemoved or onCleared.
@@ -304,7 +304,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                 public void onExposed(List<Integer> positions) {
                     // Exposure is only reported while hosted by MyWatchListActivity.
                     if (getActivity() instanceof MyWatchListActivity) {
-                        StatiticsRelHelper.sendMainStatiticsFavouriteShow("receive_history", positions, ((MyWatchListActivity) getActivity()).onRetry(), adapter.j());
+                        StatiticsRelHelper.sendMainStatiticsFavouriteShow("receive_history", positions, ((MyWatchListActivity) getActivity()).getNavigationEntities(), adapter.j());
                     }
                 }
             });
@@ -347,7 +347,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
             // new value.
             isShared = !isShared;
             updateShareState(isShared);
-            ((BaseActivity) getActivity()).showToastMessage(!isShared ? getResources().getString(R.string.share_watchlist_toast) : getResources().getString(R.string.unshare_watchlist_toast));
+            ((BaseActivity) getActivity()).showToast(!isShared ? getResources().getString(R.string.share_watchlist_toast) : getResources().getString(R.string.unshare_watchlist_toast));
         }
     }
 
@@ -357,7 +357,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         try {
             switch (v.getId()) {
                 case R.id.my_favourite_publicity_state_sl:
-                    ((BaseActivity) getActivity()).showLoading("");
+                    ((BaseActivity) getActivity()).showLoadingDialog("");
                     // Requests the opposite of is_share in tvlistDetail, which is assigned by the
                     // first non-empty page.
                     presenter.shareWatchlist(tvlistDetail.getTvlist_id(), tvlistDetail.getIs_share() == 1 ? 0 : 1);
@@ -398,7 +398,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         // Integer.MAX_VALUE repeats makes the empty-state animation loop for as long as the screen
         // is shown.
         noCollectionIv.setRepeatCount(Integer.MAX_VALUE);
-        noCollectionIv.g();
+        noCollectionIv.playAnimation();
         watchTv.setRect(true);
         watchTv.setShadowOffsetY(18);
         // The go-to-watch button gets its listeners only here, since it is shown only in the empty

@@ -41,18 +41,18 @@ public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View
         Log.d(LOG_TAG, "getMyFavouritelist() called getLoader: page = [" + page + "], pageSize = [" + pageSize + "]");
 
         service.getMyFavorites(page, pageSize)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         onFavouritesLoaded((MyFavouriteResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b s) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
                         // Every request in this class hands its subscription to the presenter
                         // through attachDisposable, the same way.
-                        MyFavouritePresenter.this.attachDisposable(s);
+                        MyFavouritePresenter.this.addDisposable(s);
                     }
 
                     // The list is shown first and the dialog closed afterwards.
@@ -62,10 +62,10 @@ public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException e) {
+                    public void onError(RxCompatException e) {
                         // Keeps the base error handling, then closes the dialog so a failed load
                         // does not leave it open.
-                        super.onErrorCompat(e);
+                        super.onError(e);
                         getView().cancelLoadingDialog();
                     }
                 });
@@ -76,16 +76,16 @@ public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View
         // Failures get only ErrorHandlingSubscriber's default handling; the view hears only about
         // successful responses.
         service.deleteFavorite(tvId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         onRemoved((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b s) {
-                        MyFavouritePresenter.this.attachDisposable(s);
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
+                        MyFavouritePresenter.this.addDisposable(s);
                     }
 
                     public void onRemoved(BaseHttpResponse response) {
@@ -97,16 +97,16 @@ public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View
     @Override
     public void clearFavourites() {
         service.clearFavorites()
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         onCleared((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b s) {
-                        MyFavouritePresenter.this.attachDisposable(s);
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
+                        MyFavouritePresenter.this.addDisposable(s);
                     }
 
                     public void onCleared(BaseHttpResponse response) {
@@ -121,16 +121,16 @@ public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View
         Logger.d(LOG_TAG, "shareWatchlist() called getLoader: tvlistId = [" + tvId + "], isShare = [" + isShare + "]");
 
         service.updateFavorite(tvId, isShare)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         onShared((BaseHttpResponse) o);
                     }
 
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b s) {
-                        MyFavouritePresenter.this.attachDisposable(s);
+                    public void onSubscribe(io.reactivex.disposables.Disposable s) {
+                        MyFavouritePresenter.this.addDisposable(s);
                     }
 
                     public void onShared(BaseHttpResponse response) {

@@ -22,9 +22,9 @@ public class MyWatchListNavigationViewHolder_ViewBinding implements Unbinder {
     public MyWatchListNavigationViewHolder_ViewBinding(MyWatchListNavigationViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.b(source, R.id.navigation_name, "field 'title'", CTextView.class);
-        target.indicator = Utils.b(source, R.id.navigation_indicator, "field 'indicator'", DBImageView.class);
-        target.focusBg = Utils.b(source, R.id.navigation_focus_bg, "field 'focusBg'", DBView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.navigation_name, "field 'title'", CTextView.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.navigation_indicator, "field 'indicator'", DBImageView.class);
+        target.focusBg = Utils.findRequiredViewAsType(source, R.id.navigation_focus_bg, "field 'focusBg'", DBView.class);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SelectFilmFragment extends BaseFragment implements SelectFilmContra
         // Injection must run before bind, because presenter is null until then.
         buildComponent().inject(this);
         currentFragment = this;
-        presenter.bind(this);
+        presenter.attachView(this);
         // Starting as loading stops the selection listener from asking for page 2 before page 1
         // arrives.
         loading = true;

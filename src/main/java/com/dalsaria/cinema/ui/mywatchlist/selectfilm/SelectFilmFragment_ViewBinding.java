@@ -22,10 +22,10 @@ public class SelectFilmFragment_ViewBinding implements Unbinder {
 	public SelectFilmFragment_ViewBinding(SelectFilmFragment target, View source) {
 		this.target = target;
 
-		target.myFavouriteRv = Utils.b(source, R.id.select_films_rv, "field 'myFavouriteRv'", DBVerticalRecyclerView.class);
-		target.noContentRl = Utils.b(source, R.id.no_content_rl, "field 'noContentRl'",
+		target.myFavouriteRv = Utils.findRequiredViewAsType(source, R.id.select_films_rv, "field 'myFavouriteRv'", DBVerticalRecyclerView.class);
+		target.noContentRl = Utils.findRequiredViewAsType(source, R.id.no_content_rl, "field 'noContentRl'",
 				DBRelativeLayout.class);
-		target.watchlistTitleTv = Utils.b(source, R.id.watchlist_title, "field 'watchlistTitleTv'", DBTextView.class);
+		target.watchlistTitleTv = Utils.findRequiredViewAsType(source, R.id.watchlist_title, "field 'watchlistTitleTv'", DBTextView.class);
 	}
 
 	@Override

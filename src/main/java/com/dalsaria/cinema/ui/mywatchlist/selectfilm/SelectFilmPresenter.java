@@ -36,8 +36,8 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.View2>
     @Override
     public void loadFavourites(int page, int pageSize, @Nullable int watchListId) {
         interactor.requestFavourites(page, pageSize, watchListId)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // Items arrive as Object. The cast throws ClassCastException if another
@@ -65,8 +65,8 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.View2>
      */
     @Override
     public void addFilm(int watchListId, String filmId) {
-        interactor.requestAddFilm(watchListId, filmId).a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+        interactor.requestAddFilm(watchListId, filmId).observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // The cast throws if the add call emits anything other than a
@@ -93,8 +93,8 @@ public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.View2>
     @Override
     public void removeFilm(int watchListId, int filmId) {
         interactor.requestRemoveFilm(watchListId, filmId).
-                a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber() {
+                observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object o) {
                         // The cast throws if the remove call emits anything other than a

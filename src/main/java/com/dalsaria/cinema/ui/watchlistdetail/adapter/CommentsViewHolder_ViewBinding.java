@@ -23,10 +23,10 @@ public class CommentsViewHolder_ViewBinding  implements Unbinder
 	{
 		this.target = target;
 
-		target.headPic = Utils.b(source, R.id.commenter_head_pic, "field 'headPic'", DBImageView.class);
-		target.commenterNickname = Utils.b(source, R.id.commenter_nickname, "field 'commenterNickname'", DBTextView.class);
-		target.comment = Utils.b(source, R.id.comment, "field 'comment'", DBTextView.class);
-		target.commentTime = Utils.b(source, R.id.comment_time, "field 'commentTime'", DBTextView.class);
+		target.headPic = Utils.findRequiredViewAsType(source, R.id.commenter_head_pic, "field 'headPic'", DBImageView.class);
+		target.commenterNickname = Utils.findRequiredViewAsType(source, R.id.commenter_nickname, "field 'commenterNickname'", DBTextView.class);
+		target.comment = Utils.findRequiredViewAsType(source, R.id.comment, "field 'comment'", DBTextView.class);
+		target.commentTime = Utils.findRequiredViewAsType(source, R.id.comment_time, "field 'commentTime'", DBTextView.class);
 	}
 
 	@Override

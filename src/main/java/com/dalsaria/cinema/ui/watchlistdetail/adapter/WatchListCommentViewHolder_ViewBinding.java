@@ -23,10 +23,10 @@ public class WatchListCommentViewHolder_ViewBinding  implements Unbinder
 	{
 		this.target = target;
 
-		target.headPic = Utils.b(source, R.id.watch_list_comment_head_pic, "field 'headPic'", DBImageView.class);
-		target.userName = Utils.b(source, R.id.watch_list_comment_user_name, "field 'userName'", DBTextView.class);
-		target.comment = Utils.b(source, R.id.watch_list_comment_content, "field 'comment'", DBTextView.class);
-		target.commentTime = Utils.b(source, R.id.watch_list_comment_time, "field 'commentTime'", DBTextView.class);
+		target.headPic = Utils.findRequiredViewAsType(source, R.id.watch_list_comment_head_pic, "field 'headPic'", DBImageView.class);
+		target.userName = Utils.findRequiredViewAsType(source, R.id.watch_list_comment_user_name, "field 'userName'", DBTextView.class);
+		target.comment = Utils.findRequiredViewAsType(source, R.id.watch_list_comment_content, "field 'comment'", DBTextView.class);
+		target.commentTime = Utils.findRequiredViewAsType(source, R.id.watch_list_comment_time, "field 'commentTime'", DBTextView.class);
 	}
 
 	@Override

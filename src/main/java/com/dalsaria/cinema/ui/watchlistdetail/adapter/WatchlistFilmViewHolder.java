@@ -68,11 +68,11 @@ public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnC
         // Type 1 opens the detail route with the current episode. Any other type only posts the
         // film's tv_id on RxBus.
         if (type == 1) {
-            com.wangjie.rapidrouter.core.a_2.a(v.getContext())
-                    .a("movie://detail?id=" + entity.getTv_id()
+            com.wangjie.rapidrouter.core.RapidRouter.with(v.getContext())
+                    .uri("movie://detail?id=" + entity.getTv_id()
                             + "&episodeIndex=" + entity.getTv_episode_data().getCurrent_episode()
                             + "&source=look_favorite")
-                    .j();
+                    .go();
         } else {
             RxBus.get().post(new CountEvent(adapter.getItem(getAdapterPosition()).getTv_id()));
         }

@@ -32,9 +32,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtils;
@@ -267,9 +265,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void openDetail(@NonNull final int tvListId) {
-// part lists (issue 14): not yet built
-//        WatchListDetailActivity.start(getContext(), tvListId);
-// end part lists
+        WatchListDetailActivity.start(getContext(), tvListId);
     }
 
     @Override

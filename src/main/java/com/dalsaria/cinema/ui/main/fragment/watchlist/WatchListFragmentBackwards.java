@@ -26,9 +26,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.DrawableUtils;
@@ -238,9 +236,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
     }
 
     private void openDetail(@NonNull int tvlistId) {
-// part lists (issue 14): not yet built
-//        WatchListDetailActivity.start(getContext(), tvlistId);
-// end part lists
+        WatchListDetailActivity.start(getContext(), tvlistId);
     }
 
     @Override

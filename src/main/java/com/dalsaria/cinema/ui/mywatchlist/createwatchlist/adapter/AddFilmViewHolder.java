@@ -21,7 +21,7 @@ import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -77,9 +77,9 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
               "click");
       // Film rows open the detail route with the item's tv_id, tagged with the source
       // my_watch_new.
-      a_2.a(v.getContext())
-          .a("movie://detail?id=" + adapter.d(getAdapterPosition()).getTv_id()+"&source=my_watch_new")
-          .j();
+      RapidRouter.with(v.getContext())
+          .uri("movie://detail?id=" + adapter.d(getAdapterPosition()).getTv_id()+"&source=my_watch_new")
+          .go();
     }
   }
 
@@ -160,7 +160,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
 
               }
             });
-            optionDialog.setBlurEnabled(true);
+            optionDialog.setUseMultipleBackgrounds(true);
             optionDialog.showAt(((FilmPlayBillView) itemView).getOutScaleView());
           }
           return true;

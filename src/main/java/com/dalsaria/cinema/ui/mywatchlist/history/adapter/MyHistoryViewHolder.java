@@ -78,12 +78,12 @@ public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClick
             MyHistoryEntity myHistoryEntity = adapter.getItem(getAdapterPosition());
             MyHistoryEntity.TvEpisodeData episodeData = myHistoryEntity.getTv_episode_data();
             StatiticsRelHelper.bindClick(itemView, "MyHistoryViewHolder", "view_history", StatiticsRelHelper.build(myHistoryEntity));
-            com.wangjie.rapidrouter.core.a_2.a(v.getContext())
-                    .a("movie://detail?id=" + myHistoryEntity.getTv_id()
+            com.wangjie.rapidrouter.core.RapidRouter.with(v.getContext())
+                    .uri("movie://detail?id=" + myHistoryEntity.getTv_id()
                             + "&source=" + "my_watch_history"
                             + "&episodeId=" + myHistoryEntity.getTv_episode_id()
                             + "&episodeIndex=" + (episodeData == null ? "0" : episodeData.getCurrent_episode()))
-                    .j();
+                    .go();
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_user_history_movie");
         } finally {
             // Runs in finally so the interceptor hook still fires if routing or statistics throw.
@@ -170,7 +170,7 @@ public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClick
                                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_history_movie_delete_all");
                             }
                         });
-                        dialog.setDismissable(true);
+                        dialog.setUseMultipleBackgrounds(true);
                         dialog.showAt(((FilmPlayBillView) itemView).getOutScaleView());
                     }
                     // The menu press is consumed even when not logged in, so it never reaches

@@ -5,7 +5,7 @@ import android.support.annotation.i;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.ui.base.view.CornerBaseRelativeLayout;
@@ -23,15 +23,15 @@ public class MyHistoryViewHolder_ViewBinding implements Unbinder {
 
         // Each id and view type here must match its @BindView declaration. A change in the layout
         // or the holder has to be made in both places.
-        target.score = d.b(source, R.id.recommend_film_score, "field 'score'", DBTextView.class);
-        target.poster = d.b(source, R.id.recommend_film_poster, "field 'poster'", DBImageView.class);
-        target.playIcon = d.b(source, R.id.film_play_icon, "field 'playIcon'", DBImageView.class);
-        target.filmName = d.b(source, R.id.recommend_film_name, "field 'filmName'", DBTextView.class);
-        target.filmNameFocused = d.b(source, R.id.recommend_film_name_focused, "field 'filmNameFocused'", DBTextView.class);
-        target.posterRl = d.b(source, R.id.recommend_film_poster_rl, "field 'posterRl'", CornerBaseRelativeLayout.class);
-        target.filmNameFocusedSl = d.b(source, R.id.recommend_film_name_focused_sl, "field 'filmNameFocusedSl'", ShadowLayout.class);
-        target.tag = d.b(source, R.id.recommend_film_tag, "field 'tag'", DBTextView.class);
-        target.mProgressBar = d.b(source, R.id.pb, "field 'mProgressBar'", DBProgressBar.class);
+        target.score = Utils.findRequiredViewAsType(source, R.id.recommend_film_score, "field 'score'", DBTextView.class);
+        target.poster = Utils.findRequiredViewAsType(source, R.id.recommend_film_poster, "field 'poster'", DBImageView.class);
+        target.playIcon = Utils.findRequiredViewAsType(source, R.id.film_play_icon, "field 'playIcon'", DBImageView.class);
+        target.filmName = Utils.findRequiredViewAsType(source, R.id.recommend_film_name, "field 'filmName'", DBTextView.class);
+        target.filmNameFocused = Utils.findRequiredViewAsType(source, R.id.recommend_film_name_focused, "field 'filmNameFocused'", DBTextView.class);
+        target.posterRl = Utils.findRequiredViewAsType(source, R.id.recommend_film_poster_rl, "field 'posterRl'", CornerBaseRelativeLayout.class);
+        target.filmNameFocusedSl = Utils.findRequiredViewAsType(source, R.id.recommend_film_name_focused_sl, "field 'filmNameFocusedSl'", ShadowLayout.class);
+        target.tag = Utils.findRequiredViewAsType(source, R.id.recommend_film_tag, "field 'tag'", DBTextView.class);
+        target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb, "field 'mProgressBar'", DBProgressBar.class);
     }
 
     @i

@@ -16,12 +16,12 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.cinema.widget.FilmPlayBillView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 我的喜欢播放记录项
@@ -32,7 +32,7 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
      * Used only as the log tag in onKey.
      */
     private static final String VIEW_HOLDER_TAG = "b";
-    private static c.b clickStaticPart;
+    private static JoinPoint.StaticPart clickStaticPart;
     private MyFavouriteAdapter adapter;
     /**
      * Updated only during binding. The click and key handlers read getAdapterPosition() again.
@@ -48,9 +48,9 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
 
     // 为 onClick 的点击拦截切面准备连接点信息
     private static void initStaticParts() {
-        e factory = new e("MyFavouriteViewHolder.java", MyFavouriteViewHolder.class);
-        clickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "com.dalsaria.cinema.ui.mywatchlist.myfavourite.adapter.MyFavouriteViewHolder",
+        Factory factory = new Factory("MyFavouriteViewHolder.java", MyFavouriteViewHolder.class);
+        clickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.mywatchlist.myfavourite.adapter.MyFavouriteViewHolder",
                         "android.view.View", "v", "", "void"), 59);
     }
 
@@ -75,9 +75,9 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
     @Override
     public void onClick(View view) {
         // Built before the body so the finally block can hand it to the click hook.
-        c joinPoint = e.a(clickStaticPart, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickStaticPart, this, this, view);
         try {
-            a_2.a(view.getContext()).a("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=my_watch_favorite").j();
+            RapidRouter.with(view.getContext()).uri("movie://detail?id=" + adapter.getItem(getAdapterPosition()).getTv_id() + "&source=my_watch_favorite").go();
             //友盟统计用户点击我的喜欢中的播放记录项次数
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_like");
             StatiticsRelHelper.bindClick(itemView, "MyFavouriteViewHolder", "receive_history", StatiticsRelHelper.build(adapter.getItem(getAdapterPosition())));
@@ -151,7 +151,7 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
                             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_like_delete_all");
                         }
                     });
-                    dialog.setAnchorEnabled(true);
+                    dialog.setUseMultipleBackgrounds(true);
                     dialog.showAt(((FilmPlayBillView) itemView).getOutScaleView());
                     return true;
                 case KeyEvent.KEYCODE_DPAD_UP:

@@ -11,7 +11,7 @@ public class MyWatchListEntity implements Serializable {
     private int is_share;
     private String list_edit_url;
     private List<TagEntity> tags;
-    private List<TagEntity> user_tags;
+    private List<UserTagEntity> user_tags;
 
     public int getTvlist_id() {
         return tvlist_id;
@@ -61,11 +61,11 @@ public class MyWatchListEntity implements Serializable {
         this.tags = tags;
     }
 
-    public List<TagEntity> getUser_tags() {
+    public List<UserTagEntity> getUser_tags() {
         return user_tags;
     }
 
-    public void setUser_tags(List<TagEntity> user_tags) {
+    public void setUser_tags(List<UserTagEntity> user_tags) {
         this.user_tags = user_tags;
     }
 

@@ -5,43 +5,43 @@ import java.io.Serializable;
 
 public class WatchlistDetailEntity implements Serializable {
 
-    private ImageEntity bg_pic;
-    private ImageEntity bg_pic_left;
-    private ImageEntity bg_pic_right;
-    private ImageEntity cover_pic;
+    private String bg_pic;
+    private String bg_pic_left;
+    private String bg_pic_right;
+    private String cover_pic;
     private int has_follow;
     private int tvlist_info_count;
     private TvlistDetailBean tvlist_detail;
 
-    public ImageEntity getBg_pic() {
+    public String getBg_pic() {
         return bg_pic;
     }
 
-    public void setBg_pic(ImageEntity bg_pic) {
+    public void setBg_pic(String bg_pic) {
         this.bg_pic = bg_pic;
     }
 
-    public ImageEntity getBg_pic_left() {
+    public String getBg_pic_left() {
         return bg_pic_left;
     }
 
-    public void setBg_pic_left(ImageEntity bg_pic_left) {
+    public void setBg_pic_left(String bg_pic_left) {
         this.bg_pic_left = bg_pic_left;
     }
 
-    public ImageEntity getBg_pic_right() {
+    public String getBg_pic_right() {
         return bg_pic_right;
     }
 
-    public void setBg_pic_right(ImageEntity bg_pic_right) {
+    public void setBg_pic_right(String bg_pic_right) {
         this.bg_pic_right = bg_pic_right;
     }
 
-    public ImageEntity getCover_pic() {
+    public String getCover_pic() {
         return cover_pic;
     }
 
-    public void setCover_pic(ImageEntity cover_pic) {
+    public void setCover_pic(String cover_pic) {
         this.cover_pic = cover_pic;
     }
 
@@ -77,7 +77,7 @@ public class WatchlistDetailEntity implements Serializable {
         private String desc;
         private int collect_num;
         private List<TagEntity> tags;
-        private List<TagEntity> user_tags;
+        private List<UserTagEntity> user_tags;
         private UserEntity user;
 
         public int getTvlist_id() {
@@ -128,11 +128,11 @@ public class WatchlistDetailEntity implements Serializable {
             this.tags = tags;
         }
 
-        public List<TagEntity> getUser_tags() {
+        public List<UserTagEntity> getUser_tags() {
             return user_tags;
         }
 
-        public void setUser_tags(List<TagEntity> user_tags) {
+        public void setUser_tags(List<UserTagEntity> user_tags) {
             this.user_tags = user_tags;
         }
 

@@ -7,9 +7,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2VideoEntity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoListAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
@@ -139,9 +137,7 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
                     }
                 } else {
                     // For the appended "more" entry, tv_id holds the group's tvlist id.
-// part lists (issue 14): not yet built
-//                    WatchListDetailActivity.start(context, videoEntity.getTv_id());
-// end part lists
+                    WatchListDetailActivity.start(context, videoEntity.getTv_id());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_discovery_watch_list_more");
                 }
             }

@@ -6,9 +6,7 @@ import android.view.View;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2VideoEntity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoRowAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.WatchVideoView;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
@@ -96,9 +94,7 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
                         .uri("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
                         .go();
             } else {
-// part lists (issue 14): not yet built
-//                WatchListDetailActivity.start(context, videoEntity.getTv_id());
-// end part lists
+                WatchListDetailActivity.start(context, videoEntity.getTv_id());
             }
         } finally {
             // In finally, so the hook runs even if navigation throws.

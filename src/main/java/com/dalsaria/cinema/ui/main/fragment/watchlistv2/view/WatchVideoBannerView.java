@@ -18,9 +18,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2D
 import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.VideoGroupAdapter;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.statistics.Nav;
@@ -181,9 +179,7 @@ public class WatchVideoBannerView extends DBFrameLayout implements View.OnClickL
                     "nav_content", StatiticsRelHelper.build(
                             nav.getNavId(), nav.getNavName(), nav.getNavPos(),
                             "专题", "1", (position + 1) + "", groupData));
-// part lists (issue 14): not yet built
-//            WatchListDetailActivity.a(getContext(), tvlistId);
-// end part lists
+            WatchListDetailActivity.start(getContext(), tvlistId);
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

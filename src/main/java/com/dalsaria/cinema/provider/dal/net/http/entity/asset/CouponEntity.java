@@ -7,8 +7,8 @@ public class CouponEntity implements Serializable {
     private int coupon_id;
     private String name;
     private int status;
-    private String expired_at;
-    private String use_at;
+    private long expired_at;
+    private long use_at;
 
     public int getCoupon_id() {
         return coupon_id;
@@ -34,19 +34,19 @@ public class CouponEntity implements Serializable {
         this.status = status;
     }
 
-    public String getExpired_at() {
+    public long getExpired_at() {
         return expired_at;
     }
 
-    public void setExpired_at(String expired_at) {
+    public void setExpired_at(long expired_at) {
         this.expired_at = expired_at;
     }
 
-    public String getUse_at() {
+    public long getUse_at() {
         return use_at;
     }
 
-    public void setUse_at(String use_at) {
+    public void setUse_at(long use_at) {
         this.use_at = use_at;
     }
 

@@ -7,7 +7,7 @@ public class ShortVideoHistoryEntity implements Serializable {
     private int tv_point_id;
     private String title;
     private String point_img;
-    private String created_at;
+    private long created_at;
 
     public int getTv_point_id() {
         return tv_point_id;
@@ -33,11 +33,11 @@ public class ShortVideoHistoryEntity implements Serializable {
         this.point_img = point_img;
     }
 
-    public String getCreated_at() {
+    public long getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(String created_at) {
+    public void setCreated_at(long created_at) {
         this.created_at = created_at;
     }
 

@@ -8,7 +8,7 @@ public class SingleBuyEntity implements Serializable {
     private String title_font;
     private String cover_x;
     private int status;
-    private String created_at;
+    private long created_at;
 
     public int getTv_id() {
         return tv_id;
@@ -42,11 +42,11 @@ public class SingleBuyEntity implements Serializable {
         this.status = status;
     }
 
-    public String getCreated_at() {
+    public long getCreated_at() {
         return created_at;
     }
 
-    public void setCreated_at(String created_at) {
+    public void setCreated_at(long created_at) {
         this.created_at = created_at;
     }
 

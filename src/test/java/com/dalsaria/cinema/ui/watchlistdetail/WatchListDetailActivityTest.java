@@ -1,0 +1,45 @@
+package com.dalsaria.cinema.ui.watchlistdetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.wangjie.rapidrouter.core.RapidRouter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * A watch list opened by its route watchlist://detail: title and films come from the stand-in,
+ * and the follow button follows the list on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchListDetailActivityTest {
+
+    @Test
+    public void routeShowsTheListAndFollowsIt() throws Exception {
+        SettingActivityTest.signIn("13600136001");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        RapidRouter.with(app).uri("watchlist://detail?watchlist_id=301").go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        WatchListDetailActivity activity = Robolectric.buildActivity(WatchListDetailActivity.class, started).setup().get();
+
+        TextView title = activity.findViewById(R.id.watch_list_title);
+        RecyclerView films = activity.findViewById(R.id.watch_list_films_rv);
+        SettingActivityTest.await(() -> "Rainy evenings".equals(title.getText().toString())
+                && films.getAdapter() != null && films.getAdapter().getItemCount() == 3);
+
+        activity.findViewById(R.id.watch_list_add_favorite_sl).performClick();
+        SettingActivityTest.await(() -> app.serviceComponent.getWatchlistApi().getWatchlistDetail(301)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getHas_follow() == 1);
+    }
+}
