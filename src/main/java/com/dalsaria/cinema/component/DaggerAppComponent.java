@@ -62,13 +62,11 @@ import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
 import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
@@ -83,13 +81,11 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Memb
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
 import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
@@ -121,46 +117,37 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 // part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-// end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_Factory;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter_MembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragmentMembersInjector;
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenPresenter;
@@ -182,22 +169,17 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterF
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-// end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenter;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_Factory;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.RecommendWatchlistPresenter_MembersInjector;
@@ -205,12 +187,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards_MembersInjector;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2FragmentMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Presenter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterFactory;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2PresenterMembersInjector;
@@ -219,13 +197,11 @@ import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity_MembersInjector;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_Factory;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthPresenter_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
+import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
@@ -272,18 +248,16 @@ import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog_MembersInjector;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter;
 import com.dalsaria.cinema.ui.play.third.PlayerReceiverPresenter_Factory;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity_MembersInjector;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_Factory;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMoviePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity_MembersInjector;
 import com.dalsaria.cinema.ui.search.SearchPresenter;
@@ -309,13 +283,11 @@ import com.dalsaria.cinema.ui.star.StarPresenter_Factory;
 import com.dalsaria.cinema.ui.star.StarPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.star.StartActivity;
 import com.dalsaria.cinema.ui.star.StartActivity_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_Factory;
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_Factory;
 import com.dalsaria.cinema.ui.video.VideoUrlPresenter_MembersInjector;
@@ -339,13 +311,11 @@ import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInj
 import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_Factory;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter_MembersInjector;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 import dagger.MembersInjector;
@@ -370,9 +340,7 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<MainActivity> mainActivityMembersInjector;
-// end part home
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
@@ -391,15 +359,13 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<WatchListV2Api> watchListV2ApiProvider;
     private MembersInjector<WatchListV2Presenter> watchListV2PresenterMembersInjector;
     private Provider<WatchListV2Presenter> watchListV2PresenterProvider;
-// part browse (issue 10), with part account (issue 13): not yet built
-//    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
-// end part browse
+    private MembersInjector<WatchListV2Fragment> watchListV2FragmentMembersInjector;
     private Provider<ScreenApi> screenApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
-//    private Provider<NewScreenPresenter> newScreenPresenterProvider;
-//    private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<NewScreenPresenter> newScreenPresenterMembersInjector;
+    //private Provider<NewScreenPresenter> newScreenPresenterProvider;
+    //private MembersInjector<NewScreenFragment> newScreenFragmentMembersInjector;
+    // end part halls
     private MembersInjector<WatchListFragmentBackwards> watchListFragmentBackwardsMembersInjector;
     private MembersInjector<SettingPresenter> settingPresenterMembersInjector;
     private Provider<SettingPresenter> settingPresenterProvider;
@@ -450,21 +416,17 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
     private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
     private Provider<UpApi> upApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
-//    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
-//    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
-// end part social
+    private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
+    private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
+    private MembersInjector<UpOwnerDetailActivity> upOwnerDetailActivityMembersInjector;
     private Provider<SearchApi2> searchApi2Provider;
     private MembersInjector<SearchFilmRecommendPresenter> searchFilmRecommendPresenterMembersInjector;
     private Provider<SearchFilmRecommendPresenter> searchFilmRecommendPresenterProvider;
     private MembersInjector<SearchFilmFragment> searchFilmFragmentMembersInjector;
     private Provider<RankApi> rankApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
-//    private Provider<RankPresenter> rankPresenterProvider;
-//    private MembersInjector<RankFragment> rankFragmentMembersInjector;
-// end part halls
+    private MembersInjector<RankPresenter> rankPresenterMembersInjector;
+    private Provider<RankPresenter> rankPresenterProvider;
+    private MembersInjector<RankFragment> rankFragmentMembersInjector;
     private Provider<MemberApi> memberApiProvider;
 // part account (issue 13): not yet built
 //    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
@@ -506,20 +468,16 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
     private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
     private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
-// part halls (issue 9): not yet built
-//    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
-//    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
-//    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
-// end part halls
+    private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
+    private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
+    private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
+    private MembersInjector<LookAroundItemView> lookAroundItemViewMembersInjector;
     private Provider<TvApi> tvApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
-//    private Provider<ScreenPresenter> screenPresenterProvider;
-//    private MembersInjector<ScreenView> screenViewMembersInjector;
-// end part halls
+    // part halls (issue 9): not yet built
+    //private MembersInjector<ScreenPresenter> screenPresenterMembersInjector;
+    //private Provider<ScreenPresenter> screenPresenterProvider;
+    //private MembersInjector<ScreenView> screenViewMembersInjector;
+    // end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
     private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
     private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
@@ -528,17 +486,13 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
     private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
     private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
-// end part home
+    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
     private Provider<BootApi> bootApiProvider;
-// part home (issue 8): not yet built
-//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
-// end part home
+    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
@@ -546,21 +500,15 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
     private Provider<FamilyManagePresenter> familyManagePresenterProvider;
     private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
-// end part home
+    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-// part home (issue 8): not yet built
-//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// end part home
+    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
     private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
     private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
@@ -582,36 +530,28 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<LongTagActivity> longTagActivityMembersInjector;
     private Provider<TogetherLookApi> togetherLookApiProvider;
     private Provider<WatchTogetherApi> watchTogetherApiProvider;
-// part halls (issue 9): not yet built
-//    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
-//    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
-//    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
-// end part halls
-// part social (issue 12): not yet built
-//    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
-//    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
-//    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
-// end part social
+    private MembersInjector<TogetherLookPresenter> togetherLookPresenterMembersInjector;
+    private Provider<TogetherLookPresenter> togetherLookPresenterProvider;
+    private MembersInjector<TogetherLookFragment> togetherLookFragmentMembersInjector;
+    private MembersInjector<WatchTogetherPresenter> watchTogetherPresenterMembersInjector;
+    private Provider<WatchTogetherPresenter> watchTogetherPresenterProvider;
+    private MembersInjector<WatchTogetherActivity> watchTogetherActivityMembersInjector;
     private Provider<CinemaHistoryApi> cinemaHistoryApiProvider;
-// part social (issue 12): not yet built
-//    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
-//    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
-//    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
-//    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
-//    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
-//    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
-//    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
-//    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
-//    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
-//    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
-//    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
-//    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
-// end part social
-// part halls (issue 9): not yet built
-//    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
-//    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
-//    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-// end part halls
+    private MembersInjector<CinemaHistoryPresenter> cinemaHistoryPresenterMembersInjector;
+    private Provider<CinemaHistoryPresenter> cinemaHistoryPresenterProvider;
+    private MembersInjector<CinemaHistoryFragment> cinemaHistoryFragmentMembersInjector;
+    private MembersInjector<MyCinemaPresenter> myCinemaPresenterMembersInjector;
+    private Provider<MyCinemaPresenter> myCinemaPresenterProvider;
+    private MembersInjector<MyCinemaActivity> myCinemaActivityMembersInjector;
+    private MembersInjector<CreateScreenHallPresenter> createScreenHallPresenterMembersInjector;
+    private Provider<CreateScreenHallPresenter> createScreenHallPresenterProvider;
+    private MembersInjector<CreateScreenHallActivity> createScreenHallActivityMembersInjector;
+    private MembersInjector<PickMoviePresenter> pickMoviePresenterMembersInjector;
+    private Provider<PickMoviePresenter> pickMoviePresenterProvider;
+    private MembersInjector<PickMovieActivity> pickMovieActivityMembersInjector;
+    private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
+    private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
+    private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
 // part account (issue 13): not yet built
 //    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
 //    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
@@ -621,18 +561,14 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<StarPresenter> starPresenterMembersInjector;
     private Provider<StarPresenter> starPresenterProvider;
     private MembersInjector<StartActivity> startActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
     private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
     private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
     private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -684,9 +620,7 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-// part home (issue 8): not yet built
-//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
-// end part home
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
     this.loginPresenterMembersInjector =
         LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
@@ -708,17 +642,15 @@ public final class DaggerAppComponent implements UiComponent {
         WatchListV2PresenterFactory.create(watchListV2PresenterMembersInjector, activityContextProvider);
     // WatchListV2Fragment takes the login presenter besides its own, so this line depends on
     // loginPresenterProvider_get.
-// part browse (issue 10), with part account (issue 13): not yet built
-//    this.watchListV2FragmentMembersInjector =
-//        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
-// end part browse
+    this.watchListV2FragmentMembersInjector =
+        WatchListV2FragmentMembersInjector.create(watchListV2PresenterProvider, loginPresenterProvider_get);
     this.screenApiProvider = new ScreenApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
-//    this.newScreenPresenterProvider =
-//        NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
-//    this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.newScreenPresenterMembersInjector = NewScreenPresenterMembersInjector.create(screenApiProvider);
+    //this.newScreenPresenterProvider =
+    //    NewScreenPresenterFactory.create(newScreenPresenterMembersInjector, activityContextProvider);
+    //this.newScreenFragmentMembersInjector = NewScreenFragmentMembersInjector.create(newScreenPresenterProvider);
+    // end part halls
     // Reuses the RecommendWatchlistPresenter provider built for WatchListFragment instead of
     // wiring a second one.
     this.watchListFragmentBackwardsMembersInjector =
@@ -795,13 +727,11 @@ public final class DaggerAppComponent implements UiComponent {
     this.watchListDetailActivityMembersInjector =
         WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
     this.upApiProvider = new UpApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
-//    this.upOwnerPresenterProvider =
-//        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
-//    this.upOwnerDetailActivityMembersInjector =
-//        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
-// end part social
+    this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
+    this.upOwnerPresenterProvider =
+        UpOwnerPresenter_Factory.create(upOwnerPresenterMembersInjector, activityContextProvider);
+    this.upOwnerDetailActivityMembersInjector =
+        UpOwnerDetailActivity_MembersInjector.create(upOwnerPresenterProvider);
     this.searchApi2Provider = new SearchApi2Provider(builder.appComponent);
     // Takes two search APIs, SearchApi2 and SearchApi. The second is the provider set earlier for
     // the search screens.
@@ -812,11 +742,9 @@ public final class DaggerAppComponent implements UiComponent {
     this.searchFilmFragmentMembersInjector =
         SearchFilmFragment_MembersInjector.create(searchFilmRecommendPresenterProvider);
     this.rankApiProvider = new RankApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
-//    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
-//    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
-// end part halls
+    this.rankPresenterMembersInjector = RankPresenter_MembersInjector.create(rankApiProvider, keyValueStoreProvider);
+    this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
+    this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
 // part account (issue 13): not yet built
 //    this.accountPresenterMembersInjector =
@@ -901,24 +829,20 @@ public final class DaggerAppComponent implements UiComponent {
         FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
     this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
     // LookAroundFragmentPresenter is filled from MainApi alone.
-// part halls (issue 9): not yet built
-//    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
-//    this.lookAroundFragmentPresenterProvider =
-//        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
-//    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
-// end part halls
-// part halls (issue 9), with part kit (issue 7): not yet built
-//    this.lookAroundItemViewMembersInjector =
-//        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
-// end part halls
+    this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
+    this.lookAroundFragmentPresenterProvider =
+        LookAroundPresenterFactory.create(lookAroundFragmentPresenterMembersInjector, activityContextProvider);
+    this.lookAroundFragmentMembersInjector = LookAroundViewInjector.create(lookAroundFragmentPresenterProvider);
+    this.lookAroundItemViewMembersInjector =
+        LookAroundItemView_MembersInjector.create(videoUrlPresenterProvider);
     this.tvApiProvider = new TvApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.screenPresenterMembersInjector =
-//        ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
-//    this.screenPresenterProvider =
-//        ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
-//    this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
-// end part halls
+    // part halls (issue 9): not yet built
+    //this.screenPresenterMembersInjector =
+    //    ScreenPresenterMembersInjector.create(tvApiProvider, keyValueStoreProvider);
+    //this.screenPresenterProvider =
+    //    ScreenPresenterFactory.create(screenPresenterMembersInjector, activityContextProvider);
+    //this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
+    // end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
     this.allCommentsPresenterMembersInjector =
         AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
@@ -933,20 +857,16 @@ public final class DaggerAppComponent implements UiComponent {
     this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-// part home (issue 8): not yet built
-//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-//    this.huluExitPresenterProvider =
-//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
-// end part home
+    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+    this.huluExitPresenterProvider =
+        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-// part home (issue 8): not yet built
-//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-//    this.bootRecommendPresenterProvider =
-//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-//    this.bootRecommendActivityMembersInjector =
-//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
-// end part home
+    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+    this.bootRecommendPresenterProvider =
+        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+    this.bootRecommendActivityMembersInjector =
+        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
@@ -965,19 +885,15 @@ public final class DaggerAppComponent implements UiComponent {
         FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-// part home (issue 8): not yet built
-//    this.recommendFragmentPresenterMembersInjector =
-//        RecommendFragmentPresenterMembersInjector.create(
-//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-//    this.recommendFragmentPresenterProvider =
-//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.recommendFragmentMembersInjector =
-//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-//    this.limitedFreeFragmentMembersInjector =
-//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.recommendFragmentPresenterMembersInjector =
+        RecommendFragmentPresenterMembersInjector.create(
+            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+    this.recommendFragmentPresenterProvider =
+        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+    this.recommendFragmentMembersInjector =
+        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+    this.limitedFreeFragmentMembersInjector =
+        RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
     this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
@@ -1008,56 +924,46 @@ public final class DaggerAppComponent implements UiComponent {
     // WatchTogetherApi is created here because TogetherLookPresenter, WatchTogetherPresenter and
     // CreateScreenHallPresenter all draw on it.
     this.watchTogetherApiProvider = new WatchTogetherApiProvider(builder.appComponent);
-// part halls (issue 9): not yet built
-//    this.togetherLookPresenterMembersInjector =
-//        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
-//    this.togetherLookPresenterProvider =
-//        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
-//    this.togetherLookFragmentMembersInjector =
-//        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
-// end part halls
-// part social (issue 12): not yet built
-//    this.watchTogetherPresenterMembersInjector =
-//        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
-//    this.watchTogetherPresenterProvider =
-//        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
-//    this.watchTogetherActivityMembersInjector =
-//        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
-// end part social
+    this.togetherLookPresenterMembersInjector =
+        TogetherLookPresenterMembersInjector.create(togetherLookApiProvider, watchTogetherApiProvider);
+    this.togetherLookPresenterProvider =
+        TogetherLookPresenterFactory.create(togetherLookPresenterMembersInjector, activityContextProvider);
+    this.togetherLookFragmentMembersInjector =
+        TogetherLookFragmentMembersInjector.create(togetherLookPresenterProvider);
+    this.watchTogetherPresenterMembersInjector =
+        WatchTogetherPresenter_MembersInjector.create(watchTogetherApiProvider);
+    this.watchTogetherPresenterProvider =
+        WatchTogetherPresenter_Factory.create(watchTogetherPresenterMembersInjector, activityContextProvider);
+    this.watchTogetherActivityMembersInjector =
+        WatchTogetherActivity_MembersInjector.create(watchTogetherPresenterProvider);
     this.cinemaHistoryApiProvider = new CinemaHistoryApiProvider(builder.appComponent);
-// part social (issue 12): not yet built
-//    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
-//    this.cinemaHistoryPresenterProvider =
-//        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
-//    this.cinemaHistoryFragmentMembersInjector =
-//        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
-// end part social
+    this.cinemaHistoryPresenterMembersInjector = CinemaHistoryPresenterInjector.create(cinemaHistoryApiProvider);
+    this.cinemaHistoryPresenterProvider =
+        CinemaHistoryPresenterFactory.create(cinemaHistoryPresenterMembersInjector, activityContextProvider);
+    this.cinemaHistoryFragmentMembersInjector =
+        CinemaHistoryFragmentInjector.create(cinemaHistoryPresenterProvider);
     // MyCinemaPresenter reuses the UpApi provider created for UpOwnerPresenter.
-// part social (issue 12): not yet built
-//    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
-//    this.myCinemaPresenterProvider =
-//        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
-//    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
-//    this.createScreenHallPresenterMembersInjector =
-//        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
-//    this.createScreenHallPresenterProvider =
-//        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
-//    this.createScreenHallActivityMembersInjector =
-//        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
-//    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
-//    this.pickMoviePresenterProvider =
-//        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
-//    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
-// end part social
+    this.myCinemaPresenterMembersInjector = MyCinemaPresenter_MembersInjector.create(upApiProvider);
+    this.myCinemaPresenterProvider =
+        MyCinemaPresenter_Factory.create(myCinemaPresenterMembersInjector, activityContextProvider);
+    this.myCinemaActivityMembersInjector = MyCinemaActivity_MembersInjector.create(myCinemaPresenterProvider);
+    this.createScreenHallPresenterMembersInjector =
+        CreateScreenHallPresenter_MembersInjector.create(watchTogetherApiProvider, loginApiProvider);
+    this.createScreenHallPresenterProvider =
+        CreateScreenHallPresenter_Factory.create(createScreenHallPresenterMembersInjector, activityContextProvider);
+    this.createScreenHallActivityMembersInjector =
+        CreateScreenHallActivity_MembersInjector.create(createScreenHallPresenterProvider);
+    this.pickMoviePresenterMembersInjector = PickMoviePresenter_MembersInjector.create(searchApiProvider);
+    this.pickMoviePresenterProvider =
+        PickMoviePresenter_Factory.create(pickMoviePresenterMembersInjector, activityContextProvider);
+    this.pickMovieActivityMembersInjector = PickMovieActivity_MembersInjector.create(pickMoviePresenterProvider);
     // ProjectionHallPresenter shares TogetherLookApi with TogetherLookPresenter.
-// part halls (issue 9): not yet built
-//    this.projectionHallPresenterMembersInjector =
-//        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
-//    this.projectionHallPresenterProvider =
-//        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
-//    this.projectionHallActivityMembersInjector =
-//        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
-// end part halls
+    this.projectionHallPresenterMembersInjector =
+        ProjectionHallPresenterMembersInjector.create(togetherLookApiProvider);
+    this.projectionHallPresenterProvider =
+        ProjectionHallPresenterFactory.create(projectionHallPresenterMembersInjector, activityContextProvider);
+    this.projectionHallActivityMembersInjector =
+        ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
 // part account (issue 13): not yet built
 //    this.parentCenterPresenterMembersInjector =
@@ -1071,10 +977,8 @@ public final class DaggerAppComponent implements UiComponent {
     this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
     this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
     this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.strategyRecommendFragmentMembersInjector =
-//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.strategyRecommendFragmentMembersInjector =
+        RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
     this.childrenSecondaryPresenterMembersInjector =
         ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
@@ -1088,10 +992,8 @@ public final class DaggerAppComponent implements UiComponent {
         StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
     this.starDetailActivityMembersInjector =
         StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.fastRecommendFragmentMembersInjector =
-//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.fastRecommendFragmentMembersInjector =
+        com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
 
   @Override
@@ -1100,12 +1002,10 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(MainActivity mainActivity) {
-//    mainActivityMembersInjector.injectMembers(mainActivity);
-//  }
-// end part home
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
 
   @Override
   public void inject(LoginActivity loginActivity) {
@@ -1117,19 +1017,17 @@ public final class DaggerAppComponent implements UiComponent {
     watchListFragmentMembersInjector.injectMembers(watchListFragment);
   }
 
-// part browse (issue 10), with part account (issue 13): not yet built
-//  @Override
-//  public void inject(WatchListV2Fragment watchListV2Fragment) {
-//    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
-//  }
-// end part browse
+  @Override
+  public void inject(WatchListV2Fragment watchListV2Fragment) {
+    watchListV2FragmentMembersInjector.injectMembers(watchListV2Fragment);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(NewScreenFragment newScreenFragment) {
-//    newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(NewScreenFragment newScreenFragment) {
+  //  newScreenFragmentMembersInjector.injectMembers(newScreenFragment);
+  //}
+  // end part halls
 
   @Override
   public void inject(WatchListFragmentBackwards watchListFragmentBackwards) {
@@ -1178,24 +1076,20 @@ public final class DaggerAppComponent implements UiComponent {
     watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
   }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
-//    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
-//  }
-// end part social
+  @Override
+  public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
+    upOwnerDetailActivityMembersInjector.injectMembers(upOwnerDetailActivity);
+  }
 
   @Override
   public void inject(SearchFilmFragment searchFilmFragment) {
     searchFilmFragmentMembersInjector.injectMembers(searchFilmFragment);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(RankFragment rankFragment) {
-//    rankFragmentMembersInjector.injectMembers(rankFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(RankFragment rankFragment) {
+    rankFragmentMembersInjector.injectMembers(rankFragment);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1256,26 +1150,22 @@ public final class DaggerAppComponent implements UiComponent {
     followUpFragmentMembersInjector.injectMembers(other);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(LookAroundFragment lookAroundFragment) {
-//    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundFragment lookAroundFragment) {
+    lookAroundFragmentMembersInjector.injectMembers(lookAroundFragment);
+  }
 
-// part halls (issue 9), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LookAroundItemView lookAroundItemView) {
-//    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
-//  }
-// end part halls
+  @Override
+  public void inject(LookAroundItemView lookAroundItemView) {
+    lookAroundItemViewMembersInjector.injectMembers(lookAroundItemView);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ScreenView screenView) {
-//    screenViewMembersInjector.injectMembers(screenView);
-//  }
-// end part halls
+  // part halls (issue 9): not yet built
+  //@Override
+  //public void inject(ScreenView screenView) {
+  //  screenViewMembersInjector.injectMembers(screenView);
+  //}
+  // end part halls
 
   @Override
   public void inject(AllCommentsActivity allCommentsActivity) {
@@ -1287,19 +1177,15 @@ public final class DaggerAppComponent implements UiComponent {
     myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(HuluExitDialog huluExitDialog) {
-//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-//  }
-// end part home
+  @Override
+  public void inject(HuluExitDialog huluExitDialog) {
+    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(BootRecommendActivity bootRecommendActivity) {
-//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-//  }
-// end part home
+  @Override
+  public void inject(BootRecommendActivity bootRecommendActivity) {
+    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+  }
 
   @Override
   public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
@@ -1312,19 +1198,15 @@ public final class DaggerAppComponent implements UiComponent {
     familyManageActivityMembersInjector.injectMembers(familyManageActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(RecommendFragment recommendFragment) {
-//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(RecommendFragment recommendFragment) {
+    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LimitedFreeFragment limitedFreeFragment) {
-//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-//  }
-// end part home
+  @Override
+  public void inject(LimitedFreeFragment limitedFreeFragment) {
+    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+  }
 
   @Override
   public void inject(SinglePayDialog singlePayDialog) {
@@ -1357,54 +1239,40 @@ public final class DaggerAppComponent implements UiComponent {
     longTagActivityMembersInjector.injectMembers(longTagActivity);
   }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(TogetherLookFragment togetherLookFragment) {
-//    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
-//  }
-// end part halls
+  @Override
+  public void inject(TogetherLookFragment togetherLookFragment) {
+    togetherLookFragmentMembersInjector.injectMembers(togetherLookFragment);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(WatchTogetherActivity watchTogetherActivity) {
-//    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
-//  }
-// end part social
+  @Override
+  public void inject(WatchTogetherActivity watchTogetherActivity) {
+    watchTogetherActivityMembersInjector.injectMembers(watchTogetherActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
-//    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
-//  }
-// end part social
+  @Override
+  public void inject(CinemaHistoryFragment cinemaHistoryFragment) {
+    cinemaHistoryFragmentMembersInjector.injectMembers(cinemaHistoryFragment);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(MyCinemaActivity myCinemaActivity) {
-//    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
-//  }
-// end part social
+  @Override
+  public void inject(MyCinemaActivity myCinemaActivity) {
+    myCinemaActivityMembersInjector.injectMembers(myCinemaActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(CreateScreenHallActivity createScreenHallActivity) {
-//    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
-//  }
-// end part social
+  @Override
+  public void inject(CreateScreenHallActivity createScreenHallActivity) {
+    createScreenHallActivityMembersInjector.injectMembers(createScreenHallActivity);
+  }
 
-// part social (issue 12): not yet built
-//  @Override
-//  public void inject(PickMovieActivity pickMovieActivity) {
-//    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
-//  }
-// end part social
+  @Override
+  public void inject(PickMovieActivity pickMovieActivity) {
+    pickMovieActivityMembersInjector.injectMembers(pickMovieActivity);
+  }
 
-// part halls (issue 9): not yet built
-//  @Override
-//  public void inject(ProjectionHallActivity projectionHallActivity) {
-//    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
-//  }
-// end part halls
+  @Override
+  public void inject(ProjectionHallActivity projectionHallActivity) {
+    projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
+  }
 
 // part account (issue 13): not yet built
 //  @Override
@@ -1424,12 +1292,10 @@ public final class DaggerAppComponent implements UiComponent {
     startActivityMembersInjector.injectMembers(startActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
+    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+  }
 
   @Override
   public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
@@ -1450,12 +1316,10 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part account
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(FastRecommendFragment fastRecommendFragment) {
-//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(HimaxRecommendFragment fastRecommendFragment) {
+    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+  }
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.

@@ -9,18 +9,14 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // end part account
 import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-// end part home
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 // end part account
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
@@ -28,44 +24,27 @@ import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
-// end part home
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// end part halls
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
 import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
 import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
@@ -77,25 +56,19 @@ import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part player
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.dalsaria.cinema.ui.star.StarDetailActivity;
 import com.dalsaria.cinema.ui.star.StartActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
 import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
  * Screen-level component. It sees only what AppComponent exposes, plus the view and context from
@@ -117,19 +90,17 @@ public interface UiComponent {
     // The parameter name does not match its type; the overload is chosen by type alone.
     void inject(SettingActivity mainActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(RankFragment rankFragment);
-// end part halls
+    void inject(RankFragment rankFragment);
 
-// part halls (issue 9): not yet built
-//    void inject(NewScreenFragment newScreenFragment);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(NewScreenFragment newScreenFragment);
+    // end part halls
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-// part halls (issue 9): not yet built
-//    void inject(ScreenView screenView);
-// end part halls
+    // part halls (issue 9): not yet built
+    //void inject(ScreenView screenView);
+    // end part halls
 
     void inject(SearchFilmFragment searchFilmFragment);
 
@@ -137,25 +108,17 @@ public interface UiComponent {
 
     void inject(MemberGrowthActivity memberGrowthActivity);
 
-// part home (issue 8): not yet built
-//    void inject(MainActivity mainActivity);
-// end part home
+    void inject(MainActivity mainActivity);
 
 // part player (issue 11): not yet built
 //    void inject(PlayDetailActivity playDetailActivity);
 // end part player
 
-// part halls (issue 9): not yet built
-//    void inject(TogetherLookFragment togetherLookFragment);
-// end part halls
+    void inject(TogetherLookFragment togetherLookFragment);
 
-// part social (issue 12): not yet built
-//    void inject(WatchTogetherActivity watchTogetherActivity);
-// end part social
+    void inject(WatchTogetherActivity watchTogetherActivity);
 
-// part social (issue 12): not yet built
-//    void inject(CinemaHistoryFragment cinemaHistoryFragment);
-// end part social
+    void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
 // part account (issue 13): not yet built
@@ -166,18 +129,12 @@ public interface UiComponent {
     void inject(StarDetailActivity starDetailActivity);
 
 
-// part home (issue 8): not yet built
-//    void inject(RecommendFragment recommendFragment);
-// end part home
+    void inject(RecommendFragment recommendFragment);
 
-// part home (issue 8): not yet built
-//    void inject(HimaxRecommendFragment recommendFragment);
-// end part home
+    void inject(HimaxRecommendFragment recommendFragment);
 
 
-// part home (issue 8): not yet built
-//    void inject(LimitedFreeFragment limitedFreeFragment);
-// end part home
+    void inject(LimitedFreeFragment limitedFreeFragment);
 
 
     // Dialogs are injected here as well and share the screen-level scope.
@@ -200,17 +157,13 @@ public interface UiComponent {
 
     void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundFragment lookAroundFragment);
-// end part halls
+    void inject(LookAroundFragment lookAroundFragment);
 
     // WatchListFragment and WatchListFragmentBackwards are unrelated overloads, and each must stay
     // listed for its own fields to be filled.
     void inject(WatchListFragment watchListFragmentNew);
 
-// part halls (issue 9): not yet built
-//    void inject(LookAroundItemView lookAroundItemView);
-// end part halls
+    void inject(LookAroundItemView lookAroundItemView);
 
 
     void inject(WatchListFragmentBackwards watchListFragment);
@@ -233,25 +186,17 @@ public interface UiComponent {
 
     void inject(SelectFilmView selectFilmView);
 
-// part social (issue 12): not yet built
-//    void inject(CreateScreenHallActivity createScreenHallActivity);
-// end part social
+    void inject(CreateScreenHallActivity createScreenHallActivity);
 
-// part social (issue 12): not yet built
-//    void inject(PickMovieActivity pickMovieActivity);
-// end part social
+    void inject(PickMovieActivity pickMovieActivity);
 
-// part halls (issue 9): not yet built
-//    void inject(ProjectionHallActivity projectionHallActivity);
-// end part halls
+    void inject(ProjectionHallActivity projectionHallActivity);
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
     void inject(FollowUpFragment followWatchListFragment);
 
-// part social (issue 12): not yet built
-//    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
-// end part social
+    void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
     void inject(WatchListDetailActivity watchListDetailActivity);
 
@@ -262,13 +207,9 @@ public interface UiComponent {
 
     void inject(WatchListPage watchListPage);
 
-// part social (issue 12): not yet built
-//    void inject(MyCinemaActivity myCinemaActivity);
-// end part social
+    void inject(MyCinemaActivity myCinemaActivity);
 
-// part browse (issue 10), with part account (issue 13) and part home (issue 8): not yet built
-//    void inject(WatchListV2Fragment watchListFragment);
-// end part browse
+    void inject(WatchListV2Fragment watchListFragment);
 
     void inject(MyWatchListActivity myWatchListActivity);
 
@@ -276,15 +217,11 @@ public interface UiComponent {
 
     void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
-// part home (issue 8): not yet built
-//    void inject(BootRecommendActivity bootRecommendActivity);
-// end part home
+    void inject(BootRecommendActivity bootRecommendActivity);
 
     void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
-// part home (issue 8): not yet built
-//    void inject(HuluExitDialog huluExitDialog);
-// end part home
+    void inject(HuluExitDialog huluExitDialog);
 
     void inject(FamilyManageActivity familyManageActivity);
 
@@ -294,8 +231,6 @@ public interface UiComponent {
 
     void inject(LongTagActivity longTagActivity);
 
-// part home (issue 8): not yet built
-//    void inject(NewRecommendFragment recommendFragment);
-// end part home
+    void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 
 }

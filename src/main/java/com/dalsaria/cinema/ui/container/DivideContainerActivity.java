@@ -43,9 +43,7 @@ import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.CLinearLayout;
 import com.dalsaria.cinema.ui.base.view.CVerticalRecyclerView;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// end part social
+import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.container.adapter.DivideContainerAdapter;
 import com.dalsaria.cinema.ui.container.callback.DivideContainerCallback;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
@@ -329,15 +327,11 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
                 AssetManageFragment shortVideoFragment = new AssetManageFragment();
                 shortVideoFragment.setTabType(2);
                 shortVideoFragment.setContainer(this);
-// part social (issue 12): not yet built
-//                CinemaHistoryFragment screenFragment = new CinemaHistoryFragment();
-//                screenFragment.setContainerCallback(this);
-// end part social
+                CinemaHistoryFragment screenFragment = new CinemaHistoryFragment();
+                screenFragment.setContainerCallback(this);
                 fragments.add(historyFragment);
                 fragments.add(shortVideoFragment);
-// part social (issue 12): not yet built
-//                fragments.add(screenFragment);
-// end part social
+                fragments.add(screenFragment);
                 break;
             case 4:
                 MyFavouriteFragment favouriteFragment = new MyFavouriteFragment();
@@ -421,10 +415,8 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
     public void onRetry() {
         if (fragments.get(currentIndex) instanceof AssetManageFragment) {
             ((AssetManageFragment) fragments.get(currentIndex)).initExposure();
-// part social (issue 12): not yet built
-//        } else if (fragments.get(currentIndex) instanceof CinemaHistoryFragment) {
-//            ((CinemaHistoryFragment) fragments.get(currentIndex)).onPrepared2();
-// end part social
+        } else if (fragments.get(currentIndex) instanceof CinemaHistoryFragment) {
+            ((CinemaHistoryFragment) fragments.get(currentIndex)).onPrepared2();
         } else if (fragments.get(currentIndex) instanceof FollowUpFragment) {
             ((FollowUpFragment) fragments.get(currentIndex)).startExposureStatistics();
         }

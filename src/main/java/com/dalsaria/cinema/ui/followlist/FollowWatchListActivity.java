@@ -30,9 +30,7 @@ import com.dalsaria.cinema.ui.base.EmptyView;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.followlist.adapter.WatchListAdapter;
 import com.dalsaria.cinema.ui.followlist.item.WatchListItem;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
@@ -106,9 +104,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
             @Override
             public void onClick(View v) {
                 // Sets the tab the main screen should select, then closes this screen.
-// part home (issue 8): not yet built
-//                MainActivity.selectedTab = 3;
-// end part home
+                MainActivity.selectedTab = 3;
                 finish();
             }
         }, getResources().getString(R.string.non_favorite_watch_list), getResources().getString(R.string.recommend_watch_list));

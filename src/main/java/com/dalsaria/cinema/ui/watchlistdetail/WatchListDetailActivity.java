@@ -54,14 +54,10 @@ import com.dalsaria.cinema.ui.base.view.ShadowLayout;
 import com.dalsaria.cinema.ui.common.dialog.ScoreDialog;
 import com.dalsaria.cinema.ui.common.dialog.ScoreDialogListener;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.adapter.RecommendFilmAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.FullscreenQrcodeDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.watchlistdetail.adapter.WatchListCommentAdapter;
 import com.dalsaria.cinema.ui.watchlistdetail.adapter.WatchlistFilmAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -262,11 +258,9 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
     private void showTicketDialog(AccountEntity accountEntity) {
         // Any failure while building or showing the dialog is logged rather than thrown.
         try{
-// part home (issue 8): not yet built
-//            HuluOpenDialog dialog = new HuluOpenDialog(WatchListDetailActivity.this);
-//            dialog.setAccount(accountEntity);
-//            dialog.show();
-// end part home
+            HuluOpenDialog dialog = new HuluOpenDialog(WatchListDetailActivity.this);
+            dialog.showGetTicketTip(accountEntity);
+            dialog.show();
         }catch (Exception e){
             Logger.logException(TAG,e);
         }
@@ -487,9 +481,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 StatReporter.getInstance().reportListDetails("all_comments", watchlistId + "", title.getText().toString());
                 break;
             case R.id.watch_list_owner_info_sl:
-// part social (issue 12): not yet built
-//                UpOwnerDetailActivity.start(this, upOwnerId);
-// end part social
+                UpOwnerDetailActivity.start(this, upOwnerId);
                 MobclickAgent.onEvent(WatchListDetailActivity.this, "click_list_details_up", upOwnerId + "");
                 StatReporter.getInstance().reportListDetails("up", watchlistId + "", title.getText().toString());
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_watch_list_uploader");

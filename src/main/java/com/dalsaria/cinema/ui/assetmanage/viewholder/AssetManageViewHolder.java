@@ -29,9 +29,7 @@ import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.CView;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-// end part social
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
@@ -440,9 +438,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             com.wangjie.rapidrouter.core.RapidRouter.with(context).uri("vip://vippay?couponId=" + itemId).go();
         } else if (adapter.getType() == 4) {
             //创建影厅
-// part social (issue 12): not yet built
-//            itemView.getContext().startActivity(new Intent(itemView.getContext(), CreateScreenHallActivity.class));
-// end part social
+            itemView.getContext().startActivity(new Intent(itemView.getContext(), CreateScreenHallActivity.class));
         } else if (adapter.getType() == 5) {
             //标签搜索
             context.startActivity(new Intent(context, SearchTagActivity.class));

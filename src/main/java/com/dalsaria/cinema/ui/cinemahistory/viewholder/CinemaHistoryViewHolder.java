@@ -146,7 +146,7 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_MENU) {
             if (scoreDialog == null) {
                 scoreDialog = DeleteOptionDialog.create(itemView.getContext());
-                scoreDialog.setShowSecondOption(true);
+                scoreDialog.setUseMultipleBackgrounds(true);
                 scoreDialog.setListener(new DeleteOptionDialog.DeleteOptionListener() {
                     @Override
                     public void onFirstOptionClick() {
@@ -163,7 +163,7 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
                     }
                 });
             }
-            scoreDialog.showFromView(((DBFilmPlayBillHView) itemView).getOutScaleView());
+            scoreDialog.showAt(((DBFilmPlayBillHView) itemView).getOutScaleView());
             return true;
         }
         return false;

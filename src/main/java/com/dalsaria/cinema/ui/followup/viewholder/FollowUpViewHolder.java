@@ -20,9 +20,7 @@ import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.base.view.CView;
 import com.dalsaria.cinema.ui.followup.adapter.FollowUpAdapter;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.analytics.StatReporter;
@@ -123,9 +121,7 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
             StatiticsRelHelper.bindClick(itemView, "FollowUpViewHolder", "follow", StatiticsRelHelper.build(adapter.getItem(getAdapterPosition())));
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_attention_uploader");
             StatReporter.getInstance().reportFollow("follow_up", userId + "", nameText.getText().toString());
-// part social (issue 12): not yet built
-//            UpOwnerDetailActivity.start(context, userId);
-// end part social
+            UpOwnerDetailActivity.start(context, userId);
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }
