@@ -37,9 +37,7 @@ import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.base.NoDataView;
 import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.screen.adapter.ScreenChannelAdapter;
 import com.dalsaria.cinema.ui.main.fragment.screen.adapter.ScreenChannelViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.screen.callback.ShowCallback;
@@ -204,9 +202,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                     return;
                                 }
 
-                                // part home (issue 8): not yet built
-                                //((MainActivity) getContext()).updateTitleBar(curPosition >= 1, false);
-                                // end part home
+                                ((MainActivity) getContext()).setTitleAndTabVisible(curPosition >= 1, false);
                                 curChannelIndex = curPosition;
                                 // Prefetches the next channel so its row preview can be filled,
                                 // either from cache or when showChannelData arrives.
@@ -1130,9 +1126,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                 bindCurShowInfo();
                 showInfoDetail();
 
-                // part home (issue 8): not yet built
-                //((MainActivity) getContext()).setTitleBarVisibility(View.GONE);
-                // end part home
+                ((MainActivity) getContext()).setTabVisibility(View.GONE);
 
                 if (!leftGuideShown) {
                     newGuideViewBg.setVisibility(View.VISIBLE);
@@ -1161,9 +1155,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                     showInfo.setVisibility(View.GONE);
                 }
 
-                // part home (issue 8): not yet built
-                //((MainActivity) getContext()).setTitleBarVisibility(View.VISIBLE);
-                // end part home
+                ((MainActivity) getContext()).setTabVisibility(View.VISIBLE);
 
                 // The 500 ms delay gives the list time to lay out again; before that, holder
                 // lookups can return null and the rows would stay stale.

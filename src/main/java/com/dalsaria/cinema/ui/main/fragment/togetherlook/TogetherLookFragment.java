@@ -33,9 +33,7 @@ import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.HomeAdapter;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.holder.TogetherUpRowHolder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.view.TogetherContentItemView;
@@ -211,9 +209,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                         // and shows the top bar.
                         if (event.isLoginStatus() && event.isChangeLoginStatus()) {
                             rvRoot.setSelectedPosition(0);
-                            // part home (issue 8): not yet built
-                            //((MainActivity) getContext()).setTopBarHidden(false, false);
-                            // end part home
+                            ((MainActivity) getContext()).setTitleAndTabVisible(false, false);
                         }
                     }
                 });
@@ -399,9 +395,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // Nothing happens when all three sections are empty.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getFuture_channel())) {
         } else {
-            // part home (issue 8): not yet built
-            //((MainActivity) getContext()).setTopBarHidden(true, false);
-            // end part home
+            ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
 
             if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
                 // With no hot channels, focus goes to the adapter's label child.
@@ -438,17 +432,13 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // or to the header when both users and hot channels are empty.
         if (position == 1) {
             headView.requestFocus();
-            // part home (issue 8): not yet built
-            //((MainActivity) getContext()).setTopBarHidden(false, false);
-            // end part home
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, false);
         } else if (position == 0) {
             if (!CollectionUtil.isEmpty(homeEntity.getUser_list())) {
                 adapter.focusLabelChild();
             } else if (CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
                 headView.requestFocus();
-                // part home (issue 8): not yet built
-                //((MainActivity) getContext()).setTopBarHidden(false, false);
-                // end part home
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, false);
             }
         }
     }
@@ -582,9 +572,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // marked restorable.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
             headView.requestFocus();
-            // part home (issue 8): not yet built
-            //((MainActivity) getContext()).setTopBarHidden(false, false);
-            // end part home
+            ((MainActivity) getContext()).setTitleAndTabVisible(false, false);
         } else {
             if (headView != null) {
                 headView.resumePlayback();
@@ -652,9 +640,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                 rvRoot.setSelectedPosition(0);
                 headView.resumePlayback();
                 headRestorable = true;
-                // part home (issue 8): not yet built
-                //((MainActivity) getContext()).setTopBarHidden(false, false);
-                // end part home
+                ((MainActivity) getContext()).setTitleAndTabVisible(false, false);
                 return true;
             }
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,22 +38,30 @@ public class LookAroundFragmentTest {
         // the default players (another test may have left the system player in use)
         DBCinemaApplication.instance.initPlayer(false);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LookAroundFragment fragment = new LookAroundFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        ViewPager pager = host.findViewById(R.id.look_around_pager);
-        RecyclerView comments = host.findViewById(R.id.look_around_reviews);
-        for (int i = 0; i < 200 && (pager.getAdapter().getCount() < 2 || comments.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(pager.getAdapter().getCount() >= 2);
-        assertTrue(comments.getAdapter().getItemCount() > 0);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            LookAroundFragment fragment = new LookAroundFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ViewPager pager = host.findViewById(R.id.look_around_pager);
+            RecyclerView comments = host.findViewById(R.id.look_around_reviews);
+            for (int i = 0; i < 200 && (pager.getAdapter().getCount() < 2 || comments.getAdapter().getItemCount() == 0); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(pager.getAdapter().getCount() >= 2);
+            assertTrue(comments.getAdapter().getItemCount() > 0);
 
-        assertTrue(pager.isFocused());
-        host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        assertEquals(1, pager.getCurrentItem());
-        host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
-        assertEquals(0, pager.getCurrentItem());
+            assertTrue(pager.isFocused());
+            // a clip that ends moves on by itself, so the keys are checked from where the pager is
+            int at = pager.getCurrentItem();
+            host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            assertEquals(at + 1, pager.getCurrentItem());
+            host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+            assertEquals(at, pager.getCurrentItem());
+        } finally {
+            // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
     }
 }

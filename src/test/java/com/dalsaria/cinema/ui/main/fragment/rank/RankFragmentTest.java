@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -38,19 +39,25 @@ public class RankFragmentTest {
         int menus = app.serviceComponent.getRankApi().getRankMenu()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RankFragment fragment = RankFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        RecyclerView menuList = host.findViewById(R.id.rank_rv_menu);
-        ViewGroup content = host.findViewById(R.id.rank_fl_content);
-        for (int i = 0; i < 200 && (menuList.getAdapter() == null || !(content.getChildAt(0) instanceof com.dalsaria.cinema.ui.main.fragment.rank.content.RankContentView)); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            RankFragment fragment = RankFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fragment.setUserVisibleHint(true);
+            RecyclerView menuList = host.findViewById(R.id.rank_rv_menu);
+            ViewGroup content = host.findViewById(R.id.rank_fl_content);
+            for (int i = 0; i < 200 && (menuList.getAdapter() == null || !(content.getChildAt(0) instanceof com.dalsaria.cinema.ui.main.fragment.rank.content.RankContentView)); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
 
-        assertTrue(menus > 0);
-        assertEquals(menus, menuList.getAdapter().getItemCount());
-        assertTrue(content.getChildAt(0) instanceof com.dalsaria.cinema.ui.main.fragment.rank.content.RankContentView);
+            assertTrue(menus > 0);
+            assertEquals(menus, menuList.getAdapter().getItemCount());
+            assertTrue(content.getChildAt(0) instanceof com.dalsaria.cinema.ui.main.fragment.rank.content.RankContentView);
+        } finally {
+            // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -39,15 +40,21 @@ public class ScreenFragmentTest {
         int types = app.serviceComponent.getTvApi().getTvhallPrograms()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreenFragment()).commitNow();
-        RecyclerView first = host.findViewById(R.id.first_rv_nav);
-        for (int i = 0; i < 200 && (first.getAdapter() == null || first.getAdapter().getItemCount() < 2); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreenFragment()).commitNow();
+            RecyclerView first = host.findViewById(R.id.first_rv_nav);
+            for (int i = 0; i < 200 && (first.getAdapter() == null || first.getAdapter().getItemCount() < 2); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
 
-        assertTrue(types > 0);
-        assertEquals(1 + types, first.getAdapter().getItemCount());
+            assertTrue(types > 0);
+            assertEquals(1 + types, first.getAdapter().getItemCount());
+        } finally {
+            // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
     }
 }

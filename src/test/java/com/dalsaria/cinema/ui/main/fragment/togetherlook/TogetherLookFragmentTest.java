@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -38,21 +39,27 @@ public class TogetherLookFragmentTest {
         int halls = app.serviceComponent.getTogetherLookApi().requestRecommendChannel()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getList().size();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TogetherLookFragment fragment = new TogetherLookFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserVisibleHint(true);
-        RecyclerView rows = host.findViewById(R.id.fragment_together_look_root_rv);
-        RecyclerView head = host.findViewById(R.id.view_together_head_play_list_recycler);
-        for (int i = 0; i < 200 && (rows.getAdapter() == null || head == null || head.getAdapter() == null); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            head = host.findViewById(R.id.view_together_head_play_list_recycler);
-        }
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            TogetherLookFragment fragment = new TogetherLookFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fragment.setUserVisibleHint(true);
+            RecyclerView rows = host.findViewById(R.id.fragment_together_look_root_rv);
+            RecyclerView head = host.findViewById(R.id.view_together_head_play_list_recycler);
+            for (int i = 0; i < 200 && (rows.getAdapter() == null || head == null || head.getAdapter() == null); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+                head = host.findViewById(R.id.view_together_head_play_list_recycler);
+            }
 
-        assertTrue(halls > 0);
-        assertEquals(halls, head.getAdapter().getItemCount());
-        // the head, the rows of hot halls, up owners and halls to come, the footer
-        assertEquals(5, rows.getAdapter().getItemCount());
+            assertTrue(halls > 0);
+            assertEquals(halls, head.getAdapter().getItemCount());
+            // the head, the rows of hot halls, up owners and halls to come, the footer
+            assertEquals(5, rows.getAdapter().getItemCount());
+        } finally {
+            // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
     }
 }

@@ -20,9 +20,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.view.ChannelInfoView;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -296,9 +294,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 如果是第一个频道，就弹出导航
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && getAdapterPosition() == 0) {
-                // part home (issue 8): not yet built
-                //((MainActivity) v.getContext()).showTopNavigation();
-                // end part home
+                ((MainActivity) v.getContext()).setTitleAndTabVisible(false, false);
                 // 如果是正在倒计时的频道
                 if (getAdapterPosition() == callback.getWaitingItemIndex()) {
                     // For the waiting row, the cover is hidden and both hints are shown while the

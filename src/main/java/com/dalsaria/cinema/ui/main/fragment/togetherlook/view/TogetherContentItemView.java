@@ -22,9 +22,7 @@ import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
@@ -425,9 +423,7 @@ public class TogetherContentItemView extends DBFrameLayout implements View.OnCli
                             .show();
                 } else if (UserHelper.isLogin()) {
                     TogetherLookFragment.setMainTabShown(false);
-                    // part social (issue 12): not yet built
-                    //WatchTogetherActivity.start(getContext(), recommendItem.getMovie_hall_channel_id(), recommendItem.getTitle());
-                    // end part social
+                    WatchTogetherActivity.start(getContext(), recommendItem.getMovie_hall_channel_id(), recommendItem.getTitle());
                     sendScreeningEvent();
                     if (hot) {
                         StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content",

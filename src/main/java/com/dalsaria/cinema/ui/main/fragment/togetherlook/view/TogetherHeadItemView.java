@@ -17,9 +17,7 @@ import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.util.LottiePathUtil;
 import com.dalsaria.cinema.util.statistics.Nav;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -203,9 +201,7 @@ public class TogetherHeadItemView extends DBFrameLayout implements View.OnClickL
                         TogetherLookFragment.setMainTabFocused(false);
                         if (UserHelper.isLogin()) {
                             TogetherLookFragment.setMainTabShown(true);
-                            // part social (issue 12): not yet built
-                            //WatchTogetherActivity.start(getContext(), channel.getMovie_hall_channel_id(), channel.getTitle());
-                            // end part social
+                            WatchTogetherActivity.start(getContext(), channel.getMovie_hall_channel_id(), channel.getTitle());
                             // The position is reported 1-based, e.g. selectPos 0 is sent as "1".
                             StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content", "click",
                                     StatiticsRelHelper.build(nav, "放映厅", "1", (selectPos + 1) + "", channel));

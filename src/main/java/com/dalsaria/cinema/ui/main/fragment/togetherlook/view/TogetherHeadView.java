@@ -25,16 +25,12 @@ import com.dalsaria.cinema.ui.base.speed.SpeedTextHelper;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.base.view.VideoRelativeLayout;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.adapter.HeadAdapter;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-//import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
-//import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
-// end part social
+import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
+import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
 import com.dalsaria.cinema.util.FontUtil;
@@ -305,9 +301,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
     @Override
     public void onUpBoundary() {
-        // part home (issue 8): not yet built
-        //((MainActivity) getContext()).requestTopTabFocus();
-        // end part home
+        ((MainActivity) getContext()).resetTabFocus();
     }
 
     @Override
@@ -334,9 +328,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             }
             if (vrlRoot.hasFocus() || ivBuild.hasFocus()) {
                 if (keyCode == 19) {
-                    // part home (issue 8): not yet built
-                    //((MainActivity) getContext()).requestTopTabFocus();
-                    // end part home
+                    ((MainActivity) getContext()).resetTabFocus();
                     return true;
                 }
             }
@@ -637,9 +629,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
                         // selectedIndex is 0-based, and the statistics position is sent 1-based.
                         StatiticsRelHelper.sendMainStatiticsSecondDataClick("nav_content","click",StatiticsRelHelper.build(nav,"放映厅","1",selectedIndex+1+"",recommendChannels.getList().get(selectedIndex)));
 
-                        // part social (issue 12): not yet built
-                        //WatchTogetherActivity.start(getContext(), recommendChannels.getList().get(selectedIndex).getMovie_hall_channel_id(),recommendChannels.getList().get(selectedIndex).getTitle());
-                        // end part social
+                        WatchTogetherActivity.start(getContext(), recommendChannels.getList().get(selectedIndex).getMovie_hall_channel_id(),recommendChannels.getList().get(selectedIndex).getTitle());
 
                     } else {
                         LoginActivity.start(getContext());
@@ -650,10 +640,8 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
                     TogetherLookFragment.setMainTabFocused(false);
                     if (UserHelper.isLogin()) {
-                        // part social (issue 12): not yet built
-                        //Intent intent = new Intent(getContext(), CreateScreenHallActivity.class);
-                        //getContext().startActivity(intent);
-                        // end part social
+                        Intent intent = new Intent(getContext(), CreateScreenHallActivity.class);
+                        getContext().startActivity(intent);
                     } else {
                         LoginActivity.start(getContext());
                     }
@@ -661,9 +649,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
                 case R.id.view_together_head_my_rl:
                     TogetherLookFragment.setMainTabFocused(false);
                     if (UserHelper.isLogin()) {
-                        // part social (issue 12): not yet built
-                        //getContext().startActivity(new Intent(getContext(), MyCinemaActivity.class));
-                        // end part social
+                        getContext().startActivity(new Intent(getContext(), MyCinemaActivity.class));
                     } else {
                         LoginActivity.start(getContext());
                     }

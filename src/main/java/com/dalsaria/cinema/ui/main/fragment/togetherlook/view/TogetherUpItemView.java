@@ -17,9 +17,7 @@ import com.dalsaria.cinema.provider.support.monet.blur.BitmapUtil;
 import com.dalsaria.cinema.provider.support.monet.constant.ShapeMode;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// part social (issue 12): not yet built
-//import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
-// end part social
+import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -131,9 +129,7 @@ public class TogetherUpItemView extends DBFrameLayout implements View.OnClickLis
         // The finally block runs the interceptor hook even if starting the detail screen throws.
         try {
             TogetherLookFragment.setMainTabFocused(false);
-            // part social (issue 12): not yet built
-            //UpOwnerDetailActivity.start(getContext(), upData.getUser_id());
-            // end part social
+            UpOwnerDetailActivity.start(getContext(), upData.getUser_id());
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }
