@@ -20,6 +20,9 @@ import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.dalsaria.cinema.ui.search.adapter.SearchFilmAdapter;
+import com.dalsaria.cinema.ui.search.view.SearchKeyBoardView;
+import com.dalsaria.cinema.ui.setting.LogCatActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivity;
 import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
 
 import org.junit.Before;
@@ -33,8 +36,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Search: keys typed on the on-screen keyboard search the stand-in's catalog (/v112/tv/search
- * with the type tags of /v125/tv/search_tag); no match shows the empty view; the keyword DBTEST
- * opens the test screen.
+ * with the type tags of /v125/tv/search_tag); no match shows the empty view; the keywords DBTEST,
+ * LOGUP and SETTING open the test, log and settings screens; the clear key goes back to the recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -76,11 +79,27 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void keywordDbtestOpensTheTestScreen() throws Exception {
-        type("DBTEST");
+    public void clearKeyGoesBackToTheRecommendations() throws Exception {
+        type("LONG");
+        waitFor(() -> activity.findViewById(R.id.search_ll_recommend_list).getVisibility() == View.GONE);
+        key("清空").performClick();
 
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(TestActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("", ((SearchKeyBoardView) activity.findViewById(R.id.search_keyborad)).getKey());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_ll_recommend_list).getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.search_ll_body).getVisibility());
+    }
+
+    @Test
+    public void debugKeywordsOpenTheirScreens() throws Exception {
+        String[][] keywords = {{"DBTEST", TestActivity.class.getName()}, {"LOGUP", LogCatActivity.class.getName()},
+                {"SETTING", SettingActivity.class.getName()}};
+        for (String[] keyword : keywords) {
+            key("清空").performClick();
+            type(keyword[0]);
+
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            assertEquals(keyword[1], started.getComponent().getClassName());
+        }
     }
 
     private void type(String keyword) {
