@@ -48,7 +48,7 @@ public class FamilyPaths {
         return null;
     }
 
-    /** The family part of a user's account: family_id (the owner's id, 0 without one), family_info, family_member (the others). */
+    /** The family part of a user's account: family_id (the owner's id, 0 without one), family_info (with the VIP end), family_member (the others). */
     static void describe(Map<String, Object> account, Catalog.User user, ApiServer.Call call) {
         int owner = OWNER.containsKey(user.id) ? OWNER.get(user.id) : OWNER.containsValue(user.id) ? user.id : 0;
         List<Map<String, Object>> members = new ArrayList<>();
@@ -67,8 +67,10 @@ public class FamilyPaths {
                             "headimgurl", call.url("/img/user/" + id + ".png")));
                 }
             }
-            account.put("family_info", map("family_id", owner, "vip_end_time", -1, "vip_type", 0, "is_auto_renew", "0"));
         }
+        // The family's VIP: the end of the user's VIP in seconds, -1 without one.
+        long vipEnd = user.vipExpire > System.currentTimeMillis() ? user.vipExpire / 1000 : -1;
+        account.put("family_info", map("family_id", owner, "vip_end_time", vipEnd, "vip_type", 0, "is_auto_renew", "0"));
         account.put("family_id", owner);
         account.put("family_member", members);
     }

@@ -304,6 +304,11 @@ import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFacto
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity_MembersInjector;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter_Factory;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
@@ -526,6 +531,7 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
     private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
+    private MembersInjector<VIPPurchaseActivity> vIPPurchaseActivityMembersInjector;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
     private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
@@ -928,6 +934,10 @@ public final class DaggerAppComponent implements UiComponent {
     this.bootRecommendActivityMembersInjector =
         BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
+    MembersInjector<VIPPurchasePresenter> vIPPurchasePresenterMembersInjector =
+        VIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, memberApiProvider);
+    this.vIPPurchaseActivityMembersInjector = VIPPurchaseActivity_MembersInjector.create(
+        VIPPurchasePresenter_Factory.create(vIPPurchasePresenterMembersInjector, activityContextProvider));
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
     this.newVIPPurchasePresenterProvider =
@@ -1128,6 +1138,11 @@ public final class DaggerAppComponent implements UiComponent {
 //    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
 //  }
 // end part lists
+
+  @Override
+  public void inject(VIPPurchaseActivity vipPurchaseActivity) {
+    vIPPurchaseActivityMembersInjector.injectMembers(vipPurchaseActivity);
+  }
 
   @Override
   public void inject(MemberGrowthActivity memberGrowthActivity) {

@@ -50,6 +50,7 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
@@ -117,6 +118,8 @@ public interface UiComponent {
     void inject(LoginActivity loginActivity);
 
     void inject(MemberGrowthActivity memberGrowthActivity);
+
+    void inject(VIPPurchaseActivity vipPurchaseActivity);
 
     void inject(MainActivity mainActivity);
 

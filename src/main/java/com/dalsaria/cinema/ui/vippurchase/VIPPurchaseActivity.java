@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.vippurchase;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -12,29 +13,30 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.ConfigSchedulers;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.PayInfoEvent;
-import com.dalsaria.cinema.provider.bll.rxevents.VipVisibilityEvent;
+import com.dalsaria.cinema.provider.bll.rxevents.VisibilityEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.vippurchase.purchase.VIPPurchaseEntity;
 import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.provider.dal.util.LoginState;
-import com.dalsaria.cinema.provider.dal.util.PathUtils;
-import com.dalsaria.cinema.provider.support.rxbus.RxEventBus;
-import com.dalsaria.cinema.provider.support.rxbus.RxEventHolder;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.ShadowLayout;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-import com.dalsaria.cinema.ui.mywatchlist.LoadingDialog;
-import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseContract.PayCallback;
 import com.dalsaria.cinema.ui.vippurchase.adapter.VIPProductAdapter;
 import com.dalsaria.cinema.ui.vippurchase.order.VIPOrderFragment;
 import com.dalsaria.cinema.ui.vippurchase.order.VIPPurchaseView;
-import com.dalsaria.cinema.util.FocusAnimator;
-import com.dalsaria.cinema.util.statistics.EventReporter;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchaseContract;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter;
+import com.dalsaria.cinema.util.AnimationUtil;
+import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
@@ -42,22 +44,22 @@ import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
-import com.wangjie.rapidrouter.a.a.c;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.util.Calendar;
 import java.util.List;
 
 import javax.inject.Inject;
 
-@c(a = "vip://vippay")
-public class VIPPurchaseActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, PayCallback, VIPPurchaseView {
+@RRUri(uri = "vip://vippay")
+public class VIPPurchaseActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, VIPPurchaseContract.View2, VIPPurchaseView {
     private static final String TAG = VIPPurchaseActivity.class.getSimpleName();
     ShadowLayout orderShadow;
     ShadowLayout protocolShadow;
     private FragmentManager supportFragmentManager;
     private FragmentTransaction fragmentTransaction;
     private VIPOrderFragment orderFragment;
-    private LoadingDialog loadingDialog;
+    private Dialog loadingDialog;
     private boolean isVip;
     volatile boolean isProcessing;
     int productId;
@@ -65,8 +67,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     String productExtra;
     String productDesc;
     String productChannel;
-    private RxEventHolder<PayInfoEvent> purchaseSubscriber;
-    private RxEventHolder<VipVisibilityEvent> visibilitySubscriber;
+    private RxEventSubscriber<PayInfoEvent> purchaseSubscriber;
+    private RxEventSubscriber<VisibilityEvent> visibilitySubscriber;
     @Inject
     VIPPurchasePresenter presenter;
     private DBImageView headImage;
@@ -86,7 +88,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         getComponent().inject(this);
         presenter.attachView(this);
         setContentView(R.layout.activity_vippurchase);
-        supportFragmentManager = k();
+        supportFragmentManager = getSupportFragmentManager();
         initViews();
         subscribeEvents();
         initListeners();
@@ -114,10 +116,10 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void subscribeEvents() {
-        purchaseSubscriber = RxEventBus.get().register(PayInfoEvent.class);
-        purchaseSubscriber.observable().observeOn(ConfigSchedulers.mainThread()).subscribe(purchaseSubscriber.new RxEventSubscriber<PayInfoEvent>() {
+        purchaseSubscriber = RxBus.get().register(PayInfoEvent.class);
+        purchaseSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(purchaseSubscriber.new EventSubscriber<PayInfoEvent>() {
             @Override
-            public void onNextEvent(Object o) {
+            public void onNext(Object o) {
                 handlePurchaseEvent((PayInfoEvent) o);
             }
 
@@ -131,19 +133,19 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
                     productDesc = purchaseEvent.getProductDesc();
                     productChannel = purchaseEvent.getChannel();
                     productExtra = purchaseEvent.getProductExtra();
-                    presenter.requestOrder(purchaseEvent.getProductId(), purchaseEvent.getPayParam());
+                    presenter.submitOrder(purchaseEvent.getProductId(), purchaseEvent.getPayParam());
                 }
             }
         });
-        visibilitySubscriber = RxEventBus.get().register(VipVisibilityEvent.class);
-        visibilitySubscriber.observable().observeOn(ConfigSchedulers.mainThread()).subscribe(visibilitySubscriber.new RxEventSubscriber<VipVisibilityEvent>() {
+        visibilitySubscriber = RxBus.get().register(VisibilityEvent.class);
+        visibilitySubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(visibilitySubscriber.new EventSubscriber<VisibilityEvent>() {
             @Override
-            public void onNextEvent(Object o) {
-                handleVisibilityEvent((VipVisibilityEvent) o);
+            public void onNext(Object o) {
+                handleVisibilityEvent((VisibilityEvent) o);
             }
 
             // The two shadows are only ever made visible here, never hidden again.
-            public void handleVisibilityEvent(VipVisibilityEvent visibilityEvent) {
+            public void handleVisibilityEvent(VisibilityEvent visibilityEvent) {
                 orderShadow.setVisibility(View.VISIBLE);
                 protocolShadow.setVisibility(View.VISIBLE);
             }
@@ -168,16 +170,16 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         }
         // The dialog is closed in showProducts and showProductsRefreshed.
         showLoadingDialog("");
-        presenter.requestVipBackground();
+        presenter.loadVipBackground();
         // A logged-in user goes through showAccount, which then requests the products. A guest
         // gets the guest product list directly.
-        if (LoginState.isLogin()) {
+        if (UserHelper.isLogin()) {
             //已登录
-            presenter.requestAccountInfo();
+            presenter.loadAccount();
 
         } else {
             //未登录
-            presenter.requestGuestProducts();
+            presenter.loadVipInfo();
         }
     }
 
@@ -185,8 +187,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Both bus subscriptions are removed, so no more events reach this finished activity.
-        RxEventBus.get().unregister(PayInfoEvent.class, purchaseSubscriber);
-        RxEventBus.get().unregister(VipVisibilityEvent.class, visibilitySubscriber);
+        RxBus.get().unregister(PayInfoEvent.class, purchaseSubscriber);
+        RxBus.get().unregister(VisibilityEvent.class, visibilitySubscriber);
         // A dialog still showing is dismissed so that its window is not left attached to the
         // destroyed activity.
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -195,20 +197,20 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showProducts(List<VIPPurchaseEntity> entities) {
+    public void showVipPurchase(VIPPurchaseEntity entities) {
         cancelLoadingDialog();
         VIPProductAdapter adapter = new VIPProductAdapter();
-        adapter.setList(entities);
+        adapter.setList(entities.getProduct_data());
         adapter.setVip(isVip);
         AdapterWrapper adapterWrapper = AdapterWrapper.wrap(adapter);
         vipRecyclerView.setAdapter(adapterWrapper);
     }
 
     @Override
-    public void showProductsRefreshed(List<VIPPurchaseEntity> entities) {
+    public void showVipPurchaseRenew(VIPPurchaseEntity entities) {
         cancelLoadingDialog();
         VIPProductAdapter adapter = new VIPProductAdapter();
-        adapter.setList(entities);
+        adapter.setList(entities.getProduct_data());
         adapter.setVip(isVip);
         AdapterWrapper adapterWrapper = AdapterWrapper.wrap(adapter);
         vipRecyclerView.setAdapter(adapterWrapper);
@@ -216,8 +218,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showAccount(AccountEntity accountEntity) {
-        if (!PathUtils.isEmpty(accountEntity.getHeadimgurl())) {
-            Glide.with(this).b(accountEntity.getHeadimgurl()).a(RequestOptions.d()).a(headImage);
+        if (!FormatUtil.isEmpty(accountEntity.getHeadimgurl())) {
+            Glide.with(this).load(accountEntity.getHeadimgurl()).apply(RequestOptions.circleCropTransform()).into(headImage);
         }
         userNameText.setText(accountEntity.getNickname());
         // The end time is in seconds and is scaled to milliseconds to match the clock. The 1000L
@@ -229,11 +231,11 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         }
         // Products are requested only after isVip is known, so the adapter built in showProducts
         // gets the right VIP flag.
-        presenter.requestProducts();
+        presenter.loadOrder(0);
     }
 
     @Override
-    public void onPayResult(final String outTradeNo, boolean isContact, final float pPrice, final boolean needPay) {
+    public void showPayResult(final String outTradeNo, boolean isContact, final float pPrice, final boolean needPay) {
         if (needPay) {
             startPayActivity(outTradeNo, pPrice, isContact);
         } else {
@@ -245,14 +247,15 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPayStatus(boolean isContact, final int status) {
+    public void showAutoRenew(boolean isContact, final int status) {
 
         // Only contract payments are handled here, and they always close the screen. A status of 1
         // also stores the VIP flag locally, and a failure to store it is only logged.
         if (isContact) {
             if (status == 1) {
                 try {
-                    LoginState.saveVipStatus(1);
+                    UserHelper.getUser().setIs_vip(1);
+                    AppContext.getInstance().setUser(UserHelper.getUser());
                 } catch (Exception e) {
                     com.dalsaria.xlog.b.c("VIPPurchaseActivity", e.getMessage());
                 }
@@ -269,11 +272,11 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         // A failure while loading the background is only logged. When there is no usable path, the
         // bundled image is used.
         try {
-            if (accountBgResponse.getData() != null && accountBgResponse.getData().getVip_bg() != null && !PathUtils.isEmpty(accountBgResponse.getData().getVip_bg().getPath())) {
-                Glide.with(this).b(accountBgResponse.getData().getVip_bg().getPath()).a(new RequestOptions().h(R.color.transparent)).a(bgImage);
+            if (accountBgResponse.getData() != null && accountBgResponse.getData().getVip_bg() != null && !FormatUtil.isEmpty(accountBgResponse.getData().getVip_bg())) {
+                Glide.with(this).load(accountBgResponse.getData().getVip_bg()).apply(new RequestOptions().placeholder(R.color.transparent)).into(bgImage);
             } else {
                 //no bg
-                Glide.with(DBCinemaApplication.instance).b(R.mipmap.vip_purchase_bg).a(bgImage);
+                Glide.with(DBCinemaApplication.instance).load(R.mipmap.vip_purchase_bg).into(bgImage);
             }
         } catch (Exception e) {
             com.dalsaria.xlog.b.a(TAG, e);
@@ -286,28 +289,28 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
             case R.id.vip_view_order:
                 // Viewing orders requires a login. A guest is sent to the login screen and the tab
                 // state stays unchanged.
-                if (!LoginState.isLogin()) {
+                if (!UserHelper.isLogin()) {
                     LoginActivity.start(this);
                     return;
                 }
                 //上报我的订单
-                EventReporter.getInstance().onEvent("my_order");
+                StatReporter.getInstance().reportMemberPurchaseClick("my_order");
                 selectedTab = 1;
                 // The order fragment is added once and then reused. Later clicks only swap which
                 // container is visible.
                 if (orderFragment == null) {
                     orderFragment = VIPOrderFragment.newInstance();
                     orderFragment.setCallback(this);
-                    fragmentTransaction = supportFragmentManager.a();
-                    fragmentTransaction.a(R.id.vip_fl_container, orderFragment);
-                    fragmentTransaction.i();
+                    fragmentTransaction = supportFragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.vip_fl_container, orderFragment);
+                    fragmentTransaction.commit();
                 }
                 bgLayout.setVisibility(View.GONE);
                 orderContainer.setVisibility(View.VISIBLE);
                 break;
             case R.id.vip_view_protocol:
                 //上报购买说明
-                EventReporter.getInstance().onEvent("instructions");
+                StatReporter.getInstance().reportMemberPurchaseClick("instructions");
                 selectedTab = 2;
                 refreshOnResume = false;
                 HtmlActivity.start(this, SpUtil.getString(SpUtil.SpKey.KEY_BUY_EXPLAIN, ""));
@@ -340,9 +343,9 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         // The two tab views get the focus effect, and any other view using this listener is scaled
         // by 1.1 instead.
         if (v.getId() == orderView.getId() || v.getId() == protocolView.getId()) {
-            FocusAnimator.applyFocusEffect(v, 8, hasFocus);
+            AnimationUtil.scalePixelsByFlag(v, 8, hasFocus);
         } else {
-            FocusAnimator.scaleView(v, 1.1f, hasFocus);
+            AnimationUtil.scaleByFlag(v, 1.1f, hasFocus);
         }
     }
 
@@ -373,8 +376,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
         if (requestCode == 0 && resultCode == -1) {
             Bundle extras = data.getExtras();
             String outTradeNo = extras.getString("Out_trade_no");
-            if (!PathUtils.isEmpty(outTradeNo)) {
-                presenter.requestPayResult(outTradeNo);
+            if (!FormatUtil.isEmpty(outTradeNo)) {
+                presenter.confirmOrder(outTradeNo);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.vippurchase.v1;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.vippurchase.purchase.VIPPurchaseEntity;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgResponse;
 import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
@@ -25,6 +26,8 @@ public interface VIPPurchaseContract {
         void showAutoRenew(boolean successed, int status);
 
         void showAccount(AccountEntity accountEntity);
+
+        void showBackground(AccountBgResponse accountBgResponse);
     }
 
     interface Presenter extends MvpPresenter {
@@ -41,5 +44,7 @@ public interface VIPPurchaseContract {
         void confirmOrder(String orderNo);
 
         void loadAccount();
+
+        void loadVipBackground();
     }
 }

@@ -3,6 +3,7 @@ package com.dalsaria.cinema.ui.vippurchase.v1;
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.repository.MemberApi;
 import com.dalsaria.cinema.provider.bll.repository.VipPurchaseApi;
+import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountBgResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseConfirmResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.vip.VIPPurchaseResponse;
@@ -155,4 +156,20 @@ public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View
                 });
     }
 
+    @Override
+    public void loadVipBackground() {
+        vipOrderInteractor.requestAccountBg()
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountBgResponse>() {
+                    @Override
+                    public void doNext(AccountBgResponse response) {
+                        getView().showBackground(response);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+                });
+    }
 }
