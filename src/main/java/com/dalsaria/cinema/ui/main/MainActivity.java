@@ -66,9 +66,7 @@ import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.CViewPager;
 import com.dalsaria.cinema.ui.base.NoDataView;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
 import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
@@ -84,9 +82,7 @@ import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 //import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 // end part halls
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-// end part browse
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 // end part halls
@@ -1759,11 +1755,9 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
     @Override
     public void onHistoryClick() {
         // Type 6 opens history. The result is read in onActivityResult under request code 110.
-// part lists (issue 14): not yet built
-//        Intent intent = new Intent(this, DivideContainerActivity.class);
-//        intent.putExtra("type", 6);
-//        startActivityForResult(intent, 110);
-// end part lists
+        Intent intent = new Intent(this, DivideContainerActivity.class);
+        intent.putExtra("type", 6);
+        startActivityForResult(intent, 110);
     }
 
     @Override
