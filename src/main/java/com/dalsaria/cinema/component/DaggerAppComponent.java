@@ -48,13 +48,11 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.account.AccountPresenter;
-//import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
-//import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
+import com.dalsaria.cinema.ui.account.AccountPresenter;
+import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
+import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
 import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
 import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
@@ -73,14 +71,12 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_Membe
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
@@ -433,11 +429,9 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<RankPresenter> rankPresenterProvider;
     private MembersInjector<RankFragment> rankFragmentMembersInjector;
     private Provider<MemberApi> memberApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
-//    private Provider<AccountPresenter> accountPresenterProvider;
-//    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
-// end part account
+    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
+    private Provider<AccountPresenter> accountPresenterProvider;
+    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
     private Provider<VipOrderApi> vipOrderApiProvider;
     private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
     private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
@@ -558,11 +552,9 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
     private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
     private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-// part account (issue 13): not yet built
-//    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
-//    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
-//    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
-// end part account
+    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
+    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
+    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
     private Provider<StarApi> starApiProvider;
     private MembersInjector<StarPresenter> starPresenterMembersInjector;
     private Provider<StarPresenter> starPresenterProvider;
@@ -752,13 +744,11 @@ public final class DaggerAppComponent implements UiComponent {
     this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
     this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.accountPresenterMembersInjector =
-//        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
-//    this.accountPresenterProvider =
-//        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
-//    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
-// end part account
+    this.accountPresenterMembersInjector =
+        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
+    this.accountPresenterProvider =
+        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
+    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
     this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
     this.vIPOrderDetailPresenterProvider =
@@ -975,14 +965,12 @@ public final class DaggerAppComponent implements UiComponent {
     this.projectionHallActivityMembersInjector =
         ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
-// part account (issue 13): not yet built
-//    this.parentCenterPresenterMembersInjector =
-//        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
-//    this.parentCenterPresenterProvider =
-//        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
-//    this.parentCenterActivityMembersInjector =
-//        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
-// end part account
+    this.parentCenterPresenterMembersInjector =
+        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
+    this.parentCenterPresenterProvider =
+        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
+    this.parentCenterActivityMembersInjector =
+        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
     this.starApiProvider = new StarApiProvider(builder.appComponent);
     this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
     this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
@@ -1106,12 +1094,10 @@ public final class DaggerAppComponent implements UiComponent {
     rankFragmentMembersInjector.injectMembers(rankFragment);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountFragment accountFragment) {
-//    accountFragmentMembersInjector.injectMembers(accountFragment);
-//  }
-// end part account
+  @Override
+  public void inject(AccountFragment accountFragment) {
+    accountFragmentMembersInjector.injectMembers(accountFragment);
+  }
 
   @Override
   public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
@@ -1289,12 +1275,10 @@ public final class DaggerAppComponent implements UiComponent {
     projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ParentCenterActivity parentCenterActivity) {
-//    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ParentCenterActivity parentCenterActivity) {
+    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
+  }
 
   @Override
   public void inject(ChildrenLockActivity childrenLockActivity) {
@@ -1322,14 +1306,12 @@ public final class DaggerAppComponent implements UiComponent {
     starDetailActivityMembersInjector.injectMembers(starDetailActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
-//    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
-//    // component.
-//    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
+    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
+    // component.
+    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
+  }
 
   @Override
   public void inject(HimaxRecommendFragment fastRecommendFragment) {

@@ -4,18 +4,14 @@ import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
 import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
@@ -124,9 +120,7 @@ public interface UiComponent {
     void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
-// part account (issue 13): not yet built
-//    void inject(AccountFragment accountFragment);
-// end part account
+    void inject(AccountFragment accountFragment);
 
 
     void inject(StarDetailActivity starDetailActivity);
@@ -154,9 +148,7 @@ public interface UiComponent {
     void inject(DramaPayDialog dramaPayDialog);
 
     // The parameter name differs from the type; only ParentCenterActivity is covered.
-// part account (issue 13): not yet built
-//    void inject(ParentCenterActivity parentGuidanceActivity);
-// end part account
+    void inject(ParentCenterActivity parentGuidanceActivity);
 
     void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
@@ -228,9 +220,7 @@ public interface UiComponent {
 
     void inject(FamilyManageActivity familyManageActivity);
 
-// part account (issue 13): not yet built
-//    void inject(ForbiddenHintActivity forbiddenHintActivity);
-// end part account
+    void inject(ForbiddenHintActivity forbiddenHintActivity);
 
     void inject(LongTagActivity longTagActivity);
 

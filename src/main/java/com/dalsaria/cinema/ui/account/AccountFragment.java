@@ -126,15 +126,15 @@ public class AccountFragment extends BaseFragment
 	 * animation.
 	 */
 	@Override
-	public void onFirstUserVisible() {
-		super.onFirstUserVisible();
+	public void onFirstUserVisible2() {
+		super.onFirstUserVisible2();
 		refreshData();
 		startEntranceAnimation();
 	}
 
 	@Override
-	public void onUserVisible() {
-		super.onUserVisible();
+	public void onUserVisible2() {
+		super.onUserVisible2();
 		refreshData();
 		startEntranceAnimation();
 	}

@@ -1,0 +1,61 @@
+package com.dalsaria.cinema.ui.children;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Parent control: the child's profile set in the parent centre is saved on the stand-in server;
+ * the forbidden-hours hint greets the child by that name and lets the parent unlock through the
+ * arithmetic gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParentCenterActivityTest {
+
+    @Test
+    public void childNameIsSavedAndGreetsOnTheForbiddenHint() throws Exception {
+        SettingActivityTest.signIn("13800138123");
+        ParentCenterActivity center = Robolectric.buildActivity(ParentCenterActivity.class).setup().get();
+        TextView name = center.findViewById(R.id.child_nickname_tv);
+        SettingActivityTest.await(() -> name.getText() != null);
+        center.onClick(center.findViewById(R.id.child_nickname_gp));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.nickname_tv)).setText("Mimi");
+        dialog.findViewById(R.id.submit_gp).performClick();
+        assertEquals("Mimi", name.getText().toString());
+        SettingActivityTest.await(() -> "Mimi".equals(DBCinemaApplication.instance.serviceComponent.getParentControlApi()
+                .getParentControlInfo().timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getBaby_name()));
+
+        ForbiddenHintActivity hint = Robolectric.buildActivity(ForbiddenHintActivity.class).setup().get();
+        assertEquals(hint.getString(R.string.see_you_tomorrow, SpUtil.getString3(SpUtil.SpKey.KEY_CHILDREN_NAME, "")),
+                ((TextView) hint.findViewById(R.id.forbidden_watching_hint_tv)).getText().toString());
+        hint.onClick(hint.findViewById(R.id.unlock_sl));
+        Intent lock = shadowOf(hint).getNextStartedActivityForResult().intent;
+        assertEquals(ChildrenLockActivity.class.getName(), lock.getComponent().getClassName());
+        shadowOf(hint).receiveResult(lock, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
+        assertTrue(hint.isFinishing());
+        assertTrue(shadowOf(hint).getResultIntent().getBooleanExtra(ForbiddenHintActivity.EXTRA_TEMPERATE_UNLOCK, false));
+    }
+}
