@@ -3,8 +3,10 @@ package com.dalsaria.cinema.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.cinema.R;
@@ -12,6 +14,8 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Before;
@@ -20,12 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The main screen opened by its own action (behind the licence check, as the boot popup opens it):
- * the tabs come from the stand-in's nav list.
+ * the tabs come from the stand-in's nav list, the default tab shows its recommend rows, and Back
+ * on the default tab asks before leaving.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 public class MainActivityTest {
 
     @Before
@@ -37,18 +46,73 @@ public class MainActivityTest {
         DBCinemaApplication.instance.configureRequestProxy();
     }
 
+    /** Opens the screen by its action and waits for the nine tabs of the stand-in's nav list. */
     static MainActivity open() throws Exception {
         Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        controller.get().getWindow().getDecorView().setLayoutParams(controller.get().getWindow().getDecorView().getLayoutParams());
-        return controller.get();
+        controller.windowFocusChanged(true);
+        MainActivity activity = controller.get();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+        // the stand-in recommends an unwatched film on opening; Back closes that popup
+        SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
+        Dialog open = ShadowDialog.getLatestDialog();
+        open.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        open.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!open.isShowing());
+        controller.windowFocusChanged(true);
+        return activity;
+    }
+
+    static void press(MainActivity activity, int keyCode) {
+        activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void tabsComeFromTheNavList() throws Exception {
         MainActivity activity = open();
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
-        SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
         assertEquals(View.VISIBLE, tabs.getVisibility());
+        // the default tab of the nav list ("Recommend", the second) is the page shown
+        SettingActivityTest.await(() -> activity.findViewById(R.id.fragment_recommend_rv) != null);
+    }
+
+    @Test
+    public void recommendTabShowsItsRows() throws Exception {
+        MainActivity activity = open();
+        SettingActivityTest.await(() -> {
+            RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1;
+        });
+    }
+
+    @Test
+    public void backOnTheDefaultTabOpensTheExitDialogWhoseExitQuits() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        press(activity, KeyEvent.KEYCODE_BACK);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof HuluExitDialog);
+        assertTrue(dialog.isShowing());
+        // Exit in the dialog quits the screen
+        dialog.findViewById(R.id.dialog_main_exit_button_exit_sl).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backFromAnotherTabReturnsToTheDefaultTab() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        int other = activity.defaultTabIndex + 1;
+        SettingActivityTest.await(() -> tabs.getChildCount() > other);
+        tabs.getChildAt(other).requestFocusFromTouch();
+        press(activity, KeyEvent.KEYCODE_BACK);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
+        assertTrue(tabs.hasFocus());
     }
 }

@@ -1,0 +1,48 @@
+package com.dalsaria.cinema.ui.outstart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Outside links (dbcinema://...) reach OuterStartActivity through the manifest and are routed on
+ * by DeepLinkHandler.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkHandlerTest {
+
+    private static Intent follow(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        assertEquals(OuterStartActivity.class.getName(),
+                app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        OuterStartActivity activity = Robolectric.buildActivity(OuterStartActivity.class, view).setup().get();
+        assertTrue(activity.isFinishing());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void linkWithATabOpensTheMainScreenAtThatTab() {
+        Intent next = follow("dbcinema://launcher.example?pos=3");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void playDetailOfAnotherHostOpensTheMainScreen() {
+        Intent next = follow("dbcinema://launcher.example?action=playdetail&id=7");
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(-1, next.getIntExtra("id", -1));
+    }
+}
