@@ -7,10 +7,8 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
 // part account (issue 13): not yet built
 //import com.dalsaria.cinema.ui.account.AccountFragment;
 // end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-// end part lists
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
 import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
@@ -19,15 +17,11 @@ import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 //import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 // end part account
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-// end part lists
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
 import com.dalsaria.cinema.ui.main.MainActivity;
@@ -51,14 +45,12 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -74,10 +66,8 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
@@ -150,15 +140,11 @@ public interface UiComponent {
     // Dialogs are injected here as well and share the screen-level scope.
     void inject(SinglePayDialog singlePayDialog);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetManageFragment assetManageFragment);
-// end part lists
+    void inject(AssetManageFragment assetManageFragment);
 
     void inject(SearchActivity searchActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetTicketFragment assetTicketFragment);
-// end part lists
+    void inject(AssetTicketFragment assetTicketFragment);
 
     void inject(ChildrenLockActivity childrenLockActivity);
 
@@ -183,29 +169,19 @@ public interface UiComponent {
     void inject(WatchListFragmentBackwards watchListFragment);
 
 
-// part lists (issue 14): not yet built
-//    void inject(CreateWatchlistFragment createWatchlistFragment);
-// end part lists
+    void inject(CreateWatchlistFragment createWatchlistFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyHistoryFragment myHistoryFragment);
-// end part lists
+    void inject(MyHistoryFragment myHistoryFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyFavouriteFragment myFavouriteFragment);
-// end part lists
+    void inject(MyFavouriteFragment myFavouriteFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(SelectFilmFragment selectFilmFragment);
-// end part lists
+    void inject(SelectFilmFragment selectFilmFragment);
 
     void inject(AccountManageActivity accountManageActivity);
 
     void inject(SearchTagActivity searchTagActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(DivideContainerActivity divideContainerActivity);
-// end part lists
+    void inject(DivideContainerActivity divideContainerActivity);
 
 
     void inject(SelectFilmView selectFilmView);
@@ -218,36 +194,24 @@ public interface UiComponent {
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
-// part lists (issue 14): not yet built
-//    void inject(FollowUpFragment followWatchListFragment);
-// end part lists
+    void inject(FollowUpFragment followWatchListFragment);
 
     void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListDetailActivity watchListDetailActivity);
-// end part lists
+    void inject(WatchListDetailActivity watchListDetailActivity);
 
     // Covers AllCommentsActivity only; WatchListDetailActivity has its own overload.
-// part lists (issue 14): not yet built
-//    void inject(AllCommentsActivity watchListDetailActivity);
-// end part lists
+    void inject(AllCommentsActivity watchListDetailActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(FollowWatchListFragment followWatchListFragment);
-// end part lists
+    void inject(FollowWatchListFragment followWatchListFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListPage watchListPage);
-// end part lists
+    void inject(WatchListPage watchListPage);
 
     void inject(MyCinemaActivity myCinemaActivity);
 
     void inject(WatchListV2Fragment watchListFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyWatchListActivity myWatchListActivity);
-// end part lists
+    void inject(MyWatchListActivity myWatchListActivity);
 
     void inject(DeleteOptionDialog deleteOptionDialog);
 
