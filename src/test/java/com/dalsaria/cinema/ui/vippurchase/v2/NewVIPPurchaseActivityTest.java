@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
@@ -60,5 +61,19 @@ public class NewVIPPurchaseActivityTest {
         dialog.findViewById(R.id.dialog_active_code_bt).performClick();
         SettingActivityTest.await(() -> "invalid activation code".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserHelper.isVip());
+    }
+
+    @Test
+    public void osSourceLogsInByTheGivenToken() throws Exception {
+        SettingActivityTest.signIn("13600136002");
+        AppContext.getInstance().clearUserData();
+        UserHelper.logout();
+        assertFalse(UserHelper.isLogin());
+        Intent intent = new Intent(DBCinemaApplication.instance, NewVIPPurchaseActivity.class)
+                .putExtra("source", "os").putExtra("phone", "13600136003");
+        NewVIPPurchaseActivity activity = Robolectric.buildActivity(NewVIPPurchaseActivity.class, intent).setup().get();
+        RecyclerView products = activity.findViewById(R.id.new_vip_rv);
+        SettingActivityTest.await(() -> UserHelper.isLogin() && "13600136003".equals(UserHelper.getUser().getMobile())
+                && products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
     }
 }
