@@ -4,8 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
+import com.dalsaria.cinema.standin.FamilyPaths;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.accountmanage.dialog.BindQrcodeDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
@@ -15,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Account management of a signed-in user: binding WeChat shows the bind QR code of the stand-in;
@@ -37,5 +43,20 @@ public class AccountManageActivityTest {
         confirm.findViewById(R.id.delete_watchlist_ok).performClick();
         SettingActivityTest.await(activity::isFinishing);
         assertFalse(UserHelper.isLogin());
+    }
+
+    @Test
+    public void memberLeavesTheFamily() throws Exception {
+        SettingActivityTest.signIn("13400134001");
+        FamilyPaths.Family.join(DeviceProfile.getInstance().getDeviceId(), "13400134001", "13400134002");
+        SettingActivityTest.signIn("13400134002");
+        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        TextView family = activity.findViewById(R.id.account_manage_tv_family);
+        SettingActivityTest.await(() -> activity.getString(R.string.exit_family).equals(family.getText().toString()));
+
+        activity.onClick(activity.findViewById(R.id.account_manage_view_family));
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_watchlist_ok).performClick();
+        SettingActivityTest.await(() -> DBCinemaApplication.instance.serviceComponent.getLoginApi().getAccountInfo(false)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getFamily_id() == 0);
     }
 }
