@@ -57,9 +57,7 @@ import com.dalsaria.cinema.provider.support.rx.RxBusCallback;
 import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator;
 import com.dalsaria.cinema.ui.anim.PropertyAnimator.PropertyValue;
 import com.dalsaria.cinema.ui.base.BaseActivity;
@@ -1229,18 +1227,18 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 topMask.setVisibility(View.GONE);
             }
 
-// part account (issue 13), with parts browse (issue 10) and halls (issue 9): not yet built
+// part halls (issue 9), with parts account (issue 13) and browse (issue 10): not yet built
 //            if (currentFragment instanceof AccountFragment //个人中心
 //                    || currentFragment instanceof SearchFilmFragment) { //搜索界面
 //                this.rootViewGroup.setBackgroundResource(R.drawable.default_home_bg);
 //            } else if (currentFragment instanceof TogetherLookFragment) {//一起看
 //                this.rootViewGroup.setBackgroundResource(R.mipmap.img_bg_live);
 //            } else {
-// end part account
+// end part halls
                 this.rootViewGroup.setBackgroundResource(R.drawable.new_recommend_bg);
-// part account (issue 13): not yet built
+// part halls (issue 9): not yet built
 //            }
-// end part account
+// end part halls
 
             // The bounds check guards against a position past the current tab list.
             if (secondNavList != null

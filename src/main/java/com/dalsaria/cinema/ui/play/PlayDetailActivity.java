@@ -61,9 +61,7 @@ import com.dalsaria.cinema.ui.base.NoDataView;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
@@ -1953,12 +1951,10 @@ public class PlayDetailActivity extends BaseActivity
 
     private void startForbiddenActivity(boolean restMode) {
         Log.d(TAG, "startFrobiddenActivity: restMode = " + restMode);
-// part account (issue 13): not yet built
-//        Intent intent = new Intent(this, ForbiddenHintActivity.class);
-//        intent.putExtra("key_mode", restMode);
-//        // Request code 139. onActivityResult reads the unlock result.
-//        startActivityForResult(intent, 139);
-// end part account
+        Intent intent = new Intent(this, ForbiddenHintActivity.class);
+        intent.putExtra("key_mode", restMode);
+        // Request code 139. onActivityResult reads the unlock result.
+        startActivityForResult(intent, 139);
     }
 
     // Reuses this activity for a new title: the intent is re-read and the whole load chain

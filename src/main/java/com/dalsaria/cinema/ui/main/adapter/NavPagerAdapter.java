@@ -7,9 +7,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavSecondBean;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-// end part account
+import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
@@ -74,11 +72,9 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
         // ScreenFragment. Longer lists use the channel mapping below.
         if (navList.size() == 1) {
             switch (key) {
-// part account (issue 13): not yet built
-//                case "top_my":
-//                    base = new AccountFragment();
-//                    break;
-// end part account
+                case "top_my":
+                    base = new AccountFragment();
+                    break;
 // part halls (issue 9): not yet built
 //                case "top_look_around":
 //                    base = new LookAroundFragment();
@@ -127,11 +123,9 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                     ((WatchListV2Fragment) base).setNavModule(i + "");
                     ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
                     break;
-// part account (issue 13): not yet built
-//                case "my":
-//                    base = new AccountFragment();
-//                    break;
-// end part account
+                case "my":
+                    base = new AccountFragment();
+                    break;
 // part halls (issue 9): not yet built
 //                case "top_look_around":
 //                    base = new LookAroundFragment();

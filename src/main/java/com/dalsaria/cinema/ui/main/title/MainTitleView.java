@@ -24,10 +24,8 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.util.analytics.StatReporter;
@@ -258,9 +256,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       return;
     }
     // 进入设置家长控制
-// part account (issue 13): not yet built
-//    ParentCenterActivity.start(getContext());
-// end part account
+    ParentCenterActivity.start(getContext());
   }
 
   public void setUserSlVisibility(int visibility) {
@@ -346,9 +342,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         if (SpUtil.isChildrenMode()) {
           // 退出少儿模式 点击这里表示进入验证用户环节
           exitChildModeOnUnlock = true;
-// part account (issue 13): not yet built
-//          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
-// end part account
+          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
           break;
         }
         // The mode is stored before the icon, label and parent-setting entry are refreshed,
@@ -399,9 +393,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           // Cleared so the same lock screen leads to parent settings instead of leaving child
           // mode.
           exitChildModeOnUnlock = false;
-// part account (issue 13): not yet built
-//          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
-// end part account
+          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
         }
         break;
       default:
