@@ -2,18 +2,21 @@ package com.dalsaria.cinema.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
@@ -25,8 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The main screen opened by its own action (behind the licence check, as the boot popup opens it):
@@ -102,6 +108,24 @@ public class MainActivityTest {
         // Exit in the dialog quits the screen
         dialog.findViewById(R.id.dialog_main_exit_button_exit_sl).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reservedFilmIsAnnouncedByTheReservePopup() throws Exception {
+        // reservations are shown to signed-in users only
+        SettingActivityTest.signIn("13900139008");
+        DBCinemaApplication.instance.serviceComponent.getMainApi().commitReserve("101")
+                .timeout(20, TimeUnit.SECONDS).blockingFirst();
+        MainActivity activity = open();
+        ShadowActivity shadow = shadowOf(activity);
+        // the reservation is asked for 1 s after the tabs are shown
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SettingActivityTest.await(() -> shadow.peekNextStartedActivity() != null
+                && ReserveActivity.class.getName().equals(shadow.peekNextStartedActivity().getComponent().getClassName()));
+        ReserveActivity popup = Robolectric.buildActivity(ReserveActivity.class, shadow.getNextStartedActivity()).setup().get();
+        TextView name = popup.findViewById(R.id.tv_movie_name);
+        assertEquals(DBCinemaApplication.instance.serviceComponent.getMainApi().getReserveInfo()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getTitle_font(), name.getText().toString());
     }
 
     @Test
