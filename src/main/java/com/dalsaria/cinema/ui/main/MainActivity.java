@@ -72,18 +72,14 @@ import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenCustomerDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.tab.NavTabAdapter;
 import com.dalsaria.cinema.ui.main.tab.TabViewHolder;
 import com.dalsaria.cinema.ui.main.title.MainTitleView;
@@ -1206,14 +1202,10 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             BaseFragment currentFragment = pagerAdapter.getFragment(currentTabIndex);
             Logger.debug(TAG, "fragment--" + currentFragment.getClass().getName());
             if (
-// part halls (issue 9): not yet built
-//                    currentFragment instanceof LookAroundFragment //看点
-//                    ||
-// end part halls
+                    currentFragment instanceof LookAroundFragment //看点
+                    ||
                     currentFragment instanceof RecommendFragment //推荐
-// part halls (issue 9): not yet built
-//                    || currentFragment instanceof RankFragment //排行
-// end part halls
+                    || currentFragment instanceof RankFragment //排行
                     || currentFragment instanceof LimitedFreeFragment //免费
                     || currentFragment instanceof com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment
                     || currentFragment instanceof HimaxRecommendFragment) {
@@ -1227,18 +1219,14 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 topMask.setVisibility(View.GONE);
             }
 
-// part halls (issue 9), with parts account (issue 13) and browse (issue 10): not yet built
-//            if (currentFragment instanceof AccountFragment //个人中心
-//                    || currentFragment instanceof SearchFilmFragment) { //搜索界面
-//                this.rootViewGroup.setBackgroundResource(R.drawable.default_home_bg);
-//            } else if (currentFragment instanceof TogetherLookFragment) {//一起看
-//                this.rootViewGroup.setBackgroundResource(R.mipmap.img_bg_live);
-//            } else {
-// end part halls
+            if (currentFragment instanceof AccountFragment //个人中心
+                    || currentFragment instanceof SearchFilmFragment) { //搜索界面
+                this.rootViewGroup.setBackgroundResource(R.drawable.default_home_bg);
+            } else if (currentFragment instanceof TogetherLookFragment) {//一起看
+                this.rootViewGroup.setBackgroundResource(R.mipmap.img_bg_live);
+            } else {
                 this.rootViewGroup.setBackgroundResource(R.drawable.new_recommend_bg);
-// part halls (issue 9): not yet built
-//            }
-// end part halls
+            }
 
             // The bounds check guards against a position past the current tab list.
             if (secondNavList != null
@@ -1268,20 +1256,16 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
             if (currentPage instanceof RecommendFragment) {
                 ((RecommendFragment) currentPage).releasePlayers();
-// part halls (issue 9): not yet built
-//            } else if (currentPage instanceof LookAroundFragment) {
-//                ((LookAroundFragment) currentPage).pauseVideo();
-// end part halls
+            } else if (currentPage instanceof LookAroundFragment) {
+                ((LookAroundFragment) currentPage).pauseVideo();
 // part halls (issue 9): not yet built
 //            } else if (currentPage instanceof ScreenFragment) {
 //                ((ScreenFragment) currentPage).onPrepared2();
 // end part halls
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
-// part halls (issue 9): not yet built
-//            } else if (currentPage instanceof TogetherLookFragment) {
-//                ((TogetherLookFragment) currentPage).onPause();
-// end part halls
+            } else if (currentPage instanceof TogetherLookFragment) {
+                ((TogetherLookFragment) currentPage).onPause();
             }
         }
     }
@@ -1422,10 +1406,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
         if (currentPage instanceof RecommendFragment) {
             ((RecommendFragment) currentPage).resumePlayback();
-// part halls (issue 9): not yet built
-//        } else if (currentPage instanceof LookAroundFragment) {
-//            ((LookAroundFragment) currentPage).resumeVideo();
-// end part halls
+        } else if (currentPage instanceof LookAroundFragment) {
+            ((LookAroundFragment) currentPage).resumeVideo();
 // part halls (issue 9): not yet built
 //        } else if (currentPage instanceof ScreenFragment) {
 //            ((ScreenFragment) currentPage).resumePlayback();
@@ -1445,10 +1427,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
         if (currentPage instanceof RecommendFragment) {
             ((RecommendFragment) currentPage).releasePlayers();
-// part halls (issue 9): not yet built
-//        } else if (currentPage instanceof LookAroundFragment) {
-//            ((LookAroundFragment) currentPage).pauseVideo();
-// end part halls
+        } else if (currentPage instanceof LookAroundFragment) {
+            ((LookAroundFragment) currentPage).pauseVideo();
 // part halls (issue 9): not yet built
 //        } else if (currentPage instanceof ScreenFragment) {
 //            ((ScreenFragment) currentPage).onPrepared2();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,15 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
+import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
@@ -84,6 +94,21 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, tabs.getVisibility());
         // the default tab of the nav list ("Recommend", the second) is the page shown
         SettingActivityTest.await(() -> activity.findViewById(R.id.fragment_recommend_rv) != null);
+    }
+
+    @Test
+    public void eachTabGetsThePageOfItsLinkType() throws Exception {
+        MainActivity activity = open();
+        NavPagerAdapter pages = (NavPagerAdapter) ((ViewPager) activity.findViewById(R.id.main_home_container_vp)).getAdapter();
+        // the stand-in's tabs: top_search, normal, limitedfree, top_screen, top_look_around,
+        // watch_list, rank, top_child, my
+        Class<?>[] expected = {SelectFilmFragment2.class, RecommendFragment.class, LimitedFreeFragment.class,
+                TogetherLookFragment.class, LookAroundFragment.class, WatchListV2Fragment.class, RankFragment.class,
+                com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.class, AccountFragment.class};
+        assertEquals(expected.length, pages.getCount());
+        for (int i = 0; i < expected.length; i++) {
+            assertEquals(expected[i], pages.createFragment(i).getClass());
+        }
     }
 
     @Test

@@ -10,16 +10,14 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavSecondBean;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 // part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
-//import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 // end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
@@ -75,20 +73,18 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                 case "top_my":
                     base = new AccountFragment();
                     break;
-// part halls (issue 9): not yet built
-//                case "top_look_around":
-//                    base = new LookAroundFragment();
-//                    // a pending id of -1 is passed on as well
-//                    if (pendingId > 0 || pendingId == -1) {
-//                        Bundle bundle = new Bundle();
-//                        bundle.putInt("id", pendingId);
-//                        base.setArguments(bundle);
-//                        // Consumed once, so later recreations of the page get no id. 0 and
-//                        // negatives other than -1 are never passed.
-//                        pendingId = 0;
-//                    }
-//                    break;
-// end part halls
+                case "top_look_around":
+                    base = new LookAroundFragment();
+                    // a pending id of -1 is passed on as well
+                    if (pendingId > 0 || pendingId == -1) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("id", pendingId);
+                        base.setArguments(bundle);
+                        // Consumed once, so later recreations of the page get no id. 0 and
+                        // negatives other than -1 are never passed.
+                        pendingId = 0;
+                    }
+                    break;
                 case "top_search":
                     base = new SelectFilmFragment2();
                     break;
@@ -109,14 +105,12 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                     ((SearchFilmFragment) base).setNavLevelThree(i + "");
                     ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
                     break;
-// part halls (issue 9): not yet built
-//                case "rank":
-//                    base = RankFragment.newInstance();
-//                    ((RankFragment) base).setNavPage(navList.get(i).getNav_id() + "");
-//                    ((RankFragment) base).setNavSource(i + "");
-//                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
-//                    break;
-// end part halls
+                case "rank":
+                    base = RankFragment.newInstance();
+                    ((RankFragment) base).setNavPage(navList.get(i).getNav_id() + "");
+                    ((RankFragment) base).setNavSource(i + "");
+                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
+                    break;
                 case "watch_list":
                     base = new WatchListV2Fragment();
                     ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
@@ -126,25 +120,21 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                 case "my":
                     base = new AccountFragment();
                     break;
-// part halls (issue 9): not yet built
-//                case "top_look_around":
-//                    base = new LookAroundFragment();
-//                    if (pendingId > 0 || pendingId == -1) {
-//                        Bundle bundle = new Bundle();
-//                        bundle.putInt("id", pendingId);
-//                        base.setArguments(bundle);
-//                        pendingId = 0;
-//                    }
-//                    break;
-// end part halls
-// part halls (issue 9): not yet built
-//                case "top_screen":
-//                    base = new TogetherLookFragment();
-//                    ((TogetherLookFragment) base).setFrom(navList.get(i).getNav_id() + "");
-//                    ((TogetherLookFragment) base).setReferrer(i + "");
-//                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
-//                    break;
-// end part halls
+                case "top_look_around":
+                    base = new LookAroundFragment();
+                    if (pendingId > 0 || pendingId == -1) {
+                        Bundle bundle = new Bundle();
+                        bundle.putInt("id", pendingId);
+                        base.setArguments(bundle);
+                        pendingId = 0;
+                    }
+                    break;
+                case "top_screen":
+                    base = new TogetherLookFragment();
+                    ((TogetherLookFragment) base).setFrom(navList.get(i).getNav_id() + "");
+                    ((TogetherLookFragment) base).setReferrer(i + "");
+                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
+                    break;
                 case "top_search":
                     base = new SelectFilmFragment2();
                     break;
