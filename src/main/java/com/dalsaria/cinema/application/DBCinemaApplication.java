@@ -32,6 +32,7 @@ import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
+import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.crash.CinemaCrashHandler;
 import com.dalsaria.alps.Alps;
@@ -74,6 +75,7 @@ public class DBCinemaApplication extends Application {
         // SpUtil reads through AppContext, so the server mode is read once it is set up.
         AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         SchedulerConfig.register();
+        ScreenAdapter.initScreenMetrics();
         if (!Monet.initialized) {
             Monet.init(this, new MonetBuilder());
         }

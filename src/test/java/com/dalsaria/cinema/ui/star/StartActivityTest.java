@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.AppBuildConfig;
@@ -17,6 +18,7 @@ import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.star.view.CarouselLayoutManager;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -32,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Stars: children://star shows the stand-in's stars in the carousel with the middle one's name;
+ * Stars: children://star shows the stand-in's stars in the carousel with the middle one's name,
+ * RIGHT moves the carousel to another star and centres it;
  * children://stardetail?actor_id= shows that star's films.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +67,13 @@ public class StartActivityTest {
         assertTrue(stars.size() > 1);
         assertEquals(stars.size(), list.getAdapter().getItemCount());
         assertEquals(stars.get(0).getName(), name.getText().toString());
+
+        // RIGHT scrolls the carousel on; once it stops, the nearest star is centred and named
+        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        CarouselLayoutManager carousel = (CarouselLayoutManager) list.getLayoutManager();
+        assertEquals(0, carousel.getOffsetToCenter());
+        assertTrue(!stars.get(0).getName().contentEquals(name.getText()));
     }
 
     @Test
