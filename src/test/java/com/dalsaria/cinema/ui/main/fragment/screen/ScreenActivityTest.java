@@ -3,7 +3,6 @@ package com.dalsaria.cinema.ui.main.fragment.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.cinema.R;
@@ -22,17 +21,19 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * TV programme hall tab: ScreenFragment's ScreenView lists the watch history and the stand-in's
- * programme types (/v103/tvhall/program_list) in its first navigation level.
+ * TV programme hall: ScreenView (the hall tab's page, which ScreenActivity also shows) lists the
+ * watch history and the stand-in's programme types (/v103/tvhall/program_list) in its first
+ * navigation level.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScreenFragmentTest {
+public class ScreenActivityTest {
 
     @Test
     public void tabListsHistoryAndProgrammeTypes() throws Exception {
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication app = DBCinemaApplication.instance;
         app.configureRequestProxy();
         // the default players (another test may have left the system player in use)
@@ -40,10 +41,9 @@ public class ScreenFragmentTest {
         int types = app.serviceComponent.getTvApi().getTvhallPrograms()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = controller.get();
+        ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class).setup();
+        ScreenActivity host = controller.get();
         try {
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ScreenFragment()).commitNow();
             RecyclerView first = host.findViewById(R.id.first_rv_nav);
             for (int i = 0; i < 200 && (first.getAdapter() == null || first.getAdapter().getItemCount() < 2); i++) {
                 Thread.sleep(50);
