@@ -1,5 +1,7 @@
 package com.dalsaria.cinema.ui.watchlistdetail;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,5 +44,16 @@ public class WatchListDetailActivityTest {
         activity.findViewById(R.id.watch_list_add_favorite_sl).performClick();
         SettingActivityTest.await(() -> app.serviceComponent.getWatchlistApi().getWatchlistDetail(301)
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getHas_follow() == 1);
+    }
+
+    @Test
+    public void unknownListShowsTheServersMessage() throws Exception {
+        SettingActivityTest.signIn("13600136001");
+        Intent intent = new Intent(DBCinemaApplication.instance, WatchListDetailActivity.class)
+                .putExtra(WatchListDetailActivity.EXTRA_WATCHLIST_ID, 999);
+        WatchListDetailActivity activity = Robolectric.buildActivity(WatchListDetailActivity.class, intent).setup().get();
+        SettingActivityTest.await(() -> "watchlists 999 not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((TextView) activity.findViewById(R.id.watch_list_title)).getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }
