@@ -39,7 +39,7 @@ public class ParentCenterActivityTest {
         SettingActivityTest.signIn("13800138123");
         ParentCenterActivity center = Robolectric.buildActivity(ParentCenterActivity.class).setup().get();
         TextView name = center.findViewById(R.id.child_nickname_tv);
-        SettingActivityTest.await(() -> name.getText() != null);
+        SettingActivityTest.await(() -> org.robolectric.util.ReflectionHelpers.getField(center, "controlInfo") != null);
         center.onClick(center.findViewById(R.id.child_nickname_gp));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.nickname_tv)).setText("Mimi");

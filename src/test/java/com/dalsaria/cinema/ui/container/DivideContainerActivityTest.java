@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,11 +34,14 @@ public class DivideContainerActivityTest {
 
         RapidRouter.with(app).uri("container://divide?type=2").go();
         Intent started = shadowOf(app).getNextStartedActivity();
-        DivideContainerActivity activity = Robolectric.buildActivity(DivideContainerActivity.class, started).setup().get();
+        ActivityController<DivideContainerActivity> controller = Robolectric.buildActivity(DivideContainerActivity.class, started).setup();
+        DivideContainerActivity activity = controller.get();
 
         SettingActivityTest.await(() -> {
             RecyclerView lists = activity.findViewById(R.id.follow_watch_list_rv);
             return lists != null && lists.getAdapter() != null && lists.getAdapter().getItemCount() == 1;
         });
+        // Left running, its subscriptions and requests would slow the tests after it.
+        controller.pause().stop().destroy();
     }
 }

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +37,8 @@ public class MyWatchListActivityTest {
         // A favourite first: an empty favourites page loops its Lottie picture, which keeps
         // Robolectric's looper busy for ever.
         app.serviceComponent.getMovieDetailApi().addFavorite(101).timeout(20, TimeUnit.SECONDS).blockingFirst();
-        MyWatchListActivity activity = Robolectric.buildActivity(MyWatchListActivity.class).setup().get();
+        ActivityController<MyWatchListActivity> controller = Robolectric.buildActivity(MyWatchListActivity.class).setup();
+        MyWatchListActivity activity = controller.get();
         int before = activity.getNavigationEntities().size();
 
         press(activity.findViewById(R.id.create_watchlist_cl));
@@ -45,5 +47,7 @@ public class MyWatchListActivityTest {
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
         SettingActivityTest.await(() -> mine.size() == 1 && mine.get(0).getTvlist_id()
                 == activity.getNavigationEntities().get(1).getTvlistId());
+        // Left running, its subscriptions and requests would slow the tests after it.
+        controller.pause().stop().destroy();
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -34,7 +35,8 @@ public class WatchListDetailActivityTest {
         DBCinemaApplication app = DBCinemaApplication.instance;
         RapidRouter.with(app).uri("watchlist://detail?watchlist_id=301").go();
         Intent started = shadowOf(app).getNextStartedActivity();
-        WatchListDetailActivity activity = Robolectric.buildActivity(WatchListDetailActivity.class, started).setup().get();
+        ActivityController<WatchListDetailActivity> controller = Robolectric.buildActivity(WatchListDetailActivity.class, started).setup();
+        WatchListDetailActivity activity = controller.get();
 
         TextView title = activity.findViewById(R.id.watch_list_title);
         RecyclerView films = activity.findViewById(R.id.watch_list_films_rv);
@@ -44,6 +46,8 @@ public class WatchListDetailActivityTest {
         activity.findViewById(R.id.watch_list_add_favorite_sl).performClick();
         SettingActivityTest.await(() -> app.serviceComponent.getWatchlistApi().getWatchlistDetail(301)
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getHas_follow() == 1);
+        // Left running, its subscriptions and requests would slow the tests after it.
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -51,9 +55,12 @@ public class WatchListDetailActivityTest {
         SettingActivityTest.signIn("13600136001");
         Intent intent = new Intent(DBCinemaApplication.instance, WatchListDetailActivity.class)
                 .putExtra(WatchListDetailActivity.EXTRA_WATCHLIST_ID, 999);
-        WatchListDetailActivity activity = Robolectric.buildActivity(WatchListDetailActivity.class, intent).setup().get();
+        ActivityController<WatchListDetailActivity> controller = Robolectric.buildActivity(WatchListDetailActivity.class, intent).setup();
+        WatchListDetailActivity activity = controller.get();
         SettingActivityTest.await(() -> "watchlists 999 not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) activity.findViewById(R.id.watch_list_title)).getText().toString());
         assertFalse(activity.isFinishing());
+        // Left running, its subscriptions and requests would slow the tests after it.
+        controller.pause().stop().destroy();
     }
 }
