@@ -112,6 +112,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rightOnTheTabsTurnsToTheNextPage() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex + 1);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        ShadowLooper.idleMainLooper();
+        assertTrue(tabs.getChildAt(activity.defaultTabIndex + 1).hasFocus());
+        // the page follows once the tab has stayed selected for 300 ms
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(activity.defaultTabIndex + 1, pager.getCurrentItem());
+    }
+
+    @Test
     public void recommendTabShowsItsRows() throws Exception {
         MainActivity activity = open();
         SettingActivityTest.await(() -> {
