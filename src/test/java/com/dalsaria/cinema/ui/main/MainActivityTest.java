@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
@@ -31,6 +32,7 @@ import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +65,41 @@ public class MainActivityTest {
     }
 
     /** Opens the screen by its action and waits for the nine tabs of the stand-in's nav list. */
-    static MainActivity open() throws Exception {
+    private ActivityController<MainActivity> controller;
+
+    /**
+     * Closes the screen so that its pages and presenter stop before the next test. Its onDestroy
+     * ends the process, as the app's exit does; the test stops that call.
+     */
+    @After
+    public void close() {
+        if (controller == null) {
+            return;
+        }
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+        });
+        try {
+            controller.pause().stop().destroy();
+        } catch (SecurityException exit) {
+            // the screen has closed; the rest of its onDestroy: the push socket
+            WanSocketManager.getInstance().disconnect();
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
+    MainActivity open() throws Exception {
         Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         controller.windowFocusChanged(true);
         MainActivity activity = controller.get();
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
