@@ -75,9 +75,7 @@ import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.tab.NavTabAdapter;
@@ -1258,10 +1256,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 ((RecommendFragment) currentPage).releasePlayers();
             } else if (currentPage instanceof LookAroundFragment) {
                 ((LookAroundFragment) currentPage).pauseVideo();
-// part halls (issue 9): not yet built
-//            } else if (currentPage instanceof ScreenFragment) {
-//                ((ScreenFragment) currentPage).onPrepared2();
-// end part halls
+            } else if (currentPage instanceof ScreenFragment) {
+                ((ScreenFragment) currentPage).onPrepared2();
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
             } else if (currentPage instanceof TogetherLookFragment) {
@@ -1282,10 +1278,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
             if (currentPage instanceof RecommendFragment) {
                 ((RecommendFragment) currentPage).resumePlayback();
-// part halls (issue 9): not yet built
-//            } else if (currentPage instanceof ScreenFragment) {
-//                ((ScreenFragment) currentPage).resumePlayback();
-// end part halls
+            } else if (currentPage instanceof ScreenFragment) {
+                ((ScreenFragment) currentPage).resumePlayback();
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).resumePlayback();
             }
@@ -1408,10 +1402,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             ((RecommendFragment) currentPage).resumePlayback();
         } else if (currentPage instanceof LookAroundFragment) {
             ((LookAroundFragment) currentPage).resumeVideo();
-// part halls (issue 9): not yet built
-//        } else if (currentPage instanceof ScreenFragment) {
-//            ((ScreenFragment) currentPage).resumePlayback();
-// end part halls
+        } else if (currentPage instanceof ScreenFragment) {
+            ((ScreenFragment) currentPage).resumePlayback();
         } else if (currentPage instanceof HimaxRecommendFragment) {
             ((HimaxRecommendFragment) currentPage).resumePlayback();
         }
@@ -1429,10 +1421,8 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             ((RecommendFragment) currentPage).releasePlayers();
         } else if (currentPage instanceof LookAroundFragment) {
             ((LookAroundFragment) currentPage).pauseVideo();
-// part halls (issue 9): not yet built
-//        } else if (currentPage instanceof ScreenFragment) {
-//            ((ScreenFragment) currentPage).onPrepared2();
-// end part halls
+        } else if (currentPage instanceof ScreenFragment) {
+            ((ScreenFragment) currentPage).onPrepared2();
         } else if (currentPage instanceof HimaxRecommendFragment) {
             ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
         }

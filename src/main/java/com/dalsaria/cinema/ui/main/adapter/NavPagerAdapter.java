@@ -12,9 +12,7 @@ import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
@@ -89,10 +87,7 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                     base = new SelectFilmFragment2();
                     break;
                 default:
-// part halls (issue 9): not yet built, the recommend page meanwhile
-//                    base = new ScreenFragment();
-                    base = new com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment();
-// end part halls
+                    base = new ScreenFragment();
                     break;
             }
         } else {
