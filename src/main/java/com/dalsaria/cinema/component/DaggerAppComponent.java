@@ -98,6 +98,8 @@ import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector
 import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.followup.FollowUpActivity;
+import com.dalsaria.cinema.ui.followup.FollowUpActivity_MembersInjector;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
 import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
@@ -1149,6 +1151,11 @@ public final class DaggerAppComponent implements UiComponent {
   @Override
   public void inject(FollowUpFragment other) {
     followUpFragmentMembersInjector.injectMembers(other);
+  }
+
+  @Override
+  public void inject(FollowUpActivity followUpActivity) {
+    FollowUpActivity_MembersInjector.create(followUpPresenterProvider_get).injectMembers(followUpActivity);
   }
 
   @Override

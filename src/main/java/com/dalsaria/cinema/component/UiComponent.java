@@ -17,6 +17,7 @@ import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpActivity;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
@@ -190,6 +191,8 @@ public interface UiComponent {
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
     void inject(FollowUpFragment followWatchListFragment);
+
+    void inject(FollowUpActivity followUpActivity);
 
     void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 

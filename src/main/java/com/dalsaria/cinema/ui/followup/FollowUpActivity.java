@@ -21,15 +21,16 @@ import com.dalsaria.cinema.provider.bll.rxevents.FollowUpCancelEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.FollowUpFocusEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.FollowUpRefreshEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.followup.vm.AccountFollowUpVM;
-import com.dalsaria.cinema.provider.support.rxbus.RxEventBus;
-import com.dalsaria.cinema.provider.support.rxbus.RxEventHolder;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.EmptyView;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.followup.adapter.FollowUpAdapter;
+import com.dalsaria.cinema.ui.followup.callback.FollowUpCallback;
 import com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder;
 import com.dalsaria.cinema.util.FocusAnimator;
-import com.dalsaria.gonzalez.ScreenScaler;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
@@ -44,7 +45,7 @@ import javax.inject.Inject;
  * 关注界面
  */
 
-public class FollowUpActivity extends BaseActivity implements FollowUpContract.IFollowUpViewer {
+public class FollowUpActivity extends BaseActivity implements FollowUpContract.FollowUpViewApi, FollowUpCallback {
 
     /**
      * Length in milliseconds of the grid's enter animation, passed to FocusAnimator in
@@ -78,15 +79,15 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
     private Xfermode xfermode;
     private EmptyView emptyView;
 
-    private RxEventHolder<FollowUpRefreshEvent> unfollowSubscriber;
-    private RxEventHolder<FollowUpFocusEvent> pageSizeSubscriber;
-    private RxEventHolder<FollowUpCancelEvent> selectionSubscriber;
+    private RxEventSubscriber<FollowUpRefreshEvent> unfollowSubscriber;
+    private RxEventSubscriber<FollowUpFocusEvent> pageSizeSubscriber;
+    private RxEventSubscriber<FollowUpCancelEvent> selectionSubscriber;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewerComponent().inject(this);
-        presenter.bind(this);
+        getComponent().inject(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_follow_up);
 
         initViews();
@@ -122,7 +123,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
         super.onResume();
         // Every resume reloads from the first page, and showFollowUps then builds a new adapter.
         currentPage = 1;
-        presenter.requestFollowUps(currentPage);
+        presenter.loadPage(currentPage);
     }
 
     private void initRecycler() {
@@ -130,10 +131,10 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = ScreenScaler.getInstance().scaleX(12);
-                outRect.right = ScreenScaler.getInstance().scaleX(8);
-                outRect.top = ScreenScaler.getInstance().scaleY(15);
-                outRect.bottom = ScreenScaler.getInstance().scaleY(20);
+                outRect.left = AutoLayoutHelper.getInstance().scaleX(12);
+                outRect.right = AutoLayoutHelper.getInstance().scaleX(8);
+                outRect.top = AutoLayoutHelper.getInstance().scaleY(15);
+                outRect.bottom = AutoLayoutHelper.getInstance().scaleY(20);
 
             }
 
@@ -183,15 +184,15 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
                 // incremented before the response arrives.
                 if (totalCount - position <= 6) {
                     currentPage++;
-                    presenter.requestFollowUps(currentPage);
+                    presenter.loadPage(currentPage);
                 }
             }
         });
     }
 
     private void subscribeEvents() {
-        pageSizeSubscriber = RxEventBus.getInstance().register(FollowUpFocusEvent.class);
-        pageSizeSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(pageSizeSubscriber.new RxEventSubscriber<FollowUpFocusEvent>() {
+        pageSizeSubscriber = RxBus.getInstance().register(FollowUpFocusEvent.class);
+        pageSizeSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(pageSizeSubscriber.new EventSubscriber<FollowUpFocusEvent>() {
             @Override
             public void onNextCompat(FollowUpFocusEvent num) {
                 // Positions 0 to 11 are the first two rows of six. From the third row on, the
@@ -203,25 +204,25 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
                 }
             }
         });
-        unfollowSubscriber = RxEventBus.getInstance().register(FollowUpRefreshEvent.class);
-        unfollowSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(unfollowSubscriber.new RxEventSubscriber<FollowUpRefreshEvent>() {
+        unfollowSubscriber = RxBus.getInstance().register(FollowUpRefreshEvent.class);
+        unfollowSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(unfollowSubscriber.new EventSubscriber<FollowUpRefreshEvent>() {
             @Override
             public void onNextCompat(FollowUpRefreshEvent unfollow) {
                 // needsRefresh is a static flag set outside this class. It is cleared after every
                 // event, whether or not focus was restored.
                 if (needsRefresh) {
-                    ((FollowUpViewHolder) adapter.getViewHolders().get(unfollow.getPosition()))
-                            .restoreFocus();
+                    ((FollowUpViewHolder) recyclerView.findViewHolderForAdapterPosition(unfollow.getPosition()))
+                            .itemView.requestFocus();
                 }
                 needsRefresh = false;
             }
         });
-        selectionSubscriber = RxEventBus.getInstance().register(FollowUpCancelEvent.class);
-        selectionSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(selectionSubscriber.new RxEventSubscriber<FollowUpCancelEvent>() {
+        selectionSubscriber = RxBus.getInstance().register(FollowUpCancelEvent.class);
+        selectionSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(selectionSubscriber.new EventSubscriber<FollowUpCancelEvent>() {
             @Override
             public void onNextCompat(FollowUpCancelEvent event) {
                 selectedPosition = event.getPosition();
-                presenter.cancelFollowUp(event.getUpId());
+                presenter.cancelFollow(event.getUpId());
             }
         });
     }
@@ -231,13 +232,13 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
         super.onDestroy();
         // Each holder is unregistered against its own event class, so the bus stops delivering to
         // this destroyed activity.
-        RxEventBus.getInstance().unregister(FollowUpFocusEvent.class, pageSizeSubscriber);
-        RxEventBus.getInstance().unregister(FollowUpRefreshEvent.class, unfollowSubscriber);
-        RxEventBus.getInstance().unregister(FollowUpCancelEvent.class, selectionSubscriber);
+        RxBus.getInstance().unregister(FollowUpFocusEvent.class, pageSizeSubscriber);
+        RxBus.getInstance().unregister(FollowUpRefreshEvent.class, unfollowSubscriber);
+        RxBus.getInstance().unregister(FollowUpCancelEvent.class, selectionSubscriber);
     }
 
     @Override
-    public void showFollowUps(List<AccountFollowUpVM> data, int totalPages, int totalCount) {
+    public void showPage(List<AccountFollowUpVM> data, int totalPages, int totalCount) {
         // On an empty result, totalPages and totalCount keep their previous values and the grid is
         // hidden.
         if (totalCount == 0) {
@@ -252,8 +253,8 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
             followUps = data;
             // A fresh adapter replaces any previous one. appendFollowUps and onUnfollowed depend
             // on adapter and followUps being set here first.
-            adapter = new FollowUpAdapter();
-            adapter.addItems(followUps);
+            adapter = new FollowUpAdapter(this);
+            adapter.addList(followUps);
             AdapterWrapper adapterWrapper = AdapterWrapper.create(adapter);
             recyclerView.setAdapter(adapterWrapper);
             LayoutAnimationController controller = AnimationUtils
@@ -264,21 +265,21 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
     }
 
     @Override
-    public void appendFollowUps(List<AccountFollowUpVM> data) {
+    public void appendItems(List<AccountFollowUpVM> data) {
         followUps.addAll(data);
-        adapter.addItems(data);
+        adapter.addList(data);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onUnfollowed(int selectedUp) {
+    public void onFollowCancelled(int selectedUp) {
         //友盟-用户中心-已关注up-取消关注
         MobclickAgent.onEvent(this, "click_user_concerned_up_cancel", selectedUp + "");
-        ((FollowUpViewHolder) adapter.getViewHolders().get(selectedPosition)).clear();
+        ((FollowUpViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition)).dismissMenu();
         // selectedPosition comes from the last FollowUpCancelEvent. This calls the index overload
         // of remove.
         followUps.remove(selectedPosition);
-        adapter.setItems(followUps);
+        adapter.setList(followUps);
         adapter.notifyDataSetChanged();
         if (followUps.size() <= 0) {
             emptyLayout.addView(emptyView);
@@ -290,9 +291,27 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.I
         // Items after the removed one shift down by one, so their holders are told to update their
         // positions.
         for (int i = selectedPosition; i < adapter.getItemCount(); i++) {
-            ((FollowUpViewHolder) adapter.getViewHolders().get(i))
-                    .updatePosition();
+            ((FollowUpViewHolder) recyclerView.findViewHolderForAdapterPosition(i))
+                    .decrementPosition();
         }
         showToast(getString(R.string.unup_succeed));
+    }
+
+    /** The grid's holders report here; the events reach this page's own subscriptions. */
+    @Override
+    public void onUserSelected(int position) {
+        RxBus.getInstance().post(new FollowUpFocusEvent(position));
+    }
+
+    @Override
+    public void onFollowActionSelected(int userId, int position, int action) {
+        if (action == 0) {
+            RxBus.getInstance().post(new FollowUpCancelEvent(position, userId));
+        }
+    }
+
+    @Override
+    public void onAllFollowsCancelled() {
+        showPage(new java.util.ArrayList<>(), 0, 0);
     }
 }
