@@ -29,10 +29,8 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
-//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
+import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
@@ -90,15 +88,11 @@ public interface UiComponent {
 
     void inject(RankFragment rankFragment);
 
-    // part halls (issue 9): not yet built
-    //void inject(NewScreenFragment newScreenFragment);
-    // end part halls
+    void inject(NewScreenFragment newScreenFragment);
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-    // part halls (issue 9): not yet built
-    //void inject(ScreenView screenView);
-    // end part halls
+    void inject(ScreenView screenView);
 
     void inject(SearchFilmFragment searchFilmFragment);
 

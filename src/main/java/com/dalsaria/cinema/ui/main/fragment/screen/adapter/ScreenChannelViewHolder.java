@@ -20,9 +20,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.login.LoginActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 import com.dalsaria.cinema.ui.main.fragment.screen.view.ChannelInfoView;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
@@ -38,17 +36,17 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
     private static final String logTag = "NewScreenFragment";
 
-    @BindView(a = R.id.screen_cover)
+    @BindView(R.id.screen_cover)
     CImageView videoCover;
-    @BindView(a = R.id.screen_channel_info)
+    @BindView(R.id.screen_channel_info)
     ChannelInfoView mChannelInfoView;
-    @BindView(a = R.id.screen_waiting_hint)
+    @BindView(R.id.screen_waiting_hint)
     DBTextView waitingHints;
-    @BindView(a = R.id.screen_state_hint)
+    @BindView(R.id.screen_state_hint)
     DBTextView screen_state_hint;
-    @BindView(a = R.id.screen_vip_channel_toast)
+    @BindView(R.id.screen_vip_channel_toast)
     DBImageView vipToast;
-    @BindView(a = R.id.screen_vip_privilege_hint)
+    @BindView(R.id.screen_vip_privilege_hint)
     DBImageView vipPrivilegeHint;
 
     private ScreenChannelAdapter callback;
@@ -57,7 +55,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
     public ScreenChannelViewHolder(ViewGroup parent, ScreenChannelAdapter callback) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_screen_channel, parent, false));
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
         this.callback = callback;
         itemView.setOnFocusChangeListener(this);
         itemView.setOnClickListener(this);
@@ -78,7 +76,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         Log.d(logTag, "onBindViewHolder: " + (vh) + getAdapterPosition());
 
         int realPosition = getAdapterPosition();
-        ScreenChannelEntity channelEntity = callback.getChannel(realPosition);
+        ScreenChannelEntity channelEntity = callback.getItem(realPosition);
         mChannelInfoView.setData(channelEntity);
         // The privilege flag is always false at bind time; only a later call can turn it on.
         setChannelInfoState(channelEntity.getIs_vip() == 1, false);
@@ -174,7 +172,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
         mChannelInfoView.onFocusChange2(hasFocus, getAdapterPosition());
         if (callback.getChannelCallback() != null) {
-            callback.getChannelCallback().onChannelFocusChanged(getAdapterPosition(), hasFocus);
+            callback.getChannelCallback().onShowFocusChanged(getAdapterPosition(), hasFocus);
         }
 
         int nextPosition = getAdapterPosition();
@@ -236,7 +234,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
                 boolean isWork = ((Boolean) callback.getStateMap().get(channelData.getMovie_hall_channel_id()));
                 if (isWork) {
                     if (callback.getChannelCallback() != null) {
-                        callback.getChannelCallback().onChannelClicked(getAdapterPosition());
+                        callback.getChannelCallback().onShowSelected(getAdapterPosition());
                     }
                     // 如果当前点击的不为正在倒计时的频道
                     if (callback.getWaitingItemIndex() != getAdapterPosition()) {
@@ -270,7 +268,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
 
         NewScreenFragment fragment = callback.getFragment();
         if (fragment != null) {
-            fragment.onPrepared2();
+            fragment.pauseVideo();
         }
     }
 
@@ -296,9 +294,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 如果是第一个频道，就弹出导航
             if (keyCode == KeyEvent.KEYCODE_DPAD_UP && getAdapterPosition() == 0) {
-                // part home (issue 8): not yet built
-                //((MainActivity) v.getContext()).showTopNavigation();
-                // end part home
+                ((MainActivity) v.getContext()).setTitleAndTabVisible(false, false);
                 // 如果是正在倒计时的频道
                 if (getAdapterPosition() == callback.getWaitingItemIndex()) {
                     // For the waiting row, the cover is hidden and both hints are shown while the
