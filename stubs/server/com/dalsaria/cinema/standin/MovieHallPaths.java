@@ -141,6 +141,8 @@ public class MovieHallPaths {
         });
         server.on("/v110/movie_hall/channel_resource", call -> {
             Channel channel = channel(call, catalog);
+            // the viewer asking for the hall is in its audience
+            channel.audience.add(catalog.userOrGuest(call).id);
             List<Map<String, Object>> resources = new ArrayList<>();
             for (Map<String, Object> slot : channel.hall != null ? HallPaths.slots(call, films(catalog, channel)) : single(call, catalog, channel)) {
                 slot.put("play_url", Collections.singletonList(map("dpi", "720p", "path", slot.get("play_url"))));
@@ -194,10 +196,18 @@ public class MovieHallPaths {
             return null;
         });
         server.on("/v110/ws/join_room", call -> {
-            channel(call, catalog).audience.add(catalog.userOrGuest(call).id);
+            Channel channel = channel(call, catalog);
+            Catalog.User user = catalog.userOrGuest(call);
+            channel.audience.add(user.id);
+            Map<String, Object> join = map("type", "join_room");
+            join.put("result_data", ChatRoom.sender(call, user));
+            ChatRoom.push(channel.audience, join);
             return null;
         });
-        server.on("/v110/ws/user_link", call -> null);
+        server.on("/v110/ws/user_link", call -> {
+            ChatRoom.link(call.str("ws_id", null), catalog.userOrGuest(call).id);
+            return null;
+        });
         server.on("/v110/movie_hall/bullet_send", call -> {
             Channel channel = channel(call, catalog);
             Catalog.User user = catalog.user(call);
@@ -206,6 +216,13 @@ public class MovieHallPaths {
                 throw new ApiServer.Status(400, "empty bullet");
             }
             channel.bullets.add(new Object[]{user.id, user.name, content, System.currentTimeMillis() / 1000});
+            // type 1 is an emoji: content is its id, shown as its picture.
+            Map<String, Object> bullet = ChatRoom.sender(call, user);
+            int type = call.integer("bullet_type", 0);
+            bullet.put("bullet_type", String.valueOf(type));
+            bullet.put("bullet_content", content);
+            bullet.put("bullet_img", type == 1 ? call.url("/img/emoji/" + content + ".png") : "");
+            ChatRoom.push(channel.audience, map("result_data", bullet));
             return null;
         });
         // The bullets sent after expect_time (all on the first call).
@@ -243,7 +260,14 @@ public class MovieHallPaths {
             return FilmPaths.paged(call, list);
         });
         server.on("/v110/user/clear_movie_hall_history", call -> {
-            HISTORY.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>()).remove(call.integer("movie_hall_channel_id", 0));
+            // -1 clears them all (the history screen's clear-all).
+            Set<Integer> history = HISTORY.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>());
+            int id = call.integer("movie_hall_channel_id", 0);
+            if (id == -1) {
+                history.clear();
+            } else {
+                history.remove(id);
+            }
             return null;
         });
         server.flat("/v110/user/movie_hall_tickets", call -> FilmPaths.paged(call, new ArrayList<>()));

@@ -2,7 +2,8 @@
  * Plain stand-in for the WAN push socket (andes WanClient, ws://<wan host>/connect): accepts the
  * clients' JOIN, PING, SEND and LEAVE (type and ids DES-encrypted as the client sends them), hands a
  * SEND on to the client it names, and pushes the messages the app handles (wechat_login,
- * wechat_bind, family_add, pay_finish, user_loginout, ...) to a joined device with push().
+ * wechat_bind, family_add, pay_finish, user_loginout, ...) to a joined device with push(). Sockets
+ * opened under /chat are the watch-together chat (ChatRoom).
  * Port: -Dstandin.wan.port, else a free one (the start command gives 80, with the hosts file that
  * names the WAN hosts).
  */
@@ -75,6 +76,9 @@ public class WanServer extends WebSocketServer {
 
     @Override
     public void onMessage(WebSocket socket, String text) {
+        if (socket.getAttachment() != null) {
+            return;
+        }
         try {
             JsonObject message = JsonParser.parseString(text).getAsJsonObject();
             String type = des(Cipher.DECRYPT_MODE, message.get("type").getAsString());
@@ -96,11 +100,15 @@ public class WanServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket socket, ClientHandshake handshake) {
+        if (ChatRoom.owns(handshake.getResourceDescriptor())) {
+            ChatRoom.open(socket);
+        }
     }
 
     @Override
     public void onClose(WebSocket socket, int code, String reason, boolean remote) {
         devices.values().remove(socket);
+        ChatRoom.close(socket);
     }
 
     @Override

@@ -1,0 +1,122 @@
+package com.dalsaria.cinema.ui.watchtogether;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dalsaria.andes.chatroom.ChatWanClient;
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.MovieHallDetail;
+import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.cinema.ui.watchtogether.adapter.BottomNavAdapter;
+import com.dalsaria.cinema.ui.watchtogether.view.InteractiveEmojiView;
+import com.dalsaria.cinema.ui.watchtogether.view.WatchUpOwnerSwitchView;
+
+import org.java_websocket.client.WebSocketClient;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import master.flame.danmaku.ui.widget.DanmakuView;
+
+/**
+ * Watch together, opened by its own start(): the hall of the stand-in plays, the chat socket joins
+ * the room, an emoji sent from the interactive tab comes back over the socket as a bullet on the
+ * danmaku view, and the hall's owner is followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchTogetherActivityTest {
+
+    static Object field(Object owner, Class<?> type, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Object field(WatchTogetherActivity activity, String name) {
+        return field(activity, WatchTogetherActivity.class, name);
+    }
+
+    /** As the other screen tests wait, with room for the hall's looping playback. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static WatchTogetherActivity open(int hallId) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WatchTogetherActivity.start(host, hallId, "Hall One");
+        Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        WatchTogetherActivity activity = Robolectric.buildActivity(WatchTogetherActivity.class, started).setup().get();
+        await(() -> field(activity, "movieHallDetail") != null && field(activity, "chatClient") != null);
+        return activity;
+    }
+
+    /** The chat socket the activity opened, connected to the stand-in (the start command names its host in a hosts file). */
+    static void connectChat(WatchTogetherActivity activity) throws Exception {
+        ChatWanClient chat = (ChatWanClient) field(activity, "chatClient");
+        WebSocketClient socket = (WebSocketClient) field(chat, ChatWanClient.class, "webSocketClient");
+        Method reset = WebSocketClient.class.getDeclaredMethod("reset");
+        reset.setAccessible(true);
+        reset.invoke(socket);
+        socket.setSocket(new Socket("127.0.0.1", StandIns.wan().getPort()));
+        socket.connect();
+    }
+
+    @Test
+    public void hallPlaysChatsAndFollowsTheOwner() throws Exception {
+        SettingActivityTest.signIn("13500135000");
+        WatchTogetherActivity activity = open(201);
+        MovieHallDetail hall = (MovieHallDetail) field(activity, "movieHallDetail");
+        assertEquals(201, hall.getMovie_hall_channel_id());
+        assertNotNull(((ImageView) activity.findViewById(R.id.chat_room_qrcode)).getDrawable());
+
+        connectChat(activity);
+        // the viewer's own join comes back over the socket as the welcome toast
+        String welcome = activity.getString(R.string.welcom_enter_screen_hint, "");
+        await(() -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith(welcome.substring(0, 2)));
+
+        // the interactive tab: an emoji sent comes back over the socket as a picture bullet
+        BottomNavAdapter nav = (BottomNavAdapter) field(activity, "bottomNavAdapter");
+        nav.getNavListener().onItemFocusChanged(true, 1);
+        InteractiveEmojiView emojis = (InteractiveEmojiView) field(activity, "bulletEmojiView");
+        RecyclerView list = emojis.findViewById(R.id.interactive_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 200);
+        await(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        DanmakuView danmaku = activity.findViewById(R.id.watch_together_danma);
+        await(() -> !danmaku.getShownDanmakus().isEmpty());
+
+        // follow the hall's owner
+        View owner = activity.findViewById(R.id.watch_together_owner_viewgroup);
+        owner.getOnFocusChangeListener().onFocusChange(owner, true);
+        WatchUpOwnerSwitchView follow = (WatchUpOwnerSwitchView) field(activity, "upOwnerFollowView");
+        follow.getSwitchListener().onSwitchChange(true);
+        await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
