@@ -48,73 +48,61 @@ import com.dalsaria.cinema.ui.accountmanage.AccountManageActivityMembersInjector
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter;
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenterFactory;
 import com.dalsaria.cinema.ui.accountmanage.AccountManagePresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-//import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.account.AccountPresenter;
-//import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
-//import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
-// end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
-//import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
-// end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
-//import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.account.AccountFragmentMembersInjector;
+import com.dalsaria.cinema.ui.account.AccountPresenter;
+import com.dalsaria.cinema.ui.account.AccountPresenterFactory;
+import com.dalsaria.cinema.ui.account.AccountPresenterMembersInjector;
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment_MembersInjector;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_Factory;
+import com.dalsaria.cinema.ui.assetmanage.AssetManagePresenter_MembersInjector;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity_MembersInjector;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_Factory;
+import com.dalsaria.cinema.ui.boot.BootRecommendPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity_MembersInjector;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_Factory;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryPresenter_MembersInjector;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity_MembersInjector;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_Factory;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragmentInjector;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenter;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterFactory;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryPresenterInjector;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
-//import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+import com.dalsaria.cinema.ui.container.DivideContainerActivityMembersInjector;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenter;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenterFactory;
+import com.dalsaria.cinema.ui.container.DivideContainerPresenterMembersInjector;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
-//import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_Factory;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment_MembersInjector;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter_Factory;
+import com.dalsaria.cinema.ui.followup.FollowUpPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.login.LoginActivityMembersInjector;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
@@ -125,24 +113,19 @@ import com.dalsaria.cinema.ui.longtag.LongTagActivity_MembersInjector;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_Factory;
 import com.dalsaria.cinema.ui.longtag.LongTagPresenter_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.MainActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.MainPresenterFactory;
 import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.fastrecommend.FastRecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialogMembersInjector;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenter;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterFactory;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitPresenterMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.RecommendFragmentBindingInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragmentPresenter;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterFactory;
@@ -150,13 +133,11 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundPresenterInject
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundViewInjector;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView_MembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentMembersInjector;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenter;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterFactory;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragmentPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment_MembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankPresenter;
@@ -184,10 +165,7 @@ import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterF
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmPresenterMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmViewMembersInjector;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.strategy.StrategyRecommendFragmentMembersInjector;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragmentInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivityMembersInjector;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallPresenter;
@@ -220,33 +198,31 @@ import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity_MembersInjector;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_Factory;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaPresenter_MembersInjector;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterFactory;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchlistPresenterMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragmentMembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenter;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterFactory;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouritePresenterMembersInjector;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment_MembersInjector;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -316,23 +292,26 @@ import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFacto
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity_MembersInjector;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter_Factory;
+import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter_MembersInjector;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity_MembersInjector;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_Factory;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchasePresenter_MembersInjector;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_Factory;
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsPresenter_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_Factory;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchlistDetailPresenter_MembersInjector;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity_MembersInjector;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherPresenter;
@@ -362,9 +341,7 @@ public final class DaggerAppComponent implements UiComponent {
      */
     private Provider<MainPresenter> mainPresenterProvider;
     private MembersInjector<SplashActivity> splashActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<MainActivity> mainActivityMembersInjector;
-// end part home
+    private MembersInjector<MainActivity> mainActivityMembersInjector;
     private Provider<ParentControlApi> parentControlApiProvider;
     private MembersInjector<LoginPresenter> loginPresenterMembersInjector;
     /**
@@ -417,38 +394,28 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<SearchTagPresenter> searchTagPresenterProvider;
     private MembersInjector<SearchTagActivity> searchTagActivityMembersInjector;
     private Provider<WatchlistManageApi> watchlistManageApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
-//    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
-// end part lists
+    private MembersInjector<MyWatchlistPresenter> myWatchlistPresenterMembersInjector;
+    private Provider<MyWatchlistPresenter> myWatchlistPresenterProvider;
     private Provider<FollowUpApi> followUpApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
-//    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
-// end part lists
+    private MembersInjector<FollowUpPresenter> followUpPresenterMembersInjector;
+    private Provider<FollowUpPresenter> followUpPresenterProvider_get;
     private Provider<FollowWatchlistApi> followWatchlistApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
-//    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
-//    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
-// end part lists
+    private MembersInjector<FollowWatchListPresenter> followWatchListPresenterMembersInjector;
+    private Provider<FollowWatchListPresenter> followWatchListPresenterProvider;
+    private MembersInjector<MyWatchListActivity> myWatchListActivityMembersInjector;
     private Provider<MemberGrowthApi> memberGrowthApiProvider;
     private Provider<AccountSessionApi> accountSessionApiProvider;
     private MembersInjector<MemberGrowthPresenter> memberGrowthPresenterMembersInjector;
     private Provider<MemberGrowthPresenter> memberGrowthPresenterProvider;
     private MembersInjector<MemberGrowthActivity> memberGrowthActivityMembersInjector;
     private Provider<WatchlistDetailApi> watchlistDetailApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
-//    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
-//    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
-// end part lists
+    private MembersInjector<CreateWatchlistPresenter> createWatchlistPresenterMembersInjector;
+    private Provider<CreateWatchlistPresenter> createWatchlistPresenterProvider;
+    private MembersInjector<CreateWatchlistFragment> createWatchlistFragmentMembersInjector;
     private Provider<WatchlistApi> watchlistApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
-//    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
-//    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
-// end part lists
+    private MembersInjector<WatchlistDetailPresenter> watchlistDetailPresenterMembersInjector;
+    private Provider<WatchlistDetailPresenter> watchlistDetailPresenterProvider;
+    private MembersInjector<WatchListDetailActivity> watchListDetailActivityMembersInjector;
     private Provider<UpApi> upApiProvider;
     private MembersInjector<UpOwnerPresenter> upOwnerPresenterMembersInjector;
     private Provider<UpOwnerPresenter> upOwnerPresenterProvider;
@@ -462,21 +429,17 @@ public final class DaggerAppComponent implements UiComponent {
     private Provider<RankPresenter> rankPresenterProvider;
     private MembersInjector<RankFragment> rankFragmentMembersInjector;
     private Provider<MemberApi> memberApiProvider;
-// part account (issue 13): not yet built
-//    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
-//    private Provider<AccountPresenter> accountPresenterProvider;
-//    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
-// end part account
+    private MembersInjector<AccountPresenter> accountPresenterMembersInjector;
+    private Provider<AccountPresenter> accountPresenterProvider;
+    private MembersInjector<AccountFragment> accountFragmentMembersInjector;
     private Provider<VipOrderApi> vipOrderApiProvider;
     private MembersInjector<VIPOrderDetailPresenter> vIPOrderDetailPresenterMembersInjector;
     private Provider<VIPOrderDetailPresenter> vIPOrderDetailPresenterProvider;
     private MembersInjector<VipOrderDetailDialog> vipOrderDetailDialogMembersInjector;
     private Provider<FavoriteApi> favoriteApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
-//    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
-//    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
-// end part lists
+    private MembersInjector<MyFavouritePresenter> myFavouritePresenterMembersInjector;
+    private Provider<MyFavouritePresenter> myFavouritePresenterProvider;
+    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
     private Provider<MovieDetailApi> movieDetailApiProvider;
 // part player (issue 11): not yet built
 //    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
@@ -496,20 +459,14 @@ public final class DaggerAppComponent implements UiComponent {
      * one, from ui.mywatchlist.selectfilm, serves SelectFilmFragment. The watchlist prefix on
      * these two field names is all that tells them apart.
      */
-// part browse (issue 10), with part lists (issue 14): not yet built
-//    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
-//    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
-// end part browse
-// part lists (issue 14), with part browse (issue 10): not yet built
-//    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
-// end part lists
+    private MembersInjector<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterMembersInjector;
+    private Provider<com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter> watchlistSelectFilmPresenterProvider;
+    private MembersInjector<SelectFilmFragment> selectFilmFragmentMembersInjector;
     private MembersInjector<AccountManagePresenter> accountManagePresenterMembersInjector;
     private Provider<AccountManagePresenter> accountManagePresenterProvider;
     private MembersInjector<AccountManageActivity> accountManageActivityMembersInjector;
-// part lists (issue 14): not yet built
-//    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
-//    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
-// end part lists
+    private MembersInjector<FollowWatchListFragment> followWatchListFragmentMembersInjector;
+    private MembersInjector<FollowUpFragment> followUpFragmentMembersInjector;
     private MembersInjector<LookAroundFragmentPresenter> lookAroundFragmentPresenterMembersInjector;
     private Provider<LookAroundFragmentPresenter> lookAroundFragmentPresenterProvider;
     private MembersInjector<LookAroundFragment> lookAroundFragmentMembersInjector;
@@ -521,71 +478,52 @@ public final class DaggerAppComponent implements UiComponent {
     //private MembersInjector<ScreenView> screenViewMembersInjector;
     // end part halls
     private Provider<WatchlistCommentApi> watchlistCommentApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
-//    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
-//    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
-// end part lists
+    private MembersInjector<AllCommentsPresenter> allCommentsPresenterMembersInjector;
+    private Provider<AllCommentsPresenter> allCommentsPresenterProvider;
+    private MembersInjector<AllCommentsActivity> allCommentsActivityMembersInjector;
     private Provider<HistoryApi> historyApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
-//    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
-//    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
-// end part lists
-// part home (issue 8): not yet built
-//    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
-//    private Provider<HuluExitPresenter> huluExitPresenterProvider;
-//    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
-// end part home
+    private MembersInjector<MyHistoryPresenter> myHistoryPresenterMembersInjector;
+    private Provider<MyHistoryPresenter> myHistoryPresenterProvider;
+    private MembersInjector<MyHistoryFragment> myHistoryFragmentMembersInjector;
+    private MembersInjector<HuluExitPresenter> huluExitPresenterMembersInjector;
+    private Provider<HuluExitPresenter> huluExitPresenterProvider;
+    private MembersInjector<HuluExitDialog> huluExitDialogMembersInjector;
     private Provider<BootApi> bootApiProvider;
-// part home (issue 8): not yet built
-//    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
-//    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
-//    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
-// end part home
+    private MembersInjector<BootRecommendPresenter> bootRecommendPresenterMembersInjector;
+    private Provider<BootRecommendPresenter> bootRecommendPresenterProvider;
+    private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
+    private MembersInjector<VIPPurchaseActivity> vIPPurchaseActivityMembersInjector;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
     private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
     private MembersInjector<FamilyManagePresenter> familyManagePresenterMembersInjector;
     private Provider<FamilyManagePresenter> familyManagePresenterProvider;
     private MembersInjector<FamilyManageActivity> familyManageActivityMembersInjector;
-// part home (issue 8): not yet built
-//    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
-// end part home
+    private MembersInjector<RecommendFragmentPresenter> recommendFragmentPresenterMembersInjector;
     /**
      * One RecommendFragmentPresenter wiring serves RecommendFragment, LimitedFreeFragment,
      * StrategyRecommendFragment and FastRecommendFragment. Each of them also receives
      * videoUrlPresenterProvider.
      */
-// part home (issue 8): not yet built
-//    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
-//    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
-// end part home
+    private Provider<RecommendFragmentPresenter> recommendFragmentPresenterProvider;
+    private MembersInjector<RecommendFragment> recommendFragmentMembersInjector;
+    private MembersInjector<LimitedFreeFragment> limitedFreeFragmentMembersInjector;
     private MembersInjector<SinglePayDialog> singlePayDialogMembersInjector;
     private MembersInjector<DramaPayDialog> dramaPayDialogMembersInjector;
     private Provider<ApiMarker> divideContainerApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
-//    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
-// end part lists
+    private MembersInjector<DivideContainerPresenter> divideContainerPresenterMembersInjector;
+    private Provider<DivideContainerPresenter> divideContainerPresenterProvider;
     private Provider<TicketApi> ticketApiProvider;
-// part lists (issue 14): not yet built
-//    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
-// end part lists
+    private MembersInjector<AssetManagePresenter> assetManagePresenterMembersInjector;
     /**
      * Used by DivideContainerActivity, AssetManageFragment and AssetTicketFragment. A change here
      * reaches the container activity and both of its asset fragments.
      */
-// part lists (issue 14): not yet built
-//    private Provider<AssetManagePresenter> assetManagePresenterProvider;
-//    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
-//    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
-//    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
-// end part lists
+    private Provider<AssetManagePresenter> assetManagePresenterProvider;
+    private MembersInjector<DivideContainerActivity> divideContainerActivityMembersInjector;
+    private MembersInjector<AssetManageFragment> assetManageFragmentMembersInjector;
+    private MembersInjector<AssetTicketFragment> assetTicketFragmentMembersInjector;
     private Provider<FilmPlayBillApi> filmPlayBillApiProvider;
     private MembersInjector<LongTagPresenter> longTagPresenterMembersInjector;
     private Provider<LongTagPresenter> longTagPresenterProvider;
@@ -614,27 +552,21 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<ProjectionHallPresenter> projectionHallPresenterMembersInjector;
     private Provider<ProjectionHallPresenter> projectionHallPresenterProvider;
     private MembersInjector<ProjectionHallActivity> projectionHallActivityMembersInjector;
-// part account (issue 13): not yet built
-//    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
-//    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
-//    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
-// end part account
+    private MembersInjector<ParentCenterPresenter> parentCenterPresenterMembersInjector;
+    private Provider<ParentCenterPresenter> parentCenterPresenterProvider;
+    private MembersInjector<ParentCenterActivity> parentCenterActivityMembersInjector;
     private Provider<StarApi> starApiProvider;
     private MembersInjector<StarPresenter> starPresenterMembersInjector;
     private Provider<StarPresenter> starPresenterProvider;
     private MembersInjector<StartActivity> startActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<StrategyRecommendFragment> strategyRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment> strategyRecommendFragmentMembersInjector;
     private MembersInjector<ChildrenSecondaryPresenter> childrenSecondaryPresenterMembersInjector;
     private Provider<ChildrenSecondaryPresenter> childrenSecondaryPresenterProvider;
     private MembersInjector<ChildrenSecondaryActivity> childrenSecondaryActivityMembersInjector;
     private MembersInjector<StarDetailPresenter> starDetailPresenterMembersInjector;
     private Provider<StarDetailPresenter> starDetailPresenterProvider;
     private MembersInjector<StarDetailActivity> starDetailActivityMembersInjector;
-// part home (issue 8), with part kit (issue 7): not yet built
-//    private MembersInjector<FastRecommendFragment> fastRecommendFragmentMembersInjector;
-// end part home
+    private MembersInjector<HimaxRecommendFragment> fastRecommendFragmentMembersInjector;
 
   private DaggerAppComponent(Builder builder) {
     // This check only runs with JVM assertions enabled. The constructor is private and reached
@@ -686,9 +618,7 @@ public final class DaggerAppComponent implements UiComponent {
     // mainPresenterProvider must already be set here.
     this.splashActivityMembersInjector =
         SplashActivityMembersInjector.create(splashPresenterProvider, mainPresenterProvider);
-// part home (issue 8): not yet built
-//    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
-// end part home
+    this.mainActivityMembersInjector = MainActivityMembersInjector.create(mainPresenterProvider);
     this.parentControlApiProvider = new ParentControlApiProvider(builder.appComponent);
     this.loginPresenterMembersInjector =
         LoginPresenterMembersInjector.create(loginApiProvider, parentControlApiProvider);
@@ -750,32 +680,24 @@ public final class DaggerAppComponent implements UiComponent {
         SearchTagPresenter_Factory.create(searchTagPresenterMembersInjector, activityContextProvider);
     this.searchTagActivityMembersInjector = SearchTagActivity_MembersInjector.create(searchTagPresenterProvider);
     this.watchlistManageApiProvider = new WatchlistManageApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myWatchlistPresenterMembersInjector =
-//        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
-//    this.myWatchlistPresenterProvider =
-//        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.myWatchlistPresenterMembersInjector =
+        MyWatchlistPresenterMembersInjector.create(watchlistManageApiProvider);
+    this.myWatchlistPresenterProvider =
+        MyWatchlistPresenterFactory.create(myWatchlistPresenterMembersInjector, activityContextProvider);
     this.followUpApiProvider = new FollowUpApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
-//    this.followUpPresenterProvider_get =
-//        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.followUpPresenterMembersInjector = FollowUpPresenter_MembersInjector.create(followUpApiProvider);
+    this.followUpPresenterProvider_get =
+        FollowUpPresenter_Factory.create(followUpPresenterMembersInjector, activityContextProvider);
     this.followWatchlistApiProvider = new FollowWatchlistApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.followWatchListPresenterMembersInjector =
-//        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
-//    this.followWatchListPresenterProvider =
-//        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.followWatchListPresenterMembersInjector =
+        FollowWatchListPresenter_MembersInjector.create(followWatchlistApiProvider);
+    this.followWatchListPresenterProvider =
+        FollowWatchListPresenter_Factory.create(followWatchListPresenterMembersInjector, activityContextProvider);
     // MyWatchListActivity takes three presenter providers, so all three must already be assigned
     // above.
-// part lists (issue 14): not yet built
-//    this.myWatchListActivityMembersInjector =
-//        MyWatchListActivityMembersInjector.create(
-//            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
-// end part lists
+    this.myWatchListActivityMembersInjector =
+        MyWatchListActivityMembersInjector.create(
+            myWatchlistPresenterProvider, followUpPresenterProvider_get, followWatchListPresenterProvider);
     this.memberGrowthApiProvider = new MemberGrowthApiProvider(builder.appComponent);
     this.accountSessionApiProvider = new AccountSessionApiProvider(builder.appComponent);
     // MemberGrowthPresenter needs the growth, session and login APIs. accountSessionApiProvider
@@ -789,23 +711,19 @@ public final class DaggerAppComponent implements UiComponent {
     this.watchlistDetailApiProvider = new WatchlistDetailApiProvider(builder.appComponent);
     // CreateWatchlistPresenter takes WatchlistDetailApi, while WatchlistDetailPresenter below
     // takes WatchlistApi.
-// part lists (issue 14): not yet built
-//    this.createWatchlistPresenterMembersInjector =
-//        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
-//    this.createWatchlistPresenterProvider =
-//        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
-//    this.createWatchlistFragmentMembersInjector =
-//        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
-// end part lists
+    this.createWatchlistPresenterMembersInjector =
+        CreateWatchlistPresenter_MembersInjector.create(watchlistDetailApiProvider);
+    this.createWatchlistPresenterProvider =
+        CreateWatchlistPresenter_Factory.create(createWatchlistPresenterMembersInjector, activityContextProvider);
+    this.createWatchlistFragmentMembersInjector =
+        CreateWatchlistFragment_MembersInjector.create(createWatchlistPresenterProvider);
     this.watchlistApiProvider = new WatchlistApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.watchlistDetailPresenterMembersInjector =
-//        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
-//    this.watchlistDetailPresenterProvider =
-//        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
-//    this.watchListDetailActivityMembersInjector =
-//        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
-// end part lists
+    this.watchlistDetailPresenterMembersInjector =
+        WatchlistDetailPresenter_MembersInjector.create(watchlistApiProvider);
+    this.watchlistDetailPresenterProvider =
+        WatchlistDetailPresenter_Factory.create(watchlistDetailPresenterMembersInjector, activityContextProvider);
+    this.watchListDetailActivityMembersInjector =
+        WatchListDetailActivity_MembersInjector.create(watchlistDetailPresenterProvider);
     this.upApiProvider = new UpApiProvider(builder.appComponent);
     this.upOwnerPresenterMembersInjector = UpOwnerPresenter_MembersInjector.create(upApiProvider);
     this.upOwnerPresenterProvider =
@@ -826,26 +744,22 @@ public final class DaggerAppComponent implements UiComponent {
     this.rankPresenterProvider = RankPresenter_Factory.create(rankPresenterMembersInjector, activityContextProvider);
     this.rankFragmentMembersInjector = RankFragment_MembersInjector.create(rankPresenterProvider);
     this.memberApiProvider = new MemberApiProvider(builder.appComponent);
-// part account (issue 13): not yet built
-//    this.accountPresenterMembersInjector =
-//        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
-//    this.accountPresenterProvider =
-//        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
-//    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
-// end part account
+    this.accountPresenterMembersInjector =
+        AccountPresenterMembersInjector.create(memberApiProvider, loginApiProvider);
+    this.accountPresenterProvider =
+        AccountPresenterFactory.create(accountPresenterMembersInjector, activityContextProvider);
+    this.accountFragmentMembersInjector = AccountFragmentMembersInjector.create(accountPresenterProvider);
     this.vipOrderApiProvider = new VipOrderApiProvider(builder.appComponent);
     this.vIPOrderDetailPresenterMembersInjector = VipOrderDetailPresenterInjector.create(vipOrderApiProvider);
     this.vIPOrderDetailPresenterProvider =
         VipOrderDetailPresenterFactory.create(vIPOrderDetailPresenterMembersInjector, activityContextProvider);
     this.vipOrderDetailDialogMembersInjector = VipOrderDetailDialogInjector.create(vIPOrderDetailPresenterProvider);
     this.favoriteApiProvider = new FavoriteApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
-//    this.myFavouritePresenterProvider =
-//        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
-//    this.myFavouriteFragmentMembersInjector =
-//        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
-// end part lists
+    this.myFavouritePresenterMembersInjector = MyFavouritePresenterMembersInjector.create(favoriteApiProvider);
+    this.myFavouritePresenterProvider =
+        MyFavouritePresenterFactory.create(myFavouritePresenterMembersInjector, activityContextProvider);
+    this.myFavouriteFragmentMembersInjector =
+        MyFavouriteFragmentMembersInjector.create(myFavouritePresenterProvider);
     this.movieDetailApiProvider = new MovieDetailApiProvider(builder.appComponent);
     // PlayDetailPresenter draws on six APIs, all assigned above. movieDetailApiProvider is created
     // on the preceding line only for this presenter.
@@ -886,14 +800,12 @@ public final class DaggerAppComponent implements UiComponent {
     // names without underscores, used for selectFilmPresenterProvider, belong to the view-package
     // presenter, which takes SearchApi. Mixing them up would feed SelectFilmFragment the wrong
     // presenter type.
-// part lists (issue 14), with part browse (issue 10): not yet built
-//    this.watchlistSelectFilmPresenterMembersInjector =
-//        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
-//    this.watchlistSelectFilmPresenterProvider =
-//        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
-//    this.selectFilmFragmentMembersInjector =
-//        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
-// end part lists
+    this.watchlistSelectFilmPresenterMembersInjector =
+        SelectFilmPresenter_MembersInjector.create(watchlistSelectFilmApiProvider);
+    this.watchlistSelectFilmPresenterProvider =
+        SelectFilmPresenter_Factory.create(watchlistSelectFilmPresenterMembersInjector, activityContextProvider);
+    this.selectFilmFragmentMembersInjector =
+        SelectFilmFragment_MembersInjector.create(watchlistSelectFilmPresenterProvider);
   }
 
   /**
@@ -909,11 +821,9 @@ public final class DaggerAppComponent implements UiComponent {
         AccountManagePresenterFactory.create(accountManagePresenterMembersInjector, activityContextProvider);
     this.accountManageActivityMembersInjector =
         AccountManageActivityMembersInjector.create(accountManagePresenterProvider);
-// part lists (issue 14): not yet built
-//    this.followWatchListFragmentMembersInjector =
-//        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
-//    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
-// end part lists
+    this.followWatchListFragmentMembersInjector =
+        FollowWatchListFragment_MembersInjector.create(followWatchListPresenterProvider);
+    this.followUpFragmentMembersInjector = FollowUpFragment_MembersInjector.create(followUpPresenterProvider_get);
     // LookAroundFragmentPresenter is filled from MainApi alone.
     this.lookAroundFragmentPresenterMembersInjector = LookAroundPresenterInjector.create(mainApiProvider);
     this.lookAroundFragmentPresenterProvider =
@@ -930,38 +840,34 @@ public final class DaggerAppComponent implements UiComponent {
     //this.screenViewMembersInjector = ScreenViewMembersInjector.create(screenPresenterProvider);
     // end part halls
     this.watchlistCommentApiProvider = new WatchlistCommentApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.allCommentsPresenterMembersInjector =
-//        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
-//    this.allCommentsPresenterProvider =
-//        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
-//    this.allCommentsActivityMembersInjector =
-//        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
-// end part lists
+    this.allCommentsPresenterMembersInjector =
+        AllCommentsPresenter_MembersInjector.create(watchlistCommentApiProvider);
+    this.allCommentsPresenterProvider =
+        AllCommentsPresenter_Factory.create(allCommentsPresenterMembersInjector, activityContextProvider);
+    this.allCommentsActivityMembersInjector =
+        AllCommentsActivity_MembersInjector.create(allCommentsPresenterProvider);
     this.historyApiProvider = new HistoryApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
-//    this.myHistoryPresenterProvider =
-//        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
-//    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
-// end part lists
+    this.myHistoryPresenterMembersInjector = MyHistoryPresenter_MembersInjector.create(historyApiProvider);
+    this.myHistoryPresenterProvider =
+        MyHistoryPresenter_Factory.create(myHistoryPresenterMembersInjector, activityContextProvider);
+    this.myHistoryFragmentMembersInjector = MyHistoryFragment_MembersInjector.create(myHistoryPresenterProvider);
     // HuluExitPresenter draws on RankApi, the same provider used by RankPresenter and
     // RecommendFragmentPresenter.
-// part home (issue 8): not yet built
-//    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
-//    this.huluExitPresenterProvider =
-//        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
-//    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
-// end part home
+    this.huluExitPresenterMembersInjector = HuluExitPresenterMembersInjector.create(rankApiProvider);
+    this.huluExitPresenterProvider =
+        HuluExitPresenterFactory.create(huluExitPresenterMembersInjector, activityContextProvider);
+    this.huluExitDialogMembersInjector = HuluExitDialogMembersInjector.create(huluExitPresenterProvider);
     this.bootApiProvider = new BootApiProvider(builder.appComponent);
-// part home (issue 8): not yet built
-//    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
-//    this.bootRecommendPresenterProvider =
-//        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
-//    this.bootRecommendActivityMembersInjector =
-//        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
-// end part home
+    this.bootRecommendPresenterMembersInjector = BootRecommendPresenter_MembersInjector.create(bootApiProvider);
+    this.bootRecommendPresenterProvider =
+        BootRecommendPresenter_Factory.create(bootRecommendPresenterMembersInjector, activityContextProvider);
+    this.bootRecommendActivityMembersInjector =
+        BootRecommendActivity_MembersInjector.create(bootRecommendPresenterProvider);
     this.vipPurchaseApiProvider = new VipPurchaseApiProvider(builder.appComponent);
+    MembersInjector<VIPPurchasePresenter> vIPPurchasePresenterMembersInjector =
+        VIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, memberApiProvider);
+    this.vIPPurchaseActivityMembersInjector = VIPPurchaseActivity_MembersInjector.create(
+        VIPPurchasePresenter_Factory.create(vIPPurchasePresenterMembersInjector, activityContextProvider));
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
     this.newVIPPurchasePresenterProvider =
@@ -979,46 +885,36 @@ public final class DaggerAppComponent implements UiComponent {
         FamilyManageActivityMembersInjector.create(familyManagePresenterProvider);
     // RecommendFragmentPresenter takes four APIs from initialize: key-value store, main, rank and
     // login.
-// part home (issue 8): not yet built
-//    this.recommendFragmentPresenterMembersInjector =
-//        RecommendFragmentPresenterMembersInjector.create(
-//            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
-//    this.recommendFragmentPresenterProvider =
-//        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
-// end part home
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.recommendFragmentMembersInjector =
-//        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-//    this.limitedFreeFragmentMembersInjector =
-//        LimitedFreeFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.recommendFragmentPresenterMembersInjector =
+        RecommendFragmentPresenterMembersInjector.create(
+            keyValueStoreProvider, mainApiProvider, rankApiProvider, loginApiProvider);
+    this.recommendFragmentPresenterProvider =
+        RecommendFragmentPresenterFactory.create(recommendFragmentPresenterMembersInjector, activityContextProvider);
+    this.recommendFragmentMembersInjector =
+        RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
+    this.limitedFreeFragmentMembersInjector =
+        RecommendFragmentBindingInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // Both pay dialogs receive only the login presenter provider, with no presenter of their own.
     this.singlePayDialogMembersInjector = SinglePayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.dramaPayDialogMembersInjector = DramaPayDialog_MembersInjector.create(loginPresenterProvider_get);
     this.divideContainerApiProvider = new DivideContainerApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.divideContainerPresenterMembersInjector =
-//        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
-//    this.divideContainerPresenterProvider =
-//        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.divideContainerPresenterMembersInjector =
+        DivideContainerPresenterMembersInjector.create(divideContainerApiProvider);
+    this.divideContainerPresenterProvider =
+        DivideContainerPresenterFactory.create(divideContainerPresenterMembersInjector, activityContextProvider);
     this.ticketApiProvider = new TicketApiProvider(builder.appComponent);
-// part lists (issue 14): not yet built
-//    this.assetManagePresenterMembersInjector =
-//        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
-//    this.assetManagePresenterProvider =
-//        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
-// end part lists
+    this.assetManagePresenterMembersInjector =
+        AssetManagePresenter_MembersInjector.create(ticketApiProvider, loginApiProvider);
+    this.assetManagePresenterProvider =
+        AssetManagePresenter_Factory.create(assetManagePresenterMembersInjector, activityContextProvider);
     // DivideContainerActivity takes the asset manage presenter too, so
     // assetManagePresenterProvider is built on the lines just before it.
-// part lists (issue 14): not yet built
-//    this.divideContainerActivityMembersInjector =
-//        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
-//    this.assetManageFragmentMembersInjector =
-//        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
-//    this.assetTicketFragmentMembersInjector =
-//        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
-// end part lists
+    this.divideContainerActivityMembersInjector =
+        DivideContainerActivityMembersInjector.create(divideContainerPresenterProvider, assetManagePresenterProvider);
+    this.assetManageFragmentMembersInjector =
+        AssetManageFragment_MembersInjector.create(assetManagePresenterProvider);
+    this.assetTicketFragmentMembersInjector =
+        AssetTicketFragment_MembersInjector.create(assetManagePresenterProvider);
     this.filmPlayBillApiProvider = new FilmPlayBillApiProvider(builder.appComponent);
     this.longTagPresenterMembersInjector = LongTagPresenter_MembersInjector.create(filmPlayBillApiProvider);
     this.longTagPresenterProvider =
@@ -1069,22 +965,18 @@ public final class DaggerAppComponent implements UiComponent {
     this.projectionHallActivityMembersInjector =
         ProjectionHallActivityMembersInjector.create(projectionHallPresenterProvider);
     // ParentCenterPresenter reuses parentControlApiProvider, which LoginPresenter also uses.
-// part account (issue 13): not yet built
-//    this.parentCenterPresenterMembersInjector =
-//        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
-//    this.parentCenterPresenterProvider =
-//        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
-//    this.parentCenterActivityMembersInjector =
-//        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
-// end part account
+    this.parentCenterPresenterMembersInjector =
+        ParentCenterPresenter_MembersInjector.create(parentControlApiProvider);
+    this.parentCenterPresenterProvider =
+        ParentCenterPresenter_Factory.create(parentCenterPresenterMembersInjector, activityContextProvider);
+    this.parentCenterActivityMembersInjector =
+        ParentCenterActivity_MembersInjector.create(parentCenterPresenterProvider);
     this.starApiProvider = new StarApiProvider(builder.appComponent);
     this.starPresenterMembersInjector = StarPresenter_MembersInjector.create(starApiProvider);
     this.starPresenterProvider = StarPresenter_Factory.create(starPresenterMembersInjector, activityContextProvider);
     this.startActivityMembersInjector = StartActivity_MembersInjector.create(starPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.strategyRecommendFragmentMembersInjector =
-//        StrategyRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.strategyRecommendFragmentMembersInjector =
+        RecommendFragmentInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
     // ChildrenSecondaryPresenter is filled from SearchApi.
     this.childrenSecondaryPresenterMembersInjector =
         ChildrenSecondaryPresenter_MembersInjector.create(searchApiProvider);
@@ -1098,10 +990,8 @@ public final class DaggerAppComponent implements UiComponent {
         StarDetailPresenter_Factory.create(starDetailPresenterMembersInjector, activityContextProvider);
     this.starDetailActivityMembersInjector =
         StarDetailActivity_MembersInjector.create(starDetailPresenterProvider);
-// part home (issue 8), with part kit (issue 7): not yet built
-//    this.fastRecommendFragmentMembersInjector =
-//        FastRecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
-// end part home
+    this.fastRecommendFragmentMembersInjector =
+        com.dalsaria.cinema.ui.main.fragment.himax.RecommendFragmentMembersInjector.create(recommendFragmentPresenterProvider, videoUrlPresenterProvider);
   }
 
   @Override
@@ -1110,12 +1000,10 @@ public final class DaggerAppComponent implements UiComponent {
     splashActivityMembersInjector.injectMembers(splashActivity);
   }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(MainActivity mainActivity) {
-//    mainActivityMembersInjector.injectMembers(mainActivity);
-//  }
-// end part home
+  @Override
+  public void inject(MainActivity mainActivity) {
+    mainActivityMembersInjector.injectMembers(mainActivity);
+  }
 
   @Override
   public void inject(LoginActivity loginActivity) {
@@ -1165,32 +1053,31 @@ public final class DaggerAppComponent implements UiComponent {
     searchTagActivityMembersInjector.injectMembers(searchTagActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyWatchListActivity myWatchListActivity) {
-//    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
-//    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(MyWatchListActivity myWatchListActivity) {
+    // Fills all three presenters of the activity: my watchlist, follow up and follow watchlist.
+    myWatchListActivityMembersInjector.injectMembers(myWatchListActivity);
+  }
+
+  @Override
+  public void inject(VIPPurchaseActivity vipPurchaseActivity) {
+    vIPPurchaseActivityMembersInjector.injectMembers(vipPurchaseActivity);
+  }
 
   @Override
   public void inject(MemberGrowthActivity memberGrowthActivity) {
     memberGrowthActivityMembersInjector.injectMembers(memberGrowthActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(CreateWatchlistFragment createWatchlistFragment) {
-//    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(CreateWatchlistFragment createWatchlistFragment) {
+    createWatchlistFragmentMembersInjector.injectMembers(createWatchlistFragment);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(WatchListDetailActivity watchListDetailActivity) {
-//    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(WatchListDetailActivity watchListDetailActivity) {
+    watchListDetailActivityMembersInjector.injectMembers(watchListDetailActivity);
+  }
 
   @Override
   public void inject(UpOwnerDetailActivity upOwnerDetailActivity) {
@@ -1207,24 +1094,20 @@ public final class DaggerAppComponent implements UiComponent {
     rankFragmentMembersInjector.injectMembers(rankFragment);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(AccountFragment accountFragment) {
-//    accountFragmentMembersInjector.injectMembers(accountFragment);
-//  }
-// end part account
+  @Override
+  public void inject(AccountFragment accountFragment) {
+    accountFragmentMembersInjector.injectMembers(accountFragment);
+  }
 
   @Override
   public void inject(VipOrderDetailDialog vipOrderDetailDialog) {
     vipOrderDetailDialogMembersInjector.injectMembers(vipOrderDetailDialog);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyFavouriteFragment myFavouriteFragment) {
-//    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(MyFavouriteFragment myFavouriteFragment) {
+    myFavouriteFragmentMembersInjector.injectMembers(myFavouriteFragment);
+  }
 
 // part player (issue 11): not yet built
 //  @Override
@@ -1242,39 +1125,31 @@ public final class DaggerAppComponent implements UiComponent {
     MembersInjectors.<DeleteOptionDialog>noOp().injectMembers(deleteOptionDialog);
   }
 
-// part lists (issue 14), with part browse (issue 10): not yet built
-//  @Override
-//  public void inject(SelectFilmFragment selectFilmFragment) {
-//    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(SelectFilmFragment selectFilmFragment) {
+    selectFilmFragmentMembersInjector.injectMembers(selectFilmFragment);
+  }
 
   @Override
   public void inject(AccountManageActivity accountManageActivity) {
     accountManageActivityMembersInjector.injectMembers(accountManageActivity);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(FollowWatchListFragment other) {
-//    followWatchListFragmentMembersInjector.injectMembers(other);
-//  }
-// end part lists
+  @Override
+  public void inject(FollowWatchListFragment other) {
+    followWatchListFragmentMembersInjector.injectMembers(other);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(WatchListPage watchListPage) {
-//    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
-//    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
-//  }
-// end part lists
+  @Override
+  public void inject(WatchListPage watchListPage) {
+    // Same as the other no-op overloads: WatchListPage receives no fields from this component.
+    MembersInjectors.<WatchListPage>noOp().injectMembers(watchListPage);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(FollowUpFragment other) {
-//    followUpFragmentMembersInjector.injectMembers(other);
-//  }
-// end part lists
+  @Override
+  public void inject(FollowUpFragment other) {
+    followUpFragmentMembersInjector.injectMembers(other);
+  }
 
   @Override
   public void inject(LookAroundFragment lookAroundFragment) {
@@ -1293,33 +1168,25 @@ public final class DaggerAppComponent implements UiComponent {
   //}
   // end part halls
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AllCommentsActivity allCommentsActivity) {
-//    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(AllCommentsActivity allCommentsActivity) {
+    allCommentsActivityMembersInjector.injectMembers(allCommentsActivity);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(MyHistoryFragment myHistoryFragment) {
-//    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
-//  }
-// end part lists
+  @Override
+  public void inject(MyHistoryFragment myHistoryFragment) {
+    myHistoryFragmentMembersInjector.injectMembers(myHistoryFragment);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(HuluExitDialog huluExitDialog) {
-//    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
-//  }
-// end part home
+  @Override
+  public void inject(HuluExitDialog huluExitDialog) {
+    huluExitDialogMembersInjector.injectMembers(huluExitDialog);
+  }
 
-// part home (issue 8): not yet built
-//  @Override
-//  public void inject(BootRecommendActivity bootRecommendActivity) {
-//    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
-//  }
-// end part home
+  @Override
+  public void inject(BootRecommendActivity bootRecommendActivity) {
+    bootRecommendActivityMembersInjector.injectMembers(bootRecommendActivity);
+  }
 
   @Override
   public void inject(NewVIPPurchaseActivity newVipPurchaseActivity) {
@@ -1332,19 +1199,15 @@ public final class DaggerAppComponent implements UiComponent {
     familyManageActivityMembersInjector.injectMembers(familyManageActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(RecommendFragment recommendFragment) {
-//    recommendFragmentMembersInjector.injectMembers(recommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(RecommendFragment recommendFragment) {
+    recommendFragmentMembersInjector.injectMembers(recommendFragment);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(LimitedFreeFragment limitedFreeFragment) {
-//    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
-//  }
-// end part home
+  @Override
+  public void inject(LimitedFreeFragment limitedFreeFragment) {
+    limitedFreeFragmentMembersInjector.injectMembers(limitedFreeFragment);
+  }
 
   @Override
   public void inject(SinglePayDialog singlePayDialog) {
@@ -1356,27 +1219,21 @@ public final class DaggerAppComponent implements UiComponent {
     dramaPayDialogMembersInjector.injectMembers(dramaPayDialog);
   }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(DivideContainerActivity divideContainerActivity) {
-//    // Supplies both the divide container and the asset manage presenters.
-//    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
-//  }
-// end part lists
+  @Override
+  public void inject(DivideContainerActivity divideContainerActivity) {
+    // Supplies both the divide container and the asset manage presenters.
+    divideContainerActivityMembersInjector.injectMembers(divideContainerActivity);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AssetManageFragment fragment) {
-//    assetManageFragmentMembersInjector.injectMembers(fragment);
-//  }
-// end part lists
+  @Override
+  public void inject(AssetManageFragment fragment) {
+    assetManageFragmentMembersInjector.injectMembers(fragment);
+  }
 
-// part lists (issue 14): not yet built
-//  @Override
-//  public void inject(AssetTicketFragment fragment) {
-//    assetTicketFragmentMembersInjector.injectMembers(fragment);
-//  }
-// end part lists
+  @Override
+  public void inject(AssetTicketFragment fragment) {
+    assetTicketFragmentMembersInjector.injectMembers(fragment);
+  }
 
   @Override
   public void inject(LongTagActivity longTagActivity) {
@@ -1418,12 +1275,10 @@ public final class DaggerAppComponent implements UiComponent {
     projectionHallActivityMembersInjector.injectMembers(projectionHallActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ParentCenterActivity parentCenterActivity) {
-//    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ParentCenterActivity parentCenterActivity) {
+    parentCenterActivityMembersInjector.injectMembers(parentCenterActivity);
+  }
 
   @Override
   public void inject(ChildrenLockActivity childrenLockActivity) {
@@ -1436,12 +1291,10 @@ public final class DaggerAppComponent implements UiComponent {
     startActivityMembersInjector.injectMembers(startActivity);
   }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(StrategyRecommendFragment strategyRecommendFragment) {
-//    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment strategyRecommendFragment) {
+    strategyRecommendFragmentMembersInjector.injectMembers(strategyRecommendFragment);
+  }
 
   @Override
   public void inject(ChildrenSecondaryActivity childrenSecondaryActivity) {
@@ -1453,21 +1306,17 @@ public final class DaggerAppComponent implements UiComponent {
     starDetailActivityMembersInjector.injectMembers(starDetailActivity);
   }
 
-// part account (issue 13): not yet built
-//  @Override
-//  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
-//    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
-//    // component.
-//    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
-//  }
-// end part account
+  @Override
+  public void inject(ForbiddenHintActivity forbiddenHintActivity) {
+    // ForbiddenHintActivity is likewise given a no-op injector; it receives no presenter from this
+    // component.
+    MembersInjectors.<ForbiddenHintActivity>noOp().injectMembers(forbiddenHintActivity);
+  }
 
-// part home (issue 8), with part kit (issue 7): not yet built
-//  @Override
-//  public void inject(FastRecommendFragment fastRecommendFragment) {
-//    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
-//  }
-// end part home
+  @Override
+  public void inject(HimaxRecommendFragment fastRecommendFragment) {
+    fastRecommendFragmentMembersInjector.injectMembers(fastRecommendFragment);
+  }
 
   /**
    * Adapts AppComponent.getStarApi() to a Provider for StarPresenter and StarDetailPresenter.

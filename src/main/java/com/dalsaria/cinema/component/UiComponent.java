@@ -4,49 +4,30 @@ import com.dalsaria.cinema.inject.app.AppComponent;
 import com.dalsaria.cinema.di.scope.PerComponent;
 import com.dalsaria.cinema.ui.SplashActivity;
 import com.dalsaria.cinema.ui.accountmanage.AccountManageActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.account.AccountFragment;
-// end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
-//import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
-// end part lists
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
-// end part home
+import com.dalsaria.cinema.ui.account.AccountFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
+import com.dalsaria.cinema.ui.assetmanage.AssetTicketFragment;
+import com.dalsaria.cinema.ui.boot.BootRecommendActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-//import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
-//import com.dalsaria.cinema.ui.followup.FollowUpFragment;
-// end part lists
+import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-//import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
-//import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
-//import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.newrecommend.NewRecommendFragment;
-// end part home
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// end part home
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 // part halls (issue 9): not yet built
 //import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
 //import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
@@ -59,15 +40,14 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
-//import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
-//import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
+import com.dalsaria.cinema.ui.mywatchlist.createwatchlist.CreateWatchlistFragment;
+import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
+import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
-//import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // part player (issue 11): not yet built
 //import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 // end part player
@@ -83,10 +63,8 @@ import com.dalsaria.cinema.ui.star.StartActivity;
 import com.dalsaria.cinema.ui.upownerdetail.UpOwnerDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.AllCommentsActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
 
 /**
@@ -127,9 +105,9 @@ public interface UiComponent {
 
     void inject(MemberGrowthActivity memberGrowthActivity);
 
-// part home (issue 8): not yet built
-//    void inject(MainActivity mainActivity);
-// end part home
+    void inject(VIPPurchaseActivity vipPurchaseActivity);
+
+    void inject(MainActivity mainActivity);
 
 // part player (issue 11): not yet built
 //    void inject(PlayDetailActivity playDetailActivity);
@@ -142,49 +120,35 @@ public interface UiComponent {
     void inject(CinemaHistoryFragment cinemaHistoryFragment);
 
 
-// part account (issue 13): not yet built
-//    void inject(AccountFragment accountFragment);
-// end part account
+    void inject(AccountFragment accountFragment);
 
 
     void inject(StarDetailActivity starDetailActivity);
 
 
-// part home (issue 8): not yet built
-//    void inject(RecommendFragment recommendFragment);
-// end part home
+    void inject(RecommendFragment recommendFragment);
 
-// part home (issue 8): not yet built
-//    void inject(HimaxRecommendFragment recommendFragment);
-// end part home
+    void inject(HimaxRecommendFragment recommendFragment);
 
 
-// part home (issue 8): not yet built
-//    void inject(LimitedFreeFragment limitedFreeFragment);
-// end part home
+    void inject(LimitedFreeFragment limitedFreeFragment);
 
 
     // Dialogs are injected here as well and share the screen-level scope.
     void inject(SinglePayDialog singlePayDialog);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetManageFragment assetManageFragment);
-// end part lists
+    void inject(AssetManageFragment assetManageFragment);
 
     void inject(SearchActivity searchActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(AssetTicketFragment assetTicketFragment);
-// end part lists
+    void inject(AssetTicketFragment assetTicketFragment);
 
     void inject(ChildrenLockActivity childrenLockActivity);
 
     void inject(DramaPayDialog dramaPayDialog);
 
     // The parameter name differs from the type; only ParentCenterActivity is covered.
-// part account (issue 13): not yet built
-//    void inject(ParentCenterActivity parentGuidanceActivity);
-// end part account
+    void inject(ParentCenterActivity parentGuidanceActivity);
 
     void inject(ChildrenSecondaryActivity childrenSecondaryActivity);
 
@@ -200,29 +164,19 @@ public interface UiComponent {
     void inject(WatchListFragmentBackwards watchListFragment);
 
 
-// part lists (issue 14): not yet built
-//    void inject(CreateWatchlistFragment createWatchlistFragment);
-// end part lists
+    void inject(CreateWatchlistFragment createWatchlistFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyHistoryFragment myHistoryFragment);
-// end part lists
+    void inject(MyHistoryFragment myHistoryFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyFavouriteFragment myFavouriteFragment);
-// end part lists
+    void inject(MyFavouriteFragment myFavouriteFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(SelectFilmFragment selectFilmFragment);
-// end part lists
+    void inject(SelectFilmFragment selectFilmFragment);
 
     void inject(AccountManageActivity accountManageActivity);
 
     void inject(SearchTagActivity searchTagActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(DivideContainerActivity divideContainerActivity);
-// end part lists
+    void inject(DivideContainerActivity divideContainerActivity);
 
 
     void inject(SelectFilmView selectFilmView);
@@ -235,61 +189,41 @@ public interface UiComponent {
 
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
-// part lists (issue 14): not yet built
-//    void inject(FollowUpFragment followWatchListFragment);
-// end part lists
+    void inject(FollowUpFragment followWatchListFragment);
 
     void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListDetailActivity watchListDetailActivity);
-// end part lists
+    void inject(WatchListDetailActivity watchListDetailActivity);
 
     // Covers AllCommentsActivity only; WatchListDetailActivity has its own overload.
-// part lists (issue 14): not yet built
-//    void inject(AllCommentsActivity watchListDetailActivity);
-// end part lists
+    void inject(AllCommentsActivity watchListDetailActivity);
 
-// part lists (issue 14): not yet built
-//    void inject(FollowWatchListFragment followWatchListFragment);
-// end part lists
+    void inject(FollowWatchListFragment followWatchListFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(WatchListPage watchListPage);
-// end part lists
+    void inject(WatchListPage watchListPage);
 
     void inject(MyCinemaActivity myCinemaActivity);
 
     void inject(WatchListV2Fragment watchListFragment);
 
-// part lists (issue 14): not yet built
-//    void inject(MyWatchListActivity myWatchListActivity);
-// end part lists
+    void inject(MyWatchListActivity myWatchListActivity);
 
     void inject(DeleteOptionDialog deleteOptionDialog);
 
     void inject(VipOrderDetailDialog vipOrderDetailDialog);
 
-// part home (issue 8): not yet built
-//    void inject(BootRecommendActivity bootRecommendActivity);
-// end part home
+    void inject(BootRecommendActivity bootRecommendActivity);
 
     void inject(NewVIPPurchaseActivity vipPurchaseActivity);
 
-// part home (issue 8): not yet built
-//    void inject(HuluExitDialog huluExitDialog);
-// end part home
+    void inject(HuluExitDialog huluExitDialog);
 
     void inject(FamilyManageActivity familyManageActivity);
 
-// part account (issue 13): not yet built
-//    void inject(ForbiddenHintActivity forbiddenHintActivity);
-// end part account
+    void inject(ForbiddenHintActivity forbiddenHintActivity);
 
     void inject(LongTagActivity longTagActivity);
 
-// part home (issue 8): not yet built
-//    void inject(NewRecommendFragment recommendFragment);
-// end part home
+    void inject(com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment recommendFragment);
 
 }

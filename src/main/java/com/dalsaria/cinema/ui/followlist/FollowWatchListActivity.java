@@ -18,7 +18,7 @@ import android.view.animation.LayoutAnimationController;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.util.FocusAnimator;
-import com.dalsaria.cinema.provider.bll.application.configuration.schedulers.ConfigSchedulers;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.LayoutModeEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.PendingCancelEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.SelectionEvent;

@@ -61,17 +61,13 @@ import com.dalsaria.cinema.ui.base.NoDataView;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-// end part account
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 // part lists (issue 14): not yet built
 //import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // end part lists
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.main.MainContract;
 import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.play.constant.Definition;
@@ -1955,12 +1951,10 @@ public class PlayDetailActivity extends BaseActivity
 
     private void startForbiddenActivity(boolean restMode) {
         Log.d(TAG, "startFrobiddenActivity: restMode = " + restMode);
-// part account (issue 13): not yet built
-//        Intent intent = new Intent(this, ForbiddenHintActivity.class);
-//        intent.putExtra("key_mode", restMode);
-//        // Request code 139. onActivityResult reads the unlock result.
-//        startActivityForResult(intent, 139);
-// end part account
+        Intent intent = new Intent(this, ForbiddenHintActivity.class);
+        intent.putExtra("key_mode", restMode);
+        // Request code 139. onActivityResult reads the unlock result.
+        startActivityForResult(intent, 139);
     }
 
     // Reuses this activity for a new title: the intent is re-read and the whole load chain
@@ -2542,9 +2536,7 @@ public class PlayDetailActivity extends BaseActivity
             System.exit(0);
         } else {
             if (isLocalPlay) {
-// part home (issue 8): not yet built
-//                startActivity(new Intent(this, MainActivity.class));
-// end part home
+                startActivity(new Intent(this, MainActivity.class));
             }
             reportPlayerCompleted();
             finish();

@@ -30,8 +30,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
-import org.aspectj.b.b.e;
-import org.aspectj.lang.c;
+import org.aspectj.runtime.reflect.Factory;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * FollowUpViewHolder
@@ -40,7 +40,7 @@ import org.aspectj.lang.c;
 public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener {
 
     private static final String TAG = "a";
-    private static c.b onClickJoinPoint = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private CImageView avatarImage;
     private CTextView nameText;
     private CView backgroundView;
@@ -59,10 +59,10 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
 
     // 点击切面所需的连接点信息
     private static void initJoinPoints() {
-        e factory;
-        onClickJoinPoint = (factory = new e("FollowUpViewHolder.java", FollowUpViewHolder.class))
-                .a("method-execution",
-                        factory.a("1", "onClick", "com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder",
+        Factory factory;
+        onClickJoinPoint = (factory = new Factory("FollowUpViewHolder.java", FollowUpViewHolder.class))
+                .makeSJP("method-execution",
+                        factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.followup.viewholder.FollowUpViewHolder",
                                 "android.view.View", "v", "", "void"), 114);
     }
 
@@ -116,7 +116,7 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        c joinPoint = e.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         try {
             StatiticsRelHelper.bindClick(itemView, "FollowUpViewHolder", "follow", StatiticsRelHelper.build(adapter.getItem(getAdapterPosition())));
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_attention_uploader");

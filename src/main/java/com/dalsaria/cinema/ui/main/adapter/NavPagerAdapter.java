@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavSecondBean;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.base.BaseFragment;
-import com.dalsaria.cinema.ui.main.fragment.child.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
-import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
+// part halls (issue 9): not yet built
+//import com.dalsaria.cinema.ui.main.fragment.screen.ScreenFragment;
+// end part halls
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
@@ -87,7 +89,10 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                     base = new SelectFilmFragment2();
                     break;
                 default:
-                    base = new ScreenFragment();
+// part halls (issue 9): not yet built, the recommend page meanwhile
+//                    base = new ScreenFragment();
+                    base = new com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment();
+// end part halls
                     break;
             }
         } else {
@@ -167,7 +172,7 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
             }
         }
         // Gray mode is applied to every fragment, whichever branch built it.
-        base.setGray(isGray);
+        base.setTrackingEnabled(isGray);
         return base;
     }
 

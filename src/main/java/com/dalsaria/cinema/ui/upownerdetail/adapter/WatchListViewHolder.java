@@ -18,9 +18,7 @@ import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CLinearLayout;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CView;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
@@ -158,9 +156,7 @@ public class WatchListViewHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-// part lists (issue 14): not yet built
-//        WatchListDetailActivity.start(v.getContext(), adapter.getItem(getAdapterPosition()).getTvlist_id());
-// end part lists
+        WatchListDetailActivity.start(v.getContext(), adapter.getItem(getAdapterPosition()).getTvlist_id());
         // Position is reported 1-based with type "2". The adapter's owner is passed along.
         StatiticsRelHelper.sendMainStatiticsSecondDataClick("follow_detail", "click",
                 StatiticsRelHelper.build("2","" +(getAdapterPosition() +1), "2",adapter.getUpOwner(),adapter.getItem(getAdapterPosition())));

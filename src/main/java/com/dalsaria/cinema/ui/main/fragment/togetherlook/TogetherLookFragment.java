@@ -32,9 +32,7 @@ import com.dalsaria.cinema.provider.support.rx.RxEventPoster;
 import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseFragment;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 // part home (issue 8): not yet built
 //import com.dalsaria.cinema.ui.main.MainActivity;
 // end part home
@@ -420,13 +418,11 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
 
     @Override
     public void onRecordRequested() {
-        // part lists (issue 14): not yet built
-        //Intent intent = new Intent(getContext(), DivideContainerActivity.class);
-        //// The result of this screen is handled in onActivityResult.
-        //intent.putExtra("type", 3);
-        //intent.putExtra("position", 2);
-        //startActivityForResult(intent, REQUEST_CODE_DIVIDE);
-        // end part lists
+        Intent intent = new Intent(getContext(), DivideContainerActivity.class);
+        // The result of this screen is handled in onActivityResult.
+        intent.putExtra("type", 3);
+        intent.putExtra("position", 2);
+        startActivityForResult(intent, REQUEST_CODE_DIVIDE);
     }
 
 
