@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.dalsaria.andes.chatroom.ChatWanClient;
 import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.MovieHallDetail;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,7 +58,7 @@ public class WatchTogetherActivityTest {
         return field(activity, WatchTogetherActivity.class, name);
     }
 
-    /** As the other screen tests wait, with room for the hall's looping playback. */
+    /** As the other screen tests wait, with room for a slow machine. */
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -66,13 +68,14 @@ public class WatchTogetherActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
-    static WatchTogetherActivity open(int hallId) throws Exception {
+    static ActivityController<WatchTogetherActivity> open(int hallId) throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         WatchTogetherActivity.start(host, hallId, "Hall One");
         Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
-        WatchTogetherActivity activity = Robolectric.buildActivity(WatchTogetherActivity.class, started).setup().get();
+        ActivityController<WatchTogetherActivity> controller = Robolectric.buildActivity(WatchTogetherActivity.class, started).setup();
+        WatchTogetherActivity activity = controller.get();
         await(() -> field(activity, "movieHallDetail") != null && field(activity, "chatClient") != null);
-        return activity;
+        return controller;
     }
 
     /** The chat socket the activity opened, connected to the stand-in (the start command names its host in a hosts file). */
@@ -89,7 +92,10 @@ public class WatchTogetherActivityTest {
     @Test
     public void hallPlaysChatsAndFollowsTheOwner() throws Exception {
         SettingActivityTest.signIn("13500135000");
-        WatchTogetherActivity activity = open(201);
+        // the app's own players, as after the splash (an earlier test may have left the system player)
+        DBCinemaApplication.instance.initPlayer(false);
+        ActivityController<WatchTogetherActivity> controller = open(201);
+        WatchTogetherActivity activity = controller.get();
         MovieHallDetail hall = (MovieHallDetail) field(activity, "movieHallDetail");
         assertEquals(201, hall.getMovie_hall_channel_id());
         assertNotNull(((ImageView) activity.findViewById(R.id.chat_room_qrcode)).getDrawable());
@@ -118,5 +124,7 @@ public class WatchTogetherActivityTest {
         WatchUpOwnerSwitchView follow = (WatchUpOwnerSwitchView) field(activity, "upOwnerFollowView");
         follow.getSwitchListener().onSwitchChange(true);
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        // leaving the hall stops its player and socket
+        controller.pause().stop().destroy();
     }
 }
