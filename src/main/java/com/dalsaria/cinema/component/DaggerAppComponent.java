@@ -93,6 +93,8 @@ import com.dalsaria.cinema.ui.family.FamilyManageActivityMembersInjector;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenterFactory;
 import com.dalsaria.cinema.ui.family.FamilyManagePresenter_Factory;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListActivity;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListActivity_MembersInjector;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment_MembersInjector;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListPresenter;
@@ -1144,6 +1146,11 @@ public final class DaggerAppComponent implements UiComponent {
   @Override
   public void inject(FollowUpActivity followUpActivity) {
     FollowUpActivity_MembersInjector.create(followUpPresenterProvider_get).injectMembers(followUpActivity);
+  }
+
+  @Override
+  public void inject(FollowWatchListActivity followWatchListActivity) {
+    FollowWatchListActivity_MembersInjector.create(followWatchListPresenterProvider).injectMembers(followWatchListActivity);
   }
 
   @Override

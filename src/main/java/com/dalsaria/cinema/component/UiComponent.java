@@ -16,6 +16,7 @@ import com.dalsaria.cinema.ui.cinemahistory.CinemaHistoryFragment;
 import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
+import com.dalsaria.cinema.ui.followlist.FollowWatchListActivity;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
 import com.dalsaria.cinema.ui.followup.FollowUpActivity;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment;
@@ -187,6 +188,8 @@ public interface UiComponent {
     void inject(FollowUpFragment followWatchListFragment);
 
     void inject(FollowUpActivity followUpActivity);
+
+    void inject(FollowWatchListActivity followWatchListActivity);
 
     void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 

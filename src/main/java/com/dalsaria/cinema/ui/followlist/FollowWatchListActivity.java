@@ -23,13 +23,14 @@ import com.dalsaria.cinema.provider.bll.rxevents.LayoutModeEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.PendingCancelEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.SelectionEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.followlist.vm.AccountFollowWatchListVM;
-import com.dalsaria.cinema.provider.support.bus.RxEventBus;
-import com.dalsaria.cinema.provider.support.bus.RxEventHolder;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.EmptyView;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
-import com.dalsaria.cinema.ui.followlist.adapter.WatchListAdapter;
-import com.dalsaria.cinema.ui.followlist.item.WatchListItem;
+import com.dalsaria.cinema.ui.followlist.adapter.FollowWatchListAdapter;
+import com.dalsaria.cinema.ui.followlist.contract.FollowWatchListCallback;
+import com.dalsaria.cinema.ui.followlist.viewholder.FollowWatchListViewHolder;
 import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
@@ -45,11 +46,11 @@ import javax.inject.Inject;
  * Paged grid of followed watch lists. Items are unfollowed through SelectionEvent, and an
  * EmptyView replaces the grid when nothing is left.
  */
-public class FollowWatchListActivity extends BaseActivity implements FollowWatchListContract.WatchListView {
+public class FollowWatchListActivity extends BaseActivity implements FollowWatchListContract.View2, FollowWatchListCallback {
     public final static int ANIMATION_DURATION = 300;
 
     @Inject
-    WatchListPresenter presenter;
+    FollowWatchListPresenter presenter;
 
     private DBVerticalRecyclerView recyclerView;
     private DBFrameLayout emptyContainer;
@@ -62,17 +63,17 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
     private EmptyView emptyView;
 
     private int saveLayerCount;
-    private RxEventHolder<LayoutModeEvent> layoutEventSubscriber;
+    private RxEventSubscriber<LayoutModeEvent> layoutEventSubscriber;
     boolean hasManyItems;
-    private RxEventHolder<PendingCancelEvent> cancelEventSubscriber;
+    private RxEventSubscriber<PendingCancelEvent> cancelEventSubscriber;
     public static boolean pendingCancel;
     private List<AccountFollowWatchListVM> accountList;
     private int currentPage;
     private int maxPage;
-    private RxEventHolder<SelectionEvent> selectionEventSubscriber;
+    private RxEventSubscriber<SelectionEvent> selectionEventSubscriber;
     int selectedPosition;
     private int totalCount;
-    WatchListAdapter adapter;
+    FollowWatchListAdapter adapter;
     private Xfermode xfermode;
 
     @Override
@@ -164,18 +165,18 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
                 if (totalCount - position <= 6) {
                     // currentPage is incremented before the request. For example, with totalCount
                     // 40, selecting position 34 or later asks for the next page.
-                    presenter.loadPage(++currentPage);
+                    presenter.loadWatchList(++currentPage);
                 }
             }
         });
     }
 
     private void subscribeEvents() {
-        layoutEventSubscriber = RxEventBus.getInstance().getHolder(LayoutModeEvent.class);
-        layoutEventSubscriber.getObservable().observeOn(ConfigSchedulers.mainThread())
-                .subscribe(layoutEventSubscriber.new RxEventSubscriber<LayoutModeEvent>() {
+        layoutEventSubscriber = RxBus.getInstance().register(LayoutModeEvent.class);
+        layoutEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(layoutEventSubscriber.new EventSubscriber<LayoutModeEvent>() {
                     @Override
-                    public void onNext(LayoutModeEvent layoutModeEvent) {
+                    public void onNextCompat(LayoutModeEvent layoutModeEvent) {
                         // The fade is used only with 12 or more items, i.e. at least two full rows
                         // of six.
                         if (layoutModeEvent.getItemCount() > 11) {
@@ -186,29 +187,29 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
                     }
                 });
 
-        cancelEventSubscriber = RxEventBus.getInstance().getHolder(PendingCancelEvent.class);
-        cancelEventSubscriber.getObservable().observeOn(ConfigSchedulers.mainThread())
-                .subscribe(cancelEventSubscriber.new RxEventSubscriber<PendingCancelEvent>() {
+        cancelEventSubscriber = RxBus.getInstance().register(PendingCancelEvent.class);
+        cancelEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(cancelEventSubscriber.new EventSubscriber<PendingCancelEvent>() {
                     @Override
-                    public void onNext(PendingCancelEvent pendingCancelEvent) {
+                    public void onNextCompat(PendingCancelEvent pendingCancelEvent) {
                         // The cancel animation plays only while the static flag is set. The flag
                         // is cleared after every event, so each arming covers one event.
                         if (pendingCancel) {
-                            ((WatchListItem) adapter.getItems().get(pendingCancelEvent.getPosition())).playCancelAnimation();
+                            ((FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(pendingCancelEvent.getPosition())).itemView.requestFocus();
                         }
                         pendingCancel = false;
                     }
                 });
 
-        selectionEventSubscriber = RxEventBus.getInstance().getHolder(SelectionEvent.class);
-        selectionEventSubscriber.getObservable().observeOn(ConfigSchedulers.mainThread())
-                .subscribe(selectionEventSubscriber.new RxEventSubscriber<SelectionEvent>() {
+        selectionEventSubscriber = RxBus.getInstance().register(SelectionEvent.class);
+        selectionEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+                .subscribe(selectionEventSubscriber.new EventSubscriber<SelectionEvent>() {
                     @Override
-                    public void onNext(SelectionEvent selectionEvent) {
+                    public void onNextCompat(SelectionEvent selectionEvent) {
                         // The position is stored before unfollowing, because onFollowCanceled
                         // removes the item at selectedPosition, not at its own argument.
                         selectedPosition = selectionEvent.getPosition();
-                        presenter.unfollow(selectionEvent.getId());
+                        presenter.cancelWatch(selectionEvent.getId());
                     }
                 });
     }
@@ -219,7 +220,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         // Every resume reloads from page 1, and showWatchList then rebuilds the adapter from
         // scratch.
         currentPage = 1;
-        presenter.loadPage(currentPage);
+        presenter.loadWatchList(currentPage);
     }
 
     @Override
@@ -227,9 +228,9 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         super.onDestroy();
         // Holders are handed back to the bus so the subscriptions taken in subscribeEvents are
         // paired with a return.
-        RxEventBus.getInstance().putHolder(LayoutModeEvent.class, layoutEventSubscriber);
-        RxEventBus.getInstance().putHolder(PendingCancelEvent.class, cancelEventSubscriber);
-        RxEventBus.getInstance().putHolder(SelectionEvent.class, selectionEventSubscriber);
+        RxBus.getInstance().unregister(LayoutModeEvent.class, layoutEventSubscriber);
+        RxBus.getInstance().unregister(PendingCancelEvent.class, cancelEventSubscriber);
+        RxBus.getInstance().unregister(SelectionEvent.class, selectionEventSubscriber);
     }
 
     @Override
@@ -248,13 +249,13 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         this.totalCount = totalCount;
         this.accountList = accountFollowWatchListVMList;
         // A fresh adapter per full load drops any pages appended earlier.
-        adapter = new WatchListAdapter();
-        adapter.addItems(accountList);
+        adapter = new FollowWatchListAdapter(this);
+        adapter.addList(accountList);
         AdapterWrapper wrapter = AdapterWrapper.wrap(adapter);
         recyclerView.setAdapter(wrapter);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.default_recyclerview_item_animation);
         recyclerView.setLayoutAnimation(controller);
-        FocusAnimator.slideIn(recyclerView, 60, 0, ANIMATION_DURATION, new DecelerateInterpolator());
+        FocusAnimator.startEnterAnimation(recyclerView, 60, 0, ANIMATION_DURATION, new DecelerateInterpolator());
     }
 
     @Override
@@ -262,17 +263,17 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         // The backing list and the adapter are both extended so they stay in step for later
         // removals by index.
         accountList.addAll(accountFollowWatchListVMList);
-        adapter.addItems(accountFollowWatchListVMList);
+        adapter.addList(accountFollowWatchListVMList);
         adapter.refresh();
     }
 
     @Override
-    public void onFollowCanceled(int position) {
+    public void removeWatchItem(int position) {
         // Analytics records the position passed in by the presenter.
         MobclickAgent.onEvent(this, "click_user_concerned_list_cancel", "" + position);
-        ((WatchListItem) adapter.getItems().get(selectedPosition)).markCanceled();
+        ((FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(selectedPosition)).dismissMenu();
         accountList.remove(selectedPosition);
-        adapter.setItems(accountList);
+        adapter.setList(accountList);
         adapter.refresh();
         if (accountList.size() <= 0) {
             emptyContainer.addView(emptyView);
@@ -284,8 +285,26 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         // Every item from the removed index onward has shifted down by one, so each refreshes its
         // own position.
         for (int i = selectedPosition; i < adapter.getCount(); i++) {
-            ((WatchListItem) adapter.getItems().get(i)).updatePosition();
+            ((FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).decrementPosition();
         }
         showToast(getString(R.string.unup_succeed));
+    }
+
+    @Override
+    public void showEmptyState() {
+        showWatchList(new java.util.ArrayList<>(), 0, 0);
+    }
+
+    /** The grid's holders report here; the events reach this page's own subscriptions. */
+    @Override
+    public void onMenuAction(int tvListId, int position, int action) {
+        if (action == 0) {
+            RxBus.getInstance().post(new SelectionEvent(position, tvListId));
+        }
+    }
+
+    @Override
+    public void onItemFocused(int position) {
+        RxBus.getInstance().post(new LayoutModeEvent(position));
     }
 }

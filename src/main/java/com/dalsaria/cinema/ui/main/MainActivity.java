@@ -145,6 +145,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      * writes it.
      */
     public static int selectedRowIndex = -1;
+    public static int selectedTab;
     public static String firstNavId;
     public static String firstNavTitle;
     public static String secondNavId;

@@ -1,0 +1,34 @@
+package com.dalsaria.cinema.ui.followlist;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The followed watch lists page, opened by its own intent: it lists the list followed on the
+ * stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FollowWatchListActivityTest {
+
+    @Test
+    public void listsTheFollowedList() throws Exception {
+        SettingActivityTest.signIn("13600136005");
+        // the watch-list detail screen follows through this call (path follow_tvlist)
+        DBCinemaApplication.instance.serviceComponent.getWatchlistApi().deleteWatchlist(301).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        ActivityController<FollowWatchListActivity> controller = Robolectric.buildActivity(FollowWatchListActivity.class).setup();
+        RecyclerView lists = controller.get().findViewById(R.id.follow_watch_list_rv);
+        SettingActivityTest.await(() -> lists.getAdapter() != null && lists.getAdapter().getItemCount() == 1);
+        controller.pause().stop().destroy();
+    }
+}
