@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
+import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
 
@@ -20,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Look-around tab: LookAroundFragment pages through the stand-in's random clips
@@ -63,5 +68,47 @@ public class LookAroundFragmentTest {
             // the page's endless animations end with it, so the loopers of later tests go idle
             controller.pause().stop().destroy();
         }
+    }
+
+    /** A list request asked while one is pending is dropped; once it has answered, the next goes out. */
+    @Test
+    public void listRequestWhilePendingIsDropped() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication.instance.configureRequestProxy();
+        List<LookAroundResponse> loaded = new ArrayList<>();
+        LookAroundFragmentPresenter presenter = new LookAroundFragmentPresenter(new LookAroundContract.LookAroundView() {
+            @Override
+            public void onLookAroundLoaded(LookAroundResponse response) {
+                loaded.add(response);
+            }
+
+            @Override
+            public void onReviewLoaded(LookAroundReviewResponse response) {
+            }
+
+            @Override
+            public void onEmptyData() {
+            }
+        });
+        presenter.lookAroundRepository = DBCinemaApplication.instance.serviceComponent.getMainApi();
+
+        presenter.fetchLookAroundList(1, 0);
+        presenter.fetchLookAroundList(2, 0);
+        for (int i = 0; i < 200 && loaded.isEmpty(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, loaded.size());
+
+        presenter.fetchLookAroundList(2, 0);
+        for (int i = 0; i < 200 && loaded.size() < 2; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, loaded.size());
     }
 }
