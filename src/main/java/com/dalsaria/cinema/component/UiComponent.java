@@ -17,6 +17,7 @@ import com.dalsaria.cinema.ui.common.watchlist.WatchListPage;
 import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.family.FamilyManageActivity;
 import com.dalsaria.cinema.ui.followlist.FollowWatchListFragment;
+import com.dalsaria.cinema.ui.followup.FollowUpActivity;
 import com.dalsaria.cinema.ui.followup.FollowUpFragment;
 import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.longtag.LongTagActivity;
@@ -28,10 +29,8 @@ import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.widget.LookAroundItemView;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment;
-// part halls (issue 9): not yet built
-//import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
-//import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
-// end part halls
+import com.dalsaria.cinema.ui.main.fragment.screen.NewScreenFragment;
+import com.dalsaria.cinema.ui.main.fragment.screen.view.ScreenView;
 import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.view.SelectFilmView;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.ProjectionHallActivity;
@@ -89,15 +88,11 @@ public interface UiComponent {
 
     void inject(RankFragment rankFragment);
 
-    // part halls (issue 9): not yet built
-    //void inject(NewScreenFragment newScreenFragment);
-    // end part halls
+    void inject(NewScreenFragment newScreenFragment);
 
     // Views are injected through the same component as activities and fragments, so they get the
     // same view and context bindings.
-    // part halls (issue 9): not yet built
-    //void inject(ScreenView screenView);
-    // end part halls
+    void inject(ScreenView screenView);
 
     void inject(SearchFilmFragment searchFilmFragment);
 
@@ -190,6 +185,8 @@ public interface UiComponent {
     // Declared for FollowUpFragment despite the parameter name; FollowWatchListFragment has its
     // own overload below.
     void inject(FollowUpFragment followWatchListFragment);
+
+    void inject(FollowUpActivity followUpActivity);
 
     void inject(UpOwnerDetailActivity upOwnerDetailActivity);
 
