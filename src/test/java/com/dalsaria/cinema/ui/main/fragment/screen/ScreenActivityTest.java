@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,6 +42,9 @@ public class ScreenActivityTest {
         int types = app.serviceComponent.getTvApi().getTvhallPrograms()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
+        // the hall plays at once, and its loading/buffering animations (which go on when hidden) would keep
+        // every idle of the main looper running frames: frames wait for the clock (reset after the test)
+        ShadowChoreographer.setPaused(true);
         ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class).setup();
         ScreenActivity host = controller.get();
         try {
