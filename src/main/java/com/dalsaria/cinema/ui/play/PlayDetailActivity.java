@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
-import com.dalsaria.cinema.provider.bll.application.configuration.ThreadConfig;
+import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.bll.rxevents.IdTitleEvent;
 import com.dalsaria.cinema.provider.bll.rxevents.MarkerEvent;
@@ -124,14 +124,14 @@ import javax.inject.Inject;
  * main and receiver presenters. Every presenter callback arrives on this instance, so state set in
  * one callback (mediaType, power, playInfo, definitionLevel) is read by the others.
  */
-@com.wangjie.rapidrouter.a.a.c(a = "movie://detail", b = {
-        @com.wangjie.rapidrouter.a.a.b(a = "id", b = Integer.class),
-        @com.wangjie.rapidrouter.a.a.b(a = "isAdvance", b = Boolean.class),
-        @com.wangjie.rapidrouter.a.a.b(a = "himax", b = Boolean.class),
-        @com.wangjie.rapidrouter.a.a.b(a = "episodeIndex", b = Integer.class),
-        @com.wangjie.rapidrouter.a.a.b(a = "source"),
-        @com.wangjie.rapidrouter.a.a.b(a = "episodeId", b = Integer.class),
-        @com.wangjie.rapidrouter.a.a.b(a = "lookListId", b = Integer.class)})
+@com.wangjie.rapidrouter.api.annotations.RRUri(uri = "movie://detail", params = {
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "id", type = Integer.class),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "isAdvance", type = Boolean.class),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "himax", type = Boolean.class),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "episodeIndex", type = Integer.class),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "source"),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "episodeId", type = Integer.class),
+        @com.wangjie.rapidrouter.api.annotations.RRParam(name = "lookListId", type = Integer.class)})
 public class PlayDetailActivity extends BaseActivity
         implements LoginContract.View2,
         MainContract.View2,
@@ -492,7 +492,7 @@ public class PlayDetailActivity extends BaseActivity
         videoView.setOnVideoViewListener(this);
         playerEventSub = RxBus.getInstance().register(IdTitleEvent.class);
         playerEventSub.toObservable()
-                .observeOn(ThreadConfig.mainThread())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(playerEventSub.new RestrictedSubscriber<IdTitleEvent>() {
                     @Override
                     public void onNextCompat(IdTitleEvent event) {
@@ -501,8 +501,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         recEventSub = RxBus.getInstance().register(PostHistoryInfoEvent.class);
         recEventSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(recEventSub.new RestrictedSubscriber<PostHistoryInfoEvent>() {
                     @Override
                     public void onNextCompat(PostHistoryInfoEvent event) {
@@ -511,8 +511,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         playMenuSub = RxBus.getInstance().register(PlayDetailMenuEvent.class);
         playMenuSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(playMenuSub.new RestrictedSubscriber<PlayDetailMenuEvent>() {
                     @Override
                     public void onNextCompat(PlayDetailMenuEvent event) {
@@ -524,8 +524,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         vipEventSub = RxBus.getInstance().register(MarkerEvent.class);
         vipEventSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(vipEventSub.new RestrictedSubscriber<MarkerEvent>() {
                     @Override
                     public void onNextCompat(MarkerEvent event) {
@@ -534,8 +534,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         paySuccessSub = RxBus.getInstance().register(PaySuccessEvent.class);
         paySuccessSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(paySuccessSub.new RestrictedSubscriber<PaySuccessEvent>() {
                     @Override
                     public void onNextCompat(PaySuccessEvent event) {
@@ -544,8 +544,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         loginStatusSub = RxBus.getInstance().register(UserLoginStatusEvent.class);
         loginStatusSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSub.new RestrictedSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onNextCompat(UserLoginStatusEvent event) {
@@ -555,8 +555,8 @@ public class PlayDetailActivity extends BaseActivity
                 });
         commendEventSub = RxBus.getInstance().register(MenuDialogCommendEvent.class);
         commendEventSub.toObservable()
-                .subscribeOn(ThreadConfig.io())
-                .observeOn(ThreadConfig.mainThread())
+                .subscribeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(commendEventSub.new RestrictedSubscriber<MenuDialogCommendEvent>() {
                     @Override
                     public void onNextCompat(MenuDialogCommendEvent event) {

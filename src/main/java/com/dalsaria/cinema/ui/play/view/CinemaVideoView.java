@@ -65,37 +65,37 @@ public class CinemaVideoView extends BaseVideoView implements
      */
     public interface VideoViewListener {
 
-        void onTouchUp();
+        void onVideoTouchUp();
 
-        void onPrepared();
+        void onVideoPrepared();
 
-        void onSeekingClear();
+        void onVideoSeekingEnd();
 
-        void onSeekingShow();
+        void onVideoSeeking();
 
-        void onPlayingClear();
+        void onVideoPlaying();
 
-        void onPaused();
+        void onVideoPaused();
 
-        void onStopped();
+        void onVideoStop();
 
-        void onError(Throwable throwable);
+        void onPlayerError(Throwable throwable);
 
-        void onCompleted();
+        void onVideoCompleted();
 
-        void setControlsVisible(boolean controlsVisible);
+        void onVideoShowTitle(boolean controlsVisible);
 
-        void onPreviewSeek(int previewDuration);
+        void onSeek(int previewDuration);
 
-        void onCurrentPointChanged(int currentPoint);
+        void onPointPosition(int currentPoint);
 
-        void onProgressUpdated();
+        void onProgressUpdate();
 
-        void onTargetReached();
+        void onVideoTestWatchCompleted();
 
-        void onSkipStartNear();
+        void onLastFiveSecondsToast();
 
-        void onSkipEndReached();
+        void onVideoSkipCompleted();
     }
 
 
@@ -354,7 +354,7 @@ public class CinemaVideoView extends BaseVideoView implements
             @Override
             public void doComplete() {
                 CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                videoViewListener.setControlsVisible(false);
+                videoViewListener.onVideoShowTitle(false);
                 if (previewActive) {
                     previewActive = false;
                     previewLayout.setVisibility(View.GONE);
@@ -603,7 +603,7 @@ public class CinemaVideoView extends BaseVideoView implements
             @Override
             public void doComplete() {
                 CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                videoViewListener.setControlsVisible(false);
+                videoViewListener.onVideoShowTitle(false);
                 if (previewActive) {
                     previewActive = false;
                     previewLayout.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class CinemaVideoView extends BaseVideoView implements
             @Override
             public void doComplete() {
                 CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                videoViewListener.setControlsVisible(false);
+                videoViewListener.onVideoShowTitle(false);
                 if (previewActive) {
                     previewActive = false;
                     previewLayout.setVisibility(View.GONE);
@@ -685,7 +685,7 @@ public class CinemaVideoView extends BaseVideoView implements
 
     public void hideBottomAndNotify() {
         bottomLayout.setVisibility(View.GONE);
-        videoViewListener.setControlsVisible(false);
+        videoViewListener.onVideoShowTitle(false);
     }
 
 
@@ -702,13 +702,13 @@ public class CinemaVideoView extends BaseVideoView implements
     public void showBottom() {
         Logger.warn("jdoe", "showTitleAndBottomInStart 22222222");
         bottomLayout.setVisibility(View.VISIBLE);
-        videoViewListener.setControlsVisible(true);
+        videoViewListener.onVideoShowTitle(true);
     }
 
     @Override
     public void onError(Throwable throwable) {
         if (videoViewListener != null) {
-            videoViewListener.onError(throwable);
+            videoViewListener.onPlayerError(throwable);
         }
         super.onError(throwable);
     }
@@ -735,7 +735,7 @@ public class CinemaVideoView extends BaseVideoView implements
                     @Override
                     public void doComplete() {
                         CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                        videoViewListener.setControlsVisible(false);
+                        videoViewListener.onVideoShowTitle(false);
                         if (previewActive) {
                             previewActive = false;
                             previewLayout.setVisibility(View.GONE);
@@ -760,7 +760,7 @@ public class CinemaVideoView extends BaseVideoView implements
         Logger.debug(this.TAG, "changeUiToHalfScreenSeekingShow");
         // The seeking-shown state shows the controls without starting a hide schedule.
         bottomLayout.setVisibility(View.VISIBLE);
-        videoViewListener.setControlsVisible(true);
+        videoViewListener.onVideoShowTitle(true);
         updateTimeText(getCurrentPosition());
     }
 
@@ -784,7 +784,7 @@ public class CinemaVideoView extends BaseVideoView implements
             previewActive = false;
             previewLayout.setVisibility(View.GONE);
         }
-        videoViewListener.setControlsVisible(!cleanPause);
+        videoViewListener.onVideoShowTitle(!cleanPause);
         if (previewLayout.getVisibility() == VISIBLE && cleanPause) {
             previewLayout.setVisibility(GONE);
         }
@@ -849,34 +849,34 @@ public class CinemaVideoView extends BaseVideoView implements
                 break;
             case PLAYER_STATE_PREPARED:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_PREPARED");
-                videoViewListener.onPrepared();
+                videoViewListener.onVideoPrepared();
                 break;
             case PLAYER_STATE_PLAYING_CLEAR:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_PLAYING_CLEAR");
-                videoViewListener.onPlayingClear();
+                videoViewListener.onVideoPlaying();
                 break;
             case PLAYER_STATE_PLAYING_SHOW:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_PLAYING_SHOW");
                 break;
             case PLAYER_STATE_PAUSED:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_PAUSED");
-                videoViewListener.onPaused();
+                videoViewListener.onVideoPaused();
                 break;
             case PLAYER_STATE_COMPLETED:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_COMPLETED");
-                videoViewListener.onCompleted();
+                videoViewListener.onVideoCompleted();
                 break;
             case PLAYER_STATE_SEEKING_CLEAR:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_SEEKING_CLEAR");
-                videoViewListener.onSeekingClear();
+                videoViewListener.onVideoSeekingEnd();
                 break;
             case PLAYER_STATE_SEEKING_SHOW:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_SEEKING_SHOW");
-                videoViewListener.onSeekingShow();
+                videoViewListener.onVideoSeeking();
                 break;
             case PLAYER_STATE_STOPPED:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_STOPPED");
-                videoViewListener.onStopped();
+                videoViewListener.onVideoStop();
                 break;
         }
     }
@@ -895,7 +895,7 @@ public class CinemaVideoView extends BaseVideoView implements
             seekTo(seekTo);
             // After the seek, reaching the clip's target duration is reported.
             if (targetDuration > 0 && getCurrentPosition() >= targetDuration && videoViewListener != null) {
-                videoViewListener.onTargetReached();
+                videoViewListener.onVideoTestWatchCompleted();
             }
         } else {
             seekTo(progress);
@@ -905,7 +905,7 @@ public class CinemaVideoView extends BaseVideoView implements
     public void hideBottomQuietly() {
         // Drops any preview without seeking to it, unlike onPreviewEnd.
         bottomLayout.setVisibility(View.GONE);
-        videoViewListener.setControlsVisible(false);
+        videoViewListener.onVideoShowTitle(false);
         if (previewActive) {
             previewActive = false;
             previewLayout.setVisibility(View.GONE);
@@ -924,7 +924,7 @@ public class CinemaVideoView extends BaseVideoView implements
         previewActive = false;
         previewLayout.setVisibility(View.GONE);
         seekTo(previewPosition);
-        videoViewListener.onPreviewSeek((int) previewPosition);
+        videoViewListener.onSeek((int) previewPosition);
     }
 
     public void fastForward(int changingDuration) {
@@ -947,7 +947,7 @@ public class CinemaVideoView extends BaseVideoView implements
                 hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
-            videoViewListener.setControlsVisible(true);
+            videoViewListener.onVideoShowTitle(true);
             updateTimeText(getCurrentPosition());
         }
         if (flung) {
@@ -980,7 +980,7 @@ public class CinemaVideoView extends BaseVideoView implements
         }
         previewLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
-        videoViewListener.setControlsVisible(true);
+        videoViewListener.onVideoShowTitle(true);
         // A fling moves 50 000 ms only when the whole step fits before the duration; otherwise the
         // position stays put. Other steps are clamped to the duration and then snapped down. With
         // duration 125 000, 120 000 + 10 000 clamps to 125 000 and snaps back to 120 000.
@@ -1024,12 +1024,12 @@ public class CinemaVideoView extends BaseVideoView implements
             @Override
             public void doComplete() {
                 CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                videoViewListener.setControlsVisible(false);
+                videoViewListener.onVideoShowTitle(false);
                 if (previewActive) {
                     previewActive = false;
                     previewLayout.setVisibility(View.GONE);
                     seekTo(previewPosition);
-                    videoViewListener.onPreviewSeek((int) previewPosition);
+                    videoViewListener.onSeek((int) previewPosition);
                 }
             }
 
@@ -1056,7 +1056,7 @@ public class CinemaVideoView extends BaseVideoView implements
                 hideDisposable.dispose();
             }
             bottomLayout.setVisibility(View.VISIBLE);
-            videoViewListener.setControlsVisible(true);
+            videoViewListener.onVideoShowTitle(true);
             updateTimeText(getCurrentPosition());
         }
         if (flung) {
@@ -1073,7 +1073,7 @@ public class CinemaVideoView extends BaseVideoView implements
         }
         previewLayout.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
-        videoViewListener.setControlsVisible(true);
+        videoViewListener.onVideoShowTitle(true);
         // Rewinding clamps at 0 for both fling and step. Only the step path snaps to a 10 000 ms
         // boundary afterwards.
         if (flung) {
@@ -1115,12 +1115,12 @@ public class CinemaVideoView extends BaseVideoView implements
             @Override
             public void doComplete() {
                 CinemaVideoView.this.bottomLayout.setVisibility(View.GONE);
-                videoViewListener.setControlsVisible(false);
+                videoViewListener.onVideoShowTitle(false);
                 if (previewActive) {
                     previewActive = false;
                     previewLayout.setVisibility(View.GONE);
                     seekTo(previewPosition);
-                    videoViewListener.onPreviewSeek((int) previewPosition);
+                    videoViewListener.onSeek((int) previewPosition);
                 }
             }
 
@@ -1159,7 +1159,7 @@ public class CinemaVideoView extends BaseVideoView implements
                     }
                 }
                 if (videoViewListener != null) {
-                    videoViewListener.onTouchUp();
+                    videoViewListener.onVideoTouchUp();
                 }
                 break;
         }
@@ -1183,15 +1183,15 @@ public class CinemaVideoView extends BaseVideoView implements
             // enabled, a positive skipEndTime, no target duration and a listener. Both return
             // before the icon and the point bars are updated.
             if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds - dps)) < d && videoViewListener != null) {
-                videoViewListener.onSkipEndReached();
+                videoViewListener.onVideoSkipCompleted();
                 return;
             } else if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds + 3 - dps)) < d && videoViewListener != null) {
-                videoViewListener.onSkipStartNear();
+                videoViewListener.onLastFiveSecondsToast();
                 return;
             }
         }
         if (targetDuration > 0 && getCurrentPosition() >= targetDuration && videoViewListener != null) {
-            videoViewListener.onTargetReached();
+            videoViewListener.onVideoTestWatchCompleted();
             return;
         }
         int max = seekBar.getMax();
@@ -1236,14 +1236,14 @@ public class CinemaVideoView extends BaseVideoView implements
             }
         }
         if (videoViewListener != null) {
-            videoViewListener.onProgressUpdated();
+            videoViewListener.onProgressUpdate();
         }
     }
 
 
     public void setCurrentPoint(int currentPoint) {
         // The listener is told before the field changes, and it must be set.
-        this.videoViewListener.onCurrentPointChanged(currentPoint);
+        this.videoViewListener.onPointPosition(currentPoint);
         this.currentPoint = currentPoint;
     }
 
