@@ -267,21 +267,11 @@ import com.dalsaria.cinema.ui.main.MainPresenterMembersInjector;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_Factory;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmPresenter_MembersInjector;
 // end part lists
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-// end part player
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
-// end part player
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
-// end part player
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
-// end part player
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.ui.play.PlayDetailActivityMembersInjector;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenter;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenterFactory;
+import com.dalsaria.cinema.ui.play.PlayDetailPresenterMembersInjector;
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog_MembersInjector;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
@@ -540,16 +530,10 @@ public final class DaggerAppComponent implements UiComponent {
 //    private MembersInjector<MyFavouriteFragment> myFavouriteFragmentMembersInjector;
 // end part lists
     private Provider<MovieDetailApi> movieDetailApiProvider;
-// part player (issue 11): not yet built
-//    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
-// end part player
-// part player (issue 11): not yet built
-//    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
-// end part player
+    private MembersInjector<PlayDetailPresenter> playDetailPresenterMembersInjector;
+    private Provider<PlayDetailPresenter> playDetailPresenterProvider;
     private Provider<PlayerReceiverPresenter> playerReceiverPresenterProvider;
-// part player (issue 11): not yet built
-//    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
-// end part player
+    private MembersInjector<PlayDetailActivity> playDetailActivityMembersInjector;
     private Provider<FavouriteApi> watchlistSelectFilmApiProvider;
     /**
      * Two presenter classes share the simple name SelectFilmPresenter. The imported one, from
@@ -963,20 +947,16 @@ public final class DaggerAppComponent implements UiComponent {
     this.movieDetailApiProvider = new MovieDetailApiProvider(builder.appComponent);
     // PlayDetailPresenter draws on six APIs, all assigned above. movieDetailApiProvider is created
     // on the preceding line only for this presenter.
-// part player (issue 11): not yet built
-//    this.playDetailPresenterMembersInjector =
-//        PlayDetailPresenterMembersInjector.create(
-//            memberApiProvider,
-//            playApiProvider,
-//            keyValueStoreProvider,
-//            mainApiProvider,
-//            movieDetailApiProvider,
-//            loginApiProvider);
-// end part player
-// part player (issue 11): not yet built
-//    this.playDetailPresenterProvider =
-//        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
-// end part player
+    this.playDetailPresenterMembersInjector =
+        PlayDetailPresenterMembersInjector.create(
+            memberApiProvider,
+            playApiProvider,
+            keyValueStoreProvider,
+            mainApiProvider,
+            movieDetailApiProvider,
+            loginApiProvider);
+    this.playDetailPresenterProvider =
+        PlayDetailPresenterFactory.create(playDetailPresenterMembersInjector, activityContextProvider);
     // PlayerReceiverPresenter is given a no-op members injector, so it receives the view context
     // and nothing else. Any @Inject field later added to it stays unset until a real members
     // injector is passed here.
@@ -985,15 +965,13 @@ public final class DaggerAppComponent implements UiComponent {
             MembersInjectors.<PlayerReceiverPresenter>noOp(), activityContextProvider);
     // PlayDetailActivity takes five presenter providers: play detail, video URL, login, main and
     // player receiver. Each must be assigned above.
-// part player (issue 11): not yet built
-//    this.playDetailActivityMembersInjector =
-//        PlayDetailActivityMembersInjector.create(
-//            playDetailPresenterProvider,
-//            videoUrlPresenterProvider,
-//            loginPresenterProvider_get,
-//            mainPresenterProvider,
-//            playerReceiverPresenterProvider);
-// end part player
+    this.playDetailActivityMembersInjector =
+        PlayDetailActivityMembersInjector.create(
+            playDetailPresenterProvider,
+            videoUrlPresenterProvider,
+            loginPresenterProvider_get,
+            mainPresenterProvider,
+            playerReceiverPresenterProvider);
     this.watchlistSelectFilmApiProvider = new WatchlistSelectFilmApiProvider(builder.appComponent);
     // The underscore names SelectFilmPresenter_MembersInjector and SelectFilmPresenter_Factory
     // belong to the ui.mywatchlist.selectfilm presenter, which takes WatchlistSelectFilmApi. The
@@ -1394,13 +1372,11 @@ public final class DaggerAppComponent implements UiComponent {
 //  }
 // end part lists
 
-// part player (issue 11): not yet built
-//  @Override
-//  public void inject(PlayDetailActivity playDetailActivity) {
-//    // Supplies all five presenter providers wired for this activity.
-//    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
-//  }
-// end part player
+  @Override
+  public void inject(PlayDetailActivity playDetailActivity) {
+    // Supplies all five presenter providers wired for this activity.
+    playDetailActivityMembersInjector.injectMembers(playDetailActivity);
+  }
 
 // part lists (issue 14): not yet built
 //  @Override

@@ -90,9 +90,7 @@ import com.dalsaria.cinema.ui.SplashActivity;
 //import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 //import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
 // end part lists
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 // part social (issue 12): not yet built
@@ -179,9 +177,7 @@ public interface UiComponent {
 //    void inject(MainActivity mainActivity);
 // end part home
 
-// part player (issue 11): not yet built
-//    void inject(PlayDetailActivity playDetailActivity);
-// end part player
+    void inject(PlayDetailActivity playDetailActivity);
 
 // part halls (issue 9): not yet built
 //    void inject(TogetherLookFragment togetherLookFragment);

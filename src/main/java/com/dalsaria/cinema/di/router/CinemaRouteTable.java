@@ -19,9 +19,7 @@ import com.dalsaria.cinema.ui.html.HtmlActivity;
 //import com.dalsaria.cinema.ui.main.MainActivity;
 // end part home
 import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.wangjie.rapidrouter.core.RouterTable;
 import com.wangjie.rapidrouter.core.RouterTarget;
 
@@ -93,18 +91,16 @@ public class CinemaRouteTable extends RouterTable {
 // part account (issue 13): not yet built
 //        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
 // end part account
-// part player (issue 11): not yet built
-//        routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity
-//                .class, new HashMap<String, Class>(7, 1) {{
-//            put("id", Integer.class);
-//            put("isAdvance", Boolean.class);
-//            put("himax", Boolean.class);
-//            put("episodeIndex", Integer.class);
-//            put("source", String.class);
-//            put("episodeId", Integer.class);
-//            put("lookListId", Integer.class);
-//        }}));
-// end part player
+        routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity
+                .class, new HashMap<String, Class>(7, 1) {{
+            put("id", Integer.class);
+            put("isAdvance", Boolean.class);
+            put("himax", Boolean.class);
+            put("episodeIndex", Integer.class);
+            put("source", String.class);
+            put("episodeId", Integer.class);
+            put("lookListId", Integer.class);
+        }}));
 // part lists (issue 14): not yet built
 //        routes.put(RouteUris.ContainerRoutes.DIVIDE_URI, new RouterTarget(DivideContainerActivity
 //                .class, new HashMap<String, Class>(9, 1) {{

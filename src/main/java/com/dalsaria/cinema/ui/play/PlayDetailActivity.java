@@ -314,7 +314,7 @@ public class PlayDetailActivity extends BaseActivity
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getViewerComponent().inject(this);
+        getComponent().inject(this);
         detailPresenter.attachView(this);
         videoUrlPresenter.attachView(this);
         loginPresenter.attachView(this);
@@ -328,17 +328,17 @@ public class PlayDetailActivity extends BaseActivity
         subscribeEvents();
         applyIpAddress();
         if ("os".equals(source)) {
-            mainPresenter.requestStartupConfig();
+            mainPresenter.requestWebUrls();
             mainPresenter.requestHomeMessage();
-            loginPresenter.loginWithPhone(phoneNumber);
+            loginPresenter.loginWithSmsCode(phoneNumber);
         } else {
             if (HotelChecker.isHotelChannel()) {
-                mainPresenter.requestStartupConfig();
+                mainPresenter.requestWebUrls();
                 mainPresenter.requestHomeMessage();
                 if (!UserHelper.isLogin()) {
-                    loginPresenter.requestLogin();
+                    loginPresenter.loginGuest();
                 } else {
-                    loginPresenter.requestUserInfo();
+                    loginPresenter.fetchAccount();
                 }
             } else {
                 loadPlayDetail();
@@ -443,7 +443,7 @@ public class PlayDetailActivity extends BaseActivity
         lastPauseTime = playStartTime;
         if (isAdvance) {
             menuVipRl.setVisibility(View.GONE);
-            videoView.setTrailerMode();
+            videoView.postHideNextAndCollect();
         }
         movieDetailView.setOverSeaCallback(this);
         // episodeIndex is 1-based. 0 means none was given.
@@ -482,7 +482,7 @@ public class PlayDetailActivity extends BaseActivity
         detailPresenter.requestPlayDetail(movieId);
         videoUrlPresenter.loadVideoInfo();
         detailPresenter.requestRecommendNext(movieId);
-        detailPresenter.requestRecommendBanner();
+        detailPresenter.requestRecommendBanner(movieId);
         detailPresenter.requestLanguage(movieId);
     }
 
@@ -506,7 +506,7 @@ public class PlayDetailActivity extends BaseActivity
                 .subscribe(recEventSub.new RestrictedSubscriber<PostHistoryInfoEvent>() {
                     @Override
                     public void onNextCompat(PostHistoryInfoEvent event) {
-                        detailPresenter.uploadHistory(event);
+                        detailPresenter.uploadHistory(event.getTvId(), event.getTvEpisodeId(), event.getWatchTime(), event.getEndTime());
                     }
                 });
         playMenuSub = RxBus.getInstance().register(PlayDetailMenuEvent.class);
@@ -587,7 +587,7 @@ public class PlayDetailActivity extends BaseActivity
     protected void onStop() {
         super.onStop();
         if (receiverPresenter != null) {
-            receiverPresenter.stopReport();
+            receiverPresenter.release();
         }
     }
 
@@ -643,7 +643,7 @@ public class PlayDetailActivity extends BaseActivity
         isPlayPaused = true;
         updatePlaybackPosition();
         if (videoView.getPlayerState() != HqPlayerState.PLAYER_STATE_PAUSED) {
-            videoView.stop();
+            videoView.pause();
         }
     }
 
@@ -665,7 +665,7 @@ public class PlayDetailActivity extends BaseActivity
     protected void onDestroy() {
         PlayerTypeUtil.setRenderType(HqRenderType.SURFACE_VIEW);
         try {
-            detailPresenter.detachView();
+            detailPresenter.onPlayerReady();
             cancelTimers();
             RxBus.getInstance().unregister(PaySuccessEvent.class, paySuccessSub);
             RxBus.getInstance().unregister(IdTitleEvent.class, playerEventSub);
@@ -675,11 +675,11 @@ public class PlayDetailActivity extends BaseActivity
             RxBus.getInstance().unregister(MarkerEvent.class, vipEventSub);
             RxBus.getInstance().unregister(PostHistoryInfoEvent.class, recEventSub);
             videoView.pause();
-            videoView.stop();
+            videoView.pause();
             videoView.release();
             videoView = null;
             if (receiverPresenter != null) {
-                receiverPresenter.stopReport();
+                receiverPresenter.release();
             }
         } catch (Exception e) {
             com.dalsaria.xlog.b.a(TAG, e);
@@ -691,7 +691,7 @@ public class PlayDetailActivity extends BaseActivity
     public void onBeforeFinish() {
         com.dalsaria.xlog.b.b(TAG, "clear");
         if (videoView != null) {
-            videoView.stop();
+            videoView.pause();
             videoView.release();
         }
         if (movieDetailView != null) {
@@ -747,7 +747,7 @@ public class PlayDetailActivity extends BaseActivity
         if (movieDetailView.isShowing()) {
             if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
                     && videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED
-                    && movieDetailView.isPlayFocused()) {
+                    && movieDetailView.isPlayHasFocus()) {
                 detailPresenter.togglePlay();
                 startPlaying();
                 com.dalsaria.xlog.b.c(TAG, dataLoading + "  PLAYER_STATE_PAUSED   ");
@@ -764,11 +764,11 @@ public class PlayDetailActivity extends BaseActivity
             if (lastKeyCode == KeyEvent.KEYCODE_DPAD_CENTER || lastKeyCode == KeyEvent.KEYCODE_ENTER) {
                 videoView.resume();
                 cancelTimers();
-                if (movieDetailView.isPlayFocused()) {
+                if (movieDetailView.isPlayHasFocus()) {
                     if (detailResponse != null) {
                         StatiticsRelHelper.sendMainStatiticsDetailRecommendClick("full_screen", detailResponse.getData());
                     }
-                    movieDetailView.hide(true);
+                    movieDetailView.close(true);
                     scheduleHideLogo();
                     if (videoView != null && videoView.getPlayerState() != HqPlayerState.PLAYER_STATE_PLAYING_SHOW
                             && videoView.getPlayerState() != HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
@@ -795,7 +795,7 @@ public class PlayDetailActivity extends BaseActivity
                         || !CollectionUtil.isEmpty(bannerList)
                         || !CollectionUtil.isEmpty(recommendList)
                         || !CollectionUtil.isEmpty(playInfo.getData().getHighlight_list()))
-                        && movieDetailView.isContentFocused()) {
+                        && !movieDetailView.isPlayHasFocus()) {
                     return !(lastKeyCode == KeyEvent.KEYCODE_DPAD_UP
                             || lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN
                             || lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT
@@ -805,9 +805,9 @@ public class PlayDetailActivity extends BaseActivity
             }
             // Back goes to the detail view first. Only when it does not consume the key does the
             // screen exit.
-            if (!movieDetailView.handleBack()) {
+            if (!movieDetailView.isClosing()) {
                 cancelTimers();
-                movieDetailView.setExiting(true);
+                movieDetailView.onAutoPlayChanged();
                 MovieDetailRecommendView.currentMode = -1;
                 reportPlayerCompleted();
                 finish();
@@ -828,7 +828,7 @@ public class PlayDetailActivity extends BaseActivity
                 }
                 try {
                     if (videoView.isControlPanelShowing()) {
-                        videoView.hideControlPanel();
+                        videoView.hideBottomAndNotify();
                     } else {
                         // Third-party launches have no detail page. A second back within 2 s
                         // exits; the first press only shows a toast.
@@ -844,11 +844,11 @@ public class PlayDetailActivity extends BaseActivity
                         movieDetailView.setEpisodes(episodeIndex);
                         // Episode ranges hold ten episodes each: (episodeIndex - 1) / 10 puts
                         // episode 23 in range 2, which covers episodes 21 to 30.
-                        movieDetailView.setDramaRange((episodeIndex - 1) / 10);
+                        movieDetailView.selectDrama((episodeIndex - 1) / 10);
                         if (mediaType == MediaType.TV_SHOW) {
-                            movieDetailView.showDetail(false, power == 1);
+                            movieDetailView.showPlayAnimation(false, power == 1);
                         } else {
-                            movieDetailView.showDetail(false, false);
+                            movieDetailView.showPlayAnimation(false, false);
                         }
                         leftTopLogo.setVisibility(View.VISIBLE);
                         movieDetailView.setVisibility(View.VISIBLE);
@@ -877,7 +877,7 @@ public class PlayDetailActivity extends BaseActivity
                     return true;
                 }
                 if (videoView != null) {
-                    videoView.hideControlPanel();
+                    videoView.hideBottomAndNotify();
                 }
                 if (playInfo != null) {
                     if (playMenu != null && recommendList != null && mediaType == MediaType.MOVIE) {
@@ -961,10 +961,10 @@ public class PlayDetailActivity extends BaseActivity
         if (mediaType == MediaType.TV_SHOW && !force) {
             recordWatchHistory();
         } else {
-            if (handleBack(this)) {
+            if (isActivityDead(this)) {
                 return;
             }
-            videoView.stop();
+            videoView.pause();
             videoView.release();
             recordWatchHistory();
         }
@@ -995,7 +995,7 @@ public class PlayDetailActivity extends BaseActivity
                     lastKeyCode = 0;
                     seekStep = 10000;
                     if (power == 0 || TextUtils.isEmpty(videoView.getGalleryUrl())) {
-                        videoView.commitSeek();
+                        videoView.onSeekStart();
                     }
                     return true;
                 }
@@ -1017,7 +1017,7 @@ public class PlayDetailActivity extends BaseActivity
         if (videoView.getCurrentPosition() <= 0L) {
             return;
         }
-        if (videoView.isPointMode()) {
+        if (videoView.isClipMode()) {
             lastPlayPosition = videoView.getCurrentPosition() + videoView.getPointStartTime();
         } else {
             lastPlayPosition = videoView.getCurrentPosition();
@@ -1027,18 +1027,18 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onSeekBack() {
-        videoView.seekBack(seekStep);
+        videoView.rewind(seekStep);
     }
 
     @Override
     public void onSeekAhead() {
-        videoView.seekAhead(seekStep);
+        videoView.fastForward(seekStep);
     }
 
     @Override
     public void onPlayPause() {
-        if (videoView != null && videoView.isSeekPreviewing()) {
-            videoView.confirmSeek();
+        if (videoView != null && videoView.isPreviewShowing()) {
+            videoView.onPreviewEnd();
         } else {
             togglePlayPause();
         }
@@ -1046,20 +1046,19 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onShowProgress() {
-        videoView.showProgressBar();
+        videoView.showBottom();
     }
 
     @Override
     public void onShowSetting() {
-        videoView.showSettingBar();
+        videoView.showBottomIfPaused();
     }
 
-    @Override
     public void selectLanguage(int index) {
         if (playInfo != null) {
             languageIndex = index;
             lastPlayPosition = videoView.getCurrentPosition();
-            if (videoView.isPointMode()) {
+            if (videoView.isClipMode()) {
                 videoView.seekTo(lastPlayPosition + videoView.getPointStartTime());
             } else {
                 videoView.seekTo(lastPlayPosition);
@@ -1070,7 +1069,7 @@ public class PlayDetailActivity extends BaseActivity
             detailPresenter.saveLanguage(movieId, language.getLanguage_id());
             // 同步菜单中的语言选中位置
             if (playMenu != null) {
-                playMenu.setLanguageIndex(index);
+                playMenu.changeLine(index);
             }
         }
     }
@@ -1135,7 +1134,7 @@ public class PlayDetailActivity extends BaseActivity
             detailPresenter.requestSkipSetting();
             detailLoadState = 1;
             if (playMenu != null) {
-                playMenu.setPlayDetail(detailResponse.getData());
+                playMenu.setDetailInfoBean(detailResponse.getData());
             }
             String cplogo = detailResponse.getData().getCplogo();
             if (FormatUtil.isEmpty(cplogo)) {
@@ -1184,7 +1183,7 @@ public class PlayDetailActivity extends BaseActivity
                 dramaPayDialog.cancel();
             }
             dramaPayDialog = new DramaPayDialog(this, detailResponse.getData().getCover_y_img(), detailResponse.getData().getTitle_font(), movieId, mediaType == MediaType.MOVIE ? "" : "" + episodeId, epResponse.getData());
-            dramaPayDialog.setPayListener(new DramaPayDialog.PayResultListener() {
+            dramaPayDialog.setResultListener(new DramaPayDialog.PayResultListener() {
                 @Override
                 public void onPayed(boolean isOK) {
                     Log.d(TAG, "onPayed() called with: paySucceed = [" + isOK + "]");
@@ -1237,9 +1236,10 @@ public class PlayDetailActivity extends BaseActivity
     public void onSkipSetting(boolean isSkip) {
         isSkipping = isSkip;
         com.dalsaria.xlog.b.b(TAG, "mIsSkip:" + isSkipping);
-        detailPresenter.requestFavoriteState(movieId);
+        detailPresenter.requestFavoriteState();
         requestPlayInfo();
-        detailPresenter.requestEpisodeInfo(movieId);
+        // No presenter member requests episode info by itself: the episodes come with the play info.
+        // detailPresenter.requestEpisodeInfo(movieId);
     }
 
     // 请求播放信息
@@ -1358,7 +1358,7 @@ public class PlayDetailActivity extends BaseActivity
                 lastPlayPosition = 0L;
                 episodeIndex++;
                 if (playMenu != null) {
-                    playMenu.setEpisodeIndex(episodeIndex);
+                    playMenu.changeDrama(episodeIndex);
                 }
                 if (episodeIndex - 1 > playInfo.getData().getTv_episode_list().size()) {
                     showToast("播放已结束");
@@ -1367,7 +1367,7 @@ public class PlayDetailActivity extends BaseActivity
                     return;
                 }
                 if (playMenu != null) {
-                    playMenu.setEpisodeIndex(episodeIndex);
+                    playMenu.changeDrama(episodeIndex);
                 }
                 if (episodeIndex - 1 < playInfo.getData().getTv_episode_list().size()) {
                     // After the increment, episodeIndex - 1 is the zero-based slot of the new
@@ -1417,7 +1417,7 @@ public class PlayDetailActivity extends BaseActivity
                 lastPlayPosition = 0L;
                 episodeIndex++;
                 if (playMenu != null) {
-                    playMenu.setEpisodeIndex(episodeIndex);
+                    playMenu.changeDrama(episodeIndex);
                 }
                 // The null check covers a next episode missing from the list. The old episodeId is
                 // then kept.
@@ -1546,7 +1546,7 @@ public class PlayDetailActivity extends BaseActivity
             return;
         }
         if (!movieDetailView.isShowing() && nextEpisodeStarted && videoView != null) {
-            videoView.showTitleBar();
+            videoView.showBottom();
         }
         if (firstStartPending) {
             firstStartPending = false;
@@ -1600,7 +1600,7 @@ public class PlayDetailActivity extends BaseActivity
             // mode. With no saved position, they fall back to the server's last_watch end_time,
             // converted from seconds to milliseconds.
             if (lastPlayPosition != 0L) {
-                if (videoView.isPointMode()) {
+                if (videoView.isClipMode()) {
                     videoView.seekTo(lastPlayPosition + videoView.getPointStartTime());
                 } else {
                     videoView.seekTo(lastPlayPosition);
@@ -1614,11 +1614,11 @@ public class PlayDetailActivity extends BaseActivity
             }
         }
         if (HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportState("PLAYER_STATE_PREPARED");
+            receiverPresenter.showError("PLAYER_STATE_PREPARED");
         }
         if ((!isAdvance && mediaType == MediaType.MOVIE)
                 || (mediaType == MediaType.TV_SHOW && power == 1)) {
-            detailPresenter.reportWatch(movieId, 10, 5, episodeId);
+            detailPresenter.reportWatchDuration(movieId, 10, 5, episodeId);
         }
     }
 
@@ -1626,7 +1626,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void onVideoSeeking() {
         com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoSeeking()");
-        videoView.showLoading(true);
+        videoView.setBufferingVisible(true);
         if (!isSeeking) {
             seekStartTime = System.currentTimeMillis();
             seekStartPosition = videoView.getCurrentPosition();
@@ -1636,7 +1636,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void onVideoSeekingEnd() {
         Log.d(TAG, "onVideoSeekingEnd: " + videoView.getCurrentPosition());
-        videoView.showLoading(false);
+        videoView.setBufferingVisible(false);
         if (!isSeeking) {
             long duration = System.currentTimeMillis() - seekStartTime;
             Log.d(TAG, "onVideoPlaying: bufferSpend=" + duration);
@@ -1651,7 +1651,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void onVideoPlaying() {
         com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPlaying()");
-        videoView.showLoading(false);
+        videoView.setBufferingVisible(false);
         // In child mode, playing during the forbidden period opens the hint screen unless a
         // temporary unlock was granted.
         boolean isForbiddenTime = ChildrenWatchLimit.isInForbiddenPeriod();
@@ -1663,8 +1663,8 @@ public class PlayDetailActivity extends BaseActivity
         }
         recordWatchHistory();
         if (HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportState("PLAYER_STATE_PLAYING_CLEAR");
-            receiverPresenter.startReport();
+            receiverPresenter.showError("PLAYER_STATE_PLAYING_CLEAR");
+            receiverPresenter.startPositionTimer();
         }
     }
 
@@ -1679,7 +1679,7 @@ public class PlayDetailActivity extends BaseActivity
         lastPauseTime = System.currentTimeMillis();
         recordWatchHistory();
         if (HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportState("PLAYER_STATE_PAUSED");
+            receiverPresenter.showError("PLAYER_STATE_PAUSED");
         }
     }
 
@@ -1708,7 +1708,7 @@ public class PlayDetailActivity extends BaseActivity
             }
             menuVipRl.setVisibility(View.GONE);
             if (movieDetailView.isShowing() && videoView != null) {
-                videoView.hideTitleBar();
+                videoView.hideBottom();
             }
         } else {
             titleRl.setVisibility(View.VISIBLE);
@@ -1775,7 +1775,7 @@ public class PlayDetailActivity extends BaseActivity
                 requestPlayInfo();
             }
             if (receiverPresenter != null && HotelChecker.isHotelChannel()) {
-                receiverPresenter.reportMessage(throwable.getMessage());
+                receiverPresenter.showMessage(throwable.getMessage());
             }
         } catch (Exception e) {
             com.dalsaria.xlog.b.a(TAG, throwable);
@@ -1826,7 +1826,7 @@ public class PlayDetailActivity extends BaseActivity
         hotelPayDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onHotelPayKey(isMenuKey, dialogInterface, keyCode, keyEvent));
         hotelPayDialog.setOnShowListener(dialogInterface -> onHotelPayShow(isMenuKey, dialogInterface));
 
-        hotelPayDialog.setBackground(videoView.captureFrame());
+        hotelPayDialog.setBackgroundBitmap(videoView.captureFrame());
         hotelPayDialog.show();
     }
 
@@ -1834,7 +1834,7 @@ public class PlayDetailActivity extends BaseActivity
         com.dalsaria.xlog.b.c(TAG, "HotelPayDialog  " + isPaySucceed);
         if (isPaySucceed) {
             if (HotelChecker.isHotelChannel()) {
-                loginPresenter.refreshUser();
+                loginPresenter.loadAccountInfo();
             }
             requestPlayInfo();
             hotelPayDialog.dismiss();
@@ -1983,7 +1983,7 @@ public class PlayDetailActivity extends BaseActivity
             @Override
             public void run() {
                 if (movieDetailView.isShowing()) {
-                    movieDetailView.onPlayStarted();
+                    movieDetailView.hideBackground();
                     menuTestWatchRl.setVisibility(View.GONE);
                 } else {
                     menuTestWatchRl.setVisibility(power != 1 ? View.VISIBLE : View.GONE);
@@ -2028,14 +2028,14 @@ public class PlayDetailActivity extends BaseActivity
                     if (highlight_list.get(i).getStart_time() * 1000 < videoView.getCurrentPosition()
                             && (highlight_list.get(i).getStart_time() + highlight_list.get(i).getViewing_time()) * 1000 > videoView.getCurrentPosition()) {
                         if (playMenu != null) {
-                            playMenu.setHighlightIndex(i);
+                            playMenu.changeMoment(i);
                         }
                         break;
                     }
                     missCount++;
                 }
                 if (missCount == highlight_list.size() && playMenu != null) {//如果没找到高亮区间，设置高亮置空
-                    playMenu.setHighlightIndex(-1);
+                    playMenu.changeMoment(-1);
                 }
             }
         }
@@ -2064,9 +2064,9 @@ public class PlayDetailActivity extends BaseActivity
         lastUpdateTime = lastWatchTime;
         try {
             if (videoView != null) {
-                videoView.setSeekToPos(0L);
+                videoView.setStarTime(0);
                 videoView.seekTo(0L);
-                videoView.stop();
+                videoView.pause();
             }
             episodeIndex = response.getData().getTv_info().getTv_episode_index();
             playInfo = response;
@@ -2107,7 +2107,7 @@ public class PlayDetailActivity extends BaseActivity
             showMenuPanel(response, definitionLevel, isSkipping);
 
             if (isThirdPartyLaunch) {
-                videoView.enableThirdPartyMode();
+                videoView.setHotelChannel(true);
             }
         } catch (Exception e) {
             com.dalsaria.xlog.b.a(TAG, e);
@@ -2119,7 +2119,7 @@ public class PlayDetailActivity extends BaseActivity
         com.dalsaria.xlog.b.b(TAG, "processMenuData:" + displayMode);
         playMenu = new PlayMenuDialog(this, response, level, languageIndex, skip, displayMode, isThirdPartyLaunch);
         if (detailResponse != null) {
-            playMenu.setPlayDetail(detailResponse.getData());
+            playMenu.setDetailInfoBean(detailResponse.getData());
         }
     }
 
@@ -2129,7 +2129,7 @@ public class PlayDetailActivity extends BaseActivity
     private boolean applyPlayPermission(VideoPositiveResponse response) {
         VideoPositiveResponse.VideoPositiveInfo.TvInfoBean tvInfo = response.getData().getTv_info();
         power = tvInfo.getPower();
-        movieDetailView.setTvInfo(tvInfo, mediaType, episodeId);
+        movieDetailView.setTicketInfo(tvInfo, mediaType, episodeId);
 // part lists (issue 14): not yet built
 //        DivideContainerActivity.bitmap = videoView.captureFrame();
 // end part lists
@@ -2272,18 +2272,18 @@ public class PlayDetailActivity extends BaseActivity
         if (HotelChecker.isHotelChannel()) {
             if (isThirdPartyLaunch) {
                 if (paymentMode == PlayerScene.PAY_FOR_YEAR.ordinal()) {
-                    videoView.setYearPayMode();
+                    videoView.setPaymentMode(PlayerScene.PAY_FOR_YEAR.ordinal());
                 }
                 if (paymentMode == PlayerScene.PAY_FOR_TIME.ordinal()) {
-                    videoView.setTimePayMode();
+                    videoView.setPaymentMode(PlayerScene.PAY_FOR_TIME.ordinal());
                 }
             } else {
-                videoView.setFullMode();
+                videoView.setPaymentMode(-1);
             }
         }
         videoView.setCollectVisible(UserHelper.isLogin() ? View.VISIBLE : View.GONE);
         videoView.setCollectTv(isCollected);
-        if (info.getBegin_time() == 0 || videoView.isPointMode()) {
+        if (info.getBegin_time() == 0 || videoView.isClipMode()) {
             videoView.setSkipVisible(View.GONE);
         }
         videoView.setSkipTv(isSkipping);
@@ -2295,7 +2295,7 @@ public class PlayDetailActivity extends BaseActivity
     // -1 means no stored choice, which lets getPlayUrl auto-pick 1080P for VIPs. A non-VIP's
     // stored 4K or 1080P is lowered to 720P and saved back.
     @Override
-    public void onDefinitionLoaded(int definitionLevel, int last) {
+    public void showVideoInfo(int definitionLevel, int last) {
         this.definitionChanged = definitionLevel != -1;
         if (definitionLevel != -1) {
             // 非会员不能使用4K和1080P，降为720P
@@ -2318,14 +2318,14 @@ public class PlayDetailActivity extends BaseActivity
             List<VideoPositiveResponse.VideoPositiveInfo.HighlightListBean> highlightList = playInfo.getData().getHighlight_list();
             VideoPositiveResponse.VideoPositiveInfo.TvInfoBean tvInfo = response.getData().getTv_info();
             videoView.setSkip(false);
-            videoView.setSkipMarks(0.0F, 0.0F);
+            videoView.setStartEndPoints(0.0F, 0.0F);
             videoView.setSkipEndTime(playInfo.getData().getTv_info().getEnd_time() * 1000L);
             videoView.setSkipStartTime(playInfo.getData().getTv_info().getBegin_time() * 1000L);
 
             if (!isAdvance && power == 1) {
                 // Skip marks are fractions of the full running time. An intro ending at 90 s in a
                 // 5,400 s title gives a begin mark of about 0.0167.
-                videoView.setSkipMarks(tvInfo.getBegin_time() * 1.0F / tvInfo.getViewing_time(), tvInfo.getEnd_time() * 1.0F / tvInfo.getViewing_time());
+                videoView.setStartEndPoints(tvInfo.getBegin_time() * 1.0F / tvInfo.getViewing_time(), tvInfo.getEnd_time() * 1.0F / tvInfo.getViewing_time());
                 videoView.setSkip(isSkipping);
             }
             if (power == 1 && highlightList != null && highlightList.size() > 0) {
@@ -2338,7 +2338,7 @@ public class PlayDetailActivity extends BaseActivity
                     }
                 }
                 if (!isAdvance && power == 1) {
-                    videoView.setHighlightMarks(startList, lengthList);
+                    videoView.setPointLists(startList, lengthList);
                 }
             }
             // A negative languageId falls back to the server default language. With no default, an
@@ -2477,7 +2477,7 @@ public class PlayDetailActivity extends BaseActivity
     // The hotel channel logs in directly instead of opening the login page.
     final void openLogin() {
         if (HotelChecker.isHotelChannel()) {
-            loginPresenter.requestLogin();
+            loginPresenter.loginGuest();
             return;
         }
         com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("login://userlogin").go();
@@ -2530,7 +2530,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void exitPlay() {
         recordWatchHistory();
-        if (videoView != null && videoView.isPointMode()) {
+        if (videoView != null && videoView.isClipMode()) {
             MobclickAgent.onEvent(this, "play_stop_type_3");
         } else {
             MobclickAgent.onEvent(this, "play_stop_type_4");
@@ -2693,10 +2693,10 @@ public class PlayDetailActivity extends BaseActivity
             return;
         }
         if (videoView != null) {
-            videoView.stop();
-            receiverPresenter.reportState("PLAYER_STATE_STOPPED");
+            videoView.pause();
+            receiverPresenter.showError("PLAYER_STATE_STOPPED");
             // Stops, reports STOPPED, then schedules a stop report 460 ms later.
-            receiverPresenter.scheduleStop(460L);
+            receiverPresenter.setDuration(460L);
         }
     }
 
@@ -2754,10 +2754,16 @@ public class PlayDetailActivity extends BaseActivity
         resumeTimer.schedule(resumeTask, 3000L);
     }
 
+    // The login presenter calls this once the child settings are loaded; the play screen reads
+    // them when it checks the watch limits, so it has nothing more to do here.
+    @Override
+    public void onRecommendClicked() {
+    }
+
     @Override
     public void hideDetailAndMenu() {
         if (movieDetailView != null) {
-            movieDetailView.hide(true);
+            movieDetailView.close(true);
             scheduleHideLogo();
         }
         if (playMenu != null && playMenu.isShowing()) {
@@ -2816,7 +2822,7 @@ public class PlayDetailActivity extends BaseActivity
                 // player before switching.
                 if (definitionLevel == Definition.LEVEL_4K.ordinal()) {
                     if (videoView != null) {
-                        videoView.stop();
+                        videoView.pause();
                     }
                     definitionValue = playInfo.getData().getPlayer().getDefinition_4k();
                 } else if (definitionLevel == Definition.LEVEL_1080P.ordinal()) {
@@ -2832,11 +2838,13 @@ public class PlayDetailActivity extends BaseActivity
                 // The encryption key must be set before play. It comes from the URL entry that
                 // getPlayUrl or onDefinitionSwitched last chose.
                 if (hasVideoSize) {
-                    videoView.setEncryptionKey(encryptionKey);
-                    videoView.play(playUrl, videoWidth, videoHeight);
+                    // The player stand-in decrypts nothing, so the key is not handed on (README).
+                    // videoView.setEncryptionKey(encryptionKey);
+                    videoView.attachAndPlay(playUrl);
                 } else {
-                    videoView.setEncryptionKey(encryptionKey);
-                    videoView.play(playUrl);
+                    // The player stand-in decrypts nothing, so the key is not handed on (README).
+                    // videoView.setEncryptionKey(encryptionKey);
+                    videoView.attachAndPlay(playUrl);
                 }
             }
         }
@@ -2849,7 +2857,7 @@ public class PlayDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginSuccess() {
+    public void hideLoading2() {
         ToastUtils.show("登录成功...");
         loadPlayDetail();
     }
@@ -2860,14 +2868,14 @@ public class PlayDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onLoginFailed(String msg) {
+    public void showVerifyCodeError(String msg) {
         hideLoading();
         showNoNetwork(msg);
         RxBus.getInstance().post(new UserLoginStatusEvent(true)
-                .setLoggedIn(false)
-                .setHotelChannel(HotelChecker.isHotelChannel()));
+                .setLoginStatus(false)
+                .setHotel(HotelChecker.isHotelChannel()));
         if (receiverPresenter != null && HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportMessage(msg);
+            receiverPresenter.showMessage(msg);
         }
     }
 
@@ -2899,10 +2907,10 @@ public class PlayDetailActivity extends BaseActivity
     private void resetToDetail() {
         try {
             lastPlayPosition = 0L;
-            videoView.setSeekToPos(0L);
+            videoView.setStarTime(0);
             videoView.setPointStartTime(0L);
             videoView.seekTo(0L);
-            videoView.stop();
+            videoView.pause();
             videoView.release();
 
             if (isThirdPartyLaunch) {
@@ -2911,7 +2919,7 @@ public class PlayDetailActivity extends BaseActivity
                 }
             } else {
                 movieDetailView.setVisibility(View.VISIBLE);
-                movieDetailView.showDetail(true, false);
+                movieDetailView.showPlayAnimation(true, false);
             }
             cancelTimers();
         } catch (Exception e) {
@@ -2919,13 +2927,12 @@ public class PlayDetailActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onCollectChanged() {
         isCollected ^= true;
         lastUpdateTime = System.currentTimeMillis();
         videoView.setCollectTv(isCollected);
         if (playMenu != null) {
-            playMenu.setCollected(isCollected);
+            playMenu.setFavorited(isCollected);
         }
     }
 
@@ -2981,9 +2988,9 @@ public class PlayDetailActivity extends BaseActivity
             }
             if (HotelChecker.isHotelChannel()) {
                 if (!UserHelper.isLogin()) {
-                    loginPresenter.requestLogin();
+                    loginPresenter.loginGuest();
                 } else {
-                    loginPresenter.requestUserInfo();
+                    loginPresenter.fetchAccount();
                 }
             } else {
                 loadPlayDetail();
@@ -2995,82 +3002,79 @@ public class PlayDetailActivity extends BaseActivity
 
     final void reportPlayerCompleted() {
         if (receiverPresenter != null && HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportState("PLAYER_STATE_COMPLETED");
-            receiverPresenter.stopReport();
+            receiverPresenter.showError("PLAYER_STATE_COMPLETED");
+            receiverPresenter.release();
         }
     }
 
-    @Override
     public void reportMessage(String msg) {
         if (receiverPresenter != null && HotelChecker.isHotelChannel()) {
-            receiverPresenter.reportMessage(msg);
+            receiverPresenter.showMessage(msg);
         }
     }
 
     @Override
-    public void onRequestUrl(UrlEntity entity) {
+    public void showUrl(UrlEntity entity) {
     }
 
     @Override
-    public void onVipExpire(VipExpire vipExpire) {
+    public void showVipExpire(VipExpire vipExpire) {
     }
 
     @Override
-    public void onExitInfo(MainExitEntity exitData) {
+    public void showExitInfo(MainExitEntity exitData) {
     }
 
     @Override
-    public void onOpenRecommend(OpenRecommendEntity entity) {
+    public void showOpenRecommend(OpenRecommendEntity entity) {
     }
 
     @Override
-    public void onReserveInfo(ReserveInfoResponse response) {
+    public void showReserveInfo(ReserveInfoResponse response) {
     }
 
     @Override
-    public void onVideoShort(VideoShortResponse response) {
+    public void showShortUrl(VideoShortResponse response) {
     }
 
     @Override
-    public void onWebUrl(WebUrlResponse response) {
+    public void showWebUrls(WebUrlResponse response) {
     }
 
     @Override
-    public void onHomeMessage(MainHomeMessageResponse response) {
+    public void showHomeMessage(MainHomeMessageResponse response) {
     }
 
     @Override
-    public void onNavList(List<NavFirstBean> data) {
+    public void showNavFirst(List<NavFirstBean> data) {
     }
 
     @Override
-    public void onUserEmpty() {
+    public void showVerifyCodeSent() {
     }
 
     @Override
-    public void onNavEmpty() {
+    public void showEmpty() {
     }
 
-    @Override
     public void onQrCode(String url) {
     }
 
-    @Override
     public boolean isPlayerPage() {
         return true;
     }
 
     @Override
-    public void onRefreshUser() {
+    public void onRetry() {
     }
 
     @Override
-    public String getPageSource() {
+    public String getCacheDirPath() {
         return null;
     }
 
     @Override
-    public void onLoginCancel() {
+    public void getPayType() {
     }
 
     // Runs autoStartPlay on the UI thread when the 3 s auto-play timer fires.

@@ -29,55 +29,51 @@ public interface PlayDetailContract {
 
         void showRecommendBanners(List<RecommendBannerResponse.RecBannerBean> bannerList);
 
-        void showNextRecommend(List<RecommendNextResponse.RecommendNexMovie> nextMovies);
+        void showRecommendList(List<RecommendNextResponse.RecommendNexMovie> nextMovies);
 
-        void showPayTip();
+        void showNoBanner();
 
-        void setPayVisible(boolean bool);
+        void onPlayPause();
 
-        void showRemainingTime(int i);
+        void onSeekBack();
 
-        void showTitle(String title);
+        void onSeekAhead();
 
-        void showVipLevel(int vipLevel);
+        void onShowSetting();
 
-        void showDescription(String description);
+        void onShowProgress();
 
-        void showPrice(int price);
+        void setPendingTitle(String title);
+
+        void onRequestLanguage(int languageId);
+
+        void setDisplayMode(int mode);
+
+        void onSkipSetting(boolean isSkip);
+
+        void setUrlType(int type);
+
+        void onRequestTicketUseOk(int id);
 
         void showSinglePay(SinglePayResponse data);
 
         /**
-         * Unlike the single and hotel pay callbacks, this one also passes a play URL along with
+         * Unlike the single and hotel pay callbacks, this one also passes a message along with
          * the response.
          */
-        void showEpisodePay(EpisodePayResponse data, String playUrl);
+        void showEpisodePay(EpisodePayResponse data, String msg);
 
         void showHotelPay(HotelPayResponse data);
 
-        void showActor(String actor);
+        void onCollectSuccess(int id, boolean isFollow);
 
-        void showScore(int score);
+        void onCancelCollect(int id);
 
-        void showDirector(String director);
+        void onPlayUrlReady(String url);
 
-        void showYear(int year);
+        void onDefinitionSwitched(String dpiType);
 
-        void showEpisodes(int size);
-
-        void onTrialStart();
-
-        void onTrialEnd();
-
-        void hideTrial();
-
-        void showLoginHint();
-
-        void showVipHint();
-
-        void updateEpisodeState(int index, boolean isFree);
-
-        void onDataEmpty();
+        void onDataError();
     }
 
     /**
@@ -86,59 +82,59 @@ public interface PlayDetailContract {
      */
     interface PlayDetailView extends View.OnClickListener, MvpPresenter {
 
-        void onVideoInfoLoaded(int definition, int vipLevel, String title, String subtitle, String url);
+        void requestPlayDetail(int movieId);
 
-        void onPayInfoChanged(int payType, String headline, String title, String tip);
+        void requestRecommendNext(int movieId);
 
-        void onSeekBarBoundsChanged(int x, int y, int width, int height);
+        void requestRecommendBanner(int movieId);
 
-        void setLoadingVisible(boolean isVisible);
+        void requestLanguage(int movieId);
 
-        void onPlayerReady();
+        void saveLanguage(int movieId, int languageId);
 
-        void onDurationUpdated(int current, int duration);
+        void requestUserConfig();
 
-        void onEpisodeSelected(int index);
+        void requestSkipSetting();
 
-        void onPlayHistoryUpdated(int epId, String title, String url, String episode);
+        void saveSkipSetting(boolean enabled);
 
-        void onWindowBoundsChanged(int x, int y, int width, int height);
+        void requestFavoriteState();
+
+        void onDurationUpdated(int duration, int next);
+
+        void requestPayRecommend();
+
+        void requestHotelPay(int id, String first, String second, String third);
+
+        void requestSinglePay(int id, String first, String second, String third);
+
+        void requestEpisodePay(int id, int episodeId, String first, String second, String third);
+
+        void requestHotelPlayUrl(String url, int movieId, String definition);
+
+        void useTicket(int movieId);
+
+        void setFavoriteState(int movieId, boolean isFavorite);
+
+        void onPageChanged(int movieId);
+
+        void uploadHistory(int tvId, int tvEpisodeId, int watchTime, int tvStatus);
+
+        void reportWatchDuration(int tvId, int tvEpisodeId, int watchTime, int tvStatus);
+
+        void loadMovieHallConfig();
+
+        void togglePlay();
+
+        void seekBackward();
+
+        void seekForward();
 
         void onRetry();
 
-        void onPlayComplete();
-
-        void onUrlResolved(String backUrl, int definitionIndex, String extraInfo);
-
-        void onBufferingChanged(int percent);
-
-        void onDefinitionChanged(int value);
-
-        void onRateChanged(int value);
-
-        void onNextEpisode();
-
-        void onDramaSelected(int page);
-
-        void onFullScreenToggled();
-
-        void onPageChanged(int page);
-
-        void showPayDialog();
-
-        void dismissPayDialog();
-
-        void showRecommend();
-
-        void hideControls();
-
-        void onRefreshRequested();
+        void onPlayerReady();
 
         void showLookPoints(List<LookPointsInfoVm> split);
-
-        void onProgressChanged(int progress, int total);
-
-        void setFavoriteState(int movieId, boolean isFavorite);
     }
 
 }

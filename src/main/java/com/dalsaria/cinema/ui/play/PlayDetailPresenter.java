@@ -44,17 +44,17 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import org.aspectj.b.b.e;
+import org.aspectj.runtime.reflect.Factory;
 import org.aspectj.lang.JoinPoint;
 
 /**
@@ -105,13 +105,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
         // Does nothing until showDialog has stored a dialog. Otherwise it schedules the same
         // 5-second dismissal as showDialog and replaces any pending one.
         if (dialog != null) {
-            z.b(5, TimeUnit.SECONDS)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new NextSubscriber<Long>() {
+            Observable.timer(5, TimeUnit.SECONDS)
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new NextSubscriber<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             if (disposable != null) {
-                                disposable.Z_();
+                                disposable.dispose();
                             }
                             disposable = d;
                         }
@@ -125,7 +125,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         public void doComplete() {
                             dialog.dismiss();
                             if (disposable != null) {
-                                disposable.Z_();
+                                disposable.dispose();
                             }
                         }
                     });
@@ -134,19 +134,19 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
 
     @Override
-    public void onPlayComplete() {
-        getView().showPayTip();
+    public void togglePlay() {
+        getView().onPlayPause();
     }
 
     @Override
-    public void hideControls() {
-        getView().onTrialStart();
+    public void seekBackward() {
+        getView().onSeekBack();
 
     }
 
     @Override
-    public void onFullScreenToggled() {
-        getView().onTrialEnd();
+    public void seekForward() {
+        getView().onSeekAhead();
 
     }
 
@@ -155,10 +155,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * assumed to be non-null.
      */
     @Override
-    public void onNextEpisode() {
+    public void requestPayRecommend() {
         accountBgRepository.requestAccountBg()
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<AccountBgResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AccountBgResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -169,7 +169,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     }
 
                     private void handleAccountBg(AccountBgResponse data) {
-                        getView().showTitle(data.getData().getPlay_buy_vip_bg() != null ? data.getData().getPlay_buy_vip_bg() : "");
+                        getView().setPendingTitle(data.getData().getPlay_buy_vip_bg() != null ? data.getData().getPlay_buy_vip_bg() : "");
                     }
                 });
     }
@@ -178,10 +178,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * The result is dropped when getView() returns null at delivery time.
      */
     @Override
-    public void onDramaSelected(int currentDrama) {
+    public void requestRecommendNext(int currentDrama) {
         playRepository.requestRecommendNext(currentDrama)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<RecommendNextResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<RecommendNextResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -194,7 +194,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
                     private void handleRecommendNext(RecommendNextResponse data) {
                         if (getView() != null) {
-                            getView().showNextRecommend(data.getData());
+                            getView().showRecommendList(data.getData());
                         }
                     }
                 });
@@ -205,10 +205,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * dropped when getView() returns null.
      */
     @Override
-    public void onEpisodeSelected(int currentEpisode) {//推荐
+    public void requestRecommendBanner(int currentEpisode) {//推荐
         playRepository.requestRecommendBanner(currentEpisode)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<RecommendBannerResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<RecommendBannerResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -226,14 +226,14 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     @Override
                     public void onError(RxCompatException e) {
                         super.onError(e);
-                        if (getView() != null) getView().showVipHint();
+                        if (getView() != null) getView().showNoBanner();
 
                     }
                 });
     }
 
-    private void emitSettingValue(int currentDefinition, ab<Object> objectObservableEmitter) throws Exception {
-        objectObservableEmitter.a(playSettingsRepository.getIntValueAt(currentDefinition));
+    private void emitSettingValue(int currentDefinition, ObservableEmitter<Object> objectObservableEmitter) throws Exception {
+        objectObservableEmitter.onNext(playSettingsRepository.getIntValueAt(currentDefinition));
     }
 
     /**
@@ -242,13 +242,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * Integer.
      */
     @Override
-    public void onDefinitionChanged(int currentDefinition) {
-        z.a((ac<Object>) objectObservableEmitter -> {
+    public void requestLanguage(int currentDefinition) {
+        Observable.create((ObservableOnSubscribe<Object>) objectObservableEmitter -> {
             emitSettingValue(currentDefinition, objectObservableEmitter);
         })
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<Object>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -259,13 +259,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     }
 
                     private void handleSettingValue(Integer saveData) {
-                        getView().showRemainingTime(saveData);
+                        getView().onRequestLanguage(saveData);
                     }
                 });
     }
 
-    private void emitDefaultValue(ab<Object> objectObservableEmitter) throws Exception {
-        objectObservableEmitter.a(playSettingsRepository.getIntCounter());
+    private void emitDefaultValue(ObservableEmitter<Object> objectObservableEmitter) throws Exception {
+        objectObservableEmitter.onNext(playSettingsRepository.getIntCounter());
     }
 
     /**
@@ -273,13 +273,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * showScore. The Integer cast applies here too.
      */
     @Override
-    public void onBufferingChanged() {
-        z.a((ac<Object>) objectObservableEmitter -> {
+    public void requestFavoriteState() {
+        Observable.create((ObservableOnSubscribe<Object>) objectObservableEmitter -> {
             emitDefaultValue(objectObservableEmitter);
         })
-                .c(RxCompatTransformers.alternateScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<Object>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -290,15 +290,15 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     }
 
                     private void handleDefaultValue(Integer o) {
-                        getView().showScore(o);
+                        getView().setDisplayMode(o);
                     }
                 });
 
     }
 
 
-    private static void emitEmpty(ab<Object> objectObservableEmitter) throws Exception {
-        objectObservableEmitter.a("");
+    private static void emitEmpty(ObservableEmitter<Object> objectObservableEmitter) throws Exception {
+        objectObservableEmitter.onNext("");
     }
 
     /**
@@ -307,12 +307,12 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * never the view.
      */
     @Override
-    public void onProgressChanged(int definition, int currentTime) {
-        z.a((ac<Object>) objectObservableEmitter -> {
+    public void saveLanguage(int definition, int currentTime) {
+        Observable.create((ObservableOnSubscribe<Object>) objectObservableEmitter -> {
             emitEmpty(objectObservableEmitter);
         })
-                .c(RxCompatTransformers.alternateScheduler())
-                .d(new NextSubscriber<Object>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .subscribe(new NextSubscriber<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -328,8 +328,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                 });
     }
 
-    private static void emitEmptyString(ab<Object> objectObservableEmitter) throws Exception {
-        objectObservableEmitter.a("");
+    private static void emitEmptyString(ObservableEmitter<Object> objectObservableEmitter) throws Exception {
+        objectObservableEmitter.onNext("");
     }
 
     /**
@@ -337,11 +337,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      */
     @Override
     public void onDurationUpdated(int duration, int next) {
-        z.a((ac<Object>) objectObservableEmitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) objectObservableEmitter -> {
             emitEmptyString(objectObservableEmitter);
         })
-                .c(RxCompatTransformers.alternateScheduler())
-                .d(new NextSubscriber<Object>() {
+                .subscribeOn(RxCompatTransformers.alternateScheduler())
+                .subscribe(new NextSubscriber<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -364,10 +364,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * order. showPlayDetail must therefore handle null.
      */
     @Override
-    public void onBufferingChanged_unused(int progress) {
+    public void requestPlayDetail(int progress) {
         playRepository.requestPlayDetail(progress)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<PlayDetailResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<PlayDetailResponse>() {
                     @Override
                     public void doNext(PlayDetailResponse playDetailResponse) {
                         handlePlayDetail(playDetailResponse);
@@ -386,7 +386,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     public void onError(RxCompatException e) {
                         super.onError(e);
                         getView().showToast(e.getMessage());
-                        getView().onPlayDetailError(e.getMessage());
+                        getView().showToast(e.getMessage());
                         getView().showPlayDetail(null);
                     }
                 });
@@ -395,8 +395,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void requestHotelPay(int id, String first, String second, String third) {
         playRepository.requestHotelPay(id, first, second, third)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<HotelPayResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<HotelPayResponse>() {
                     @Override
                     public void doNext(HotelPayResponse hotelPayResponse) {
                         handleHotelPay(hotelPayResponse);
@@ -421,8 +421,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void requestSinglePay(int id, String first, String second, String third) {
         playRepository.requestSinglePay(id, first, second, third)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<SinglePayResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<SinglePayResponse>() {
                     @Override
                     public void doNext(SinglePayResponse singlePayResponse) {
                         handleSinglePay(singlePayResponse);
@@ -451,8 +451,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void requestEpisodePay(int id, int episodeId, String first, String second, String third) {
         playRepository.requestEpisodePay(id, episodeId, first, second, third)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<EpisodePayResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<EpisodePayResponse>() {
                     @Override
                     public void doNext(EpisodePayResponse episodePayResponse) {
                         handleEpisodePay(episodePayResponse);
@@ -482,10 +482,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      */
     @Override
     public void requestSkipSetting() {
-        if (UserHelper.isLoggedIn()) {
+        if (UserHelper.isLogin()) {
             playConfigRepository.getSkip()
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<SkipResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
                         public void doNext(SkipResponse skipResponse) {
                             handleSkipSetting(skipResponse);
@@ -497,18 +497,18 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         }
 
                         private void handleSkipSetting(SkipResponse data) {
-                            getView().onSkipSettingLoaded(data.getData().getSet_skip() == 1);
-                            playSettingsRepository.setBooleanValue(data.getData().getSet_skip() == 1);
+                            getView().onSkipSetting(data.getData().getIs_skip() == 1);
+                            playSettingsRepository.setBooleanValue(data.getData().getIs_skip() == 1);
                         }
 
                         @Override
                         public void onError(RxCompatException e) {
                             super.onError(e);
-                            getView().onSkipSettingLoaded(true);
+                            getView().onSkipSetting(true);
                         }
                     });
         } else {
-            getView().onSkipSettingLoaded(playSettingsRepository.getBooleanValue());
+            getView().onSkipSetting(playSettingsRepository.getBooleanValue());
         }
     }
 
@@ -519,10 +519,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      */
     @Override
     public void saveSkipSetting(boolean enabled) {
-        if (UserHelper.isLoggedIn()) {
+        if (UserHelper.isLogin()) {
             playConfigRepository.getSkipById(enabled ? 1 : -1)
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<SkipResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<SkipResponse>() {
                         @Override
                         public void doNext(SkipResponse skipResponse) {
                             handleSkipSaved(skipResponse);
@@ -553,11 +553,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * is reported.
      */
     @Override
-    public void requestCodec() {
-        if (UserHelper.isLoggedIn()) {
+    public void requestUserConfig() {
+        if (UserHelper.isLogin()) {
             playConfigRepository.getCodec()
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<GetCodecResponse>() {
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<GetCodecResponse>() {
                         @Override
                         public void doNext(GetCodecResponse getCodecResponse) {
                             handleCodec(getCodecResponse);
@@ -571,7 +571,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         private void handleCodec(GetCodecResponse data) {
                             if (data != null && data.getData() != null) {
                                 int transcode_type = data.getData().getTranscode_type();
-                                getView().onCodecLoaded(transcode_type);
+                                getView().setUrlType(transcode_type);
                                 playSettingsRepository.setIntValue(transcode_type);
                             }
                         }
@@ -579,11 +579,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         @Override
                         public void onError(RxCompatException e) {
                             super.onError(e);
-                            getView().onCodecLoaded(-1);
+                            getView().setUrlType(-1);
                         }
                     });
         } else {
-            getView().onCodecLoaded(playSettingsRepository.getIntValue());
+            getView().setUrlType(playSettingsRepository.getIntValue());
         }
     }
 
@@ -592,11 +592,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * the account through loadAccountInfo. Failure shows the ticket_use_fail string as a toast.
      */
     @Override
-    public void onRateChanged(int rate) {
+    public void useTicket(int rate) {
         //提交兑换数据
         favoriteRepository.getMovieDetailObject(rate)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<Object>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -604,14 +604,14 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
                     @Override
                     public void doNext(Object exchangeTicketResponse) {
-                        getView().showVipLevel(rate);
+                        getView().onRequestTicketUseOk(rate);
                         loadAccountInfo();
                     }
 
                     @Override
                     public void onError(RxCompatException e) {
                         super.onError(e);
-                        getView().showToast(getView().getContext().getResources().getString(R.string.ticket_use_fail));
+                        getView().showToast(getView().getContext2().getResources().getString(R.string.ticket_use_fail));
                     }
                 });
     }
@@ -626,7 +626,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
             dialog.releaseResources();
         }
         if (disposable != null) {
-            disposable.Z_();
+            disposable.dispose();
         }
     }
 
@@ -638,8 +638,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * initializer below, so ajc$tjp_0 is set before any instance exists.
      */
     private static void ajc$preClinit() {
-        e factory = new e("PlayDetailPresenter.java", PlayDetailPresenter.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.dalsaria.cinema.ui.play.PlayDetailPresenter", "android.view.View", "v", "", "void"), 486);
+        Factory factory = new Factory("PlayDetailPresenter.java", PlayDetailPresenter.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.play.PlayDetailPresenter", "android.view.View", "v", "", "void"), 486);
     }
 
     static {
@@ -652,15 +652,15 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      */
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = e.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
     }
 
 
     private void loadAccountInfo() {
         accountRepository.getAccountInfo(false)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<AccountEntity>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
                     @Override
                     public void doNext(AccountEntity accountEntity) {
                         handleAccountInfo(accountEntity);
@@ -684,8 +684,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void setFavoriteState(int id, boolean state) {
         favoriteRepository.addFavorite(id)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<AddFavoriteResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<AddFavoriteResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -697,7 +697,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     }
 
                     private void handleFavorite(AddFavoriteResponse data) {
-                        getView().updateEpisodeState(id, state);
+                        getView().onCollectSuccess(id, state);
                     }
                 });
     }
@@ -708,8 +708,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     @Override
     public void onPageChanged(int id) {
         favoriteRepository.cancelFavorite(id)
-                .a(SchedulerConfig.mainThread())
-                .d(new ErrorHandlingSubscriber<CancelFavoriteResponse>() {
+                .observeOn(SchedulerConfig.mainThread())
+                .subscribe(new ErrorHandlingSubscriber<CancelFavoriteResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -721,7 +721,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     }
 
                     private void handleCancelFavorite(CancelFavoriteResponse data) {
-                        getView().showPrice(id);
+                        getView().onCancelCollect(id);
                     }
                 });
     }
@@ -732,38 +732,38 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * auto-dismiss is scheduled, but onRetry and onPlayerReady will still act on the stored
      * dialog.
      */
-    public void showDialog(PlayMenuDialog dialog) {
+    public void showMenu(PlayMenuDialog dialog) {
         if (this.dialog != null) {
             this.dialog.releaseResources();
         }
         this.dialog = dialog;
-        if (getView().getContext() == null) return;
+        if (getView().getContext2() == null) return;
         if (!this.dialog.isShowing()) {
             this.dialog.show();
         }
         this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                getView().showLoginHint();
+                getView().onShowSetting();
             }
         });
         this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                getView().hideTrial();
+                getView().onShowProgress();
             }
         });
         // dismiss the dialog automatically after 5 seconds
-        z.b(5, TimeUnit.SECONDS)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new NextSubscriber<Long>() {
+        Observable.timer(5, TimeUnit.SECONDS)
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new NextSubscriber<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Only one pending auto-dismiss is tracked. The earlier subscription, from
                         // this method or from onRetry, is passed to Z_ before disposable is
                         // overwritten.
                         if (disposable != null) {
-                            disposable.Z_();
+                            disposable.dispose();
                         }
                         disposable = d;
                     }
@@ -780,7 +780,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         // hideTrial.
                         PlayDetailPresenter.this.dialog.dismiss();
                         if (disposable != null) {
-                            disposable.Z_();
+                            disposable.dispose();
                         }
                     }
                 });
@@ -788,11 +788,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
     //上报播放历史
     @Override
-    public void onWindowBoundsChanged(int tvId, int tvEpisodeId, int watchTime, int tvStatus) {
+    public void uploadHistory(int tvId, int tvEpisodeId, int watchTime, int tvStatus) {
         Logger.debug("zxh", "tv_id:" + tvId + ",watch_time:" + tvEpisodeId + ",end_time:" + watchTime);
         playRepository.requestAddHistory(tvId, tvEpisodeId, watchTime, tvStatus)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<PlayHistoryResponse.HistoryMessageData>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<PlayHistoryResponse.HistoryMessageData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -809,7 +809,7 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         // skips the toast.
                         try {
                             if (data.getType() == 1) {
-                                getView().onDataEmpty();
+                                getView().onDataError();
                             }
                             getView().showToast(data.getMsg());
                         } catch (Exception e) {
@@ -826,11 +826,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
 
     //历史记录播放时间记录
     @Override
-    public void onSeekBarBoundsChanged(int tvId, int tvEpisodeId, int watchTime, int tvStatus) {
+    public void reportWatchDuration(int tvId, int tvEpisodeId, int watchTime, int tvStatus) {
         Logger.log("PlayDetailPresenter", "requestRecordPlayTime --->tv_id:" + tvId + "tv_episode_id:" + tvEpisodeId + ",watch_time:" + watchTime + ",tv_status:" + tvStatus);
         playRepository.requestRecordPlayTime(tvId, tvEpisodeId, watchTime, tvStatus)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<String>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -926,13 +926,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * nothing with the value.
      */
     @Override
-    public void showRecommend() {
-        z.a((ac<String>) emitter -> {
+    public void loadMovieHallConfig() {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             setupHost(emitter);
-        }).w(e -> fallbackHost(e))
-                .c(RxCompatTransformers.defaultScheduler())
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<String>() {
+        }).onErrorReturn(e -> fallbackHost(e))
+                .subscribeOn(RxCompatTransformers.defaultScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         PlayDetailPresenter.this.addDisposable(d);
@@ -958,10 +958,10 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * checkProxyHost is started before the emission, and its scanner reports through callbacks.
      * The "" is emitted and the stream completed right away, without waiting for a scan result.
      */
-    private void setupHost(ab<String> subscriber) throws Exception {
+    private void setupHost(ObservableEmitter<String> subscriber) throws Exception {
         checkProxyHost();
-        subscriber.a("");
-        subscriber.aa_();
+        subscriber.onNext("");
+        subscriber.onComplete();
     }
 
     /**
@@ -971,16 +971,16 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
      * call.
      */
     @Override
-    public void onUrlResolved(String url, int definition, String duration) {
+    public void requestHotelPlayUrl(String url, int definition, String duration) {
         if (TextUtils.isEmpty(SpUtil.getProxyHost())) {
             //直链播放或扫描失败播放
-            getView().showDescription(url);
+            getView().onPlayUrlReady(url);
         } else {
             playRepository.requestCacheVodUrl(definition, duration)
-                    .w(e -> fallbackCacheVodUrl(e))
-                    .c(RxCompatTransformers.defaultScheduler())
-                    .a(RxCompatTransformers.mainScheduler())
-                    .d(new ErrorHandlingSubscriber<CacheVodUrlResponse>() {
+                    .onErrorReturn(e -> fallbackCacheVodUrl(e))
+                    .subscribeOn(RxCompatTransformers.defaultScheduler())
+                    .observeOn(RxCompatTransformers.mainScheduler())
+                    .subscribe(new ErrorHandlingSubscriber<CacheVodUrlResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             PlayDetailPresenter.this.addDisposable(d);
@@ -994,13 +994,13 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                         @Override
                         public void onError(RxCompatException e) {
                             super.onError(e);
-                            getView().showDescription(url);
+                            getView().onPlayUrlReady(url);
                         }
 
                         public void handleCacheVodUrl(CacheVodUrlResponse playUrlResponse) {
                             String vod_url = null;
                             // Both path and resolution must be non-empty. If either is missing,
-                            // showActor is not called and vod_url stays null, which the check
+                            // onDefinitionSwitched is not called and vod_url stays null, which the check
                             // below replaces with the original url.
                             if (playUrlResponse == null
                                     || playUrlResponse.getData() == null
@@ -1008,16 +1008,16 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                                     || TextUtils.isEmpty(playUrlResponse.getData().getTvResolution())) {
                             } else {
                                 vod_url = playUrlResponse.getData().getPath();
-                                // This local shadows the int definition parameter. showActor
+                                // This local shadows the int definition parameter. onDefinitionSwitched
                                 // receives the resolution string from the response, not the
                                 // requested definition.
                                 String definition = playUrlResponse.getData().getTvResolution();
-                                getView().showActor(definition);
+                                getView().onDefinitionSwitched(definition);
                                 if (!vod_url.contains("http"))
                                     vod_url = "http://" + SpUtil.getProxyHost() + ":8321/" + vod_url;
                             }
                             if (TextUtils.isEmpty(vod_url)) vod_url = url;
-                            getView().showDescription(vod_url);
+                            getView().onPlayUrlReady(vod_url);
                         }
                     });
         }

@@ -126,9 +126,9 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
     }
 
     public interface PayResultListener {
-        void onPaySuccess();
+        void onRefresh();
 
-        void onPayFinished(boolean isPay);
+        void onPayed(boolean isPay);
     }
 
     /**
@@ -285,7 +285,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
             showToast(R.string.verify_code_succeed_hint);
             loggedIn = true;
             if (resultListener != null) {
-                resultListener.onPaySuccess();
+                resultListener.onRefresh();
             }
         }
     }
@@ -396,7 +396,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                         } else if ("update".equals(action) && "pay_finish".equals(command)) {
                             loginPresenter.onLoginSuccess();
                             if (resultListener != null) {
-                                resultListener.onPayFinished(true);
+                                resultListener.onPayed(true);
                             }
                         }
                     }
@@ -440,7 +440,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                         public void run() {
                             loginPresenter.onLoginSuccess();
                             if (resultListener != null) {
-                                resultListener.onPayFinished(true);
+                                resultListener.onPayed(true);
                             }
                         }
                     }, 3000);

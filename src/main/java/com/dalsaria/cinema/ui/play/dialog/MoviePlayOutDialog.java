@@ -118,7 +118,7 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
     private void onTryAgainClick(View view) {
         dismiss();
         if (listener != null) {
-            listener.onPlayerTipShown();
+            listener.exitPlay();
         }
     }
 
@@ -154,15 +154,15 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
         recommendList.setGravity(Gravity.CENTER);
         adapter = new RecommendNextAdapter(null, new PlayerNoticeListener() {
             @Override
-            public void onTipChanged(int position, String playId) {
+            public void openMovie(int position, String playId) {
                 dismiss();
                 if (listener != null) {
-                    listener.onTipChanged(position, playId);
+                    listener.openMovie(position, playId);
                 }
             }
 
             @Override
-            public void onPlayerTipShown() {
+            public void exitPlay() {
 
             }
         }, "find_comd");

@@ -241,7 +241,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
             showToast(R.string.verify_code_succeed_hint);
             paid = true;
             if (listener != null) {
-                listener.onVerifySuccess();
+                listener.onRefresh();
             }
         }
     }
@@ -379,7 +379,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                     public void run() {
                         loginPresenter.onLoginSuccess();
                         if (listener != null) {
-                            listener.onPayFinished(true);
+                            listener.onPayed(true);
                         }
                     }
                 }, 3000);
@@ -459,7 +459,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                             // 支付成功
                             loginPresenter.onLoginSuccess();
                             if (listener != null) {
-                                listener.onPayFinished(true);
+                                listener.onPayed(true);
                             }
                         }
                     }
@@ -602,9 +602,9 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     public interface PayListener {
 
-        void onVerifySuccess();
+        void onRefresh();
 
-        void onPayFinished(boolean isPaid);
+        void onPayed(boolean isPaid);
 
     }
 }

@@ -140,9 +140,9 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
         Intent intent = new Intent();
         intent.setAction(action);
         if (getView() != null) {
-            intent.putExtra("position", getView().getPosition());
+            intent.putExtra("position", getView().getRemotePosition());
             if (getView().getContext2() != null) {
-                Logger.d(TAG, "sendMessage POSITION =" + getView().getPosition());
+                Logger.d(TAG, "sendMessage POSITION =" + getView().getRemotePosition());
                 getView().getContext2().sendBroadcast(intent);
             }
         }
@@ -198,14 +198,14 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
         intentFilter.addAction(IntentDispatcher.SEEK_ACTION);
         getView().getContext2().registerReceiver(broadcastReceiver, intentFilter);
         receiverRegistered = true;
-        // Bound to the main looper, so updatePosition runs on the UI thread whichever thread calls
+        // Bound to the main looper, so exitPlayer runs on the UI thread whichever thread calls
         // setDuration.
         mainHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == MSG_DELAYED_ACTION) {
-                    getView().updatePosition();
+                    getView().exitPlayer();
                 }
             }
         };
@@ -215,28 +215,28 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
     @Override
     public void showLoading() {
         if (getView() != null && HotelChecker.isHotelChannel()) {
-            getView().play();
+            getView().onRemotePlay();
         }
     }
 
     @Override
     public void hideLoading() {
         if (getView() != null && HotelChecker.isHotelChannel()) {
-            getView().pause();
+            getView().onRemotePause();
         }
     }
 
     @Override
     public void onFinished() {
         if (getView() != null && HotelChecker.isHotelChannel()) {
-            getView().stop();
+            getView().onRemoteStop();
         }
     }
 
     @Override
     public void seekTo(long position) {
         if (getView() != null && HotelChecker.isHotelChannel()) {
-            getView().seekTo(position);
+            getView().onRemoteSeek(position);
         }
     }
 
@@ -349,7 +349,7 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
         }
         if (mainHandler != null) {
             // duration is the delay in milliseconds. Earlier pending messages are not removed, so
-            // each call adds another updatePosition.
+            // each call adds another exitPlayer.
             mainHandler.sendEmptyMessageDelayed(MSG_DELAYED_ACTION, duration);
         }
     }

@@ -689,6 +689,10 @@ public class CinemaVideoView extends BaseVideoView implements
     }
 
 
+    public boolean isControlPanelShowing() {
+        return bottomLayout.getVisibility() == View.VISIBLE;
+    }
+
     public void hideBottom() {
         bottomLayout.setVisibility(View.GONE);
     }

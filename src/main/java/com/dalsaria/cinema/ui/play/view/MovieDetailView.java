@@ -629,7 +629,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
 //                        ticketDialog.dismiss();
 //                        // overSeaCallback is used here and below without a null check, so
 //                        // setOverSeaCallback must be called before the ban dialog can appear.
-//                        overSeaCallback.onExit();
+//                        overSeaCallback.exitPlayer();
 //                    }
 //
 //                    @Override
@@ -638,7 +638,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
 //                    }
 //                });
 // end part lists
-        overSeaCallback.hideSpeedMenu();
+        overSeaCallback.cancelAutoPlay();
     }
 
     private <T extends View> T findView(View view, int id) {
@@ -709,10 +709,10 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                     // speed menu. playHasFocus follows only when a callback is set, while the tip
                     // styling below always follows.
                     if (!hasFocus) {
-                        overSeaCallback.hideSpeedMenu();
+                        overSeaCallback.cancelAutoPlay();
                         playHasFocus = false;
                     } else {
-                        overSeaCallback.showDefinitionMenu();
+                        overSeaCallback.scheduleAutoPlay();
                         playHasFocus = true;
                     }
                 }
@@ -727,9 +727,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                 if (overSeaCallback != null) {
                     if (!hasFocus) {
                         playHasFocus = false;
-                        overSeaCallback.hideSpeedMenu();
+                        overSeaCallback.cancelAutoPlay();
                     } else {
-                        overSeaCallback.showDefinitionMenu();
+                        overSeaCallback.scheduleAutoPlay();
                         playHasFocus = true;
                     }
                 }

@@ -1,14 +1,15 @@
 package com.dalsaria.cinema.ui.play.view2;
 
 /**
- * Each menu has its own show and hide call, and none of them toggles.
+ * The play screen's actions that the detail page starts: the auto-play countdown when the play
+ * button takes focus, its cancel when focus leaves, hiding the detail and leaving the player.
  */
 public interface ControlPanelActions {
-    void showSpeedMenu();
+    void hideDetailAndMenu();
 
-    void hideSpeedMenu();
+    void cancelAutoPlay();
 
-    void showDefinitionMenu();
+    void scheduleAutoPlay();
 
-    void hideDefinitionMenu();
+    void exitPlayer();
 }

@@ -1,16 +1,16 @@
 package com.dalsaria.cinema.ui.play.view2;
 
 /**
- * onTipChanged delivers the tip type and its text together.
+ * openMovie delivers the chosen film's id and the source it was picked from together.
  */
 public interface PlayerNoticeListener {
     /**
-     * tip显示时触发
+     * 退出播放
      */
-    void onPlayerTipShown();
+    void exitPlay();
 
     /**
-     * 播放器播放使用的tip发生改变
+     * 播放所选影片
      */
-    void onTipChanged(int type, String content);
+    void openMovie(int movieId, String source);
 }

@@ -87,7 +87,7 @@ public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnCl
         RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
         if (reporter != null) {
             // reporter is optional. The click event is logged with MobclickAgent either way.
-            reporter.onTipChanged(data.getTv_id(), "end_ad");
+            reporter.openMovie(data.getTv_id(), "end_ad");
         }
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_exit_recommend");
     }

@@ -15,35 +15,34 @@ public interface PlayerContract {
         /**
          * 播放服务
          */
-        void play();
+        void onRemotePlay();
 
         /**
          * 暂停
          */
-        void pause();
+        void onRemotePause();
 
         /**
          * 停止
          */
-        void stop();
+        void onRemoteStop();
 
         /**
          * 获取当前播放的位置
          */
-        long getPosition();
+        long getRemotePosition();
 
 
         /**
          * 释放服务
          */
-        void release();
+        void exitPlayer();
 
         /**
          * 跳转到指定位置
          */
-        void seekTo(long ms);
+        void onRemoteSeek(long ms);
 
-        void updatePosition();
     }
 
     /**

@@ -1,16 +1,17 @@
 package com.dalsaria.cinema.provider.dal.net.http.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EpisodePayResponse extends BaseHttpResponse {
 
-    private EpisodePayInfo data;
+    private List<EpisodePayInfo> data;
 
-    public EpisodePayInfo getData() {
+    public List<EpisodePayInfo> getData() {
         return data;
     }
 
-    public void setData(EpisodePayInfo data) {
+    public void setData(List<EpisodePayInfo> data) {
         this.data = data;
     }
 

@@ -1,16 +1,17 @@
 package com.dalsaria.cinema.provider.dal.net.http.response;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelPayResponse extends BaseHttpResponse {
 
-    private HotelPayInfo data;
+    private List<HotelPayInfo> data;
 
-    public HotelPayInfo getData() {
+    public List<HotelPayInfo> getData() {
         return data;
     }
 
-    public void setData(HotelPayInfo data) {
+    public void setData(List<HotelPayInfo> data) {
         this.data = data;
     }
 
