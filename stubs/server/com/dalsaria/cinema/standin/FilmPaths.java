@@ -24,6 +24,7 @@ public class FilmPaths {
         server.on("/v105/tv/detail", call -> {
             JsonObject film = catalog.film(call.need("tv_id"));
             Map<String, Object> detail = card(call, film);
+            detail.put("type", mediaType(film));
             detail.put("slogan", film.get("desc").getAsString());
             detail.put("region_info", film.get("region").getAsString());
             detail.put("release_time", film.get("year").getAsInt());
@@ -73,7 +74,7 @@ public class FilmPaths {
                 episodes.add(item);
             }
             Map<String, Object> info = map("power", film.get("power").getAsInt());
-            info.put("type", type(film));
+            info.put("type", mediaType(film));
             info.put("viewing_time", film.get("duration").getAsInt());
             info.put("tv_episode_id", episodeId(film, current));
             info.put("tv_episode_index", current.get("num").getAsInt());
@@ -207,6 +208,11 @@ public class FilmPaths {
 
     static int type(JsonObject film) {
         return TYPES.indexOf(film.get("type").getAsString()) + 1;
+    }
+
+    /** The player's media type: 1 for a title with episodes, 0 for a single film. */
+    static int mediaType(JsonObject film) {
+        return Catalog.episodes(film).size() > 1 ? 1 : 0;
     }
 
     static int vip(JsonObject film) {

@@ -133,7 +133,7 @@ public class UserPaths {
             Catalog.User user = catalog.userOrGuest(call);
             user.history.remove(FilmPaths.id(film));
             user.history.put(FilmPaths.id(film), new int[]{call.integer("tv_episode_id", 0), call.integer("end_time", call.integer("watch_time", 0))});
-            return map("type", 1, "msg", "");
+            return map("type", 0, "msg", "");
         });
         server.flat("/v109/user/history", call -> {
             Catalog.User user = catalog.userOrGuest(call);

@@ -119,13 +119,14 @@ public class VipPaths {
         });
         // Single-film price and its order (a new unpaid one per call); paid once a test paid it.
         server.on("/v105/tv/order/info", call -> {
-            JsonObject film = catalog.film(call.need("tv_id"));
+            // The app's request puts the film under movie_id.
+            JsonObject film = catalog.film(call.need(call.str("movie_id", "").isEmpty() ? "tv_id" : "movie_id"));
             Catalog.User user = catalog.userOrGuest(call);
             int price = film.get("price").getAsInt();
             String number = Orders.create(user.id, 0, FilmPaths.id(film), price);
             Map<String, Object> info = map("current_pay_status", Orders.paidFilm(user.id, FilmPaths.id(film)) ? 1 : 0,
                     "effective_view_time", 48 * 3600, "tv_init_price", price / 100.0, "tv_vip_price", price / 200.0);
-            info.put("price_data", java.util.Arrays.asList(map("order_type", "single", "money", yuan(price),
+            info.put("price_data", java.util.Arrays.asList(map("order_type", 1, "money", yuan(price),
                     "qrcode_url", call.url("/h5/pay?order_no=" + number),
                     "product_info", map("product_title", film.get("title").getAsString(), "product_desc", "48 hours", "product_money", yuan(price), "product_tags", new ArrayList<>()))));
             info.put("name", film.get("title").getAsString());
@@ -138,9 +139,9 @@ public class VipPaths {
             JsonObject film = catalog.film(call.need("tv_id"));
             int price = film.get("price").getAsInt() / Math.max(1, Catalog.episodes(film).size());
             String number = Orders.create(catalog.userOrGuest(call).id, 0, FilmPaths.id(film), price);
-            return map("name", film.get("title").getAsString(), "desc", "episode " + call.str("episode_id", ""), "money", yuan(price),
-                    "tv_type", String.valueOf(FilmPaths.type(film)), "effective_view_time", String.valueOf(48 * 3600),
-                    "qrcode_url", call.url("/h5/pay?order_no=" + number));
+            return java.util.Arrays.asList(map("name", film.get("title").getAsString(), "desc", "episode " + call.str("episode_id", ""), "money", yuan(price),
+                    "tv_type", FilmPaths.type(film), "effective_view_time", 48 * 3600,
+                    "qrcode_url", call.url("/h5/pay?order_no=" + number)));
         });
         server.flat("/v105/user/tv_order_list", call -> {
             int user = catalog.user(call).id;

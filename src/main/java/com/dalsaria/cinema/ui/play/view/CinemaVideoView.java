@@ -235,6 +235,7 @@ public class CinemaVideoView extends BaseVideoView implements
         this.bufferingView = (GonLottieAnimationView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_view);
         this.bufferingText = (TextView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_tv);
 
+        loadingTextHelper = new SpeedTextHelper(loadingTv);
         loadingController = new NetWorkSpeedUtil(getContext(), loadingTextHelper);
         loadingController.start();
 
@@ -245,8 +246,6 @@ public class CinemaVideoView extends BaseVideoView implements
         seekBar.setProgress(0);
         seekBar.setMax(0);
         onHalfScreenPrepared();
-
-        loadingTextHelper = new SpeedTextHelper(loadingTv);
 
         this.movieStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_movie_stub);
         this.tvShowStub = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_tv_show_stub);
