@@ -128,7 +128,7 @@ public class ListPaths {
             Map<String, Object> answer = map("tvlist_detail", detail, "has_follow", user.followedLists.contains(id) ? 1 : 0);
             answer.put("tvlist_info_count", films(list).size());
             for (String picture : new String[]{"bg_pic", "bg_pic_left", "bg_pic_right", "cover_pic"}) {
-                answer.put(picture, map("path", call.url("/img/list/" + id + "_" + picture + ".png")));
+                answer.put(picture, call.url("/img/list/" + id + "_" + picture + ".png"));
             }
             return answer;
         });
@@ -165,7 +165,7 @@ public class ListPaths {
         });
         server.flat("/v100/tvlist/my_follow_tvlist", call -> {
             List<Map<String, Object>> lists = new ArrayList<>();
-            for (int id : catalog.user(call).followedLists) {
+            for (int id : new ArrayList<>(catalog.user(call).followedLists)) {
                 Map<String, Object> entry = entry(call, catalog, catalog.byId("watchlists", id));
                 entry.put("is_user_enjoy", 1);
                 lists.add(entry);

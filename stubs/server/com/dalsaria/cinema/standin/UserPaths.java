@@ -52,7 +52,7 @@ public class UserPaths {
     static void register(ApiServer server, Catalog catalog) {
         server.on("/v100/user/send_mobile_verify_code", call -> {
             String mobile = mobile(call);
-            SignIn.codes.put(mobile, String.format("%06d", new Random().nextInt(1000000)));
+            SignIn.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {
@@ -67,11 +67,12 @@ public class UserPaths {
         server.on("/v100/user/wechat_login_scan_url", call -> {
             String ticket = Long.toHexString(new Random().nextLong());
             SignIn.tickets.put(device(call), ticket);
+            SignIn.scanned.remove(device(call));
             return map("url", call.url("/wechat/scan?ticket=" + ticket));
         });
-        // The token once the device's QR code was scanned, else an empty one.
+        // The token once the device's QR code was scanned (until it shows a new one), else an empty one.
         server.on("/v100/user/ws_check_login", call -> {
-            String token = SignIn.scanned.remove(device(call));
+            String token = SignIn.scanned.get(device(call));
             return map("token", token == null ? "" : token);
         });
         server.on("/v100/account/user_logout", call -> {
@@ -92,7 +93,7 @@ public class UserPaths {
             account.put("is_vip", user.vipExpire > System.currentTimeMillis() ? 1 : 0);
             account.put("is_buy_auto_renew", 0);
             account.put("toast_list", new ArrayList<>());
-            account.put("family_member", new ArrayList<>());
+            FamilyPaths.describe(account, user, call);
             return account;
         });
         server.on("/v109/user/guest_info", call -> {
@@ -138,7 +139,7 @@ public class UserPaths {
         server.flat("/v109/user/history", call -> {
             Catalog.User user = catalog.userOrGuest(call);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, int[]> entry : user.history.entrySet()) {
+            for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(entry.getKey()));
                 card.put("tv_episode_id", entry.getValue()[0]);
                 card.put("end_time", entry.getValue()[1]);

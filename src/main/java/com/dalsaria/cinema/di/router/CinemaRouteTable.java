@@ -1,23 +1,15 @@
 package com.dalsaria.cinema.di.router;
 
-// part account (issue 13): not yet built
-//import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
-//import com.dalsaria.cinema.ui.login.LoginActivity;
-//import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
-// end part account
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-//import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
-// end part lists
+import com.dalsaria.cinema.ui.login.LoginActivity;
+import com.dalsaria.cinema.ui.children.secondary.ChildrenSecondaryActivity;
+import com.dalsaria.cinema.ui.vippurchase.v2.NewVIPPurchaseActivity;
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
+import com.dalsaria.cinema.ui.watchlistdetail.WatchListDetailActivity;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
-// part browse (issue 10): not yet built
-//import com.dalsaria.cinema.ui.longtag.LongTagActivity;
-//import com.dalsaria.cinema.ui.star.StarDetailActivity;
-//import com.dalsaria.cinema.ui.star.StartActivity;
-// end part browse
-// part home (issue 8): not yet built
-//import com.dalsaria.cinema.ui.main.MainActivity;
-// end part home
+import com.dalsaria.cinema.ui.longtag.LongTagActivity;
+import com.dalsaria.cinema.ui.star.StarDetailActivity;
+import com.dalsaria.cinema.ui.star.StartActivity;
+import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.outstart.OuterStartActivity;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.wangjie.rapidrouter.core.RouterTable;
@@ -37,25 +29,19 @@ public class CinemaRouteTable extends RouterTable {
     @Override
     public HashMap<String, RouterTarget> mapping(HashMap<String, RouterTarget> routes) {
         // Passes null rather than an empty map, so no parameter types are declared for this route.
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.STAR_URI, new RouterTarget(StartActivity.class, null));
-// end part browse
+        routes.put(RouteUris.ChildrenRoutes.STAR_URI, new RouterTarget(StartActivity.class, null));
         // Each parameter map gets its entry count as capacity and load factor 1, so it fills
         // without a resize. For example, capacity 9 gives a table of 16. Keep the first argument
         // equal to the number of put calls.
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.STAR_DETAIL_URI, new RouterTarget(StarDetailActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("actor_id", Integer.class);
-//        }}));
-// end part browse
-// part browse (issue 10): not yet built
-//        routes.put(RouteUris.TagRoutes.LONG_TAG_URI, new RouterTarget(LongTagActivity
-//                .class, new HashMap<String, Class>(2, 1) {{
-//            put("id", Integer.class);
-//            put("title", String.class);
-//        }}));
-// end part browse
+        routes.put(RouteUris.ChildrenRoutes.STAR_DETAIL_URI, new RouterTarget(StarDetailActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("actor_id", Integer.class);
+        }}));
+        routes.put(RouteUris.TagRoutes.LONG_TAG_URI, new RouterTarget(LongTagActivity
+                .class, new HashMap<String, Class>(2, 1) {{
+            put("id", Integer.class);
+            put("title", String.class);
+        }}));
         // This key is a literal with no path. RouteUris.JumpRoutes.OUTER_START_URI ends in /jump,
         // so the two strings are not equal.
         routes.put("dbcinema://launcher.example", new RouterTarget(OuterStartActivity
@@ -64,33 +50,25 @@ public class CinemaRouteTable extends RouterTable {
             put("id", String.class);
             put("pos", String.class);
         }}));
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
-//                .class, new HashMap<String, Class>(3, 1) {{
-//            put("source", String.class);
-//            // Keys are case-sensitive: this route declares tvId and the divide route declares
-//            // tvid.
-//            put("tvId", Integer.class);
-//            put("couponId", Integer.class);
+        routes.put(RouteUris.VipRoutes.VIP_PAY_URI, new RouterTarget(NewVIPPurchaseActivity
+                .class, new HashMap<String, Class>(3, 1) {{
+            put("source", String.class);
+            // Keys are case-sensitive: this route declares tvId and the divide route declares
+            // tvid.
+            put("tvId", Integer.class);
+            put("couponId", Integer.class);
 
-//        }}));
-// end part account
-// part lists (issue 14): not yet built
-//        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            put("watchlist_id", Integer.class);
-//        }}));
-// end part lists
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.ChildrenRoutes.SECONDARY_URI, new RouterTarget(ChildrenSecondaryActivity
-//                .class, new HashMap<String, Class>(2, 1) {{
-//            put("search_tag", String.class);
-//            put("title", String.class);
-//        }}));
-// end part account
-// part account (issue 13): not yet built
-//        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
-// end part account
+        }}));
+        routes.put(RouteUris.WatchlistRoutes.WATCHLIST_DETAIL_URI, new RouterTarget(WatchListDetailActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            put("watchlist_id", Integer.class);
+        }}));
+        routes.put(RouteUris.ChildrenRoutes.SECONDARY_URI, new RouterTarget(ChildrenSecondaryActivity
+                .class, new HashMap<String, Class>(2, 1) {{
+            put("search_tag", String.class);
+            put("title", String.class);
+        }}));
+        routes.put(RouteUris.LoginRoutes.LOGIN_URI, new RouterTarget(LoginActivity.class, null));
         routes.put(RouteUris.MovieRoutes.MOVIE_DETAIL_URI, new RouterTarget(PlayDetailActivity
                 .class, new HashMap<String, Class>(7, 1) {{
             put("id", Integer.class);
@@ -101,35 +79,31 @@ public class CinemaRouteTable extends RouterTable {
             put("episodeId", Integer.class);
             put("lookListId", Integer.class);
         }}));
-// part lists (issue 14): not yet built
-//        routes.put(RouteUris.ContainerRoutes.DIVIDE_URI, new RouterTarget(DivideContainerActivity
-//                .class, new HashMap<String, Class>(9, 1) {{
-//            put("type", Integer.class);
-//            put("position", Integer.class);
-//            put("action", String.class);
-//            put("is_viewing_ticket", Integer.class);
-//            put("tvid", Integer.class);
-//            put("img", String.class);
-//            put("title", String.class);
-//            put("tv_isvip", Integer.class);
-//            put("power", Integer.class);
+        routes.put(RouteUris.ContainerRoutes.DIVIDE_URI, new RouterTarget(DivideContainerActivity
+                .class, new HashMap<String, Class>(9, 1) {{
+            put("type", Integer.class);
+            put("position", Integer.class);
+            put("action", String.class);
+            put("is_viewing_ticket", Integer.class);
+            put("tvid", Integer.class);
+            put("img", String.class);
+            put("title", String.class);
+            put("tv_isvip", Integer.class);
+            put("power", Integer.class);
 
-//        }}));
-// end part lists
+        }}));
 
         routes.put(RouteUris.HtmlRoutes.HTML_URI, new RouterTarget(HtmlActivity
                 .class, new HashMap<String, Class>(1, 1) {{
             put("url", String.class);
         }}));
 
-// part home (issue 8): not yet built
-//        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity
-//                .class, new HashMap<String, Class>(1, 1) {{
-//            // pos is Integer here but String for the launcher route, because each route declares
-//            // its own parameter types.
-//            put("pos", Integer.class);
-//        }}));
-// end part home
+        routes.put(RouteUris.MainRoutes.MAIN_FRAGMENT_URI, new RouterTarget(MainActivity
+                .class, new HashMap<String, Class>(1, 1) {{
+            // pos is Integer here but String for the launcher route, because each route declares
+            // its own parameter types.
+            put("pos", Integer.class);
+        }}));
         return routes;
     }
 

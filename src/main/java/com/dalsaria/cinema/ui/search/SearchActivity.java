@@ -198,7 +198,7 @@ public class SearchActivity extends BaseActivity
 
         gonLottieAnimationView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         gonLottieAnimationView.setAnimation(LottiePathUtil.getLottieFilePath("img_default_noresult_json.json"));
-        gonLottieAnimationView.setLoop(true);
+        gonLottieAnimationView.loop(true);
 
         // The initial margins are captured once so onRetry can restore them after onSecondRowFocus
         // changes them.
@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity
 
         resultAdapter = new SearchFilmAdapter(this);
         resultAdapter.setData(results);
-        resultAdapter.setTypeList(rvTypeList);
+        resultAdapter.setFooterView(rvTypeList);
         resultAdapter.setRecyclerView(rvFilmSearch);
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter =
@@ -308,7 +308,7 @@ public class SearchActivity extends BaseActivity
         if (this.page == 1 && (response.getData() == null || response.getData().size() == 0)) {
             llNoDataView.setVisibility(View.VISIBLE);
             rvFilmSearch.setVisibility(View.INVISIBLE);
-            gonLottieAnimationView.startPlay();
+            gonLottieAnimationView.playAnimation();
 
             typeAdapter.setFooterView(null);
 
@@ -325,14 +325,14 @@ public class SearchActivity extends BaseActivity
             llNoDataView.setVisibility(View.GONE);
             rvFilmSearch.setVisibility(View.VISIBLE);
 
-            gonLottieAnimationView.stopAnimation();
+            gonLottieAnimationView.cancelAnimation();
 
             results.addAll(response.getData());
             page++;
         }
         // Inserts from the size taken before addAll. Example: with 24 rows already shown and 24
         // new ones, positions 24 to 47 are inserted. An empty or null page inserts 0.
-        resultAdapter.notifyRangeInserted(size, response.getData() == null ? 0 : response.getData().size());
+        resultAdapter.notifyItemRangeInserted(size, response.getData() == null ? 0 : response.getData().size());
 
         resultAdapter.setTagGroup(tagAdapter);
 
@@ -409,11 +409,11 @@ public class SearchActivity extends BaseActivity
                 .compose(RxCompatTransformers.mainThreadTransformer())
                 .subscribe(new NextSubscriber<Long>() {
                     @Override
-                    public void handleTick(Long aLong) {
+                    public void doNext(Long aLong) {
                     }
 
                     @Override
-                    public void doSubscribe(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         if (timerDisposable != null && !timerDisposable.isDisposed()) {
                             timerDisposable.dispose();
                         }

@@ -38,8 +38,8 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
      */
     @Override
     public void loadParentControlInfo() {
-        repository.getParentControlInfo().a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<ParentControlInfoResponse>() {
+        repository.getParentControlInfo().observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<ParentControlInfoResponse>() {
                     @Override
                     public void doNext(ParentControlInfoResponse parentControlResponse) {
                         ParentControlInfoBean data = parentControlResponse.getData();
@@ -51,22 +51,22 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
                             // be read without a request. Sex and birthday are not cached here.
                             SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_NAME, data.getBaby_name());
                             SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION, data.getSingle_watch_time());
-                            SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, data.getStop_start_time());
-                            SpUtil.putString(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, data.getStop_end_time());
+                            SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, data.getStop_start_time());
+                            SpUtil.putInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, data.getStop_end_time());
                         }
                     }
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        ParentCenterPresenter.this.add(disposable);
+                        ParentCenterPresenter.this.addDisposable(disposable);
                     }
 
                     // Runs the default error handling first and then logs. The view gets no
                     // callback on failure.
                     @Override
-                    public void onErrorCompat(RxCompatException rxCompatException) {
-                        super.onErrorCompat(rxCompatException);
-                        Log.d(TAG, "onErrorCompat: " + rxCompatException);
+                    public void onError(RxCompatException rxCompatException) {
+                        super.onError(rxCompatException);
+                        Log.d(TAG, "onError: " + rxCompatException);
                     }
                 });
     }
@@ -77,11 +77,11 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
     @Override
     public void updateParentControl(int setup_type, String baby_name, int baby_sex, long baby_birth, int single_watch_time, int stop_start, int stop_end) {
         repository.updateParentControl(setup_type, baby_name, baby_sex, baby_birth, single_watch_time, stop_start, stop_end)
-                .a(RxCompatTransformers.mainScheduler())
-                .d(new ErrorHandlingSubscriber<BaseHttpResponse>() {
+                .observeOn(RxCompatTransformers.mainScheduler())
+                .subscribe(new ErrorHandlingSubscriber<BaseHttpResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        ParentCenterPresenter.this.add(disposable);
+                        ParentCenterPresenter.this.addDisposable(disposable);
                     }
 
                     @Override
@@ -90,9 +90,9 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
                     }
 
                     @Override
-                    public void onErrorCompat(RxCompatException rxCompatException) {
-                        super.onErrorCompat(rxCompatException);
-                        Log.d(TAG, "onErrorCompat: " + rxCompatException);
+                    public void onError(RxCompatException rxCompatException) {
+                        super.onError(rxCompatException);
+                        Log.d(TAG, "onError: " + rxCompatException);
                     }
                 });
     }

@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * next page when selection nears the end. It also slides the grid up and down together with the
  * main top bar.
  */
-public class WatchListV2Fragment extends BaseFragment implements LoginContract.Viewer, WatchListV2Contract.Viewer {
+public class WatchListV2Fragment extends BaseFragment implements LoginContract.View2, WatchListV2Contract.View2 {
 
     private final int initialPage;
     private int page = 1;
@@ -78,9 +78,9 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buildComponent().inject(this);
-        presenter.bind(this);
+        presenter.attachView(this);
 
-        loginPresenter.bind(this);
+        loginPresenter.attachView(this);
     }
 
     @Nullable
@@ -249,7 +249,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void backToMenu() {
         gridView.setSelectedPosition(0);
-        ((MainActivity) getContext()).requestMenuFocus();
+        ((MainActivity) getContext()).resetTabFocus();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void animateMenu(boolean isUp) {
         if (getContext() != null) {
-            ((MainActivity) getContext()).updateTopBar(isUp, false);
+            ((MainActivity) getContext()).setTitleAndTabVisible(isUp, false);
             gridView.scrollTo(0, 0);
             AnimationUtil.translateYToWithDuration(gridView,
                     isUp ? AutoLayoutHelper.getInstance().scaleY(224) : AutoLayoutHelper.getInstance().scaleY(0),
@@ -442,17 +442,17 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     }
 
     @Override
-    public void showPayType(String payType) {
+    public void getPayType() {
 
     }
 
     @Override
-    public void showVerifyCodeError() {
+    public void showVerifyCodeError(String errorHint) {
 
     }
 
     @Override
-    public void cancelLoading() {
+    public void hideLoading2() {
 
     }
 

@@ -12,7 +12,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.core.a_2;
+import com.wangjie.rapidrouter.core.RapidRouter;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -126,9 +126,9 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
                                 videoEntity));
 
                 if (videoEntity.getType() != -1) {
-                    a_2.a(view.getContext())
-                            .a("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
-                            .j();
+                    RapidRouter.with(view.getContext())
+                            .uri("movie://detail?id=" + videoEntity.getTv_id() + "&source=")
+                            .go();
                     //数据埋点-除了更多外都埋点
                     if (isRecommend) {
                         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_discovery_recommend_" + (currentPosition + 1));

@@ -179,7 +179,7 @@ public class WatchVideoBannerView extends DBFrameLayout implements View.OnClickL
                     "nav_content", StatiticsRelHelper.build(
                             nav.getNavId(), nav.getNavName(), nav.getNavPos(),
                             "专题", "1", (position + 1) + "", groupData));
-            WatchListDetailActivity.a(getContext(), tvlistId);
+            WatchListDetailActivity.start(getContext(), tvlistId);
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }
