@@ -17,6 +17,7 @@ import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +51,22 @@ public class PlayDetailActivityTest {
         StatisticsManager.init(DBCinemaApplication.instance, WebApi.DATA_ST_SERVER, "", "", false);
     }
 
-    private static ActivityController<PlayDetailActivity> open(String uri) {
+    private ActivityController<PlayDetailActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
+    private ActivityController<PlayDetailActivity> open(String uri) {
         DBCinemaApplication app = DBCinemaApplication.instance;
         RapidRouter.with(app).uri(uri).go();
         Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(PlayDetailActivity.class, started).setup();
+        controller = Robolectric.buildActivity(PlayDetailActivity.class, started).setup();
+        return controller;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
