@@ -62,9 +62,7 @@ import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
 import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.container.DivideContainerActivity;
-// end part lists
+import com.dalsaria.cinema.ui.container.DivideContainerActivity;
 import com.dalsaria.cinema.ui.login.LoginContract;
 import com.dalsaria.cinema.ui.login.LoginPresenter;
 import com.dalsaria.cinema.ui.main.MainActivity;
@@ -2124,9 +2122,7 @@ public class PlayDetailActivity extends BaseActivity
         VideoPositiveResponse.VideoPositiveInfo.TvInfoBean tvInfo = response.getData().getTv_info();
         power = tvInfo.getPower();
         movieDetailView.setTicketInfo(tvInfo, mediaType, episodeId);
-// part lists (issue 14): not yet built
-//        DivideContainerActivity.bitmap = videoView.captureFrame();
-// end part lists
+        DivideContainerActivity.sharedBitmap = videoView.captureFrame();
         isAdvance = tvInfo.getIs_foreshow() == 1;
         headerRl.setVisibility(power == 1 ? View.GONE : View.VISIBLE);
         menuVipRl.setVisibility(power == 1 ? View.VISIBLE : View.GONE);

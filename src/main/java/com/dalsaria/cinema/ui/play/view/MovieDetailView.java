@@ -34,9 +34,7 @@ import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.base.view.CTextView;
-// part lists (issue 14): not yet built
-//import com.dalsaria.cinema.ui.mywatchlist.DeleteWatchlistDialog;
-// end part lists
+import com.dalsaria.cinema.ui.mywatchlist.DeleteWatchlistDialog;
 import com.dalsaria.cinema.ui.play.constant.MediaType;
 import com.dalsaria.cinema.ui.play.dialog.MovieDetailDialog;
 import com.dalsaria.cinema.ui.play.recommend.view.MovieDetailRecommendView;
@@ -103,9 +101,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
     private Context context;
     private boolean playHasFocus = true; // play按钮控制具有焦点
     private MovieDetailRecommendView recommendView;
-// part lists (issue 14): not yet built
-//    private DeleteWatchlistDialog ticketDialog;
-// end part lists
+    private DeleteWatchlistDialog ticketDialog;
     private ActiveCodeDialog activeCodeDialog;
     private int isViewingTicket;
     private int tvEpisodeId;
@@ -617,27 +613,25 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
     }
 
     private void showRightToBanDialog(Bitmap bitmap) {
-// part lists (issue 14): not yet built
-//        ticketDialog = DeleteWatchlistDialog.show2(getContext())
-//                .setHint(getContext().getResources().getString(R.string.right_to_ban_play))
-//                .setCancelText(getContext().getResources().getString(R.string.back))
-//                .hideConfirmButton()
-//                .setBlurBackground(bitmap)
-//                .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
-//                    @Override
-//                    public void onCancel() {
-//                        ticketDialog.dismiss();
-//                        // overSeaCallback is used here and below without a null check, so
-//                        // setOverSeaCallback must be called before the ban dialog can appear.
-//                        overSeaCallback.exitPlayer();
-//                    }
-//
-//                    @Override
-//                    public void onConfirm() {
-//
-//                    }
-//                });
-// end part lists
+        ticketDialog = DeleteWatchlistDialog.show2(getContext())
+                .setHint(getContext().getResources().getString(R.string.right_to_ban_play))
+                .setCancelText(getContext().getResources().getString(R.string.back))
+                .onAutoPlayChanged()
+                .setBlurBackground(bitmap)
+                .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
+                    @Override
+                    public void onCancel() {
+                        ticketDialog.dismiss();
+                        // overSeaCallback is used here and below without a null check, so
+                        // setOverSeaCallback must be called before the ban dialog can appear.
+                        overSeaCallback.exitPlayer();
+                    }
+
+                    @Override
+                    public void onConfirm() {
+
+                    }
+                });
         overSeaCallback.cancelAutoPlay();
     }
 
