@@ -30,10 +30,6 @@ public interface UpOwnerContract {
 
         void showFollowResult(BaseHttpResponse response);
 
-        /**
-         * May be called on the thread chosen by SchedulerConfig.defaultScheduler(), not
-         * necessarily the main thread.
-         */
         void showUpCinemas(UpCinemaResponse response);
 
         void showUnfollowResult(BaseHttpResponse response);

@@ -172,7 +172,7 @@ public class UpOwnerPresenter extends BasePresenter<UpOwnerContract.UpOwnerViewC
     public void loadUpCinemas(@NonNull int upOwnerId, @NonNull int p, @NonNull int num) {
         upOwnerInteractor
                 .requestUpCinemas(upOwnerId, p, num)
-                .observeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber() {
                     @Override
                     public void doNext(Object value) {

@@ -90,7 +90,7 @@ public class ShortVideoViewHolder extends SeizeViewHolder implements View.OnClic
             // Both labels get the title: the plain one shows unfocused, the marquee one inside the
             // shadow layout shows on focus.
             filmNameFocused.setText(shortVideo.getTitle());
-            duration.setText(shortVideo.getViewing_time());
+            duration.setText(String.valueOf(shortVideo.getViewing_time()));
         }
 
     }

@@ -1,0 +1,64 @@
+package com.dalsaria.cinema.ui.screenhall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.provider.dal.net.http.response.PickMovieSearchResultResponse;
+import com.dalsaria.cinema.ui.screenhall.dialog.ShareScreenHallDialog;
+import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Create a hall: the film is picked by a keyword search on the stand-in, the hall is created there
+ * and the share dialog shows its QR code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateScreenHallActivityTest {
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void filmPickedBySearchBecomesASharedHall() throws Exception {
+        SettingActivityTest.signIn("13600136000");
+        CreateScreenHallActivity create = Robolectric.buildActivity(CreateScreenHallActivity.class).setup().get();
+        create.onClick(create.findViewById(R.id.activity_create_screen_hall_add_layout));
+        Intent pickIntent = shadowOf(create).getNextStartedActivityForResult().intent;
+        assertEquals(PickMovieActivity.class.getName(), pickIntent.getComponent().getClassName());
+
+        PickMovieActivity pick = Robolectric.buildActivity(PickMovieActivity.class, pickIntent).setup().get();
+        Field results = PickMovieActivity.class.getDeclaredField("resultList");
+        results.setAccessible(true);
+        List<PickMovieSearchResultResponse.PickMovieSearchBean> found = (List<PickMovieSearchResultResponse.PickMovieSearchBean>) results.get(pick);
+        SettingActivityTest.await(() -> !found.isEmpty());
+        found.clear();
+        pick.onKeywordInput("Harbour");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        SettingActivityTest.await(() -> !found.isEmpty());
+        assertEquals("Harbour Lights", found.get(0).getTitle_font());
+        pick.onFilmClick(found.get(0).getTv_id(), found.get(0).getTitle_font(), found.get(0).getCover_x());
+        assertTrue(pick.isFinishing());
+
+        shadowOf(create).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        create.onClick(create.findViewById(R.id.activity_create_screen_hall_publish_bt_view));
+        SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof ShareScreenHallDialog);
+        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_screen_hall_qr_iv);
+        assertNotNull(qr.getDrawable());
+    }
+}
