@@ -89,6 +89,16 @@ public class WatchTogetherActivityTest {
         socket.connect();
     }
 
+    static void stopAnimations(View view) {
+        if (view instanceof com.airbnb.lottie.LottieAnimationView) {
+            ((com.airbnb.lottie.LottieAnimationView) view).cancelAnimation();
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                stopAnimations(((android.view.ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     @Test
     public void hallPlaysChatsAndFollowsTheOwner() throws Exception {
         SettingActivityTest.signIn("13500135000");
@@ -124,7 +134,8 @@ public class WatchTogetherActivityTest {
         WatchUpOwnerSwitchView follow = (WatchUpOwnerSwitchView) field(activity, "upOwnerFollowView");
         follow.getSwitchListener().onSwitchChange(true);
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        // leaving the hall stops its player and socket
+        // leaving the hall stops its player and socket; its looping animations end with the window
         controller.pause().stop().destroy();
+        stopAnimations(activity.getWindow().getDecorView());
     }
 }
