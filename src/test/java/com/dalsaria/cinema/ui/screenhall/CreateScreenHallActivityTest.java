@@ -57,8 +57,9 @@ public class CreateScreenHallActivityTest {
 
         shadowOf(create).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         create.onClick(create.findViewById(R.id.activity_create_screen_hall_publish_bt_view));
-        SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof ShareScreenHallDialog);
-        ImageView qr = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_screen_hall_qr_iv);
+        SettingActivityTest.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShareScreenHallDialog));
+        ImageView qr = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareScreenHallDialog).findFirst().get()
+                .findViewById(R.id.dialog_share_screen_hall_qr_iv);
         assertNotNull(qr.getDrawable());
     }
 }
