@@ -124,9 +124,9 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
     }
 
     public interface PayResultListener {
-        void onPaySuccess();
+        void onRefresh();
 
-        void onPayFinished(boolean isPay);
+        void onPayed(boolean isPay);
     }
 
     /**
@@ -283,7 +283,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
             showToast(R.string.verify_code_succeed_hint);
             loggedIn = true;
             if (resultListener != null) {
-                resultListener.onPaySuccess();
+                resultListener.onRefresh();
             }
         }
     }
@@ -394,7 +394,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                         } else if ("update".equals(action) && "pay_finish".equals(command)) {
                             loginPresenter.onLoginSuccess();
                             if (resultListener != null) {
-                                resultListener.onPayFinished(true);
+                                resultListener.onPayed(true);
                             }
                         }
                     }
@@ -438,7 +438,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                         public void run() {
                             loginPresenter.onLoginSuccess();
                             if (resultListener != null) {
-                                resultListener.onPayFinished(true);
+                                resultListener.onPayed(true);
                             }
                         }
                     }, 3000);
