@@ -48,9 +48,7 @@ import com.dalsaria.cinema.ui.mywatchlist.history.MyHistoryFragment;
 import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 import com.dalsaria.cinema.ui.mywatchlist.selectfilm.SelectFilmFragment;
-// part player (issue 11): not yet built
-//import com.dalsaria.cinema.ui.play.PlayDetailActivity;
-// end part player
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.cinema.ui.play.dialog.DramaPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 import com.dalsaria.cinema.ui.screenhall.CreateScreenHallActivity;
@@ -105,9 +103,7 @@ public interface UiComponent {
 
     void inject(MainActivity mainActivity);
 
-// part player (issue 11): not yet built
-//    void inject(PlayDetailActivity playDetailActivity);
-// end part player
+    void inject(PlayDetailActivity playDetailActivity);
 
     void inject(TogetherLookFragment togetherLookFragment);
 

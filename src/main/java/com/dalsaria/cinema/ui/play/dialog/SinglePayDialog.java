@@ -239,7 +239,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
             showToast(R.string.verify_code_succeed_hint);
             paid = true;
             if (listener != null) {
-                listener.onVerifySuccess();
+                listener.onRefresh();
             }
         }
     }
@@ -377,7 +377,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                     public void run() {
                         loginPresenter.onLoginSuccess();
                         if (listener != null) {
-                            listener.onPayFinished(true);
+                            listener.onPayed(true);
                         }
                     }
                 }, 3000);
@@ -457,7 +457,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                             // 支付成功
                             loginPresenter.onLoginSuccess();
                             if (listener != null) {
-                                listener.onPayFinished(true);
+                                listener.onPayed(true);
                             }
                         }
                     }
@@ -598,9 +598,9 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     public interface PayListener {
 
-        void onVerifySuccess();
+        void onRefresh();
 
-        void onPayFinished(boolean isPaid);
+        void onPayed(boolean isPaid);
 
     }
 }
