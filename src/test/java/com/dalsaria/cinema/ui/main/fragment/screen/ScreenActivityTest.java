@@ -43,7 +43,8 @@ public class ScreenActivityTest {
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
         // the hall plays at once, and its loading/buffering animations (which go on when hidden) would keep
-        // every idle of the main looper running frames: frames wait for the clock (reset after the test)
+        // every idle of the main looper running frames: frames wait for the clock, which the wait below moves on
+        // (reset after the test)
         ShadowChoreographer.setPaused(true);
         ActivityController<ScreenActivity> controller = Robolectric.buildActivity(ScreenActivity.class).setup();
         ScreenActivity host = controller.get();
@@ -51,7 +52,7 @@ public class ScreenActivityTest {
             RecyclerView first = host.findViewById(R.id.first_rv_nav);
             for (int i = 0; i < 200 && (first.getAdapter() == null || first.getAdapter().getItemCount() < 2); i++) {
                 Thread.sleep(50);
-                ShadowLooper.idleMainLooper();
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             }
 
             assertTrue(types > 0);
