@@ -73,7 +73,7 @@ public class FilmPaths {
                 item.put("is_single_pay", singlePay(film));
                 episodes.add(item);
             }
-            Map<String, Object> info = map("power", film.get("power").getAsInt());
+            Map<String, Object> info = map("power", film.get("power").getAsInt() == 1 || TicketPaths.Tickets.watching(user.id, id(film)) ? 1 : 0);
             info.put("type", mediaType(film));
             info.put("viewing_time", film.get("duration").getAsInt());
             info.put("tv_episode_id", episodeId(film, current));

@@ -25,6 +25,7 @@ public class StandIns {
             HomePaths.register(api, catalog);
             HallPaths.register(api, catalog);
             VipPaths.register(api, catalog);
+            TicketPaths.register(api, catalog);
             SocialPaths.register(api, catalog);
             MovieHallPaths.register(api, catalog);
             AccountPaths.register(api, catalog);

@@ -93,6 +93,7 @@ public class UserPaths {
             account.put("is_vip", user.vipExpire > System.currentTimeMillis() ? 1 : 0);
             account.put("is_buy_auto_renew", 0);
             account.put("toast_list", new ArrayList<>());
+            account.put("viewing_ticket", map("viewing_ticket_count", TicketPaths.count(user.id), "viewing_ticket_push_count", 0));
             FamilyPaths.describe(account, user, call);
             return account;
         });
@@ -149,7 +150,12 @@ public class UserPaths {
             return FilmPaths.paged(call, list);
         });
         server.on("/v112/tv/history_del", call -> {
-            catalog.userOrGuest(call).history.remove(call.need("tv_history_id"));
+            // 0 deletes the whole history (the history page's delete-all).
+            Catalog.User user = catalog.userOrGuest(call);
+            if (call.need("tv_history_id") == 0) {
+                user.history.clear();
+            }
+            user.history.remove(call.need("tv_history_id"));
             return null;
         });
         server.on("/v105/user/get_skip", call -> map("is_skip", catalog.userOrGuest(call).skip));

@@ -1,6 +1,6 @@
 /*
  * Stand-in API paths of buying: VIP products, orders, single-film and episode prices, bought films,
- * activation codes and viewing tickets. A plain billing stand-in: every order stays unpaid, and only
+ * activation codes (viewing tickets: TicketPaths). A plain billing stand-in: every order stays unpaid, and only
  * a test's own call (Orders.markPaid) marks one paid, which then gives the VIP time or the film.
  */
 package com.dalsaria.cinema.standin;
@@ -154,13 +154,7 @@ public class VipPaths {
             }
             return FilmPaths.paged(call, bought);
         });
-        // No activation codes or viewing tickets are handed out.
+        // No activation codes are handed out (viewing tickets: TicketPaths).
         server.on("/v107/user/active_code", call -> map("is_success", 0, "message", "invalid activation code"));
-        server.flat("/v125/user/viewing_ticket_list", call -> FilmPaths.paged(call, new ArrayList<>()));
-        for (String path : new String[]{"/v125/user/viewing_ticket_use", "/v125/user/viewing_ticket_gift_use", "/v125/user/viewing_code_use", "/v102/tv/viewing_ticket_use"}) {
-            server.on(path, call -> {
-                throw new ApiServer.Status(404, "no such viewing ticket");
-            });
-        }
     }
 }

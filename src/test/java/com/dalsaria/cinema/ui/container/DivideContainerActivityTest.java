@@ -1,26 +1,49 @@
 package com.dalsaria.cinema.ui.container;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.repository.PlayApi;
+import com.dalsaria.cinema.provider.dal.net.http.entity.asset.TicketEntity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.MyHistoryEntity;
+import com.dalsaria.cinema.standin.TicketPaths;
+import com.dalsaria.cinema.standin.VipPaths;
+import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityTest;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketDialog;
+import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketQrcodeDialog;
+import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 /**
- * The container opened by its route container://divide?type=2: the follows page lists the watch
- * list the user follows on the stand-in server.
+ * The container opened by its route container://divide?type=1..6, with the stand-in server's
+ * state: follows, assets (tickets, bought films), history, and the use or gift of a ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DivideContainerActivityTest {
@@ -43,5 +66,187 @@ public class DivideContainerActivityTest {
         });
         // Left running, its subscriptions and requests would slow the tests after it.
         controller.pause().stop().destroy();
+    }
+
+    private ActivityController<DivideContainerActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
+    /**
+     * Opens the page by its route. An empty list loops its Lottie picture: frames run only as the
+     * waits below move the clock on.
+     */
+    private DivideContainerActivity open(String uri) {
+        ShadowChoreographer.setPaused(true);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        RapidRouter.with(app).uri(uri).go();
+        controller = Robolectric.buildActivity(DivideContainerActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return controller.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static RecyclerView list(DivideContainerActivity activity, int tab, int id) {
+        return activity.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(id);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** MENU on a film card: its body takes the key once it has the focus. */
+    private static void menu(View card) {
+        View body = card.findViewById(R.id.view_playbill_v_body);
+        body.requestFocusFromTouch();
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+    }
+
+    private static <T> T await(Observable<T> call) {
+        return call.timeout(20, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static List<TicketEntity> tickets() {
+        return await(DBCinemaApplication.instance.serviceComponent.getTicketApi().getTickets(1, 20, -1, -1)).getData();
+    }
+
+    private static int power(int film) {
+        return await(DBCinemaApplication.instance.serviceComponent.getTicketApi().getVideoPositive(film, 0)).getData().getTv_info().getPower();
+    }
+
+    /** Type 1: the user's viewing ticket and the film bought are listed on their tabs. */
+    @Test
+    public void assetsPageListsTicketsAndBoughtFilms() throws Exception {
+        SettingActivityTest.signIn("13600136011");
+        TicketPaths.Tickets.grant("13600136011");
+        await(DBCinemaApplication.instance.serviceComponent.getPlayApi().requestSinglePay(106, "", "", ""));
+        List<String> orders = VipPaths.Orders.numbers();
+        VipPaths.Orders.markPaid(orders.get(orders.size() - 1));
+
+        DivideContainerActivity activity = open("container://divide?type=1");
+        RecyclerView tickets = list(activity, 0, R.id.module_asset_manage_rv);
+        waitFor(() -> tickets.getChildCount() > 0);
+        assertEquals(1, rows(tickets));
+
+        activity.selectPosition(3);
+        RecyclerView bought = list(activity, 3, R.id.module_asset_manage_rv);
+        waitFor(() -> rows(bought) == 1);
+    }
+
+    /** Type 3: the films the player committed are listed, and MENU deletes one on the server. */
+    @Test
+    public void historyPageListsWatchedFilmsAndDeletesOne() throws Exception {
+        SettingActivityTest.signIn("13600136012");
+        PlayApi play = DBCinemaApplication.instance.serviceComponent.getPlayApi();
+        await(play.requestAddHistory(101, 60, 60, 10101));
+        await(play.requestAddHistory(103, 60, 60, 10302));
+        await(play.getShortUrl(105));
+
+        DivideContainerActivity activity = open("container://divide?type=3");
+        RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
+        waitFor(() -> films.getChildCount() > 0);
+        assertEquals(2, rows(films));
+        RecyclerView clips = list(activity, 1, R.id.module_asset_manage_rv);
+        waitFor(() -> rows(clips) == 1);
+
+        menu(films.getChildAt(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        waitFor(() -> rows(films) == 1);
+        List<MyHistoryEntity> left = await(DBCinemaApplication.instance.serviceComponent.getHistoryApi().getMyHistory(1, 20)).getMyHistoryList();
+        assertEquals(1, left.size());
+        assertEquals(101, left.get(0).getTv_id());
+    }
+
+    /** Type 6: the history page's delete-all empties the history on the server. */
+    @Test
+    public void historyPageDeletesAll() throws Exception {
+        SettingActivityTest.signIn("13600136013");
+        await(DBCinemaApplication.instance.serviceComponent.getPlayApi().requestAddHistory(102, 60, 60, 10201));
+
+        DivideContainerActivity activity = open("container://divide?type=6");
+        RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
+        waitFor(() -> films.getChildCount() > 0);
+        menu(films.getChildAt(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> rows(films) == 0);
+        assertTrue(await(DBCinemaApplication.instance.serviceComponent.getHistoryApi().getMyHistory(1, 20)).getMyHistoryList().isEmpty());
+    }
+
+    /** Type 5 from a film's "use a ticket": the ticket, used on the film, unlocks it on the server. */
+    @Test
+    public void ticketUsedOnAFilmUnlocksIt() throws Exception {
+        SettingActivityTest.signIn("13600136014");
+        int ticket = TicketPaths.Tickets.grant("13600136014");
+        assertEquals(0, power(104));
+
+        DivideContainerActivity activity = open("container://divide?type=5&action=use&tvid=104&tv_isvip=1&power=0&title=Cold");
+        RecyclerView tickets = list(activity, 0, R.id.module_asset_manage_rv);
+        waitFor(() -> tickets.getChildCount() > 0);
+        MyWatchListActivityTest.press(tickets.getChildAt(0).findViewById(R.id.item_asset_manage_tv_option));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PurchaseWithTicketDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sl_buy_with_ticket).performClick();
+
+        waitFor(activity::isFinishing);
+        TicketEntity used = tickets().get(0);
+        assertEquals(ticket, used.getViewing_ticket_id());
+        assertEquals(104, used.getTv_id());
+        assertEquals(1, used.getStatus());
+        assertEquals(1, power(104));
+    }
+
+    /** Type 5 from a film's "give a ticket": the ticket is spent and the friend's QR is shown. */
+    @Test
+    public void ticketGivenShowsTheQrCode() throws Exception {
+        SettingActivityTest.signIn("13600136015");
+        TicketPaths.Tickets.grant("13600136015");
+
+        DivideContainerActivity activity = open("container://divide?type=5&action=send&tvid=106&tv_isvip=1&power=0&title=Letters");
+        RecyclerView tickets = list(activity, 0, R.id.module_asset_manage_rv);
+        waitFor(() -> tickets.getChildCount() > 0);
+        MyWatchListActivityTest.press(tickets.getChildAt(0).findViewById(R.id.item_ticket_tv_zz));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PurchaseWithTicketDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sl_buy_with_ticket).performClick();
+
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof PurchaseWithTicketQrcodeDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, tickets().get(0).getStatus());
+        assertEquals(0, power(106));
+    }
+
+    /** Type 5's viewing code: the code entered turns into a ticket used on the film. */
+    @Test
+    public void viewingCodeUnlocksTheFilm() throws Exception {
+        SettingActivityTest.signIn("13600136016");
+        String code = TicketPaths.Tickets.issueCode();
+
+        DivideContainerActivity activity = open("container://divide?type=5&action=use&tvid=104&tv_isvip=1&power=0&title=Cold");
+        waitFor(() -> activity.findViewById(R.id.rightTicket) != null);
+        MyWatchListActivityTest.press(activity.findViewById(R.id.rightTicket));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActiveCodeDialog);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_et)).setText(code);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_bt).performClick();
+
+        waitFor(activity::isFinishing);
+        assertEquals(104, tickets().get(0).getTv_id());
+        assertEquals(1, power(104));
     }
 }

@@ -106,9 +106,9 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             // A row is blocked when the next ticket's status is below 2 or exactly 5, the same
             // test used below for the current row. The flag is rewritten only when this row is not
             // the last, so the last row keeps the value from its previous bind.
-            boolean nextDisable = ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() < 2
-                    || ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 5;
             if (seizePosition.e() != adapter.getItemCount() - 1) {
+                boolean nextDisable = ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() < 2
+                        || ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 5;
                 if (nextDisable) {
                     blockNavigation = true;
                 } else {

@@ -125,10 +125,9 @@ public class CView extends DBView {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		// The helper is released and dropped on detach. After that, the null-checked setters do
-		// nothing.
+		// The helper's listeners are released on detach; the helper stays, as a recycled row's view
+		// is attached and detached again.
 		super.onDetachedFromWindow();
 		clickHelper.release();
-		clickHelper = null;
 	}
 }
