@@ -40,8 +40,10 @@ public class FilmPaths {
             Catalog.User user = catalog.userOrGuest(call);
             Map<String, Object> detail = pictured(call, film);
             detail.put("alias", film.get("title").getAsString());
-            detail.put("release_time", film.get("year").getAsLong());
-            detail.put("comment_num", 0);
+            // Seconds, as the app formats them: noon of the year's first day.
+            detail.put("release_time", java.time.LocalDate.of(film.get("year").getAsInt(), 1, 1).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC));
+            detail.put("comment_num", SocialPaths.comments(call, catalog, "film", id(film), "user_info").size());
+            detail.put("comment_url", call.url("/h5/comment?tv_id=" + id(film)));
             detail.put("director_list", Arrays.asList(map("name", film.get("director").getAsString())));
             detail.put("actor_list", names(catalog, film));
             detail.put("region_info", map("region_name", film.get("region").getAsString()));
@@ -165,15 +167,15 @@ public class FilmPaths {
         server.on("/v100/tv/praise_ranking", call -> ranking(call, catalog, "score"));
         server.on("/v100/tv/new_ranking", call -> ranking(call, catalog, "hot"));
         server.on("/v100/tv/best_ranking", call -> ranking(call, catalog, "year"));
-        // ScoreEntity: the caller's stars (1..5) join the film's score as one more vote.
+        // ScoreEntity: the caller's score (2..10 from the app's score panel) joins the film's score as one more vote.
         server.on("/v100/tv/detail_star", call -> {
             JsonObject film = catalog.film(call.need("tv_id"));
             int stars = call.need("num");
-            if (stars < 1 || stars > 5) {
-                throw new ApiServer.Status(400, "num must be 1 to 5");
+            if (stars < 1 || stars > 10) {
+                throw new ApiServer.Status(400, "num must be 1 to 10");
             }
             catalog.userOrGuest(call).stars.put(id(film), stars);
-            double score = (film.get("score").getAsDouble() * 10 + stars * 2) / 11;
+            double score = (film.get("score").getAsDouble() * 10 + stars) / 11;
             return map("score", String.format("%.1f", score));
         });
         server.on("/v112/actor/list", call -> {

@@ -49,7 +49,7 @@ public class SocialPaths {
                 String user = comment.get("user").getAsString();
                 Map<String, Object> person = map("user_id", Math.abs(user.hashCode() % 10000), "nickname", user,
                         "headimgurl", call.url("/img/user/" + user + ".png"));
-                comments.add(map("content", comment.get("content").getAsString(), "created_time", "2024-01-01 00:00:00",
+                comments.add(map("content", comment.get("content").getAsString(), "created_time", "1704067200",
                         userKey, person, "nickname", user, "headimgurl", person.get("headimgurl")));
             }
         }

@@ -284,6 +284,12 @@ import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterFacto
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailPresenterInjector;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialog;
 import com.dalsaria.cinema.ui.vippurchase.v1.dialog.VipOrderDetailDialogInjector;
+import com.dalsaria.cinema.ui.moviedetail.MovieDetailActivity;
+import com.dalsaria.cinema.ui.moviedetail.MovieDetailActivity_MembersInjector;
+import com.dalsaria.cinema.ui.moviedetail.MovieDetailPresenter;
+import com.dalsaria.cinema.ui.moviedetail.commentlist.MovieDetailCommentListActivity;
+import com.dalsaria.cinema.ui.moviedetail.commentlist.MovieDetailCommentListActivity_MembersInjector;
+import com.dalsaria.cinema.ui.moviedetail.commentlist.MovieDetailCommentPresenter;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity_MembersInjector;
 import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter;
@@ -476,6 +482,8 @@ public final class DaggerAppComponent implements UiComponent {
     private MembersInjector<BootRecommendActivity> bootRecommendActivityMembersInjector;
     private Provider<VipPurchaseApi> vipPurchaseApiProvider;
     private MembersInjector<VIPPurchaseActivity> vIPPurchaseActivityMembersInjector;
+    private MembersInjector<MovieDetailActivity> movieDetailActivityMembersInjector;
+    private MembersInjector<MovieDetailCommentListActivity> movieDetailCommentListActivityMembersInjector;
     private MembersInjector<NewVIPPurchasePresenter> newVIPPurchasePresenterMembersInjector;
     private Provider<NewVIPPurchasePresenter> newVIPPurchasePresenterProvider;
     private MembersInjector<NewVIPPurchaseActivity> newVIPPurchaseActivityMembersInjector;
@@ -840,6 +848,10 @@ public final class DaggerAppComponent implements UiComponent {
         VIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, memberApiProvider);
     this.vIPPurchaseActivityMembersInjector = VIPPurchaseActivity_MembersInjector.create(
         VIPPurchasePresenter_Factory.create(vIPPurchasePresenterMembersInjector, activityContextProvider));
+    this.movieDetailActivityMembersInjector = MovieDetailActivity_MembersInjector.create(
+        () -> new MovieDetailPresenter(activityContextProvider.get(), movieDetailApiProvider.get()));
+    this.movieDetailCommentListActivityMembersInjector = MovieDetailCommentListActivity_MembersInjector.create(
+        () -> new MovieDetailCommentPresenter(activityContextProvider.get(), builder.appComponent.getMovieDetailCommentApi()));
     this.newVIPPurchasePresenterMembersInjector =
         NewVIPPurchasePresenter_MembersInjector.create(vipPurchaseApiProvider, loginApiProvider, memberApiProvider);
     this.newVIPPurchasePresenterProvider =
@@ -1032,6 +1044,16 @@ public final class DaggerAppComponent implements UiComponent {
   @Override
   public void inject(VIPPurchaseActivity vipPurchaseActivity) {
     vIPPurchaseActivityMembersInjector.injectMembers(vipPurchaseActivity);
+  }
+
+  @Override
+  public void inject(MovieDetailActivity movieDetailActivity) {
+    movieDetailActivityMembersInjector.injectMembers(movieDetailActivity);
+  }
+
+  @Override
+  public void inject(MovieDetailCommentListActivity movieDetailCommentListActivity) {
+    movieDetailCommentListActivityMembersInjector.injectMembers(movieDetailCommentListActivity);
   }
 
   @Override

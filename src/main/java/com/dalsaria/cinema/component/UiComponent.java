@@ -40,6 +40,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlist.WatchListFragmentBackwards;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.membergrowth.MemberGrowthActivity;
+import com.dalsaria.cinema.ui.moviedetail.MovieDetailActivity;
+import com.dalsaria.cinema.ui.moviedetail.commentlist.MovieDetailCommentListActivity;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 import com.dalsaria.cinema.ui.mycinema.MyCinemaActivity;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivity;
@@ -100,6 +102,10 @@ public interface UiComponent {
     void inject(MemberGrowthActivity memberGrowthActivity);
 
     void inject(VIPPurchaseActivity vipPurchaseActivity);
+
+    void inject(MovieDetailActivity movieDetailActivity);
+
+    void inject(MovieDetailCommentListActivity movieDetailCommentListActivity);
 
     void inject(MainActivity mainActivity);
 

@@ -1,10 +1,12 @@
 package com.dalsaria.palaemon.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonTextView;
 
 /**
@@ -49,6 +51,18 @@ public class DBTextView extends GonTextView {
     public void stopMarquee() {
         setSelected(false);
         super.stopMarquee();
+    }
+
+    /**
+     * A left drawable given in design pixels, scaled to the screen, at the given padding from the text.
+     */
+    public void setGonDrawableLeft(Drawable drawable, int padding, int width, int height) {
+        AutoLayoutHelper helper = AutoLayoutHelper.getInstance();
+        if (drawable != null) {
+            drawable.setBounds(0, 0, helper.scaleWidth(width), helper.scaleHeight(height));
+        }
+        setCompoundDrawablePadding(helper.scaleWidth(padding));
+        setCompoundDrawables(drawable, null, null, null);
     }
 
     private static int idOf(View view) {

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.dalsaria.andes.net.wan.callback.WanClientListener;
 import com.dalsaria.cinema.R;
-import com.dalsaria.cinema.provider.bll.rxevents.FavoriteEvent;
+import com.dalsaria.cinema.provider.bll.rxevents.FlagCountEvent;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.MovieDetailMainEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.comment.vm.MovieDetailCommentVM;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.moment.vm.MovieDetailMomentVM;
@@ -33,36 +33,36 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.recommend.vm
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.vm.MovieDetailMainActorItemVM;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.vm.MovieDetailMainDirectorItemVM;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.vm.MovieDetailMainTVTagItemVM;
-import com.dalsaria.cinema.provider.dal.util.PathUtils;
-import com.dalsaria.cinema.provider.support.bus.RxEventBus;
+import com.dalsaria.cinema.provider.dal.util.FormatUtil;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
-import com.dalsaria.cinema.ui.base.NoNetworkView;
+import com.dalsaria.cinema.ui.base.EmptyView;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.base.view.ShadowLayout;
-import com.dalsaria.cinema.ui.score.callback.ScoreView;
-import com.dalsaria.cinema.ui.score.view.ScorePanel;
-import com.dalsaria.cinema.ui.moviedetail.adapter.CommentAdapter;
-import com.dalsaria.cinema.ui.moviedetail.adapter.MomentAdapter;
-import com.dalsaria.cinema.ui.moviedetail.adapter.RecommendAdapter;
-import com.dalsaria.cinema.ui.moviedetail.callback.MovieDetailView;
-import com.dalsaria.cinema.ui.moviedetail.callback.ReloadCallback;
-import com.dalsaria.cinema.ui.moviedetail.callback.ScrollCallback;
-import com.dalsaria.cinema.ui.moviedetail.dialog.DescriptionDialog;
+import com.dalsaria.cinema.ui.common.dialog.ScoreDialogListener;
+import com.dalsaria.cinema.ui.common.view.ScoreView;
+import com.dalsaria.cinema.ui.moviedetail.adapter.MovieDetailCommentAdapter;
+import com.dalsaria.cinema.ui.moviedetail.adapter.MovieDetailMomentAdapter;
+import com.dalsaria.cinema.ui.moviedetail.adapter.MovieDetailRecommendAdapter;
+import com.dalsaria.cinema.ui.moviedetail.listener.NavigationListener;
+import com.dalsaria.cinema.ui.moviedetail.listener.PositionListener;
+import com.dalsaria.cinema.ui.moviedetail.listener.ActionListener;
+import com.dalsaria.cinema.ui.moviedetail.dialog.MovieDetailIntroDialog;
 import com.dalsaria.cinema.ui.moviedetail.commentlist.MovieDetailCommentListActivity;
 import com.dalsaria.cinema.ui.mywatchlist.FullscreenQrcodeDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
-import com.dalsaria.cinema.util.AssetUtils;
-import com.dalsaria.cinema.util.BitmapUtils;
-import com.dalsaria.cinema.util.DateUtils;
+import com.dalsaria.cinema.util.AnimationUtil;
+import com.dalsaria.cinema.util.BitmapUtil;
 import com.dalsaria.cinema.util.FocusAnimator;
-import com.dalsaria.cinema.util.FontManager;
-import com.dalsaria.cinema.util.NetworkUtils;
-import com.dalsaria.cinema.util.NumberFormatUtils;
-import com.dalsaria.cinema.util.statistics.EventReporter;
+import com.dalsaria.cinema.util.FontUtil;
+import com.dalsaria.cinema.util.LottiePathUtil;
+import com.dalsaria.cinema.util.NetworkUtil;
+import com.dalsaria.cinema.util.TimeUtil;
+import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.widget.DBRatingBar;
-import com.dalsaria.gonzalez.ScreenAdapter;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonScrollView;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
@@ -74,7 +74,8 @@ import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.rapidrouter.a.a.c;
+import com.wangjie.rapidrouter.api.annotations.RRParam;
+import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.util.Calendar;
 import java.util.List;
@@ -84,11 +85,11 @@ import javax.inject.Inject;
 /**
  * 影片详情Activity
  */
-@c(a = "movie://detail",
-        b = @com.wangjie.rapidrouter.a.a.b(a = "id", b = Integer.class)
+@RRUri(uri = "movie://detail",
+        params = @RRParam(name = "id", type = Integer.class)
 )
-public class MovieDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, ScoreView,
-        MovieDetailView, MovieDetailContract.View {
+public class MovieDetailActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener, ScoreDialogListener,
+        NavigationListener, MovieDetailContract.View {
     private static final String TAG = "MovieDetailActivity";
     /**
      * These statics outlive this instance. They are cleared in reload and onDestroy, so a new
@@ -108,13 +109,13 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     private DBImageButton favoriteButton;
     private DBRatingBar ratingBar;
     private GonLottieAnimationView lottieView;
-    private ScorePanel scorePanel;
-    private DescriptionDialog descriptionDialog;
+    private ScoreView scorePanel;
+    private MovieDetailIntroDialog descriptionDialog;
     private FullscreenQrcodeDialog commentQrDialog;
     private Bitmap blurBitmap;
-    private MomentAdapter momentAdapter;
-    private CommentAdapter commentAdapter;
-    private RecommendAdapter recommendAdapter;
+    private MovieDetailMomentAdapter momentAdapter;
+    private MovieDetailCommentAdapter commentAdapter;
+    private MovieDetailRecommendAdapter recommendAdapter;
     private DBView seeMoreView, scoreBgView, playButtonView;
     private DBHorizontalRecyclerView momentsRecyclerView, commentsRecyclerView, recommendsRecyclerView;
     private ShadowLayout playShadow, seeMoreShadow, commentShadow;
@@ -140,20 +141,20 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before bind, since presenter is null until then.
-        getActivityComponent().inject(this);
-        presenter.bind(this);
+        getComponent().inject(this);
+        presenter.attachView(this);
         setContentView(R.layout.activity_movie_detail);
         initViews();
         initListeners();
         // The intent is read before the first load so movieId is set when loadDetail runs.
         readIntent();
-        if (!NetworkUtils.isConnected(this)) {
-            NoNetworkView noNetworkView = new NoNetworkView(this, "no_network.json", new View.OnClickListener() {
+        if (!NetworkUtil.isNetworkAvailable(this)) {
+            EmptyView noNetworkView = new EmptyView(this, "no_network.json", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Retry acts only once the network is back; the failed attempt keeps the
                     // no-network view.
-                    if (NetworkUtils.isConnected(MovieDetailActivity.this)) {
+                    if (NetworkUtil.isNetworkAvailable(MovieDetailActivity.this)) {
                         loadDetail();
                         detailScrollView.setVisibility(View.VISIBLE);
                         emptyContainer.setVisibility(View.GONE);
@@ -205,9 +206,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 // Only the last moment gets the 135 end gap, so the row can scroll its final item
                 // clear of the edge.
                 if (parent.getChildAdapterPosition(view) == (momentAdapter.getDataCount() - 1)) {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(135);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(135);
                 } else {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(16);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(16);
                 }
             }
         });
@@ -218,9 +219,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 // data the footer sits at dataCount + 1. Only that last view gets the wide 135 end
                 // gap; every other view gets 30.
                 if (parent.getChildAdapterPosition(view) == (commentAdapter.getDataCount() + 1)) {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(135);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(135);
                 } else {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(30);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(30);
                 }
             }
         });
@@ -228,15 +229,15 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 if (parent.getChildAdapterPosition(view) == (recommendAdapter.getDataCount() - 1)) {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(135);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(135);
                 } else {
-                    outRect.right = ScreenAdapter.getInstance().scaleX(16);
+                    outRect.right = AutoLayoutHelper.getInstance().scaleX(16);
                 }
             }
         });
 
-        lottieView.setImageAssetsFolder(AssetUtils.getImageFolder());
-        lottieView.setAnimation(AssetUtils.getFilePath("action_like_json.json"));
+        lottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
+        lottieView.setAnimation(LottiePathUtil.getLottieFilePath("action_like_json.json"));
         // While the like animation plays, focus is parked on the animation layout with the button
         // hidden. On end, the button returns and takes focus back.
         lottieView.addAnimatorListener(new Animator.AnimatorListener() {
@@ -333,9 +334,27 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 获焦播放按钮，隐藏背景图片
+     * Up from the moments: back to the play button.
      */
     @Override
+    public void onPrimary() {
+        hideBlurBackground();
+    }
+
+    /**
+     * Down from a comment: on to the recommendations.
+     */
+    @Override
+    public void onMove(int position, int select) {
+        if (recommendsRecyclerView.getVisibility() == View.VISIBLE) {
+            detailScrollView.fullScroll(View.FOCUS_DOWN);
+            recommendsRecyclerView.requestFocus();
+        }
+    }
+
+    /**
+     * 获焦播放按钮，隐藏背景图片
+     */
     public void hideBlurBackground() {
         // Ignored while a background transition runs, so overlapping up/down presses do not start
         // competing animations.
@@ -346,7 +365,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             zoomOutAnimation = new ScaleAnimation(1.5f, 1f, 1.5f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
             zoomOutAnimation.setDuration(ANIMATION_LONG);
         }
-        FocusAnimator.alpha(blurBgImageView, 1.0f, 0f, ANIMATION_LONG, new Animator.AnimatorListener() {
+        AnimationUtil.fadeWithDurationListener(blurBgImageView, 1.0f, 0f, ANIMATION_LONG, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 isIdle = false;
@@ -389,7 +408,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             zoomInAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 1.0f);
             zoomInAnimation.setDuration(ANIMATION_LONG);
         }
-        FocusAnimator.alpha(blurBgImageView, 0.0f, 1f, ANIMATION_LONG, new Animator.AnimatorListener() {
+        AnimationUtil.fadeWithDurationListener(blurBgImageView, 0.0f, 1f, ANIMATION_LONG, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 isIdle = false;
@@ -530,7 +549,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showDetail(MovieDetailMainEntity movieDetailMainEntity) {
-        dismissLoadingDialog();
+        dismissLoading();
         detailScrollView.setVisibility(View.VISIBLE);
         if (isHistoryMovie) {
             // Movies opened from history offer continue play in place of play.
@@ -552,7 +571,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         playButtonView.requestFocus();
 
         if (momentAdapter != null) {
-            momentAdapter.setVip(isVip);
+            momentAdapter.setExpanded(isVip);
         }
 
         // A non-zero enjoy id means the movie is already in the favorites.
@@ -573,10 +592,10 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             titleTextView.setText(movieDetailMainEntity.getTitle_font());
         }
 
-        scoreTextView.setTypeface(FontManager.getInstance().getNumberTypeface());
+        scoreTextView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
         scoreTextView.setText(movieDetailMainEntity.getScore() + "");
         String info = "";
-        if (movieDetailMainEntity.getRegion_info() != null && !PathUtils.isEmpty(movieDetailMainEntity.getRegion_info().getRegion_name())) {
+        if (movieDetailMainEntity.getRegion_info() != null && !FormatUtil.isEmpty(movieDetailMainEntity.getRegion_info().getRegion_name())) {
             info += movieDetailMainEntity.getRegion_info().getRegion_name();
         }
         if (movieDetailMainEntity.getTv_tag_list() != null && movieDetailMainEntity.getTv_tag_list().size() > 0) {
@@ -585,15 +604,15 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             }
             info += "  ";
         }
-        info += DateUtils.formatDate(movieDetailMainEntity.getRelease_time()) + "  ";
+        info += TimeUtil.formatDate(movieDetailMainEntity.getRelease_time()) + "  ";
         // Integer division by 60, so a viewing time of 7,260 shows 121.
         info += movieDetailMainEntity.getViewing_time() / 60L + getResources().getString(R.string.minute);
-        if (!PathUtils.isEmpty(info)) {
+        if (!FormatUtil.isEmpty(info)) {
             info += "  ";
         }
         typeTextView.setText(info);
 
-        if (!PathUtils.isEmpty(movieDetailMainEntity.getDesc())) {
+        if (!FormatUtil.isEmpty(movieDetailMainEntity.getDesc())) {
             // Descriptions of 63 or more chars show their first 63, or only 42 if those 63 hold a
             // line break, followed by "...". For 42 to 62 chars, a line break anywhere cuts the
             // text to 41 chars with no ellipsis. Shorter text leaves the view unchanged.
@@ -659,10 +678,10 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                         // Blurring runs on a new thread. The bitmap is handed to the views through
                         // post, which runs on the UI thread.
                         new Thread(() -> {
-                            blurBitmap = BitmapUtils.blur(resource);
+                            blurBitmap = BitmapUtil.scaledBlur(resource, 10, 8);
                             bgImageView.post(() -> {
                                 blurBgImageView.setImageBitmap(blurBitmap);
-                                FocusAnimator.fadeAlpha(MovieDetailActivity.this.bgImageView, 0f, 1f, ANIMATION_LONG);
+                                AnimationUtil.fadeWithDuration(MovieDetailActivity.this.bgImageView, 0f, 1f, ANIMATION_LONG);
                             });
                         }).start();
                     } catch (Exception e) {
@@ -712,9 +731,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         // The loaded count grows by the pageSize argument, not by momentList.size().
         momentsLoaded += pageSize;
         if (momentAdapter == null) {
-            momentAdapter = new MomentAdapter(this);
+            momentAdapter = new MovieDetailMomentAdapter(this);
             momentAdapter.addList(momentList);
-            momentAdapter.setMovieTitle(titleFont);
+            momentAdapter.setSelectedId(titleFont);
             AdapterWrapper wrapper = AdapterWrapper.wrap(momentAdapter);
             momentsRecyclerView.setAdapter(wrapper);
         } else {
@@ -723,9 +742,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         }
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.default_recyclerview_item_animation);
         momentsRecyclerView.setLayoutAnimation(controller);
-        FocusAnimator.translate(momentsRecyclerView, 60f, 0f, ANIMATION_SHORT, new DecelerateInterpolator());
+        FocusAnimator.startEnterAnimation(momentsRecyclerView, 60f, 0f, ANIMATION_SHORT, new DecelerateInterpolator());
         // VIP state is reapplied after every page, so newly added items match it.
-        momentAdapter.setVip(isVip);
+        momentAdapter.setExpanded(isVip);
     }
 
     @Override
@@ -738,9 +757,9 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             scrollOffset = location[1] - 70;
         }
         if (commentAdapter == null) {
-            commentAdapter = new CommentAdapter(this);
+            commentAdapter = new MovieDetailCommentAdapter(this);
             commentAdapter.addList(commentList);
-            commentAdapter.setMovieTitle(titleFont);
+            commentAdapter.setSelectedId(titleFont);
             AdapterWrapper wrapper = AdapterWrapper.wrap(commentAdapter);
             commentsRecyclerView.setAdapter(wrapper);
 
@@ -768,13 +787,13 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             commitCommentsLayout.setOnKeyListener(this);
             seeAllCommentsLayout.setOnKeyListener(this);
 
-            commentScoreTextView.setTypeface(FontManager.getInstance().getNumberTypeface());
+            commentScoreTextView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
             commentScoreTextView.setText(String.valueOf(score));
             // Stars round up: a score of 7.2 shows 8.
             ratingBar.setRating((int) Math.ceil(score));
-            commentCountTextView.setText(NumberFormatUtils.format(commentNum) + getString(R.string.already_scored));
-            commentAdapter.setHeaderView(headerView);
-            commentAdapter.setFooterView(footerView);
+            commentCountTextView.setText(FormatUtil.formatCount(commentNum) + getString(R.string.already_scored));
+            commentAdapter.addHeaderView(headerView);
+            commentAdapter.addFooterView(footerView);
             // Fewer than the 10 requested comments means there is no further page. The footer text
             // set here doubles as the flag read in onClick.
             if (isEmpty || commentList.size() < 10) {
@@ -790,7 +809,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         }
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.default_recyclerview_item_animation);
         commentsRecyclerView.setLayoutAnimation(controller);
-        FocusAnimator.translate(commentsRecyclerView, 60f, 0f, ANIMATION_SHORT, new DecelerateInterpolator());
+        FocusAnimator.startEnterAnimation(commentsRecyclerView, 60f, 0f, ANIMATION_SHORT, new DecelerateInterpolator());
     }
 
     @Override
@@ -806,24 +825,24 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             recommendsLoaded += size;
         }
         if (recommendAdapter == null) {
-            recommendAdapter = new RecommendAdapter(new ScrollCallback() {
+            recommendAdapter = new MovieDetailRecommendAdapter(new ActionListener() {
                 @Override
-                public void onScrollUp() {
+                public void onAction() {
                     if (momentsEmpty) return;
                     // Recommends scroll the page up by a scaled 360 only when a moment row sits
                     // above them.
-                    detailScrollView.smoothScrollBy(0, -(ScreenAdapter.getInstance().scaleY(360)));
+                    detailScrollView.smoothScrollBy(0, -(AutoLayoutHelper.getInstance().scaleY(360)));
                 }
-            }, new ReloadCallback() {
+            }, new PositionListener() {
                 @Override
-                public void onReload(int movieId) {
+                public void onPosition(int movieId) {
                     // A recommended movie opens in this same activity instead of starting a new
                     // one.
                     reload(movieId);
                 }
             });
             recommendAdapter.addList(recommendList);
-            recommendAdapter.setMovieTitle(titleFont);
+            recommendAdapter.setSelectedId(titleFont);
             AdapterWrapper wrapper = AdapterWrapper.wrap(recommendAdapter);
             recommendsRecyclerView.setAdapter(wrapper);
         } else {
@@ -839,7 +858,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             lottieView.playAnimation();
             favoriteButton.setImageDrawable(getResources().getDrawable(R.mipmap.favorited));
             isFavorite = true;
-            RxEventBus.getInstance().post(new FavoriteEvent(true, movieId));
+            RxBus.getInstance().post(new FlagCountEvent(true, movieId));
         }
     }
 
@@ -849,7 +868,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             showToast(getResources().getString(R.string.cancel_favorite));
             favoriteButton.setImageDrawable(getResources().getDrawable(R.mipmap.favorite));
             isFavorite = false;
-            RxEventBus.getInstance().post(new FavoriteEvent(false, movieId));
+            RxBus.getInstance().post(new FlagCountEvent(false, movieId));
         }
     }
 
@@ -858,7 +877,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         if (isSuccess) {
             hideScorePanel();
             // The shown count is raised locally, with no refetch.
-            commentCountTextView.setText(NumberFormatUtils.format(++commentNum) + getResources().getString(R.string.already_scored));
+            commentCountTextView.setText(FormatUtil.formatCount(++commentNum) + getResources().getString(R.string.already_scored));
             showToast(getResources().getString(R.string.score_successful));
         }
     }
@@ -866,10 +885,10 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (v.getId() == playButtonView.getId() || v.getId() == seeMoreView.getId()) {
-            FocusAnimator.highlightOnFocus(v, ScreenAdapter.getInstance().scaleX(8), hasFocus);
+            AnimationUtil.scalePixelsByFlag(v, AutoLayoutHelper.getInstance().scaleX(8), hasFocus);
             return;
         }
-        FocusAnimator.scaleOnFocus(v, 1.1f, hasFocus);
+        AnimationUtil.scaleByFlag(v, 1.1f, hasFocus);
     }
 
     @Override
@@ -920,7 +939,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 commentQrDialog = new FullscreenQrcodeDialog(this, commentUrl, getResources().getString(R.string.comment_hint), new WanClientListener() {
                     @Override
                     public void onClientMessageReceive(String message) {
-                        EventReporter.getInstance().report("detail_media", "comment", movieId + "", titleFont);
+                        StatReporter.getInstance().reportDetailMedia("comment", movieId + "", titleFont);
                         presenter.requestComments(movieId, 1, 10);
                     }
 
@@ -946,8 +965,8 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 // first open.
                 if (descriptionDialog == null) {
                     MobclickAgent.onEvent(this, "click_detail_media_read_more", movieId + "");
-                    EventReporter.getInstance().report("detail_media", "read_more", movieId + "", titleFont);
-                    descriptionDialog = new DescriptionDialog(this, description);
+                    StatReporter.getInstance().reportDetailMedia("read_more", movieId + "", titleFont);
+                    descriptionDialog = new MovieDetailIntroDialog(this, description);
                     descriptionDialog.show();
                 } else {
                     descriptionDialog.show();
@@ -956,7 +975,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
             case R.id.watch_list_score_rl:
                 trackEvent(TrackEvent.SCORE);
                 if (scorePanel == null) {
-                    scorePanel = new ScorePanel(this, this, new View.OnKeyListener() {
+                    scorePanel = new ScoreView(this, this, new View.OnKeyListener() {
                         @Override
                         public boolean onKey(View v, int keyCode, KeyEvent event) {
                             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -985,7 +1004,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onPageRequested(int pageNumber) {
+    public void onScoreSubmit(int pageNumber) {
         // The value the score panel reports is forwarded as the score argument.
         presenter.requestScore(movieId, pageNumber);
     }
@@ -994,12 +1013,12 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
      * 显示评分面板
      */
     private void showScorePanel() {
-        FocusAnimator.alpha(scoreContainer, 0, 1.0f, ANIMATION_SHORT, new Animator.AnimatorListener() {
+        AnimationUtil.fadeWithDurationListener(scoreContainer, 0, 1.0f, ANIMATION_SHORT, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
                 scoreContainer.setVisibility(View.VISIBLE);
                 scoreBgView.setVisibility(View.VISIBLE);
-                FocusAnimator.slide(scoreContainer, 60f, 0f);
+                AnimationUtil.translateFrom(scoreContainer, 60f, 0f);
 
             }
 
@@ -1026,10 +1045,10 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void hideScorePanel() {
         // Hiding is 200 ms, faster than showing. Focus returns to the score entry afterwards.
-        FocusAnimator.alpha(scoreContainer, 1, 0.0f, ANIMATION_SHORT - 100, new Animator.AnimatorListener() {
+        AnimationUtil.fadeWithDurationListener(scoreContainer, 1, 0.0f, ANIMATION_SHORT - 100, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
-                FocusAnimator.slide(scoreContainer, 0f, 60f);
+                AnimationUtil.translateFrom(scoreContainer, 0f, 60f);
             }
 
             @Override
@@ -1058,27 +1077,27 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         switch (event) {
             case PLAY:
                 MobclickAgent.onEvent(this, "click_detail_media_play", movieId + "");
-                EventReporter.getInstance().report("detail_media", "play_now", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("play_now", movieId + "", titleFont);
                 break;
             case ADD_FAVORITE:
                 MobclickAgent.onEvent(this, "click_detail_media_join_collection", movieId + "");
-                EventReporter.getInstance().report("detail_media", "join_collection", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("join_collection", movieId + "", titleFont);
                 break;
             case CANCEL_FAVORITE:
                 MobclickAgent.onEvent(this, "click_detail_media_cancel_collection", movieId + "");
-                EventReporter.getInstance().report("detail_media", "cancel_collection", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("cancel_collection", movieId + "", titleFont);
                 break;
             case SCORE:
                 MobclickAgent.onEvent(this, "click_detail_media_score", movieId + "");
-                EventReporter.getInstance().report("detail_media", "score", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("score", movieId + "", titleFont);
                 break;
             case COMMENT:
                 MobclickAgent.onEvent(this, "click_detail_media_comment_qr", movieId + "");
-                EventReporter.getInstance().report("detail_media", "comment_qr", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("comment_qr", movieId + "", titleFont);
                 break;
-            // All-comments has no Umeng event; only the EventReporter entry is sent.
+            // All-comments has no Umeng event; only the StatReporter entry is sent.
             case SEE_ALL_COMMENTS:
-                EventReporter.getInstance().report("detail_media", "all_comments", movieId + "", titleFont);
+                StatReporter.getInstance().reportDetailMedia("all_comments", movieId + "", titleFont);
                 break;
         }
     }

@@ -8,11 +8,14 @@ import android.support.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dalsaria.andes.net.wan.callback.WanClientListener;
+import com.dalsaria.andes.net.wan.client.WanClient;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.ui.base.BaseDialog;
 import com.dalsaria.cinema.ui.base.view.CImageView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.util.QrCodeUtils;
+import com.dalsaria.cinema.util.WanClientUtil;
 
 /**
  * Dialog that shows a QR code for the given content, together with a hint text.
@@ -29,6 +32,33 @@ public class FullscreenQrcodeDialog extends BaseDialog {
         setSkipLayoutSetup(true);
         this.content=content;
         this.hint=hint;
+    }
+
+    private WanClientListener listener;
+    private WanClient wanClient;
+
+    /**
+     * The phone that scans the code answers through the WAN push socket: the listener hears it
+     * while the dialog shows.
+     */
+    public FullscreenQrcodeDialog(Context context, @NonNull String content, @NonNull String hint, WanClientListener listener) {
+        this(context, content, hint);
+        this.listener = listener;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (listener != null && wanClient == null) {
+            wanClient = WanClientUtil.createWanClient(listener);
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        WanClientUtil.disconnectWanClient(wanClient);
+        wanClient = null;
+        super.dismiss();
     }
 
     @Override

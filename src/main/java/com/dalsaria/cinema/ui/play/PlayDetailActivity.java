@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.play;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -378,6 +379,10 @@ public class PlayDetailActivity extends BaseActivity
 
     private void startRemoteConnection() {
         WanSocketManager.getInstance().connect();
+    }
+
+    public static void start(Context context, int movieId) {
+        context.startActivity(new Intent(context, PlayDetailActivity.class).putExtra("id", movieId));
     }
 
     // Three launch kinds. Detail launches read "id". The "os" source uses a phone login and a

@@ -6,5 +6,6 @@ public interface WanClientListener {
 
     void onClientMessageReceive(String message);
 
-    void onServerClosedConnected(int code, String reason, boolean remote);
+    default void onServerClosedConnected(int code, String reason, boolean remote) {
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.comment.vm.M
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.moviedetail.commentlist.adapter.MovieDetailCommentAdapter;
-import com.dalsaria.gonzalez.ScreenScaler;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.view.DBTextView;
 
@@ -37,7 +37,7 @@ public class MovieDetailCommentListActivity extends BaseActivity implements Movi
     /**
      * The movie id travels under the "id" extra. readIntent falls back to 0 when it is absent.
      */
-    public static void start(@af Context context, @af int movieId) {
+    public static void start(@NonNull Context context, @NonNull int movieId) {
         Intent intent = new Intent(context, MovieDetailCommentListActivity.class);
         intent.putExtra("id", movieId);
         context.startActivity(intent);
@@ -47,12 +47,12 @@ public class MovieDetailCommentListActivity extends BaseActivity implements Movi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come first, because presenter is null until then.
-        getActivityComponent().inject(this);
-        presenter.bind(this);
+        getComponent().inject(this);
+        presenter.attachView(this);
         // The layout must be set before bindViews. bindViews must run before initItemDecoration,
         // which uses recyclerView.
         setContentView(R.layout.activity_movie_detail_comment_list);
-        showLoading("");
+        showLoadingDialog("");
         readIntent();
         bindViews();
         initItemDecoration();
@@ -79,7 +79,7 @@ public class MovieDetailCommentListActivity extends BaseActivity implements Movi
                 // commentAdapter is assigned in the same call that attaches an adapter, so it is
                 // set whenever items are laid out.
                 if (pos == (commentAdapter.getItemCount() - 1)) {
-                    outRect.bottom = ScreenScaler.getInstance().scaleHeight(60);
+                    outRect.bottom = AutoLayoutHelper.getInstance().scaleHeight(60);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class MovieDetailCommentListActivity extends BaseActivity implements Movi
 
     @Override
     public void onRequestComments(List<MovieDetailCommentVM> movieDetailCommentVMS, boolean isRefresh, int totalPrice, int count, int pageCount) {
-        hideLoading();
+        dismissLoading();
         // A refresh rebuilds the adapter and the count text. For example, a count of 12 shows
         // "(12" followed by the unit string and ")".
         if (isRefresh) {

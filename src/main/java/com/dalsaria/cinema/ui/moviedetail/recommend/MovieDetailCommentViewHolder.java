@@ -113,7 +113,7 @@ public class MovieDetailCommentViewHolder extends SeizeViewHolder implements Vie
         // makes the dialog skip its avatar load.
         nameText.setText(vm.getUser_info() != null ? vm.getUser_info().getNickname() : null);
         contentText.setText(vm.getContent());
-        dateText.setText(TimeUtil.formatDate(vm.getCreated_time()));
+        dateText.setText(TimeUtil.formatDate(Long.parseLong(vm.getCreated_time())));
         // Kept for the click handler, which reports userId and passes avatarUrl to the dialog.
         userId = vm.getUser_info() != null ? vm.getUser_info().getUser_id() : 0;
         avatarUrl = vm.getUser_info() != null ? vm.getUser_info().getHeadimgurl() : "";

@@ -92,11 +92,11 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
         scoreText.setText((null != vm ? vm.getScore() : 0) + "");
         nameText.setText(null != vm ? vm.getTitle_font() : null);
         if (null != vm && null != vm.getIs_vip() && vm.getIs_vip() == 0) {
-            tagText.clearTag();
+            tagText.setText(null);
             tagText.setVisibility(View.GONE);
         } else {
             if (null != vm && null != vm.getAttr_tag() && !FormatUtil.isEmpty(vm.getAttr_tag().getName())) {
-                tagText.showTag(vm.getAttr_tag().getName(), vm.getAttr_tag().getBackcolor_begin(), vm.getAttr_tag().getBackcolor_end());
+                tagText.setTagWithColorStrings(vm.getAttr_tag().getName(), vm.getAttr_tag().getBackcolor_begin(), vm.getAttr_tag().getBackcolor_end());
                 tagText.setVisibility(View.VISIBLE);
             }
         }
@@ -128,11 +128,11 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
     }
 
     // Join point handed to the click filter aspect
-    private static JoinPoint.b CLICK_JOIN_POINT;
+    private static JoinPoint.StaticPart CLICK_JOIN_POINT;
 
     private static void initClickJoinPoints() {
         Factory JoinPointFactory = new Factory("MovieDetailRecommendViewHolder.java", MovieDetailRecommendViewHolder.class);
-        CLICK_JOIN_POINT = JoinPointFactory.a("method-execution", JoinPointFactory.a("1", "onClick", "com.dalsaria.cinema.ui.moviedetail.viewholder.MovieDetailRecommendViewHolder", "android.view.View", "", "", "void"), 154);
+        CLICK_JOIN_POINT = JoinPointFactory.makeSJP("method-execution", JoinPointFactory.makeMethodSig("1", "onClick", "com.dalsaria.cinema.ui.moviedetail.viewholder.MovieDetailRecommendViewHolder", "android.view.View", "", "", "void"), 154);
     }
 
     static {
@@ -145,7 +145,7 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
         try {//                                                                                                        |-----> When click recommendLayout
             MobclickAgent.onEvent(context, "click_detail_media_recommend", tvId + "");
             StatReporter.getInstance().reportDetailMedia("recommend", "" + tvId, adapter.getSelectedId());
-            adapter.getCommentListener().onItemClick(tvId);
+            adapter.getCommentListener().onPosition(tvId);
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(JoinPointFactory);
         }
@@ -156,7 +156,7 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             switch (i) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    adapter.getPresenter().onUpPressed();
+                    adapter.getPresenter().onAction();
                     break;
             }
         }

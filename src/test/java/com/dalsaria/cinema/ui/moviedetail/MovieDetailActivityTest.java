@@ -1,0 +1,108 @@
+package com.dalsaria.cinema.ui.moviedetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The legacy film detail opened by its own intent, behind the agreement, with the stand-in API
+ * server answering: detail, comments, favourite and score.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MovieDetailActivityTest {
+
+    private ActivityController<MovieDetailActivity> controller;
+
+    @Before
+    public void standIns() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication.instance.configureRequestProxy();
+    }
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static boolean favourite(ImageView button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.favorited;
+    }
+
+    @Test
+    public void showsTheFilmAndItsCommentsAndSendsFavouriteAndScore() throws Exception {
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        Intent intent = new Intent(app, MovieDetailActivity.class).putExtra("id", 101);
+        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+        MovieDetailActivity activity = controller.get();
+
+        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
+        waitFor(() -> director.getText().toString().contains("Lin Qiao"));
+        assertTrue(director.getText().toString(), director.getText().toString().contains("Lin Qiao"));
+        assertEquals("8.1", ((TextView) activity.findViewById(R.id.movie_detail_tv_score)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.movie_detail_tv_type)).getText().toString().contains("China"));
+
+        // The film's two comments, between the score header and the footer.
+        RecyclerView comments = activity.findViewById(R.id.movie_detail_rv_comment);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 4);
+        assertEquals(4, comments.getAdapter().getItemCount());
+        comments.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        comments.layout(0, 0, 1920, 400);
+        TextView count = comments.findViewById(R.id.watch_list_detail_tv_comment_count);
+        assertTrue(count.getText().toString(), count.getText().toString().startsWith("2"));
+        TextView firstComment = comments.getChildAt(1).findViewById(R.id.item_movie_detail_tv_comment_introduction);
+        assertEquals("The ferry scene stays with you.", firstComment.getText().toString());
+
+        // Favourite: the button turns only on the stand-in's answer.
+        ImageView favouriteButton = activity.findViewById(R.id.movie_detail_ib_favorite);
+        boolean before = favourite(favouriteButton);
+        favouriteButton.performClick();
+        waitFor(() -> favourite(favouriteButton) != before);
+        assertNotEquals(before, favourite(favouriteButton));
+
+        // Score: the panel's default 7 goes to the stand-in, and the count of scores grows by one.
+        comments.findViewById(R.id.watch_list_score_rl).performClick();
+        activity.findViewById(R.id.dialog_score_shadow_submit).performClick();
+        waitFor(() -> count.getText().toString().startsWith("3"));
+        assertTrue(count.getText().toString(), count.getText().toString().startsWith("3"));
+        assertEquals(activity.getString(R.string.score_successful), ShadowToast.getTextOfLatestToast());
+    }
+}
