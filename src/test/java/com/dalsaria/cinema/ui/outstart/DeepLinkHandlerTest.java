@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.ui.main.MainActivity;
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +46,12 @@ public class DeepLinkHandlerTest {
         Intent next = follow("dbcinema://launcher.example?action=playdetail&id=7");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(-1, next.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void playDetailOfTheAppsOwnHostOpensThatFilmsDetail() {
+        Intent next = follow("dbcinema://" + AppBuildConfig.APPLICATION_ID + "?action=playdetail&id=7");
+        assertEquals(PlayDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("id", -1));
     }
 }
