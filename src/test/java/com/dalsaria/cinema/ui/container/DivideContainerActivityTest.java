@@ -22,6 +22,7 @@ import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketDialog;
 import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketQrcodeDialog;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
+import com.dalsaria.cinema.util.FastClickUtil;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -243,6 +245,8 @@ public class DivideContainerActivityTest {
         MyWatchListActivityTest.press(activity.findViewById(R.id.rightTicket));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActiveCodeDialog);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_et)).setText(code);
+        // the clock starts anew in each test, while the last click time stays from the tests before
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_bt).performClick();
 
         waitFor(activity::isFinishing);
