@@ -50,24 +50,25 @@ import io.reactivex.Observable;
 @RunWith(RobolectricTestRunner.class)
 public class DivideContainerActivityTest {
 
+    /** Type 2: the watch list the user follows is listed, and MENU's delete-all clears the follows. */
     @Test
-    public void followsPageListsTheFollowedList() throws Exception {
+    public void followsPageListsTheFollowedListAndClearsIt() throws Exception {
         SettingActivityTest.signIn("13600136003");
         DBCinemaApplication app = DBCinemaApplication.instance;
         // the watch-list detail screen follows through this call (path follow_tvlist)
-        app.serviceComponent.getWatchlistApi().deleteWatchlist(302).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        await(app.serviceComponent.getWatchlistApi().deleteWatchlist(302));
 
-        RapidRouter.with(app).uri("container://divide?type=2").go();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        ActivityController<DivideContainerActivity> controller = Robolectric.buildActivity(DivideContainerActivity.class, started).setup();
-        DivideContainerActivity activity = controller.get();
+        DivideContainerActivity activity = open("container://divide?type=2");
+        RecyclerView lists = list(activity, 0, R.id.follow_watch_list_rv);
+        waitFor(() -> lists.getChildCount() == 1);
+        menu(lists.getChildAt(0).findViewById(R.id.item_follow_list_rl_container));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        SettingActivityTest.await(() -> {
-            RecyclerView lists = activity.findViewById(R.id.follow_watch_list_rv);
-            return lists != null && lists.getAdapter() != null && lists.getAdapter().getItemCount() == 1;
-        });
-        // Left running, its subscriptions and requests would slow the tests after it.
-        controller.pause().stop().destroy();
+        waitFor(() -> rows(lists) == 0);
+        assertTrue(await(app.serviceComponent.getFollowWatchlistApi().followWatchlist(1, 20)).getData().isEmpty());
     }
 
     private ActivityController<DivideContainerActivity> controller;
@@ -108,11 +109,10 @@ public class DivideContainerActivityTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** MENU on a film card: its body takes the key once it has the focus. */
-    private static void menu(View card) {
-        View body = card.findViewById(R.id.view_playbill_v_body);
-        body.requestFocusFromTouch();
-        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+    /** MENU on a row's view that listens for keys, once it has the focus. */
+    private static void menu(View row) {
+        row.requestFocusFromTouch();
+        row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
     }
 
     private static <T> T await(Observable<T> call) {
@@ -162,7 +162,7 @@ public class DivideContainerActivityTest {
         RecyclerView clips = list(activity, 1, R.id.module_asset_manage_rv);
         waitFor(() -> rows(clips) == 1);
 
-        menu(films.getChildAt(0));
+        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
         waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
@@ -174,6 +174,28 @@ public class DivideContainerActivityTest {
         assertEquals(101, left.get(0).getTv_id());
     }
 
+    /** Type 3's hall tab: the halls the user joined are listed, and MENU's delete-all clears them. */
+    @Test
+    public void hallHistoryTabClearsAll() throws Exception {
+        SettingActivityTest.signIn("13600136017");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        // as the hall page reports the user coming in
+        await(app.serviceComponent.getScreenApi().updateScreenChannel(201, 1));
+
+        DivideContainerActivity activity = open("container://divide?type=3");
+        activity.selectPosition(2);
+        RecyclerView halls = list(activity, 2, R.id.cinema_history_rv);
+        waitFor(() -> halls.getChildCount() > 0);
+        menu(halls.getChildAt(0).findViewById(R.id.view_playbill_v_body));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> rows(halls) == 0);
+        assertTrue(await(app.serviceComponent.getCinemaHistoryApi().getCinemaHistory(1, 20)).getData().isEmpty());
+    }
+
     /** Type 6: the history page's delete-all empties the history on the server. */
     @Test
     public void historyPageDeletesAll() throws Exception {
@@ -183,7 +205,7 @@ public class DivideContainerActivityTest {
         DivideContainerActivity activity = open("container://divide?type=6");
         RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
         waitFor(() -> films.getChildCount() > 0);
-        menu(films.getChildAt(0));
+        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
         waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
