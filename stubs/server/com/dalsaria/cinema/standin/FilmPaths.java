@@ -165,15 +165,15 @@ public class FilmPaths {
         server.on("/v100/tv/praise_ranking", call -> ranking(call, catalog, "score"));
         server.on("/v100/tv/new_ranking", call -> ranking(call, catalog, "hot"));
         server.on("/v100/tv/best_ranking", call -> ranking(call, catalog, "year"));
-        // ScoreEntity: the caller's stars (1..5) join the film's score as one more vote.
+        // ScoreEntity: the caller's half stars (1..10, as the score views give them) join the film's score as one more vote.
         server.on("/v100/tv/detail_star", call -> {
             JsonObject film = catalog.film(call.need("tv_id"));
             int stars = call.need("num");
-            if (stars < 1 || stars > 5) {
-                throw new ApiServer.Status(400, "num must be 1 to 5");
+            if (stars < 1 || stars > 10) {
+                throw new ApiServer.Status(400, "num must be 1 to 10");
             }
             catalog.userOrGuest(call).stars.put(id(film), stars);
-            double score = (film.get("score").getAsDouble() * 10 + stars * 2) / 11;
+            double score = (film.get("score").getAsDouble() * 10 + stars) / 11;
             return map("score", String.format("%.1f", score));
         });
         server.on("/v112/actor/list", call -> {

@@ -574,6 +574,11 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     }
 
     @Override
+    public void setFavorite(boolean favorite) {
+        if (favorite) presenter.addFavorite(currentTvId); else presenter.cancelFavorite(currentTvId);
+    }
+
+    @Override
     public int getTabIndex() {
         return selectedMenuIndex;
     }

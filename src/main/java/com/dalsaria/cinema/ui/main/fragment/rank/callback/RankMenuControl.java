@@ -9,6 +9,7 @@ public interface RankMenuControl {
     void setCurrentType(int value);
     void setCurrentPosition(int value);
     void setSelectedPosition(int value);
+    void setFavorite(boolean value);
     int getState();
     int getCategory();
     int getTabIndex();

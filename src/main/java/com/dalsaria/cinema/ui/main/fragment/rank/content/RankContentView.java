@@ -120,6 +120,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
      */
     int currentPosition, ratingMode = 0; //0表示播放,1表示预测
     private boolean firstRender = true;
+    private boolean favorited;
     /**
      * This starts true and is cleared by the first LEFT key on poster 0. Nothing shown here sets
      * it back.
@@ -699,6 +700,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
      * when a favorite is added.
      */
     public void setFavorited(boolean isFavorited) {
+        favorited = isFavorited;
         if (isFavorited) {
             trackEvent(event.ADD_FAVORITE);
             favoriteButton.setImageDrawable(getContext().getResources().getDrawable(R.mipmap.favorited));
@@ -895,9 +897,10 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
                     }
                     break;
                 case R.id.content_rank_ib_favorite:
-                    // Only the logged-out case is handled on this path.
                     if (!UserHelper.isLogin()) {
                         LoginActivity.start(getContext());
+                    } else {
+                        presenter.setFavorite(!favorited);
                     }
                     break;
                 case R.id.content_rank_shadow_score:
