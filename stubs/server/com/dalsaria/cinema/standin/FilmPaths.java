@@ -40,8 +40,10 @@ public class FilmPaths {
             Catalog.User user = catalog.userOrGuest(call);
             Map<String, Object> detail = pictured(call, film);
             detail.put("alias", film.get("title").getAsString());
-            detail.put("release_time", film.get("year").getAsLong());
-            detail.put("comment_num", 0);
+            // Seconds, as the app formats them: noon of the year's first day.
+            detail.put("release_time", java.time.LocalDate.of(film.get("year").getAsInt(), 1, 1).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC));
+            detail.put("comment_num", SocialPaths.comments(call, catalog, "film", id(film), "user_info").size());
+            detail.put("comment_url", call.url("/h5/comment?tv_id=" + id(film)));
             detail.put("director_list", Arrays.asList(map("name", film.get("director").getAsString())));
             detail.put("actor_list", names(catalog, film));
             detail.put("region_info", map("region_name", film.get("region").getAsString()));
@@ -165,7 +167,7 @@ public class FilmPaths {
         server.on("/v100/tv/praise_ranking", call -> ranking(call, catalog, "score"));
         server.on("/v100/tv/new_ranking", call -> ranking(call, catalog, "hot"));
         server.on("/v100/tv/best_ranking", call -> ranking(call, catalog, "year"));
-        // ScoreEntity: the caller's half stars (1..10, as the score views give them) join the film's score as one more vote.
+        // ScoreEntity: the caller's score (2..10 from the app's score panel) joins the film's score as one more vote.
         server.on("/v100/tv/detail_star", call -> {
             JsonObject film = catalog.film(call.need("tv_id"));
             int stars = call.need("num");
