@@ -89,12 +89,18 @@ public class AccountPaths {
         });
         server.on("/v109/user/look_reward", call -> map("toast_info", "Growth: " + GROWTH.getOrDefault(catalog.user(call).id, 0)));
         // The last seven days, signed or not.
+        // A week of check-in days: those signed in a row before today 1, today 2 (1 once signed), later days 0.
         server.on("/v109/user/sign_in/config", call -> {
             Set<String> signed = SIGNED.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>());
+            int before = 0;
+            while (signed.contains(LocalDate.now().minusDays(before + 1).toString())) {
+                before++;
+            }
+            boolean today = signed.contains(LocalDate.now().toString());
             List<Map<String, Object>> days = new ArrayList<>();
-            for (int i = 6; i >= 0; i--) {
-                String day = LocalDate.now().minusDays(i).toString();
-                days.add(map("days", day, "status", signed.contains(day) ? 1 : 0, "tags", new ArrayList<>()));
+            for (int day = 1; day <= 7; day++) {
+                int status = day <= before % 7 ? 1 : day == before % 7 + 1 ? (today ? 1 : 2) : 0;
+                days.add(map("days", String.valueOf(day), "status", status, "tags", new ArrayList<>()));
             }
             return days;
         });
