@@ -26,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.Socket;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -58,12 +60,15 @@ public class WatchTogetherActivityTest {
         return field(activity, WatchTogetherActivity.class, name);
     }
 
-    /** As the other screen tests wait, with room for a slow machine. */
+    /**
+     * As the other screen tests wait, with room for a slow machine; the main looper's clock (which the
+     * player and the page's timers follow) moves on with the time waited.
+     */
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(done.getAsBoolean());
     }
@@ -104,8 +109,12 @@ public class WatchTogetherActivityTest {
         SettingActivityTest.signIn("13500135000");
         // the app's own players, as after the splash (an earlier test may have left the system player)
         DBCinemaApplication.instance.initPlayer(false);
+        // the hall's loading and buffering animations run on when hidden: unpaused, each frame would move the
+        // clock on and every idle of the main looper would play the hall's clips through, one after another
+        ShadowChoreographer.setPaused(true);
         ActivityController<WatchTogetherActivity> controller = open(201);
         WatchTogetherActivity activity = controller.get();
+        try {
         MovieHallDetail hall = (MovieHallDetail) field(activity, "movieHallDetail");
         assertEquals(201, hall.getMovie_hall_channel_id());
         assertNotNull(((ImageView) activity.findViewById(R.id.chat_room_qrcode)).getDrawable());
@@ -134,8 +143,11 @@ public class WatchTogetherActivityTest {
         WatchUpOwnerSwitchView follow = (WatchUpOwnerSwitchView) field(activity, "upOwnerFollowView");
         follow.getSwitchListener().onSwitchChange(true);
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        // leaving the hall stops its player and socket; its looping animations end with the window
-        controller.pause().stop().destroy();
-        stopAnimations(activity.getWindow().getDecorView());
+        } finally {
+            // leaving the hall stops its player and socket; its looping animations end with the window
+            controller.pause().stop().destroy();
+            stopAnimations(activity.getWindow().getDecorView());
+            ShadowChoreographer.setPaused(false);
+        }
     }
 }
