@@ -113,16 +113,18 @@ public class UserPaths {
             catalog.userOrGuest(call).favourites.clear();
             return null;
         });
-        // MyFavouriteEntity: the favourites (or the films of one of the caller's lists), newest first.
+        // MyFavouriteEntity: the favourites, newest first; with one of the caller's lists (its film
+        // picker) those in that list are marked selected.
         server.flat("/v105/tvlist/enjoy_list", call -> {
             Catalog.User user = catalog.userOrGuest(call);
             int listId = call.integer("tvlist_id", 0);
-            List<Integer> ids = new ArrayList<>(listId == 0 ? user.favourites : ListPaths.films(catalog.byId("watchlists", listId)));
+            List<Integer> inList = listId == 0 ? new ArrayList<>() : ListPaths.films(catalog.byId("watchlists", listId));
+            List<Integer> ids = new ArrayList<>(user.favourites);
             java.util.Collections.reverse(ids);
             List<Map<String, Object>> films = new ArrayList<>();
             for (int id : ids) {
                 Map<String, Object> card = card(call, catalog.film(id));
-                card.put("is_selected", 0);
+                card.put("is_selected", inList.contains(id) ? 1 : 0);
                 films.add(card);
             }
             Map<String, Object> answer = FilmPaths.paged(call, films);

@@ -196,6 +196,27 @@ public class DivideContainerActivityTest {
         assertTrue(await(app.serviceComponent.getCinemaHistoryApi().getCinemaHistory(1, 20)).getData().isEmpty());
     }
 
+    /** Type 4: the favourites are listed, and MENU deletes one on the server. */
+    @Test
+    public void favouritesPageDeletesOne() throws Exception {
+        SettingActivityTest.signIn("13600136018");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(101));
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(102));
+
+        DivideContainerActivity activity = open("container://divide?type=4");
+        RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
+        waitFor(() -> films.getChildCount() == 2);
+        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        waitFor(() -> rows(films) == 1);
+        assertEquals(1, await(app.serviceComponent.getFavoriteApi().getMyFavorites(1, 20)).getData().getTvlist_data().size());
+    }
+
     /** Type 6: the history page's delete-all empties the history on the server. */
     @Test
     public void historyPageDeletesAll() throws Exception {

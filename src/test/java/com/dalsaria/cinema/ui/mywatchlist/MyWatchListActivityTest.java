@@ -1,25 +1,40 @@
 package com.dalsaria.cinema.ui.mywatchlist;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyWatchListEntity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.WatchlistFilmEntity;
+import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
+import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observable;
 
 /**
  * My lists: the create tile makes a new list on the stand-in server, and the list shows in the
- * navigation next to favourites and follows.
+ * navigation next to favourites and follows; a list takes films from the favourites picker, MENU
+ * deletes its films, and its delete button the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWatchListActivityTest {
@@ -49,5 +64,104 @@ public class MyWatchListActivityTest {
                 == activity.getNavigationEntities().get(1).getTvlistId());
         // Left running, its subscriptions and requests would slow the tests after it.
         controller.pause().stop().destroy();
+    }
+
+    private ActivityController<MyWatchListActivity> controller;
+
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        ShadowChoreographer.setPaused(false);
+    }
+
+    private static <T> T await(Observable<T> call) {
+        return call.timeout(20, TimeUnit.SECONDS).blockingFirst();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * A key on a film card's body, which takes keys once it has the focus. The card drops an OK
+     * within 300 ms of its last one by the clock, which starts near 0 here: it is moved on first.
+     */
+    private static void key(View card, int code) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View body = card.findViewById(R.id.view_playbill_v_body);
+        body.requestFocusFromTouch();
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    /**
+     * Opens the screen on the user's new list (navigation row 1). Empty pages loop their Lottie
+     * pictures: frames run only as the waits move the clock on.
+     */
+    private RecyclerView openList() throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(MyWatchListActivity.class).setup();
+        MyWatchListActivity activity = controller.get();
+        waitFor(() -> activity.getNavigationEntities().size() == 2);
+        ((DBVerticalRecyclerView) activity.findViewById(R.id.watch_list_navigation_rv)).setSelectedPosition(1);
+        waitFor(() -> activity.findViewById(R.id.watch_list_films_added_rv) != null
+                && ((RecyclerView) activity.findViewById(R.id.watch_list_films_added_rv)).getChildCount() > 0);
+        return activity.findViewById(R.id.watch_list_films_added_rv);
+    }
+
+    private static List<WatchlistFilmEntity> films(int list) {
+        return await(DBCinemaApplication.instance.serviceComponent.getWatchlistDetailApi().getWatchlistFilmsPage(list, 1, 40)).getFlimsEntityList();
+    }
+
+    @Test
+    public void addTileAddsAFavouriteToTheList() throws Exception {
+        SettingActivityTest.signIn("13600136019");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        // a series: the picker leaves out favourites of type 1
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(103));
+        int list = await(app.serviceComponent.getWatchlistManageApi().createWatchlist()).getEntity().getTvlist_id();
+
+        RecyclerView films = openList();
+        key(films.getChildAt(0), KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> controller.get().findViewById(R.id.select_films_rv) != null
+                && ((RecyclerView) controller.get().findViewById(R.id.select_films_rv)).getChildCount() > 0);
+        key(((RecyclerView) controller.get().findViewById(R.id.select_films_rv)).getChildAt(0), KeyEvent.KEYCODE_DPAD_CENTER);
+
+        waitFor(() -> films(list).size() == 1);
+        assertEquals(103, films(list).get(0).getTv_id());
+    }
+
+    @Test
+    public void menuDeletesTheFilmsAndDeleteButtonTheList() throws Exception {
+        SettingActivityTest.signIn("13600136020");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        int list = await(app.serviceComponent.getWatchlistManageApi().createWatchlist()).getEntity().getTvlist_id();
+        // as the favourites picker adds them
+        await(app.serviceComponent.getFavouriteApi().requestAddFilm(list, "101"));
+        await(app.serviceComponent.getFavouriteApi().requestAddFilm(list, "102"));
+
+        RecyclerView films = openList();
+        waitFor(() -> films.getChildCount() == 3);
+        View body = films.getChildAt(1).findViewById(R.id.view_playbill_v_body);
+        body.requestFocusFromTouch();
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> films.getAdapter().getItemCount() == 1);
+        assertTrue(films(list).isEmpty());
+
+        controller.get().findViewById(R.id.watch_list_delete_watchlist_sl).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteWatchlistDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_watchlist_ok).performClick();
+        waitFor(() -> controller.get().getNavigationEntities().size() == 1);
+        assertTrue(await(app.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().isEmpty());
     }
 }
