@@ -85,7 +85,8 @@ public class as {
     public void a(com.google.android.exoplayer2.source.u mediaSource) {
         source = mediaSource;
         position = 0;
-        setState(2);
+        // as ExoPlayer, the states reach the listeners later, on the looper
+        handler.post(() -> setState(2));
         handler.post(() -> {
             Uri uri = source.getUri();
             if (!readable(uri)) {
@@ -150,12 +151,15 @@ public class as {
         setState(1);
     }
 
-    /** seekTo */
+    /** seekTo: a ready player buffers at the new place, then is ready again */
     public void a(long positionMs) {
         position = Math.max(0, Math.min(duration, positionMs));
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(end);
-        if (advancing()) handler.postDelayed(end, duration - position);
+        if (state == 3) {
+            setState(2);
+            handler.post(() -> setState(3));
+        }
     }
 
     /** release */

@@ -1,9 +1,11 @@
 package com.dalsaria.cinema.ui.main.fragment.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
@@ -57,6 +59,17 @@ public class ScreenActivityTest {
 
             assertTrue(types > 0);
             assertEquals(1 + types, first.getAdapter().getItemCount());
+
+            // once the programme plays, loading and buffering are over: their groups hide with their animations
+            View screen = host.findViewById(R.id.screenview);
+            View loading = screen.findViewById(R.id.loading_viewgroup);
+            for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(View.GONE, loading.getVisibility());
+            assertFalse(screen.findViewById(R.id.live_video_loading_view).isShown());
+            assertFalse(screen.findViewById(R.id.buffering_view).isShown());
         } finally {
             // the page's endless animations end with it, so the loopers of later tests go idle
             controller.pause().stop().destroy();
