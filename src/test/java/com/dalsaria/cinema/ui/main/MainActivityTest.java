@@ -30,6 +30,8 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.exit.MainExitContentEntityOne;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.After;
@@ -214,5 +216,37 @@ public class MainActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
         assertTrue(tabs.hasFocus());
+    }
+
+    @Test
+    public void okOnTheOpeningRecommendationOpensItsFilm() throws Exception {
+        Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
+        Dialog open = ShadowDialog.getLatestDialog();
+        open.findViewById(R.id.dialog_main_open_bg_iv).performClick();
+        Intent detail = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(DBCinemaApplication.instance.serviceComponent.getMainApi().getOpenRecommend()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getOpen_recommend_id(), detail.getIntExtra("id", 0));
+        assertTrue(!open.isShowing());
+    }
+
+    @Test
+    public void exitDialogRecommendsAFilmWhosePlayOpensIt() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        press(activity, KeyEvent.KEYCODE_BACK);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        MainExitContentEntityOne film = (MainExitContentEntityOne) DBCinemaApplication.instance.serviceComponent.getMainApi()
+                .getMainExit().timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
+        assertEquals(film.getTitle(), ((TextView) exit.findViewById(R.id.view_exit_content_type1_title_tv)).getText().toString());
+        exit.findViewById(R.id.view_exit_content_type1_btn_play_sl).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(film.getMovieId(), detail.getIntExtra("id", 0));
+        assertTrue(!exit.isShowing());
     }
 }

@@ -15,20 +15,23 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.hqplayer.HqPlayerManager;
+import com.dalsaria.hqplayer.constant.HqPlayerType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Settings of a signed-in user: the skip-intro choice is read from and saved to the stand-in
- * server through the screen's own rows.
+ * Settings of a signed-in user: the skip-intro choice and the codec are read from and saved to the
+ * stand-in server through the screen's own rows; the player row picks the player of the next plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -84,5 +87,40 @@ public class SettingActivityTest {
         assertEquals(LogCatActivity.class.getName(), next.getComponent().getClassName());
         LogCatActivity logCat = Robolectric.buildActivity(LogCatActivity.class, next).setup().get();
         assertNotNull(logCat.findViewById(R.id.log_cat_view));
+    }
+
+    private static int codec() {
+        return DBCinemaApplication.instance.serviceComponent.getMainApi().getCodec()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getTranscode_type();
+    }
+
+    @Test
+    public void playerAndCodecChoicesTakeEffect() throws Exception {
+        signIn("13900139001");
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
+        try {
+            // OK on the player row: from the default (ExoPlayer) to soft decoding, the player of the next plays
+            TextView player = activity.findViewById(R.id.activity_setting_player_tv);
+            View row = activity.findViewById(R.id.activity_setting_player_rl);
+            row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            assertEquals("软解", player.getText().toString());
+            assertEquals(HqPlayerType.IJK_PLAYER_SOFT, HqPlayerManager.getInstance().getOptions().getPlayerTypes()[0]);
+
+            // RIGHT on the codec row switches the codec kept on the server
+            TextView codec = activity.findViewById(R.id.activity_setting_codec_tv);
+            int before = codec();
+            await(() -> codec.getText().toString().equals(activity.getString(before == 0 ? R.string.setting_codec_264 : R.string.setting_codec_265)));
+            assertTrue(activity.findViewById(R.id.activity_setting_codec_rl).requestFocusFromTouch());
+            View decor = activity.getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            await(() -> codec.getText().toString().equals(activity.getString(before == 0 ? R.string.setting_codec_265 : R.string.setting_codec_264)));
+            assertEquals(before == 0 ? 1 : 0, codec());
+        } finally {
+            controller.pause().stop().destroy();
+            DBCinemaApplication.instance.initPlayer(false);
+        }
     }
 }
