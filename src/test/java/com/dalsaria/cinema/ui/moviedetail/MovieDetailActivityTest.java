@@ -16,6 +16,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +105,23 @@ public class MovieDetailActivityTest {
         waitFor(() -> count.getText().toString().startsWith("3"));
         assertTrue(count.getText().toString(), count.getText().toString().startsWith("3"));
         assertEquals(activity.getString(R.string.score_successful), ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * A VIP film and a user whose VIP has ended (a guest): play leads to the purchase screen, not
+     * to playback.
+     */
+    @Test
+    public void playOfAVipFilmWithoutVipOpensThePurchase() throws Exception {
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        Intent intent = new Intent(app, MovieDetailActivity.class).putExtra("id", 104);
+        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+        MovieDetailActivity activity = controller.get();
+        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
+        waitFor(() -> director.getText().length() > 0);
+
+        activity.findViewById(R.id.movie_detail_view_play).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VIPPurchaseActivity.class.getName(), next.getComponent().getClassName());
     }
 }
