@@ -12,11 +12,14 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalsaria.andes.net.wan.bean.HuluMessageData;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.rxevents.UserLoginStatusEvent;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,8 +96,11 @@ public class MainActivityTest {
         try {
             controller.pause().stop().destroy();
         } catch (SecurityException exit) {
-            // the screen has closed; the rest of its onDestroy: the push socket
+            // the screen has closed; the rest of its onDestroy: the push socket and the bus
+            // subscriptions (left, they would answer later tests' sign-ins)
             WanSocketManager.getInstance().disconnect();
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, ReflectionHelpers.getField(controller.get(), "userLoginSubscriber"));
+            RxBus.getInstance().unregister(HuluMessageData.class, ReflectionHelpers.getField(controller.get(), "huluMessageSubscriber"));
         } finally {
             System.setSecurityManager(before);
         }
