@@ -300,6 +300,9 @@ public class AccountManageActivity extends BaseActivity
         super.onDestroy();
         // Without this, ResetEvents would keep reaching this destroyed activity's views.
         RxBus.get().unregister(ResetEvent.class, userUpdateSubscriber);
+        if (bindQrcodeDialog != null) {
+            bindQrcodeDialog.releaseResources();
+        }
     }
 
     @Override

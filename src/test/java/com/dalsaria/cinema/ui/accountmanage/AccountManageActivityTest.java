@@ -14,10 +14,12 @@ import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.accountmanage.dialog.BindQrcodeDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
@@ -29,10 +31,25 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AccountManageActivityTest {
 
+    private ActivityController<AccountManageActivity> controller;
+
+    /** Closes the screen, so that it no longer answers the account events of later tests. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private AccountManageActivity open() {
+        controller = Robolectric.buildActivity(AccountManageActivity.class).setup();
+        return controller.get();
+    }
+
     @Test
     public void bindShowsTheQrCodeAndLogoutEndsTheSession() throws Exception {
         SettingActivityTest.signIn("13400134000");
-        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        AccountManageActivity activity = open();
 
         activity.onClick(activity.findViewById(R.id.account_manage_view_unbind));
         SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof BindQrcodeDialog);
@@ -50,7 +67,7 @@ public class AccountManageActivityTest {
         SettingActivityTest.signIn("13400134001");
         FamilyPaths.Family.join(DeviceProfile.getInstance().getDeviceId(), "13400134001", "13400134002");
         SettingActivityTest.signIn("13400134002");
-        AccountManageActivity activity = Robolectric.buildActivity(AccountManageActivity.class).setup().get();
+        AccountManageActivity activity = open();
         TextView family = activity.findViewById(R.id.account_manage_tv_family);
         SettingActivityTest.await(() -> activity.getString(R.string.exit_family).equals(family.getText().toString()));
 

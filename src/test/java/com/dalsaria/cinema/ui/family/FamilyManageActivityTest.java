@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -32,7 +33,8 @@ public class FamilyManageActivityTest {
     @Test
     public void memberJoinsByQrCodeAndIsRemoved() throws Exception {
         SettingActivityTest.signIn("13200132000");
-        FamilyManageActivity activity = Robolectric.buildActivity(FamilyManageActivity.class).setup().get();
+        ActivityController<FamilyManageActivity> controller = Robolectric.buildActivity(FamilyManageActivity.class).setup();
+        FamilyManageActivity activity = controller.get();
         RecyclerView members = activity.findViewById(R.id.family_manage_rv_short);
         int before = members.getAdapter().getItemCount();
 
@@ -49,5 +51,7 @@ public class FamilyManageActivityTest {
         activity.onMemberClick(member.getUserId());
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_watchlist_ok).performClick();
         SettingActivityTest.await(() -> members.getAdapter().getItemCount() == before);
+        // Left open, it would still answer the family messages of later tests.
+        controller.pause().stop().destroy();
     }
 }

@@ -27,11 +27,13 @@ import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -45,6 +47,8 @@ public class LoginActivityTest {
 
     private static final String PHONE = "13800138000";
 
+    private ActivityController<LoginActivity> controller;
+
     @Before
     public void setUp() throws Exception {
         StandIns.start();
@@ -52,6 +56,17 @@ public class LoginActivityTest {
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication.instance.configureRequestProxy();
+    }
+
+    /**
+     * Closes the screen: its onDestroy takes it off RxBus, so the push messages of later tests no
+     * longer reach it.
+     */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private LoginActivity open(String uri) {
@@ -62,7 +77,8 @@ public class LoginActivityTest {
         if (uri != null) {
             started.putExtra("uri", uri);
         }
-        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(LoginActivity.class, started).setup();
+        return controller.get();
     }
 
     private static void type(LoginActivity activity, String digits) {

@@ -17,6 +17,8 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -72,7 +75,7 @@ public class MainActivityTest {
      * ends the process, as the app's exit does; the test stops that call.
      */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (controller == null) {
             return;
         }
@@ -90,8 +93,14 @@ public class MainActivityTest {
         try {
             controller.pause().stop().destroy();
         } catch (SecurityException exit) {
-            // the screen has closed; the rest of its onDestroy: the push socket
+            // the screen has closed; the rest of its onDestroy: the push socket and its two RxBus
+            // subscriptions (left on the bus, they would answer later tests' login and push events)
             WanSocketManager.getInstance().disconnect();
+            for (String name : new String[] {"userLoginSubscriber", "huluMessageSubscriber"}) {
+                Field field = MainActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                RxBus.getInstance().unregister(Object.class, (RxBusSubscription<Object>) field.get(controller.get()));
+            }
         } finally {
             System.setSecurityManager(before);
         }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Member growth of a signed-in user: the levels and the growth tasks come from the stand-in server.
@@ -19,10 +20,13 @@ public class MemberGrowthActivityTest {
     @Test
     public void showsLevelsAndTasks() throws Exception {
         SettingActivityTest.signIn("13700137000");
-        MemberGrowthActivity activity = Robolectric.buildActivity(MemberGrowthActivity.class).setup().get();
+        ActivityController<MemberGrowthActivity> controller = Robolectric.buildActivity(MemberGrowthActivity.class).setup();
+        MemberGrowthActivity activity = controller.get();
         RecyclerView levels = activity.findViewById(R.id.member_growth_vip_level_rv);
         RecyclerView tasks = activity.findViewById(R.id.rl_growth_task);
         SettingActivityTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 0
                 && tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0);
+        // Left open, it would still answer the login and pay events of later tests.
+        controller.pause().stop().destroy();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -36,7 +37,8 @@ public class VIPPurchaseActivityTest {
     @Test
     public void productSubmitsAnOrderAndItsStatusIsPolled() throws Exception {
         SettingActivityTest.signIn("13100131000");
-        VIPPurchaseActivity activity = Robolectric.buildActivity(VIPPurchaseActivity.class).setup().get();
+        ActivityController<VIPPurchaseActivity> controller = Robolectric.buildActivity(VIPPurchaseActivity.class).setup();
+        VIPPurchaseActivity activity = controller.get();
         RecyclerView products = activity.findViewById(R.id.vip_rv);
         SettingActivityTest.await(() -> {
             products.measure(0, 0);
@@ -62,5 +64,7 @@ public class VIPPurchaseActivityTest {
         SettingActivityTest.await(activity::isFinishing);
         DBCinemaApplication.instance.serviceComponent.getLoginApi().getAccountInfo(false).timeout(20, TimeUnit.SECONDS).blockingFirst();
         assertTrue(UserHelper.isVip());
+        // Left open, it would still answer the pay events of later tests.
+        controller.pause().stop().destroy();
     }
 }

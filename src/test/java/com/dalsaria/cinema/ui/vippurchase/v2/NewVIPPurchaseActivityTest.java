@@ -18,10 +18,12 @@ import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,13 +35,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewVIPPurchaseActivityTest {
 
+    private ActivityController<NewVIPPurchaseActivity> controller;
+
+    /** Closes the screen, so that it no longer answers the login and pay events of later tests. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private NewVIPPurchaseActivity open(String mobile) throws Exception {
         SettingActivityTest.signIn(mobile);
         DBCinemaApplication app = DBCinemaApplication.instance;
         RapidRouter.with(app).uri("vip://vippay?source=test").go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVIPPurchaseActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(NewVIPPurchaseActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(NewVIPPurchaseActivity.class, started).setup();
+        return controller.get();
     }
 
     @Test
@@ -71,7 +84,8 @@ public class NewVIPPurchaseActivityTest {
         assertFalse(UserHelper.isLogin());
         Intent intent = new Intent(DBCinemaApplication.instance, NewVIPPurchaseActivity.class)
                 .putExtra("source", "os").putExtra("phone", "13600136003");
-        NewVIPPurchaseActivity activity = Robolectric.buildActivity(NewVIPPurchaseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewVIPPurchaseActivity.class, intent).setup();
+        NewVIPPurchaseActivity activity = controller.get();
         RecyclerView products = activity.findViewById(R.id.new_vip_rv);
         SettingActivityTest.await(() -> UserHelper.isLogin() && "13600136003".equals(UserHelper.getUser().getMobile())
                 && products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
