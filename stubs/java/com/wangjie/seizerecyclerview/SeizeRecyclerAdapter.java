@@ -84,10 +84,12 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
         return viewTypes.size() - 1;
     }
 
+    /** The sub-adapter's id of the row; a row without one (NO_ID) is told apart by its position. */
     @Override
     public long getItemId(int position) {
         SeizePosition p = seizePosition(position);
-        return p.getSubPosition() < 0 || p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? RecyclerView.NO_ID : seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition());
+        long id = p.getSubPosition() < 0 || p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? RecyclerView.NO_ID : seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition());
+        return id == RecyclerView.NO_ID ? position : id;
     }
 
     @Override

@@ -247,7 +247,10 @@ public class FilmPaths {
         card.put("is_vip", vip(film));
         card.put("is_single_pay", singlePay(film));
         card.put("power", film.get("power").getAsInt());
-        card.put("is_foreshow", 0);
+        // a film whose release (foreshow_time, in seconds) is still to come can be reserved, not played
+        long release = film.has("foreshow_time") ? film.get("foreshow_time").getAsLong() : 0;
+        card.put("is_foreshow", release * 1000 > System.currentTimeMillis() ? 1 : 0);
+        card.put("foreshow_time", release);
         card.put("viewing_time", film.get("duration").getAsInt());
         for (String picture : new String[]{"cover_y_img", "cover_x_img", "cover_x", "cover_pic", "cover_bg_img", "bg_img", "title_img", "bg_gaussian"}) {
             card.put(picture, call.url("/img/film/" + id + "_" + picture + ".png"));

@@ -16,6 +16,8 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
+import com.dalsaria.cinema.provider.dal.net.http.response.ReserveInfoResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
@@ -23,6 +25,8 @@ import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendRowViewHolder;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
@@ -30,7 +34,9 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
 import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.cinema.util.FastClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +47,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /**
  * The main screen opened by its own action (behind the licence check, as the boot popup opens it):
@@ -57,6 +68,11 @@ public class MainActivityTest {
 
     @Before
     public void startServers() throws Exception {
+        // each test starts as a new process does: FastClickUtil's last click is a static, which outlives
+        // the clock that Robolectric starts anew for each test (a later click would seem too soon)
+        Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.set(null, 0L);
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
@@ -74,6 +90,7 @@ public class MainActivityTest {
     @After
     public void close() {
         if (controller == null) {
+            ShadowChoreographer.setPaused(false);
             return;
         }
         SecurityManager before = System.getSecurityManager();
@@ -94,6 +111,8 @@ public class MainActivityTest {
             WanSocketManager.getInstance().disconnect();
         } finally {
             System.setSecurityManager(before);
+            // a test that paused the choreographer resumes it once the screen's animations have ended
+            ShadowChoreographer.setPaused(false);
         }
     }
 
@@ -214,5 +233,90 @@ public class MainActivityTest {
         press(activity, KeyEvent.KEYCODE_BACK);
         assertTrue(ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
         assertTrue(tabs.hasFocus());
+    }
+
+    /**
+     * Waits while the main looper's clock moves on: with the choreographer paused, frames (and so the
+     * layout of the rows) wait for it, and the cards' endless animations can't keep an idle running.
+     */
+    static void awaitFrames(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The laid-out card of the recommend rows that shows the film, or null. */
+    static RecommendViewHolder card(MainActivity activity, RecommendTodayInfo film) {
+        RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
+        for (int r = 0; r < rows.getChildCount(); r++) {
+            RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
+            List<RecommendTodayInfo> films = row.getListAdapter().j();
+            for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
+                RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
+                if (card.r_() != null && films.get(card.r_().b() % films.size()) == film) {
+                    return card;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Down from the default tab enters the recommend rows; the row holding the first film that passes
+     * the test selects it (as Right along the row does) and OK on the remote presses its card. Answers
+     * the film.
+     */
+    static RecommendTodayInfo pressOk(MainActivity activity, Predicate<RecommendTodayInfo> wanted) throws Exception {
+        RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
+        awaitFrames(() -> rows.getChildCount() > 0);
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        awaitFrames(() -> rows.hasFocus());
+        RecommendTodayInfo film = null;
+        for (int r = 0; film == null && r < rows.getChildCount(); r++) {
+            RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
+            List<RecommendTodayInfo> films = row.getListAdapter().j();
+            for (int f = 0; film == null && f < films.size(); f++) {
+                if (wanted.test(films.get(f))) {
+                    film = films.get(f);
+                    row.recyclerView.setSelectedPosition(f);
+                }
+            }
+        }
+        RecommendTodayInfo chosen = film;
+        awaitFrames(() -> card(activity, chosen) != null && card(activity, chosen).getBodyLayout().hasFocus());
+        // OK comes once the focus, which counts as a click, is more than 300 ms old
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        return film;
+    }
+
+    @Test
+    public void okOnARecommendCardOpensItsFilmsDetail() throws Exception {
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecommendTodayInfo film = pressOk(activity, info -> info.getIs_foreshow() == 0);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(film.getTv_id(), detail.getIntExtra("id", -1));
+    }
+
+    @Test
+    public void okOnAForeshowCardReservesTheFilm() throws Exception {
+        SettingActivityTest.signIn("13900139010");
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecommendTodayInfo film = pressOk(activity, info -> info.getIs_foreshow() == 1);
+        // the stand-in holds the reservation, which the reserve popup then announces
+        awaitFrames(() -> {
+            ReserveInfoResponse.ReserveInfo reserved = DBCinemaApplication.instance.serviceComponent.getMainApi()
+                    .getReserveInfo().timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
+            return reserved != null && reserved.getTv_id() == film.getTv_id();
+        });
     }
 }

@@ -150,8 +150,10 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
     /**
      * Rebuilds the user from the account data. Only utoken is taken from the current user.
+     * Synchronized with saveVipLevelInfo: both empty the user table and write it again, and an answer
+     * read between the two would store the not-logged-in user.
      */
-    private static AccountEntity saveUserInfo(boolean isLoginEvent, AccountResponse response) throws Exception {
+    private static synchronized AccountEntity saveUserInfo(boolean isLoginEvent, AccountResponse response) throws Exception {
         if (response.getData() != null) {
             AccountEntity data = response.getData();
             // A non-numeric user_id throws NumberFormatException, which propagates out of this
@@ -274,7 +276,7 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
      * The user is written and ResetEvent is posted even without level_info. In that case the user
      * keeps its previous vip level and name. The whole response is returned.
      */
-    private static VipLevelInfoResponse saveVipLevelInfo(VipLevelInfoResponse response) throws Exception {
+    private static synchronized VipLevelInfoResponse saveVipLevelInfo(VipLevelInfoResponse response) throws Exception {
         User user = UserHelper.getUser();
         if (response.getData() != null && response.getData().getLevel_info() != null) {
             user.setVip_level(response.getData().getLevel_info().getLevel());
