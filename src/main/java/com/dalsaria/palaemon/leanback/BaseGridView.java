@@ -211,7 +211,8 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
     }
 
     public int getSelectedPosition() {
-        return selectedPosition;
+        // as leanback's: with items and nothing selected yet, the first one
+        return selectedPosition == NO_POSITION && getAdapter() != null && getAdapter().getItemCount() > 0 ? 0 : selectedPosition;
     }
 
     /**

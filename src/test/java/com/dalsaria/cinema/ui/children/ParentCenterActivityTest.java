@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,5 +61,37 @@ public class ParentCenterActivityTest {
         shadowOf(hint).receiveResult(lock, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
         assertTrue(hint.isFinishing());
         assertTrue(shadowOf(hint).getResultIntent().getBooleanExtra(ForbiddenHintActivity.EXTRA_TEMPERATE_UNLOCK, false));
+    }
+
+    private static void press(View wheel, int keyCode) {
+        wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        wheel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    @Test
+    public void forbiddenHoursPickedOnTheWheelsAreSaved() throws Exception {
+        SettingActivityTest.signIn("13800138124");
+        ActivityController<ParentCenterActivity> controller = Robolectric.buildActivity(ParentCenterActivity.class).setup();
+        ParentCenterActivity center = controller.get();
+        try {
+            SettingActivityTest.await(() -> org.robolectric.util.ReflectionHelpers.getField(center, "controlInfo") != null);
+            center.onClick(center.findViewById(R.id.child_forbidden_time_gp));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ShadowLooper.idleMainLooper();
+            // from 00:00 (as set) to 06:00: six hours down on the end hour's wheel, then Submit
+            View endHour = dialog.findViewById(R.id.dialog_select_date_view3);
+            assertTrue(endHour.requestFocusFromTouch());
+            for (int i = 0; i < 6; i++) {
+                press(endHour, KeyEvent.KEYCODE_DPAD_DOWN);
+            }
+            View actions = dialog.findViewById(R.id.dialog_select_date_view5);
+            assertTrue(actions.requestFocusFromTouch());
+            press(actions, KeyEvent.KEYCODE_DPAD_CENTER);
+            assertTrue(!dialog.isShowing());
+            SettingActivityTest.await(() -> DBCinemaApplication.instance.serviceComponent.getParentControlApi()
+                    .getParentControlInfo().timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getStop_end_time() == 6 * 3600);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }

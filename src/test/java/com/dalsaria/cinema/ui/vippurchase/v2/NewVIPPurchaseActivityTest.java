@@ -9,11 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.standin.VipPaths;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
 import com.wangjie.rapidrouter.core.RapidRouter;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * VIP purchase v2, opened by its route: products from the stand-in server; the pay stand-in leaves
@@ -75,5 +79,20 @@ public class NewVIPPurchaseActivityTest {
         RecyclerView products = activity.findViewById(R.id.new_vip_rv);
         SettingActivityTest.await(() -> UserHelper.isLogin() && "13600136003".equals(UserHelper.getUser().getMobile())
                 && products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void paidOrderIsListedUnderOrders() throws Exception {
+        NewVIPPurchaseActivity activity = open("13600136004");
+        // a month bought on the phone
+        String order = DBCinemaApplication.instance.serviceComponent.getVipPurchaseApi().submitProduct(401)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getOrder_no();
+        VipPaths.Orders.markPaid(order);
+        activity.onClick(activity.findViewById(R.id.new_vip_view_order));
+        Dialog orders = ShadowDialog.getLatestDialog();
+        RecyclerView list = orders.findViewById(R.id.order_detail_rv);
+        SettingActivityTest.await(() -> list.getChildCount() == 1);
+        assertEquals("Month", ((TextView) list.getChildAt(0).findViewById(R.id.item_order_detail_tv_name)).getText().toString());
+        orders.dismiss();
     }
 }
