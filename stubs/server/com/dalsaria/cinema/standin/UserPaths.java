@@ -56,6 +56,10 @@ public class UserPaths {
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {
+            // A hotel channel's device signs in with no number and no code: as its room, by its MAC.
+            if (call.str("mobile", "").isEmpty() && call.str("channel", "").startsWith("hotel_")) {
+                return map("token", catalog.signIn(call.str("mac", device(call))));
+            }
             String mobile = mobile(call);
             if (!call.str("verify_code", "").equals(SignIn.codes.get(mobile))) {
                 throw new ApiServer.Status(400, "wrong verification code");

@@ -117,22 +117,23 @@ public class VipPaths {
             }
             return FilmPaths.paged(call, orders);
         });
-        // Single-film price and its order (a new unpaid one per call); paid once a test paid it.
+        // Single-film price and its order (a new unpaid one per call); paid once a test paid it. A hotel
+        // channel's request (the app asks the same path there) gets the film's offers as a list.
         server.on("/v105/tv/order/info", call -> {
             // The app's request puts the film under movie_id.
             JsonObject film = catalog.film(call.need(call.str("movie_id", "").isEmpty() ? "tv_id" : "movie_id"));
             Catalog.User user = catalog.userOrGuest(call);
             int price = film.get("price").getAsInt();
             String number = Orders.create(user.id, 0, FilmPaths.id(film), price);
+            if (call.str("channel", "").startsWith("hotel_")) {
+                return java.util.Arrays.asList(map("name", film.get("title").getAsString(), "description", "48 hours",
+                        "money", yuan(price), "qrcodeUrl", call.url("/h5/pay?order_no=" + number)));
+            }
             Map<String, Object> info = map("current_pay_status", Orders.paidFilm(user.id, FilmPaths.id(film)) ? 1 : 0,
                     "effective_view_time", 48 * 3600, "tv_init_price", price / 100.0, "tv_vip_price", price / 200.0);
             info.put("price_data", java.util.Arrays.asList(map("order_type", 1, "money", yuan(price),
                     "qrcode_url", call.url("/h5/pay?order_no=" + number),
                     "product_info", map("product_title", film.get("title").getAsString(), "product_desc", "48 hours", "product_money", yuan(price), "product_tags", new ArrayList<>()))));
-            info.put("name", film.get("title").getAsString());
-            info.put("description", "48 hours");
-            info.put("money", yuan(price));
-            info.put("qrcodeUrl", call.url("/h5/pay?order_no=" + number));
             return info;
         });
         server.on("/v124/tv/episode_order_info", call -> {

@@ -1,18 +1,29 @@
 package com.dalsaria.cinema.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 
+import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
+import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
+import com.dalsaria.cinema.ui.play.dialog.HotelPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
+import com.dalsaria.cinema.ui.play.dialog.adapter.HotelPayAdapter;
 import com.dalsaria.cinema.ui.play.view.CinemaVideoView;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
@@ -27,9 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * The play detail screen opened by its route movie://detail?id=, behind the agreement, with the
@@ -53,12 +69,37 @@ public class PlayDetailActivityTest {
 
     private ActivityController<PlayDetailActivity> controller;
 
+    private String channel;
+
     @After
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
         ShadowChoreographer.setPaused(false);
+        if (channel != null) {
+            AppChannel.channel = channel;
+            SpUtil.remove(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL);
+        }
+        SpUtil.setStandardMode();
+        SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START);
+        SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END);
+    }
+
+    /**
+     * TestActivity's hotel channel switch, applied as TestActivity applies it. The hotel channel
+     * plays on the system player: the box's media player plays each source as a clip of a minute.
+     */
+    private void hotelChannel() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        channel = AppChannel.getChannel();
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "hotel_yunju");
+        AppChannel.channel = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
+    }
+
+    private static boolean playing(CinemaVideoView video) {
+        return video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW
+                || video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR;
     }
 
     private ActivityController<PlayDetailActivity> open(String uri) {
@@ -109,6 +150,106 @@ public class PlayDetailActivityTest {
         assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), ShadowDialog.getLatestDialog() instanceof SinglePayDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, activity.singlePayData.getData().getCurrent_pay_status());
+        assertEquals(0, activity.power);
+    }
+
+    /**
+     * Child mode with forbidden hours set in the parent centre (a start equal to the end forbids the
+     * whole day): the film that starts playing opens the forbidden-hours notice, and playback stops
+     * once the notice covers the player.
+     */
+    @Test
+    public void childModeInForbiddenHoursShowsTheNoticeAndStopsPlayback() throws Exception {
+        // The parent centre's wheels take keys once laid out and focused; a television's windows
+        // are not in touch mode.
+        ShadowChoreographer.setPaused(false);
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        SettingActivityTest.signIn("13800138417");
+        ActivityController<ParentCenterActivity> center = Robolectric.buildActivity(ParentCenterActivity.class).setup();
+        SettingActivityTest.await(() -> ReflectionHelpers.getField(center.get(), "controlInfo") != null);
+        center.get().onClick(center.get().findViewById(R.id.child_forbidden_time_gp));
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        // Start and end hour 01:00 (a wheel has no selection yet: its first step selects 00), then
+        // the action wheel's first entry, submit.
+        press(hours, R.id.dialog_select_date_view1, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(hours, R.id.dialog_select_date_view3, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(hours, R.id.dialog_select_date_view5, KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowLooper.idleMainLooper();
+        center.pause().stop().destroy();
+        ShadowChoreographer.setPaused(true);
+        assertEquals(3600, SpUtil.getInt3(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, 0));
+        // The title bar's child-mode switch stores the mode as this does.
+        SpUtil.setChildrenMode();
+
+        PlayDetailActivity activity = open("movie://detail?id=101").get();
+        CinemaVideoView video = activity.videoView;
+        waitFor(() -> playing(video));
+
+        Intent notice = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ForbiddenHintActivity.class.getName(), notice.getComponent().getClassName());
+        assertFalse(notice.getBooleanExtra(ForbiddenHintActivity.EXTRA_KEY_MODE, true));
+        controller.pause();
+        assertEquals(HqPlayerState.PLAYER_STATE_PAUSED, video.getPlayerState());
+    }
+
+    private static void press(Dialog dialog, int wheel, int... keys) {
+        dialog.findViewById(wheel).requestFocus();
+        for (int key : keys) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+    }
+
+    /**
+     * The hotel channel's remote control: a seek and a pause broadcast reach the playing film, and
+     * the player's states go back out as info broadcasts.
+     */
+    @Test
+    public void hotelBroadcastsSeekAndPauseThePlayingFilm() throws Exception {
+        hotelChannel();
+        PlayDetailActivity activity = open("movie://detail?id=101").get();
+        CinemaVideoView video = activity.videoView;
+        waitFor(() -> playing(video));
+        assertTrue(playing(video));
+        DBCinemaApplication app = DBCinemaApplication.instance;
+
+        app.sendBroadcast(new Intent("com.hulu.api.receive.player.seek").putExtra("position", 30000L));
+        waitFor(() -> video.getCurrentPosition() >= 30000L);
+        assertTrue(String.valueOf(video.getCurrentPosition()), video.getCurrentPosition() >= 30000L);
+        app.sendBroadcast(new Intent("com.hulu.api.receive.player.event").putExtra("type", "pause"));
+        waitFor(() -> video.getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED);
+
+        assertEquals(HqPlayerState.PLAYER_STATE_PAUSED, video.getPlayerState());
+        List<Integer> states = shadowOf(app).getBroadcastIntents().stream()
+                .filter(intent -> "com.hulu.api.send.player.info".equals(intent.getAction()))
+                .map(intent -> intent.getIntExtra("what", 0)).collect(Collectors.toList());
+        // prepared, playing, paused; a pause is no stop (4), which closes the player
+        assertTrue(states.toString(), states.contains(1) && states.contains(2) && states.contains(3) && !states.contains(4));
+    }
+
+    /**
+     * In the hotel channel a trial ends in the hotel pay dialog with the film's offers from the
+     * stand-in; the unpaid order keeps the film locked.
+     */
+    @Test
+    public void hotelTrialEndsInTheHotelPayDialogAndStaysUnpaid() throws Exception {
+        hotelChannel();
+        PlayDetailActivity activity = open("movie://detail?id=104").get();
+        CinemaVideoView video = activity.videoView;
+        waitFor(() -> playing(video));
+        assertEquals(0, activity.power);
+
+        // The trial clip ends as the player reports it.
+        video.onPlayerStateChanged(HqPlayerState.PLAYER_STATE_COMPLETED);
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof HotelPayDialog));
+        HotelPayDialog dialog = (HotelPayDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof HotelPayDialog).findFirst().orElse(null);
+
+        assertTrue(dialog != null && dialog.isShowing());
+        RecyclerView options = dialog.findViewById(R.id.choose_list);
+        assertEquals(1, options.getAdapter().getItemCount());
+        HotelPayAdapter offers = ReflectionHelpers.getField(dialog, "infoAdapter");
+        assertEquals("5.00", offers.getItem(0).getMoney());
         assertEquals(0, activity.power);
     }
 }

@@ -255,9 +255,9 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
             if ("start".equals(p.getType())) {
                 showLoading();
             } else if ("pause".equals(p.getType())) {
-                onFinished();
-            } else if ("stop".equals(p.getType())) {
                 hideLoading();
+            } else if ("stop".equals(p.getType())) {
+                onFinished();
             }
 
         }
