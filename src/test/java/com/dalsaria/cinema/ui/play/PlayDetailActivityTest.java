@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 
+import com.dalsaria.alps.Alps;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
@@ -70,6 +71,7 @@ public class PlayDetailActivityTest {
     private ActivityController<PlayDetailActivity> controller;
 
     private String channel;
+    private boolean alpsStarted;
 
     @After
     public void close() {
@@ -80,6 +82,9 @@ public class PlayDetailActivityTest {
         if (channel != null) {
             AppChannel.channel = channel;
             SpUtil.remove(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL);
+            // The hotel player starts the event collector when it is not running; later tests start
+            // their own.
+            ReflectionHelpers.setField(Alps.getInstance(), "initialized", alpsStarted);
         }
         SpUtil.setStandardMode();
         SpUtil.remove(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START);
@@ -93,6 +98,7 @@ public class PlayDetailActivityTest {
     private void hotelChannel() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         channel = AppChannel.getChannel();
+        alpsStarted = ReflectionHelpers.getField(Alps.getInstance(), "initialized");
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "hotel_yunju");
         AppChannel.channel = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
     }
