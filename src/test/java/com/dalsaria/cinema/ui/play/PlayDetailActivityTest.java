@@ -26,6 +26,7 @@ import com.dalsaria.cinema.ui.play.dialog.adapter.HotelPayAdapter;
 import com.dalsaria.cinema.ui.play.view.CinemaVideoView;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
+import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -176,11 +177,11 @@ public class PlayDetailActivityTest {
         center.get().onClick(center.get().findViewById(R.id.child_forbidden_time_gp));
         Dialog hours = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        // Start and end hour 01:00 (a wheel has no selection yet: its first step selects 00), then
-        // the action wheel's first entry, submit.
-        press(hours, R.id.dialog_select_date_view1, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(hours, R.id.dialog_select_date_view3, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
-        press(hours, R.id.dialog_select_date_view5, KeyEvent.KEYCODE_DPAD_CENTER);
+        // Start and end hour 01:00, then the action wheel's first entry, submit.
+        scrollTo(hours, R.id.dialog_select_date_view1, 1);
+        scrollTo(hours, R.id.dialog_select_date_view3, 1);
+        hours.findViewById(R.id.dialog_select_date_view5).requestFocus();
+        hours.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         ShadowLooper.idleMainLooper();
         center.pause().stop().destroy();
         ShadowChoreographer.setPaused(true);
@@ -199,10 +200,12 @@ public class PlayDetailActivityTest {
         assertEquals(HqPlayerState.PLAYER_STATE_PAUSED, video.getPlayerState());
     }
 
-    private static void press(Dialog dialog, int wheel, int... keys) {
+    /** Moves a wheel down to the row (a wheel may have no row selected yet). */
+    private static void scrollTo(Dialog dialog, int wheel, int row) {
         dialog.findViewById(wheel).requestFocus();
-        for (int key : keys) {
-            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        BaseGridView rows = dialog.findViewById(wheel).findViewById(R.id.view_select_scroll_rl);
+        for (int i = 0; i <= row && rows.getSelectedPosition() < row; i++) {
+            dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         }
     }
 
