@@ -108,6 +108,14 @@ public class MovieHallPaths {
         return users;
     }
 
+    /** The user enters the channel: in its audience, and newest in the user's hall history. */
+    static void enter(Channel channel, Catalog.User user) {
+        channel.audience.add(user.id);
+        Set<Integer> history = HISTORY.computeIfAbsent(user.id, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        history.remove(channel.id);
+        history.add(channel.id);
+    }
+
     static Map<String, Object> people(ApiServer.Call call, Catalog catalog, Channel channel) {
         Map<String, Object> data = map("movie_hall_channel_id", channel.id, "type", 1, "is_round", channel.hall != null ? 1 : 0, "is_vip", 0,
                 "max_person", 100, "min_person", 0, "max_wave", 0, "min_wave", 0, "final_person_num", channel.audience.size());
@@ -176,7 +184,9 @@ public class MovieHallPaths {
             channel.owner = user.id;
             channel.ownerName = user.name;
             channel.createdAt = System.currentTimeMillis() / 1000;
-            channel.onlineAt = call.integer("online_at", (int) channel.createdAt);
+            // 0 publishes at once (the create screen's "publish now")
+            int onlineAt = call.integer("online_at", 0);
+            channel.onlineAt = onlineAt > 0 ? onlineAt : channel.createdAt;
             channels(catalog);
             CHANNELS.put(channel.id, channel);
             return map("movie_hall_channel_id", channel.id, "share_url", call.url("/h5/hall?id=" + channel.id));
@@ -186,19 +196,17 @@ public class MovieHallPaths {
             Channel channel = channel(call, catalog);
             Catalog.User user = catalog.userOrGuest(call);
             if (call.integer("operation", 1) == 1) {
-                channel.audience.add(user.id);
-                Set<Integer> history = HISTORY.computeIfAbsent(user.id, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-                history.remove(channel.id);
-                history.add(channel.id);
+                enter(channel, user);
             } else {
                 channel.audience.remove(user.id);
             }
             return null;
         });
+        // the watch-together screen joins the hall's room once its chat socket is connected
         server.on("/v110/ws/join_room", call -> {
             Channel channel = channel(call, catalog);
             Catalog.User user = catalog.userOrGuest(call);
-            channel.audience.add(user.id);
+            enter(channel, user);
             Map<String, Object> join = map("type", "join_room");
             join.put("result_data", ChatRoom.sender(call, user));
             ChatRoom.push(channel.audience, join);
@@ -278,7 +286,8 @@ public class MovieHallPaths {
                 if (channel.owner == up) {
                     Map<String, Object> item = summary(call, catalog, channel);
                     item.put("isTitle", false);
-                    list.add(item);
+                    // newest first: the app groups them by day in that order
+                    list.add(0, item);
                 }
             }
             return FilmPaths.paged(call, list);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,12 +38,14 @@ public class CreateScreenHallActivityTest {
     @Test
     public void filmPickedBySearchBecomesASharedHall() throws Exception {
         SettingActivityTest.signIn("13600136000");
-        CreateScreenHallActivity create = Robolectric.buildActivity(CreateScreenHallActivity.class).setup().get();
+        ActivityController<CreateScreenHallActivity> createController = Robolectric.buildActivity(CreateScreenHallActivity.class).setup();
+        CreateScreenHallActivity create = createController.get();
         create.onClick(create.findViewById(R.id.activity_create_screen_hall_add_layout));
         Intent pickIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(PickMovieActivity.class.getName(), pickIntent.getComponent().getClassName());
 
-        PickMovieActivity pick = Robolectric.buildActivity(PickMovieActivity.class, pickIntent).setup().get();
+        ActivityController<PickMovieActivity> pickController = Robolectric.buildActivity(PickMovieActivity.class, pickIntent).setup();
+        PickMovieActivity pick = pickController.get();
         Field results = PickMovieActivity.class.getDeclaredField("resultList");
         results.setAccessible(true);
         List<PickMovieSearchResultResponse.PickMovieSearchBean> found = (List<PickMovieSearchResultResponse.PickMovieSearchBean>) results.get(pick);
@@ -54,6 +57,7 @@ public class CreateScreenHallActivityTest {
         assertEquals("Harbour Lights", found.get(0).getTitle_font());
         pick.onFilmClick(found.get(0).getTv_id(), found.get(0).getTitle_font(), found.get(0).getCover_x());
         assertTrue(pick.isFinishing());
+        pickController.pause().stop().destroy();
 
         shadowOf(create).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         create.onClick(create.findViewById(R.id.activity_create_screen_hall_publish_bt_view));
@@ -61,5 +65,6 @@ public class CreateScreenHallActivityTest {
         ImageView qr = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ShareScreenHallDialog).findFirst().get()
                 .findViewById(R.id.dialog_share_screen_hall_qr_iv);
         assertNotNull(qr.getDrawable());
+        createController.pause().stop().destroy();
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -44,7 +45,8 @@ public class UpOwnerDetailActivityTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UpOwnerDetailActivity.start(host, 501);
         Intent started = shadowOf(host).getNextStartedActivity();
-        UpOwnerDetailActivity activity = Robolectric.buildActivity(UpOwnerDetailActivity.class, started).setup().get();
+        ActivityController<UpOwnerDetailActivity> controller = Robolectric.buildActivity(UpOwnerDetailActivity.class, started).setup();
+        UpOwnerDetailActivity activity = controller.get();
         SettingActivityTest.await(() -> count(activity, "cinemaAdapter") > 0
                 && count(activity, "watchlistAdapter") > 0 && count(activity, "shortVideoAdapter") > 0);
 
@@ -52,5 +54,6 @@ public class UpOwnerDetailActivityTest {
         SettingActivityTest.await(() -> (boolean) field(activity, "isFollowed"));
         activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
         SettingActivityTest.await(() -> !(boolean) field(activity, "isFollowed"));
+        controller.pause().stop().destroy();
     }
 }

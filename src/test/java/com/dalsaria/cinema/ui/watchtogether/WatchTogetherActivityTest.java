@@ -94,7 +94,8 @@ public class WatchTogetherActivityTest {
         socket.connect();
     }
 
-    static void stopAnimations(View view) {
+    /** Ends the looping animations of a closed page's views, so later tests' looper idles finish. */
+    public static void stopAnimations(View view) {
         if (view instanceof com.airbnb.lottie.LottieAnimationView) {
             ((com.airbnb.lottie.LottieAnimationView) view).cancelAnimation();
         } else if (view instanceof android.view.ViewGroup) {

@@ -1,0 +1,101 @@
+package com.dalsaria.cinema.ui.mycinema;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.provider.bll.repository.WatchTogetherApi;
+import com.dalsaria.cinema.provider.dal.net.http.entity.UpCinemaEntity;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivity;
+import com.dalsaria.cinema.ui.watchtogether.WatchTogetherActivityTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * My cinema, opened by the intent the share dialog of a new hall and the halls tab use: the halls the
+ * user created on the stand-in are listed under "today" in rows of four; down on a card moves the focus
+ * to the row below (the last card of a shorter row), and a playing hall's card opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class MyCinemaActivityTest {
+
+    /** Waits, moving the main looper's clock on with the time waited (the choreographer is paused). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void ownHallsAreListedByDayAndTheirCardsMoveAndOpen() throws Exception {
+        SettingActivityTest.signIn("13600136011");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
+        for (int film = 101; film <= 105; film++) {
+            // 0: published at once, as the create screen's "publish now"
+            halls.createScreenHall(film, "hall " + film, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        }
+
+        // cards of playing halls animate their icon
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MyCinemaActivity> controller = Robolectric.buildActivity(MyCinemaActivity.class,
+                new Intent(app, MyCinemaActivity.class)).setup();
+        MyCinemaActivity activity = controller.get();
+        try {
+            RecyclerView rows = activity.findViewById(R.id.my_cinema_rv);
+            await(() -> activity.adapter != null);
+            List<List<UpCinemaEntity>> sections = activity.adapter.getList();
+            assertEquals(3, sections.size());
+            assertTrue(sections.get(0).get(0).isTitle());
+            assertEquals(4, sections.get(1).size());
+            assertEquals(1, sections.get(2).size());
+            assertEquals("hall 101", sections.get(2).get(0).getTitle());
+
+            await(() -> rows.findViewHolderForAdapterPosition(3) != null);
+            RecyclerView firstRow = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_my_cinema_row_rv);
+            RecyclerView secondRow = rows.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_my_cinema_row_rv);
+            await(() -> firstRow.findViewHolderForAdapterPosition(3) != null && secondRow.findViewHolderForAdapterPosition(0) != null);
+            // a card's body takes the focus and the keys
+            View fourth = firstRow.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.view_playbill_v_body);
+            fourth.requestFocusFromTouch();
+            fourth.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            View last = secondRow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_playbill_v_body);
+            await(last::hasFocus);
+
+            // OK opens the playing hall once the card's press animation has run
+            last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            last.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            Intent hall = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WatchTogetherActivity.class.getName(), hall.getComponent().getClassName());
+            assertEquals(sections.get(2).get(0).getMovie_hall_channel_id(), hall.getIntExtra("key_tv_hall_id", 0));
+        } finally {
+            controller.pause().stop().destroy();
+            WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+}
