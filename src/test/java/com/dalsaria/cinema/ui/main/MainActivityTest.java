@@ -249,4 +249,13 @@ public class MainActivityTest {
         assertEquals(film.getMovieId(), detail.getIntExtra("id", 0));
         assertTrue(!exit.isShowing());
     }
+
+    @Test
+    public void titleNoticesTheVipExpiry() throws Exception {
+        // a guest has no VIP time left: the title tells that it has expired
+        MainActivity activity = open();
+        TextView notice = activity.findViewById(R.id.main_title_vip_text);
+        SettingActivityTest.await(() -> activity.findViewById(R.id.main_title_vip_expire).getVisibility() == View.VISIBLE);
+        assertEquals("您的会员已过期，联系管理员进行开通", notice.getText().toString());
+    }
 }
