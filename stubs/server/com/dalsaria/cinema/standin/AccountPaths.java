@@ -119,8 +119,12 @@ public class AccountPaths {
             int upgrade = grow(user.id, seconds / 60);
             return map("toast_info", upgrade > 0 ? "Level up: V" + upgrade : "", "tv_id", FilmPaths.id(film));
         });
+        // A look-around clip left: it joins the caller's clip history (/v109/tv_point/history), newest last.
         server.on("/v109/commit/tv_point_random", call -> {
-            catalog.film(call.need("tv_point_id"));
+            int point = FilmPaths.id(catalog.film(call.need("tv_point_id")));
+            List<Integer> seen = SocialPaths.POINTS_SEEN.computeIfAbsent(catalog.userOrGuest(call).id, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+            seen.remove(Integer.valueOf(point));
+            seen.add(point);
             return null;
         });
         server.on("/v109/user/sync_history", call -> {

@@ -11,10 +11,12 @@ import android.view.KeyEvent;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.repository.TicketApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Look-around tab: LookAroundFragment pages through the stand-in's random clips
@@ -66,6 +69,33 @@ public class LookAroundFragmentTest {
             assertEquals(at, pager.getCurrentItem());
         } finally {
             // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The clip in front, paused when the main screen leaves the tab, is committed (/v109/commit/tv_point_random): it joins the user's clip history. */
+    @Test
+    public void pausedClipIsCommitted() throws Exception {
+        SettingActivityTest.signIn("13700137004");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.initPlayer(false);
+        TicketApi assets = app.serviceComponent.getTicketApi();
+        assertTrue(assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().isEmpty());
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            LookAroundFragment fragment = new LookAroundFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ViewPager pager = host.findViewById(R.id.look_around_pager);
+            SettingActivityTest.await(() -> pager.findViewWithTag(pager.getCurrentItem()) != null);
+            int point = app.serviceComponent.getMainApi().getLookAround(1, 0).timeout(20, TimeUnit.SECONDS)
+                    .blockingFirst().getData().get(pager.getCurrentItem()).getTv_point_id();
+
+            fragment.pauseVideo();
+            SettingActivityTest.await(() -> assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst()
+                    .getData().stream().anyMatch(clip -> clip.getTv_point_id() == point));
+        } finally {
             controller.pause().stop().destroy();
         }
     }
