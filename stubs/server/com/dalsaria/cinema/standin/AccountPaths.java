@@ -89,12 +89,18 @@ public class AccountPaths {
         });
         server.on("/v109/user/look_reward", call -> map("toast_info", "Growth: " + GROWTH.getOrDefault(catalog.user(call).id, 0)));
         // The last seven days, signed or not.
+        // A week of check-in days: those signed in a row before today 1, today 2 (1 once signed), later days 0.
         server.on("/v109/user/sign_in/config", call -> {
             Set<String> signed = SIGNED.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>());
+            int before = 0;
+            while (signed.contains(LocalDate.now().minusDays(before + 1).toString())) {
+                before++;
+            }
+            boolean today = signed.contains(LocalDate.now().toString());
             List<Map<String, Object>> days = new ArrayList<>();
-            for (int i = 6; i >= 0; i--) {
-                String day = LocalDate.now().minusDays(i).toString();
-                days.add(map("days", day, "status", signed.contains(day) ? 1 : 0, "tags", new ArrayList<>()));
+            for (int day = 1; day <= 7; day++) {
+                int status = day <= before % 7 ? 1 : day == before % 7 + 1 ? (today ? 1 : 2) : 0;
+                days.add(map("days", String.valueOf(day), "status", status, "tags", new ArrayList<>()));
             }
             return days;
         });
@@ -113,8 +119,12 @@ public class AccountPaths {
             int upgrade = grow(user.id, seconds / 60);
             return map("toast_info", upgrade > 0 ? "Level up: V" + upgrade : "", "tv_id", FilmPaths.id(film));
         });
+        // A look-around clip left: it joins the caller's clip history (/v109/tv_point/history), newest last.
         server.on("/v109/commit/tv_point_random", call -> {
-            catalog.film(call.need("tv_point_id"));
+            int point = FilmPaths.id(catalog.film(call.need("tv_point_id")));
+            List<Integer> seen = SocialPaths.POINTS_SEEN.computeIfAbsent(catalog.userOrGuest(call).id, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+            seen.remove(Integer.valueOf(point));
+            seen.add(point);
             return null;
         });
         server.on("/v109/user/sync_history", call -> {
