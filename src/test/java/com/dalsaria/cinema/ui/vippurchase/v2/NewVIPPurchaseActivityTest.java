@@ -9,21 +9,27 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.standin.VipPaths;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * VIP purchase v2, opened by its route: products from the stand-in server; the pay stand-in leaves
@@ -33,13 +39,24 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewVIPPurchaseActivityTest {
 
+    private ActivityController<NewVIPPurchaseActivity> controller;
+
+    /** Closes the screen, so that it no longer answers the login and pay events of later tests. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private NewVIPPurchaseActivity open(String mobile) throws Exception {
         SettingActivityTest.signIn(mobile);
         DBCinemaApplication app = DBCinemaApplication.instance;
         RapidRouter.with(app).uri("vip://vippay?source=test").go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(NewVIPPurchaseActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(NewVIPPurchaseActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(NewVIPPurchaseActivity.class, started).setup();
+        return controller.get();
     }
 
     @Test
@@ -71,9 +88,25 @@ public class NewVIPPurchaseActivityTest {
         assertFalse(UserHelper.isLogin());
         Intent intent = new Intent(DBCinemaApplication.instance, NewVIPPurchaseActivity.class)
                 .putExtra("source", "os").putExtra("phone", "13600136003");
-        NewVIPPurchaseActivity activity = Robolectric.buildActivity(NewVIPPurchaseActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewVIPPurchaseActivity.class, intent).setup();
+        NewVIPPurchaseActivity activity = controller.get();
         RecyclerView products = activity.findViewById(R.id.new_vip_rv);
         SettingActivityTest.await(() -> UserHelper.isLogin() && "13600136003".equals(UserHelper.getUser().getMobile())
                 && products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void paidOrderIsListedUnderOrders() throws Exception {
+        NewVIPPurchaseActivity activity = open("13600136004");
+        // a month bought on the phone
+        String order = DBCinemaApplication.instance.serviceComponent.getVipPurchaseApi().submitProduct(401)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getOrder_no();
+        VipPaths.Orders.markPaid(order);
+        activity.onClick(activity.findViewById(R.id.new_vip_view_order));
+        Dialog orders = ShadowDialog.getLatestDialog();
+        RecyclerView list = orders.findViewById(R.id.order_detail_rv);
+        SettingActivityTest.await(() -> list.getChildCount() == 1);
+        assertEquals("Month", ((TextView) list.getChildAt(0).findViewById(R.id.item_order_detail_tv_name)).getText().toString());
+        orders.dismiss();
     }
 }
