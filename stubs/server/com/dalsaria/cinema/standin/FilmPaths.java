@@ -242,6 +242,8 @@ public class FilmPaths {
         int id = id(film);
         int episodes = Catalog.episodes(film).size();
         Map<String, Object> card = map("tv_id", id, "tv_copyright_id", id, "category_id", type(film), "type", type(film));
+        // the film's clip (a point of the same id, SocialPaths), which a focused card plays as its preview
+        card.put("tv_point_id", id);
         card.put("title_font", film.get("title").getAsString());
         card.put("title", film.get("title").getAsString());
         card.put("desc", film.get("desc").getAsString());

@@ -35,6 +35,8 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.ui.base.player.CVideoView;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.cinema.provider.dal.net.http.entity.exit.MainExitContentEntityOne;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.util.FastClickUtil;
@@ -360,5 +362,26 @@ public class MainActivityTest {
         TextView notice = activity.findViewById(R.id.main_title_vip_text);
         SettingActivityTest.await(() -> activity.findViewById(R.id.main_title_vip_expire).getVisibility() == View.VISIBLE);
         assertEquals("您的会员已过期，联系管理员进行开通", notice.getText().toString());
+    }
+
+    private static boolean playing(CVideoView view) {
+        return view.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW || view.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR;
+    }
+
+    @Test
+    public void focusedCardPlaysItsPreview() throws Exception {
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
+        awaitFrames(() -> rows.getChildCount() > 0);
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        // Down from the tabs puts the focus on the first card; once it has stayed there its clip plays
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        CVideoView preview = activity.findViewById(R.id.fragment_recommend_vv);
+        CVideoView clip = activity.findViewById(R.id.fragment_recommend_short_vv);
+        awaitFrames(() -> playing(preview) || playing(clip));
     }
 }
