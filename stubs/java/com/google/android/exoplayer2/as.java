@@ -2,8 +2,9 @@
  * Stand-in for ExoPlayer 2's SimpleExoPlayer (com.google.android.exoplayer2.as as ExoPlayerImpl names it;
  * ExoPlayer is not served). A plain stand-in that decodes nothing: a prepared source plays a nominal clip
  * of player.standin.duration ms (a system property, 60000 by default) on the main looper's clock. It goes
- * idle(1) -> buffering(2) -> ready(3) -> ended(4), telling its listeners the states, the video size and
- * the first frame as ExoPlayer does; an asset or file source that can't be read fails with a source error.
+ * idle(1) -> buffering(2) -> ready(3) -> ended(4) (a seek buffers again), telling its listeners the states
+ * (on the looper), the video size and the first frame as ExoPlayer does; an asset or file source that
+ * can't be read fails with a source error.
  */
 package com.google.android.exoplayer2;
 
