@@ -19,6 +19,8 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
 import com.dalsaria.cinema.provider.dal.net.http.response.ReserveInfoResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
@@ -89,7 +91,7 @@ public class MainActivityTest {
      * ends the process, as the app's exit does; the test stops that call.
      */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (controller == null) {
             ShadowChoreographer.setPaused(false);
             return;
@@ -108,8 +110,14 @@ public class MainActivityTest {
         try {
             controller.pause().stop().destroy();
         } catch (SecurityException exit) {
-            // the screen has closed; the rest of its onDestroy: the push socket
+            // the screen has closed; the rest of its onDestroy: the push socket and its two RxBus
+            // subscriptions (left on the bus, they would answer later tests' login and push events)
             WanSocketManager.getInstance().disconnect();
+            for (String name : new String[] {"userLoginSubscriber", "huluMessageSubscriber"}) {
+                Field field = MainActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                RxBus.getInstance().unregister(Object.class, (RxBusSubscription<Object>) field.get(controller.get()));
+            }
         } finally {
             System.setSecurityManager(before);
             // a test that paused the choreographer resumes it once the screen's animations have ended
@@ -351,5 +359,14 @@ public class MainActivityTest {
         assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(film.getMovieId(), detail.getIntExtra("id", 0));
         assertTrue(!exit.isShowing());
+    }
+
+    @Test
+    public void titleNoticesTheVipExpiry() throws Exception {
+        // a guest has no VIP time left: the title tells that it has expired
+        MainActivity activity = open();
+        TextView notice = activity.findViewById(R.id.main_title_vip_text);
+        SettingActivityTest.await(() -> activity.findViewById(R.id.main_title_vip_expire).getVisibility() == View.VISIBLE);
+        assertEquals("您的会员已过期，联系管理员进行开通", notice.getText().toString());
     }
 }
