@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -295,5 +296,25 @@ public class DivideContainerActivityTest {
         waitFor(activity::isFinishing);
         assertEquals(104, tickets().get(0).getTv_id());
         assertEquals(1, power(104));
+    }
+
+    /** A code the server never issued is refused: the page stays open and the film locked. */
+    @Test
+    public void unknownViewingCodeIsRefused() throws Exception {
+        SettingActivityTest.signIn("13600136022");
+
+        DivideContainerActivity activity = open("container://divide?type=5&action=use&tvid=104&tv_isvip=1&power=0&title=Cold");
+        waitFor(() -> activity.findViewById(R.id.rightTicket) != null);
+        MyWatchListActivityTest.press(activity.findViewById(R.id.rightTicket));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ActiveCodeDialog);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_et)).setText("999999");
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", 0L);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_active_code_bt).performClick();
+
+        waitFor(() -> "invalid viewing code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!activity.isFinishing());
+        assertTrue(tickets().isEmpty());
+        assertEquals(0, power(104));
     }
 }

@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.watchlistdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A watch list opened by its route watchlist://detail: title and films come from the stand-in,
- * and the follow button follows the list on the server.
+ * and the follow button follows the list on the server; the comments page lists the list's
+ * comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListDetailActivityTest {
@@ -61,6 +63,21 @@ public class WatchListDetailActivityTest {
         assertEquals("", ((TextView) activity.findViewById(R.id.watch_list_title)).getText().toString());
         assertFalse(activity.isFinishing());
         // Left running, its subscriptions and requests would slow the tests after it.
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void commentsPageListsTheListsComments() throws Exception {
+        SettingActivityTest.signIn("13600136021");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        int comments = app.serviceComponent.getWatchlistCommentApi().getCommentList(301, 1, 20)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getCommentEntityList().size();
+        // as AllCommentsActivity.start puts them
+        Intent intent = new Intent(app, AllCommentsActivity.class).putExtra("watchlist_id", 301).putExtra("comments_count", comments);
+        ActivityController<AllCommentsActivity> controller = Robolectric.buildActivity(AllCommentsActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.all_comments_rv);
+        SettingActivityTest.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == comments);
+        assertTrue(comments > 0);
         controller.pause().stop().destroy();
     }
 }
