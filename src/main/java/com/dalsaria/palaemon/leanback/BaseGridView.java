@@ -66,8 +66,7 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
                 if (position == NO_POSITION) {
                     return;
                 }
-                int span = getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager
-                        ? ((android.support.v7.widget.GridLayoutManager) getLayoutManager()).getSpanCount() : 1;
+                int span = spanCount();
                 boolean newCell = position % span > 0;
                 boolean newLine = position >= span;
                 if (BaseGridView.this.orientation == VERTICAL) {
@@ -239,10 +238,10 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
             return;
         }
         selectionPending = false;
-        if (hasFocus() && !holder.itemView.hasFocus() && holder.itemView.requestFocus()) {
-            return;
+        // an item that takes focus is aligned as focus reaches it
+        if (!hasFocus() || holder.itemView.hasFocus() || !holder.itemView.requestFocus()) {
+            scrollBy(alignmentDelta(holder.itemView, true), alignmentDelta(holder.itemView, false));
         }
-        scrollBy(alignmentDelta(holder.itemView, true), alignmentDelta(holder.itemView, false));
         dispatchSelected(holder.itemView);
     }
 
@@ -330,7 +329,28 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
         if (keyInterceptListener != null && keyInterceptListener.onInterceptKeyEvent(event)) {
             return true;
         }
-        return super.dispatchKeyEvent(event);
+        return super.dispatchKeyEvent(event) || event.getAction() == KeyEvent.ACTION_DOWN && selectUnlaidNext(event.getKeyCode());
+    }
+
+    /**
+     * D-pad along the grid from its focused item to one that is not laid out yet (focus search
+     * sees only laid-out items) selects that item: the grid scrolls on and it takes focus.
+     */
+    private boolean selectUnlaidNext(int keyCode) {
+        int step = keyCode == (orientation == HORIZONTAL ? KeyEvent.KEYCODE_DPAD_RIGHT : KeyEvent.KEYCODE_DPAD_DOWN) ? spanCount()
+                : keyCode == (orientation == HORIZONTAL ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_UP) ? -spanCount() : 0;
+        int position = getFocusedChild() == null ? NO_POSITION : getChildAdapterPosition(getFocusedChild());
+        if (step == 0 || position == NO_POSITION || position + step < 0 || position + step >= getAdapter().getItemCount()
+                || findViewHolderForAdapterPosition(position + step) != null) {
+            return false;
+        }
+        setSelectedPosition(position + step);
+        return true;
+    }
+
+    private int spanCount() {
+        return getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager
+                ? ((android.support.v7.widget.GridLayoutManager) getLayoutManager()).getSpanCount() : 1;
     }
 
     /**

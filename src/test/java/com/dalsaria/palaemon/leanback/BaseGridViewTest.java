@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,14 +42,8 @@ public class BaseGridViewTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void dpadSelectsItemsAndFocusReturnsToTheSelectedOne() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = controller.get();
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        Button above = new Button(activity);
-        root.addView(above, new LinearLayout.LayoutParams(200, 60));
+    /** A row of ten focusable items 150 px wide. */
+    private static DBHorizontalRecyclerView row(Activity activity) {
         DBHorizontalRecyclerView row = new DBHorizontalRecyclerView(activity);
         row.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
@@ -69,6 +65,18 @@ public class BaseGridViewTest {
                 return 10;
             }
         });
+        return row;
+    }
+
+    @Test
+    public void dpadSelectsItemsAndFocusReturnsToTheSelectedOne() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button above = new Button(activity);
+        root.addView(above, new LinearLayout.LayoutParams(200, 60));
+        DBHorizontalRecyclerView row = row(activity);
         List<Integer> selected = new ArrayList<>();
         row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
@@ -93,5 +101,53 @@ public class BaseGridViewTest {
         assertSame(above, decor.findFocus());
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertSame(row.findViewHolderForAdapterPosition(2).itemView, decor.findFocus());
+    }
+
+    @Test
+    public void rightPastTheLaidOutItemsScrollsOnAndSelectsTheNextOne() {
+        // a row that shows one item, in a pager: the pager looks for the next focus among the views
+        // laid out before any focus search and would turn its page
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        DBHorizontalRecyclerView row = row(activity);
+        List<Integer> selected = new ArrayList<>();
+        row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+            @Override
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                selected.add(position);
+            }
+        });
+        ViewPager pager = new ViewPager(activity);
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 2;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = position == 0 ? row : new Button(activity);
+                container.addView(page);
+                return page;
+            }
+        });
+        activity.setContentView(pager, new ViewGroup.LayoutParams(150, 120));
+        controller.windowFocusChanged(true);
+        decor = activity.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        row.getChildAt(0).requestFocusFromTouch();
+
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(2, row.getSelectedPosition());
+        assertEquals(2, (int) selected.get(selected.size() - 1));
+        assertSame(row.findViewHolderForAdapterPosition(2).itemView, decor.findFocus());
+        controller.destroy();
     }
 }

@@ -265,9 +265,8 @@ public class MainActivityTest {
     }
 
     /**
-     * Down from the default tab enters the recommend rows; the row holding the first film that passes
-     * the test selects it (as Right along the row does) and OK on the remote presses its card. Answers
-     * the film.
+     * Down from the default tab enters the recommend rows; Right presses walk the first row to the
+     * first film that passes the test and OK on the remote presses its card. Answers the film.
      */
     static RecommendTodayInfo pressOk(MainActivity activity, Predicate<RecommendTodayInfo> wanted) throws Exception {
         RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
@@ -278,16 +277,14 @@ public class MainActivityTest {
         decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         awaitFrames(() -> rows.hasFocus());
-        RecommendTodayInfo film = null;
-        for (int r = 0; film == null && r < rows.getChildCount(); r++) {
-            RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
-            List<RecommendTodayInfo> films = row.getListAdapter().j();
-            for (int f = 0; film == null && f < films.size(); f++) {
-                if (wanted.test(films.get(f))) {
-                    film = films.get(f);
-                    row.recyclerView.setSelectedPosition(f);
-                }
-            }
+        RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getFocusedChild());
+        List<RecommendTodayInfo> films = row.getListAdapter().j();
+        RecommendTodayInfo film = films.stream().filter(wanted).findFirst().get();
+        for (int f = row.recyclerView.getSelectedPosition(); f < films.indexOf(film); f++) {
+            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            int next = f + 1;
+            awaitFrames(() -> row.recyclerView.getSelectedPosition() == next);
         }
         RecommendTodayInfo chosen = film;
         awaitFrames(() -> card(activity, chosen) != null && card(activity, chosen).getBodyLayout().hasFocus());
