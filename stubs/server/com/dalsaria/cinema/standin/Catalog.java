@@ -44,7 +44,7 @@ public class Catalog {
         public final Set<Integer> followedLists = Collections.synchronizedSet(new LinkedHashSet<>());
         public final Set<Integer> followedUps = Collections.synchronizedSet(new LinkedHashSet<>());
         public final Set<Integer> reservations = Collections.synchronizedSet(new LinkedHashSet<>());
-        /** Stars given (a film: half stars, 1 to 10; a watch list: 1 to 5): film id (a watch list: minus its id) to stars. */
+        /** Stars given (half stars, 1 to 10): film id (a watch list: minus its id) to stars. */
         public final Map<Integer, Integer> stars = Collections.synchronizedMap(new LinkedHashMap<>());
         public int skip, transcode;
 

@@ -141,12 +141,12 @@ public class ListPaths {
             }
             return FilmPaths.paged(call, films);
         });
-        // A grade of 1 to 5 for a list, one per user.
+        // A grade of 1 to 10 for a list (the app's score panel gives 2..10), one per user.
         server.on("/v100/tvlist/list_grade", call -> {
             JsonObject list = catalog.byId("watchlists", call.need("tvlist_id"));
             int score = call.need("score");
-            if (score < 1 || score > 5) {
-                throw new ApiServer.Status(400, "score must be 1 to 5");
+            if (score < 1 || score > 10) {
+                throw new ApiServer.Status(400, "score must be 1 to 10");
             }
             catalog.user(call).stars.put(-list.get("id").getAsInt(), score);
             return null;
