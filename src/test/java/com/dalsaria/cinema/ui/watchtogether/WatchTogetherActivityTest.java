@@ -119,6 +119,8 @@ public class WatchTogetherActivityTest {
         MovieHallDetail hall = (MovieHallDetail) field(activity, "movieHallDetail");
         assertEquals(201, hall.getMovie_hall_channel_id());
         assertNotNull(((ImageView) activity.findViewById(R.id.chat_room_qrcode)).getDrawable());
+        // once the hall plays, its loading group hides with the animation inside it
+        await(() -> (long) field(activity, "playStartTime") > 0 && !activity.findViewById(R.id.live_video_loading_view).isShown());
 
         connectChat(activity);
         // the viewer's own join comes back over the socket as the welcome toast
