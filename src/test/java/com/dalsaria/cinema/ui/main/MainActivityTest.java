@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,7 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.cinema.provider.dal.net.http.entity.exit.MainExitContentEntityOne;
@@ -391,5 +393,29 @@ public class MainActivityTest {
         CVideoView preview = activity.findViewById(R.id.fragment_recommend_vv);
         CVideoView clip = activity.findViewById(R.id.fragment_recommend_short_vv);
         awaitFrames(() -> playing(preview) || playing(clip));
+    }
+
+    @Test
+    public void childModeFromTheTitleShowsTheChildrenPageUntilTheGateIsPassed() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        View toggle = activity.findViewById(R.id.main_title_children_layout);
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(SpUtil.isChildrenMode());
+        assertEquals(View.GONE, tabs.getVisibility());
+        // the nav list's top_child tab
+        assertEquals(7, pager.getCurrentItem());
+
+        // leaving asks the parent's arithmetic gate
+        toggle.performClick();
+        Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChildrenLockActivity.class.getName(), gate.getComponent().getClassName());
+        shadowOf(activity).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(!SpUtil.isChildrenMode());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(activity.defaultTabIndex, pager.getCurrentItem());
     }
 }
