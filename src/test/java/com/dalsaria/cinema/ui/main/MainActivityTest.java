@@ -38,6 +38,8 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
@@ -417,5 +419,21 @@ public class MainActivityTest {
         assertTrue(!SpUtil.isChildrenMode());
         assertEquals(View.VISIBLE, tabs.getVisibility());
         assertEquals(activity.defaultTabIndex, pager.getCurrentItem());
+    }
+
+    @Test
+    public void hotelBoxSignsInByItsMacBeforeTheTabs() throws Exception {
+        String channel = AppChannel.getChannel();
+        // TestActivity's hotel channel switch
+        AppChannel.channel = "hotel_yunju";
+        try {
+            Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
+            controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            RecyclerView tabs = controller.get().findViewById(R.id.main_home_tab_rv);
+            SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+            assertTrue(UserHelper.isLogin());
+        } finally {
+            AppChannel.channel = channel;
+        }
     }
 }
