@@ -1,17 +1,16 @@
 package com.dalsaria.cinema.provider.bll.application.device;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+/**
+ * The name ResponseAuthInterceptor uses; the check is com.dalsaria.cinema.util.NetworkUtil's.
+ */
 public class NetworkUtil {
 
     /**
      * True when the device has a connected network.
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return com.dalsaria.cinema.util.NetworkUtil.isNetworkAvailable(context);
     }
 }

@@ -1,7 +1,6 @@
 package com.dalsaria.cinema.provider.dal.net.http;
 
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
-import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import java.io.Serializable;
 
 public class SkipResponse extends BaseHttpResponse {
