@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,8 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
 import com.dalsaria.cinema.provider.dal.net.http.response.ReserveInfoResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
@@ -35,6 +38,11 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
+import com.dalsaria.cinema.ui.base.player.CVideoView;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.cinema.provider.dal.net.http.entity.exit.MainExitContentEntityOne;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.util.FastClickUtil;
@@ -89,7 +97,7 @@ public class MainActivityTest {
      * ends the process, as the app's exit does; the test stops that call.
      */
     @After
-    public void close() {
+    public void close() throws Exception {
         if (controller == null) {
             ShadowChoreographer.setPaused(false);
             return;
@@ -108,8 +116,14 @@ public class MainActivityTest {
         try {
             controller.pause().stop().destroy();
         } catch (SecurityException exit) {
-            // the screen has closed; the rest of its onDestroy: the push socket
+            // the screen has closed; the rest of its onDestroy: the push socket and its two RxBus
+            // subscriptions (left on the bus, they would answer later tests' login and push events)
             WanSocketManager.getInstance().disconnect();
+            for (String name : new String[] {"userLoginSubscriber", "huluMessageSubscriber"}) {
+                Field field = MainActivity.class.getDeclaredField(name);
+                field.setAccessible(true);
+                RxBus.getInstance().unregister(Object.class, (RxBusSubscription<Object>) field.get(controller.get()));
+            }
         } finally {
             System.setSecurityManager(before);
             // a test that paused the choreographer resumes it once the screen's animations have ended
@@ -357,5 +371,66 @@ public class MainActivityTest {
         TextView notice = activity.findViewById(R.id.main_title_vip_text);
         SettingActivityTest.await(() -> activity.findViewById(R.id.main_title_vip_expire).getVisibility() == View.VISIBLE);
         assertEquals("您的会员已过期，联系管理员进行开通", notice.getText().toString());
+    }
+
+    private static boolean playing(CVideoView view) {
+        return view.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW || view.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR;
+    }
+
+    @Test
+    public void focusedCardPlaysItsPreview() throws Exception {
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
+        awaitFrames(() -> rows.getChildCount() > 0);
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
+        // Down from the tabs puts the focus on the first card; once it has stayed there its clip plays
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        CVideoView preview = activity.findViewById(R.id.fragment_recommend_vv);
+        CVideoView clip = activity.findViewById(R.id.fragment_recommend_short_vv);
+        awaitFrames(() -> playing(preview) || playing(clip));
+    }
+
+    @Test
+    public void childModeFromTheTitleShowsTheChildrenPageUntilTheGateIsPassed() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        View toggle = activity.findViewById(R.id.main_title_children_layout);
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(SpUtil.isChildrenMode());
+        assertEquals(View.GONE, tabs.getVisibility());
+        // the nav list's top_child tab
+        assertEquals(7, pager.getCurrentItem());
+
+        // leaving asks the parent's arithmetic gate
+        toggle.performClick();
+        Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChildrenLockActivity.class.getName(), gate.getComponent().getClassName());
+        shadowOf(activity).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(!SpUtil.isChildrenMode());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(activity.defaultTabIndex, pager.getCurrentItem());
+    }
+
+    @Test
+    public void hotelBoxSignsInByItsMacBeforeTheTabs() throws Exception {
+        String channel = AppChannel.getChannel();
+        // TestActivity's hotel channel switch
+        AppChannel.channel = "hotel_yunju";
+        try {
+            Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
+            controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            RecyclerView tabs = controller.get().findViewById(R.id.main_home_tab_rv);
+            SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+            assertTrue(UserHelper.isLogin());
+        } finally {
+            AppChannel.channel = channel;
+        }
     }
 }
