@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -37,6 +38,9 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
+import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.cinema.provider.dal.net.http.entity.exit.MainExitContentEntityOne;
@@ -275,9 +279,8 @@ public class MainActivityTest {
     }
 
     /**
-     * Down from the default tab enters the recommend rows; the row holding the first film that passes
-     * the test selects it (as Right along the row does) and OK on the remote presses its card. Answers
-     * the film.
+     * Down from the default tab enters the recommend rows; Right presses walk the first row to the
+     * first film that passes the test and OK on the remote presses its card. Answers the film.
      */
     static RecommendTodayInfo pressOk(MainActivity activity, Predicate<RecommendTodayInfo> wanted) throws Exception {
         RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
@@ -288,16 +291,14 @@ public class MainActivityTest {
         decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
         decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
         awaitFrames(() -> rows.hasFocus());
-        RecommendTodayInfo film = null;
-        for (int r = 0; film == null && r < rows.getChildCount(); r++) {
-            RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
-            List<RecommendTodayInfo> films = row.getListAdapter().j();
-            for (int f = 0; film == null && f < films.size(); f++) {
-                if (wanted.test(films.get(f))) {
-                    film = films.get(f);
-                    row.recyclerView.setSelectedPosition(f);
-                }
-            }
+        RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getFocusedChild());
+        List<RecommendTodayInfo> films = row.getListAdapter().j();
+        RecommendTodayInfo film = films.stream().filter(wanted).findFirst().get();
+        for (int f = row.recyclerView.getSelectedPosition(); f < films.indexOf(film); f++) {
+            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            int next = f + 1;
+            awaitFrames(() -> row.recyclerView.getSelectedPosition() == next);
         }
         RecommendTodayInfo chosen = film;
         awaitFrames(() -> card(activity, chosen) != null && card(activity, chosen).getBodyLayout().hasFocus());
@@ -391,5 +392,45 @@ public class MainActivityTest {
         CVideoView preview = activity.findViewById(R.id.fragment_recommend_vv);
         CVideoView clip = activity.findViewById(R.id.fragment_recommend_short_vv);
         awaitFrames(() -> playing(preview) || playing(clip));
+    }
+
+    @Test
+    public void childModeFromTheTitleShowsTheChildrenPageUntilTheGateIsPassed() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        View toggle = activity.findViewById(R.id.main_title_children_layout);
+        toggle.performClick();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(SpUtil.isChildrenMode());
+        assertEquals(View.GONE, tabs.getVisibility());
+        // the nav list's top_child tab
+        assertEquals(7, pager.getCurrentItem());
+
+        // leaving asks the parent's arithmetic gate
+        toggle.performClick();
+        Intent gate = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ChildrenLockActivity.class.getName(), gate.getComponent().getClassName());
+        shadowOf(activity).receiveResult(gate, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        assertTrue(!SpUtil.isChildrenMode());
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(activity.defaultTabIndex, pager.getCurrentItem());
+    }
+
+    @Test
+    public void hotelBoxSignsInByItsMacBeforeTheTabs() throws Exception {
+        String channel = AppChannel.getChannel();
+        // TestActivity's hotel channel switch
+        AppChannel.channel = "hotel_yunju";
+        try {
+            Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
+            controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            RecyclerView tabs = controller.get().findViewById(R.id.main_home_tab_rv);
+            SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+            assertTrue(UserHelper.isLogin());
+        } finally {
+            AppChannel.channel = channel;
+        }
     }
 }
