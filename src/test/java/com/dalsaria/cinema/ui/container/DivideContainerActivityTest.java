@@ -72,6 +72,27 @@ public class DivideContainerActivityTest {
         assertTrue(await(app.serviceComponent.getFollowWatchlistApi().followWatchlist(1, 20)).getData().isEmpty());
     }
 
+    /** Type 2's second tab: the uploader followed is listed, and MENU's delete-all clears the follows. */
+    @Test
+    public void followsPageClearsTheFollowedUploaders() throws Exception {
+        SettingActivityTest.signIn("13600136023");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        await(app.serviceComponent.getUpApi().requestFollow(501));
+
+        DivideContainerActivity activity = open("container://divide?type=2");
+        activity.selectPosition(1);
+        RecyclerView ups = list(activity, 1, R.id.follow_up_rv);
+        waitFor(() -> ups.getChildCount() == 1);
+        menu(ups.getChildAt(0).findViewById(R.id.item_follow_up_rl_container));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> rows(ups) == 0);
+        assertTrue(await(app.serviceComponent.getFollowUpApi().followUser(1, 20)).getData().isEmpty());
+    }
+
     private ActivityController<DivideContainerActivity> controller;
 
     @After

@@ -34,7 +34,7 @@ import io.reactivex.Observable;
 /**
  * My lists: the create tile makes a new list on the stand-in server, and the list shows in the
  * navigation next to favourites and follows; a list takes films from the favourites picker, MENU
- * deletes its films, and its delete button the list.
+ * deletes its films, its share button makes it public or private, and its delete button deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWatchListActivityTest {
@@ -163,5 +163,20 @@ public class MyWatchListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_watchlist_ok).performClick();
         waitFor(() -> controller.get().getNavigationEntities().size() == 1);
         assertTrue(await(app.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().isEmpty());
+    }
+
+    private static int shared() {
+        return await(DBCinemaApplication.instance.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().get(0).getIs_share();
+    }
+
+    @Test
+    public void shareButtonTurnsTheListPublicOrPrivate() throws Exception {
+        SettingActivityTest.signIn("13600136024");
+        await(DBCinemaApplication.instance.serviceComponent.getWatchlistManageApi().createWatchlist());
+        int before = shared();
+
+        openList();
+        controller.get().findViewById(R.id.watch_list_share_sl).performClick();
+        waitFor(() -> shared() == 1 - before);
     }
 }
