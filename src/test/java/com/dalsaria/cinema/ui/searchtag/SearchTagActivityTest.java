@@ -2,9 +2,12 @@ package com.dalsaria.cinema.ui.searchtag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
@@ -15,6 +18,7 @@ import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.statistics.core.StatisticsManager;
 
 import org.junit.Before;
@@ -28,7 +32,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * Films by tag: the tag of "link_str" is chosen in its row and only its films are shown.
+ * Films by tag: the tag of "link_str" is chosen in its row and only its films are shown; OK on a
+ * film opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagActivityTest {
@@ -58,6 +63,17 @@ public class SearchTagActivityTest {
 
         assertTrue(0 < tagged && tagged < all);
         assertEquals(tagged, results.getAdapter().getItemCount());
+
+        // OK on the first film opens its detail (movie://detail)
+        int film = api.requestSearch("", tag, 1, 24).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(0).getTv_id();
+        View body = results.getChildAt(0).findViewById(R.id.view_playbill_v_body);
+        assertTrue(body.requestFocusFromTouch());
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(film, detail.getIntExtra("id", 0));
     }
 
     private SearchTagActivity open(String linkStr) {
