@@ -21,11 +21,13 @@ import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.statistics.core.StatisticsManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -38,6 +40,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTagActivityTest {
     private SearchApi api;
+    private ActivityController<SearchTagActivity> controller;
 
     @Before
     public void startStandIns() throws Exception {
@@ -49,6 +52,14 @@ public class SearchTagActivityTest {
         StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
         app.configureRequestProxy();
         api = app.serviceComponent.getSearchApi();
+    }
+
+    /** Closes the screen, so that it does not run on into the tests after it. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -77,8 +88,9 @@ public class SearchTagActivityTest {
     }
 
     private SearchTagActivity open(String linkStr) {
-        return Robolectric.buildActivity(SearchTagActivity.class,
-                new Intent(DBCinemaApplication.instance, SearchTagActivity.class).putExtra("link_str", linkStr)).setup().get();
+        controller = Robolectric.buildActivity(SearchTagActivity.class,
+                new Intent(DBCinemaApplication.instance, SearchTagActivity.class).putExtra("link_str", linkStr)).setup();
+        return controller.get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
