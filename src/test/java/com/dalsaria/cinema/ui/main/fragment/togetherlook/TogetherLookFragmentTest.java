@@ -24,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Together-look tab: TogetherLookFragment shows the stand-in's recommended halls in its head list
  * (/v110/movie_hall/recommend_channel) and the rows of halls playing now and later
- * (/v110/movie_hall/index_recommend_channel).
+ * (/v110/movie_hall/index_recommend_channel); the hall list (ProjectionHallActivity) those halls
+ * now playing (/v110/movie_hall/channel_list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TogetherLookFragmentTest {
@@ -59,6 +60,31 @@ public class TogetherLookFragmentTest {
             assertEquals(5, rows.getAdapter().getItemCount());
         } finally {
             // the page's endless animations end with it, so the loopers of later tests go idle
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void hallListShowsTheHallsPlayingNow() throws Exception {
+        StandIns.start();
+        AppContext.isRelease = false;
+        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.configureRequestProxy();
+        int now = app.serviceComponent.getTogetherLookApi().requestProjectionHall(1, 1, 12)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
+
+        ActivityController<ProjectionHallActivity> controller = Robolectric.buildActivity(ProjectionHallActivity.class).setup();
+        try {
+            RecyclerView halls = controller.get().findViewById(R.id.actibity_projection_hall_rv);
+            for (int i = 0; i < 200 && (halls.getAdapter() == null || halls.getAdapter().getItemCount() < now); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue(now > 0);
+            assertEquals(now, halls.getAdapter().getItemCount());
+        } finally {
             controller.pause().stop().destroy();
         }
     }
