@@ -218,9 +218,9 @@ public class DivideContainerActivityTest {
         assertTrue(await(app.serviceComponent.getCinemaHistoryApi().getCinemaHistory(1, 20)).getData().isEmpty());
     }
 
-    /** Type 4: the favourites are listed, and MENU deletes one on the server. */
+    /** Type 4: the favourites are listed, and MENU deletes one, then all, on the server. */
     @Test
-    public void favouritesPageDeletesOne() throws Exception {
+    public void favouritesPageDeletesOneThenAll() throws Exception {
         SettingActivityTest.signIn("13600136018");
         DBCinemaApplication app = DBCinemaApplication.instance;
         await(app.serviceComponent.getMovieDetailApi().addFavorite(101));
@@ -237,6 +237,16 @@ public class DivideContainerActivityTest {
 
         waitFor(() -> rows(films) == 1);
         assertEquals(1, await(app.serviceComponent.getFavoriteApi().getMyFavorites(1, 20)).getData().getTvlist_data().size());
+
+        // and the menu's delete-all empties them
+        waitFor(() -> films.getChildCount() == 1);
+        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> again.findViewHolderForAdapterPosition(1) != null);
+        again.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> activity.getString(R.string.delete_all_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(await(app.serviceComponent.getFavoriteApi().getMyFavorites(1, 20)).getData().getTvlist_data().isEmpty());
     }
 
     /** Type 6: the history page's delete-all empties the history on the server. */
