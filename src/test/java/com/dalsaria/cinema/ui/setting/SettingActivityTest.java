@@ -26,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +123,27 @@ public class SettingActivityTest {
         } finally {
             controller.pause().stop().destroy();
             DBCinemaApplication.instance.initPlayer(false);
+        }
+    }
+
+    @Test
+    public void cacheRowClearsTheImageCache() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        // Glide starts again on this test's cache folder (its instance outlives the folders of earlier tests)
+        com.bumptech.glide.Glide.tearDown();
+        File image = new File(com.bumptech.glide.Glide.getPhotoCacheDir(DBCinemaApplication.instance), "cover.0");
+        Files.write(image.toPath(), new byte[2000]);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        try {
+            TextView size = controller.get().findViewById(R.id.activity_setting_cache_tv);
+            assertEquals(android.text.format.Formatter.formatFileSize(controller.get(), 2000), size.getText().toString());
+            View row = controller.get().findViewById(R.id.activity_setting_cache_rl);
+            row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+            row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+            assertEquals("0.0MB", size.getText().toString());
+            await(() -> !image.exists());
+        } finally {
+            controller.pause().stop().destroy();
         }
     }
 }
