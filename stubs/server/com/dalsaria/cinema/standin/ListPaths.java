@@ -127,6 +127,17 @@ public class ListPaths {
             detail.put("user", entry.get("user"));
             Map<String, Object> answer = map("tvlist_detail", detail, "has_follow", user.followedLists.contains(id) ? 1 : 0);
             answer.put("tvlist_info_count", films(list).size());
+            // the comment panel: the scores given to the list (kept under minus its id), its comments
+            int scores = 0, sum = 0;
+            for (Catalog.User scorer : new java.util.HashSet<>(catalog.users.values())) {
+                Integer given = scorer.stars.get(-id);
+                scores += given == null ? 0 : 1;
+                sum += given == null ? 0 : given;
+            }
+            answer.put("score", scores == 0 ? 0 : (float) sum / scores);
+            answer.put("score_count", scores);
+            answer.put("comment_url", call.url("/h5/comment?tvlist_id=" + id));
+            answer.put("comment_count", SocialPaths.comments(call, catalog, "list", id, "user").size());
             for (String picture : new String[]{"bg_pic", "bg_pic_left", "bg_pic_right", "cover_pic"}) {
                 answer.put(picture, call.url("/img/list/" + id + "_" + picture + ".png"));
             }

@@ -627,6 +627,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 backgroundIvLeft.setVisibility(View.VISIBLE);
                 backgroundIvRight.setVisibility(View.VISIBLE);
             }
+            initComments(watchlistDetailEntity.getScore(), watchlistDetailEntity.getScore_count(),
+                    watchlistDetailEntity.getComment_url(), watchlistDetailEntity.getComment_count());
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.ui.common.dialog.ScoreDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -19,14 +20,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * A watch list opened by its route watchlist://detail: title and films come from the stand-in,
- * and the follow button follows the list on the server; the comments page lists the list's
- * comments.
+ * the follow button follows the list on the server, and the score panel's score is kept there; the
+ * comments page lists the list's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListDetailActivityTest {
@@ -64,6 +69,40 @@ public class WatchListDetailActivityTest {
         assertFalse(activity.isFinishing());
         // Left running, its subscriptions and requests would slow the tests after it.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void scorePanelsScoreIsKeptOnTheServer() throws Exception {
+        SettingActivityTest.signIn("13600136025");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        int before = app.serviceComponent.getWatchlistApi().getWatchlistDetail(302)
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getScore_count();
+        // the page's animations would keep the looper busy: frames run as the clock is moved on
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(app, WatchListDetailActivity.class).putExtra(WatchListDetailActivity.EXTRA_WATCHLIST_ID, 302);
+        ActivityController<WatchListDetailActivity> controller = Robolectric.buildActivity(WatchListDetailActivity.class, intent).setup();
+        try {
+            WatchListDetailActivity activity = controller.get();
+            waitFor(() -> activity.findViewById(R.id.watch_list_score_rl) != null);
+            activity.findViewById(R.id.watch_list_score_rl).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof ScoreDialog);
+            // the panel's starting score, 7 of 10
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_score_shadow_submit).performClick();
+            waitFor(() -> activity.getString(R.string.score_successful).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(before + 1, app.serviceComponent.getWatchlistApi().getWatchlistDetail(302)
+                    .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getScore_count());
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -12,6 +12,27 @@ public class WatchlistDetailEntity implements Serializable {
     private int has_follow;
     private int tvlist_info_count;
     private TvlistDetailBean tvlist_detail;
+    /** The comment panel's: average score, how many scored, the comment page's link, the comment count. */
+    private float score;
+    private int score_count;
+    private String comment_url;
+    private int comment_count;
+
+    public float getScore() {
+        return score;
+    }
+
+    public int getScore_count() {
+        return score_count;
+    }
+
+    public String getComment_url() {
+        return comment_url;
+    }
+
+    public int getComment_count() {
+        return comment_count;
+    }
 
     public String getBg_pic() {
         return bg_pic;
