@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.ui.common.dialog.ScoreDialog;
+import com.dalsaria.cinema.ui.mywatchlist.FullscreenQrcodeDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -30,8 +31,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * A watch list opened by its route watchlist://detail: title and films come from the stand-in,
- * the follow button follows the list on the server, and the score panel's score is kept there; the
- * comments page lists the list's comments.
+ * the follow button follows the list on the server, the score panel's score is kept there, and the
+ * comment button shows the comment page's QR code; the comments page lists the list's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchListDetailActivityTest {
@@ -91,6 +92,24 @@ public class WatchListDetailActivityTest {
             waitFor(() -> activity.getString(R.string.score_successful).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(before + 1, app.serviceComponent.getWatchlistApi().getWatchlistDetail(302)
                     .timeout(20, TimeUnit.SECONDS).blockingFirst().getTvlistDetail().getScore_count());
+        } finally {
+            controller.pause().stop().destroy();
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    @Test
+    public void commentButtonShowsTheCommentPagesQrCode() throws Exception {
+        SettingActivityTest.signIn("13600136025");
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(DBCinemaApplication.instance, WatchListDetailActivity.class).putExtra(WatchListDetailActivity.EXTRA_WATCHLIST_ID, 301);
+        ActivityController<WatchListDetailActivity> controller = Robolectric.buildActivity(WatchListDetailActivity.class, intent).setup();
+        try {
+            WatchListDetailActivity activity = controller.get();
+            waitFor(() -> activity.findViewById(R.id.watch_list_commit_comments) != null);
+            activity.findViewById(R.id.watch_list_commit_comments).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof FullscreenQrcodeDialog);
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
         } finally {
             controller.pause().stop().destroy();
             ShadowChoreographer.setPaused(false);
