@@ -21,7 +21,8 @@ import static com.dalsaria.cinema.standin.FilmPaths.map;
 public class AccountPaths {
 
     static final int[] LEVELS = {0, 100, 300, 700, 1500};
-    static final String[] TASKS = {"watch", "sign_in", "follow"};
+    /** Growth tasks by the app's types: 6 today's check-in, 7 a film watched. */
+    static final String[] TASKS = {"6", "7"};
     static final Map<Integer, Integer> GROWTH = new ConcurrentHashMap<>();
     static final Map<Integer, Set<String>> SIGNED = new ConcurrentHashMap<>();
     static final Map<Integer, Set<String>> DONE = new ConcurrentHashMap<>();
@@ -40,6 +41,10 @@ public class AccountPaths {
         int before = GROWTH.getOrDefault(user, 0);
         GROWTH.put(user, before + points);
         return level(before + points) > level(before) ? level(before + points) : 0;
+    }
+
+    static boolean finished(Catalog.User user, String task) {
+        return task.equals("6") ? SIGNED.getOrDefault(user.id, new LinkedHashSet<>()).contains(LocalDate.now().toString()) : !user.history.isEmpty();
     }
 
     static Map<String, Object> levelEntity(int level, boolean next) {
@@ -68,27 +73,28 @@ public class AccountPaths {
             }
             return levels;
         });
+        // A task is 0 to do, 2 done with its reward to take, 1 rewarded.
         server.on("/v109/user/task_list", call -> {
-            Set<String> done = DONE.getOrDefault(catalog.user(call).id, new LinkedHashSet<>());
+            Catalog.User user = catalog.user(call);
             List<Map<String, Object>> tasks = new ArrayList<>();
             for (String task : TASKS) {
-                tasks.add(map("name", task, "desc", "+10 growth", "btn_text", done.contains(task) ? "Done" : "Go",
-                        "link", "", "type", task, "complete_status", done.contains(task) ? 1 : 0));
+                int status = DONE.getOrDefault(user.id, new LinkedHashSet<>()).contains(task) ? 1 : finished(user, task) ? 2 : 0;
+                tasks.add(map("name", task.equals("6") ? "Check in" : "Watch a film", "desc", "+10 growth",
+                        "btn_text", status == 1 ? "Done" : status == 2 ? "Take" : "Go", "link", "", "type", task, "complete_status", status));
             }
             return tasks;
         });
         server.on("/v109/user/task_complete", call -> {
             Catalog.User user = catalog.user(call);
             String task = call.str("type", "");
-            if (!java.util.Arrays.asList(TASKS).contains(task)) {
-                throw new ApiServer.Status(400, "no such task");
+            if (!java.util.Arrays.asList(TASKS).contains(task) || !finished(user, task)) {
+                throw new ApiServer.Status(400, "no such finished task");
             }
             boolean first = DONE.computeIfAbsent(user.id, k -> ConcurrentHashMap.newKeySet()).add(task);
             int upgrade = first ? grow(user.id, 10) : 0;
             return map("is_success", first ? 1 : 0, "task_msg", first ? "+10 growth" : "already done", "upgrade_level", upgrade);
         });
         server.on("/v109/user/look_reward", call -> map("toast_info", "Growth: " + GROWTH.getOrDefault(catalog.user(call).id, 0)));
-        // The last seven days, signed or not.
         // A week of check-in days: those signed in a row before today 1, today 2 (1 once signed), later days 0.
         server.on("/v109/user/sign_in/config", call -> {
             Set<String> signed = SIGNED.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashSet<>());

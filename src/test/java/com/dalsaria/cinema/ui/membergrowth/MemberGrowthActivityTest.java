@@ -1,8 +1,10 @@
 package com.dalsaria.cinema.ui.membergrowth;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
+import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
@@ -11,8 +13,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * Member growth of a signed-in user: the levels and the growth tasks come from the stand-in server.
+ * Member growth of a signed-in user: the levels and the growth tasks come from the stand-in server,
+ * and a done task gives its reward once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberGrowthActivityTest {
@@ -28,5 +33,23 @@ public class MemberGrowthActivityTest {
                 && tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0);
         // Left open, it would still answer the login and pay events of later tests.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void doneTaskGivesItsRewardOnce() throws Exception {
+        SettingActivityTest.signIn("13700137001");
+        // today's check-in done: its task waits for the reward
+        DBCinemaApplication.instance.serviceComponent.getWatchListV2Api().requestSetSignIn().timeout(20, TimeUnit.SECONDS).blockingFirst();
+        ActivityController<MemberGrowthActivity> controller = Robolectric.buildActivity(MemberGrowthActivity.class).setup();
+        try {
+            RecyclerView tasks = controller.get().findViewById(R.id.rl_growth_task);
+            SettingActivityTest.await(() -> tasks.getChildCount() > 0
+                    && "Take".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_status)).getText().toString()));
+            tasks.getChildAt(0).findViewById(R.id.fl_task).performClick();
+            // the reward taken, the list shows the task done
+            SettingActivityTest.await(() -> "Done".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_status)).getText().toString()));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 }
