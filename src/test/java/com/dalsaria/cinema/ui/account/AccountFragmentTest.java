@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
@@ -61,15 +62,19 @@ public class AccountFragmentTest {
             View today = days.getChildAt(0).findViewById(R.id.sign_in_view_focus);
             // the reward dialog's animation loops: frames run only as the test moves the clock on
             ShadowChoreographer.setPaused(true);
-            today.requestFocus();
+            assertTrue(today.requestFocusFromTouch());
             today.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
             today.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
             // the press and release animations (300 ms), then the click
             for (int i = 0; i < 8; i++) {
                 ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             }
-            SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof FullSignDialog);
-            ShadowDialog.getLatestDialog().dismiss();
+            TextView state = days.getChildAt(0).findViewById(R.id.sign_in_view_tv_info);
+            assertEquals("已签", state.getText().toString());
+            SettingActivityTest.await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof FullSignDialog && d.isShowing()));
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
             assertEquals(1, DBCinemaApplication.instance.serviceComponent.getWatchListV2Api().requestSignIn()
                     .timeout(20, TimeUnit.SECONDS).blockingFirst().getWatchListV2SignInEntities().get(0).getStatus());
         } finally {
