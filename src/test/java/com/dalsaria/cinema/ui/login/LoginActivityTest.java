@@ -103,6 +103,11 @@ public class LoginActivityTest {
         assertEquals(PHONE, ((TextView) activity.findViewById(R.id.telephone_hint)).getText().toString());
         activity.findViewById(R.id.get_verification_code_sl).performClick();
         await(() -> UserPaths.SignIn.code(PHONE) != null && !UserPaths.SignIn.code(PHONE).equals(old));
+        // the screen's own answer to the request comes last: typed before it, the code's result
+        // could be overwritten by the "code sent" hint
+        TextView hint = activity.findViewById(R.id.login_hint);
+        String sent = activity.getString(R.string.login_hint, PHONE);
+        await(() -> sent.equals(hint.getText().toString()));
         return UserPaths.SignIn.code(PHONE);
     }
 
