@@ -34,7 +34,7 @@ import io.reactivex.Observable;
 /**
  * My lists: the create tile makes a new list on the stand-in server, and the list shows in the
  * navigation next to favourites and follows; a list takes films from the favourites picker, MENU
- * deletes its films, its share button makes it public or private, and its delete button deletes it.
+ * deletes one of its films or all, its share button makes it public or private, and its delete button deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWatchListActivityTest {
@@ -115,6 +115,17 @@ public class MyWatchListActivityTest {
         return activity.findViewById(R.id.watch_list_films_added_rv);
     }
 
+    /** MENU on a film card, then a row of its delete menu. */
+    private static void menuRow(View card, int row) throws InterruptedException {
+        View body = card.findViewById(R.id.view_playbill_v_body);
+        body.requestFocusFromTouch();
+        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(row) != null);
+        options.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
     private static List<WatchlistFilmEntity> films(int list) {
         return await(DBCinemaApplication.instance.serviceComponent.getWatchlistDetailApi().getWatchlistFilmsPage(list, 1, 40)).getFlimsEntityList();
     }
@@ -138,7 +149,7 @@ public class MyWatchListActivityTest {
     }
 
     @Test
-    public void menuDeletesTheFilmsAndDeleteButtonTheList() throws Exception {
+    public void menuDeletesAFilmThenAllAndDeleteButtonTheList() throws Exception {
         SettingActivityTest.signIn("13600136020");
         DBCinemaApplication app = DBCinemaApplication.instance;
         int list = await(app.serviceComponent.getWatchlistManageApi().createWatchlist()).getEntity().getTvlist_id();
@@ -148,13 +159,11 @@ public class MyWatchListActivityTest {
 
         RecyclerView films = openList();
         waitFor(() -> films.getChildCount() == 3);
-        View body = films.getChildAt(1).findViewById(R.id.view_playbill_v_body);
-        body.requestFocusFromTouch();
-        body.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        // the menu's first row deletes the film, the second all of them
+        menuRow(films.getChildAt(1), 0);
+        waitFor(() -> films(list).size() == 1);
+        waitFor(() -> films.getChildCount() == 2);
+        menuRow(films.getChildAt(1), 1);
         waitFor(() -> films.getAdapter().getItemCount() == 1);
         assertTrue(films(list).isEmpty());
 
