@@ -38,6 +38,7 @@ import com.dalsaria.cinema.ui.main.dialog.ReserveActivity;
 import com.dalsaria.cinema.ui.main.dialog.exit.HuluExitDialog;
 import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.main.MainHomeMessageEntity;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
@@ -432,5 +433,18 @@ public class MainActivityTest {
         } finally {
             AppChannel.channel = channel;
         }
+    }
+
+    @Test
+    public void titleMessageLinksToItsFilm() throws Exception {
+        MainActivity activity = open();
+        MainHomeMessageEntity notice = DBCinemaApplication.instance.serviceComponent
+                .getMainApi().getMainHomeMessage().timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(0);
+        TextView message = activity.findViewById(R.id.main_title_message_text);
+        SettingActivityTest.await(() -> notice.getTitle().equals(message.getText().toString()));
+        activity.findViewById(R.id.main_title_message_sl).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayDetailActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals(notice.getAction_url(), "movie://detail?id=" + link.getIntExtra("id", 0));
     }
 }
