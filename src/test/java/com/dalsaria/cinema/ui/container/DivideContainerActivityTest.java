@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
@@ -347,5 +348,17 @@ public class DivideContainerActivityTest {
         assertTrue(!activity.isFinishing());
         assertTrue(tickets().isEmpty());
         assertEquals(0, power(104));
+    }
+
+    /** A film whose rights bar tickets (is_viewing_ticket=1) lists none, though the user has one. */
+    @Test
+    public void filmBarredFromTicketsListsNone() throws Exception {
+        SettingActivityTest.signIn("13600136026");
+        TicketPaths.Tickets.grant("13600136026");
+
+        DivideContainerActivity activity = open("container://divide?type=5&action=use&is_viewing_ticket=1&tvid=104&tv_isvip=1&power=0&title=Cold");
+        TextView hint = activity.findViewById(R.id.module_asset_manage_tv_empty);
+        waitFor(() -> "因版权限制，该内容暂无法使用观影券~".equals(hint.getText().toString()));
+        assertEquals(0, rows(list(activity, 0, R.id.module_asset_manage_rv)));
     }
 }
