@@ -20,7 +20,7 @@ public final class PlayerTypeUtil {
                 .copyFrom(HqPlayerManager.getInstance().getOptions())
                 .setPlayerTypes(HqPlayerType.SYSTEM_PLAYER)
                 .build());
-        component.getPlayApi().saveVideoId(HqPlayerType.SYSTEM_PLAYER.ordinal());
+        component.getPlayApi().saveEpisodeId(HqPlayerType.SYSTEM_PLAYER.ordinal());
     }
 
     /**

@@ -16,7 +16,9 @@ import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.hqplayer.HqPlayerManager;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqPlayerType;
+import com.dalsaria.cinema.ui.base.player.CVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Settings of a signed-in user: the skip-intro choice and the codec are read from and saved to the
- * stand-in server through the screen's own rows; the player row picks the player of the next plays.
+ * stand-in server through the screen's own rows; the player row picks the player of the next plays,
+ * and a playback error leaves the system player chosen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -144,6 +147,29 @@ public class SettingActivityTest {
             await(() -> !image.exists());
         } finally {
             controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void playbackErrorLeavesTheSystemPlayerChosen() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        ActivityController<android.app.Activity> host = Robolectric.buildActivity(android.app.Activity.class).setup();
+        ActivityController<SettingActivity> settings = null;
+        try {
+            CVideoView video = new CVideoView(host.get(), null);
+            host.get().setContentView(video);
+            video.play(new File(host.get().getFilesDir(), "missing.mp4").getPath());
+            await(() -> video.getPlayerState() == HqPlayerState.PLAYER_STATE_ERROR);
+            assertEquals(HqPlayerType.SYSTEM_PLAYER, HqPlayerManager.getInstance().getOptions().getPlayerTypes()[0]);
+            // the settings show the system player as the one chosen
+            settings = Robolectric.buildActivity(SettingActivity.class).setup();
+            assertEquals("系统", ((TextView) settings.get().findViewById(R.id.activity_setting_player_tv)).getText().toString());
+        } finally {
+            host.pause().stop().destroy();
+            if (settings != null) {
+                settings.pause().stop().destroy();
+            }
+            DBCinemaApplication.instance.initPlayer(false);
         }
     }
 }
