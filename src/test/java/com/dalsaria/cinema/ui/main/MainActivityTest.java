@@ -40,6 +40,7 @@ import com.dalsaria.cinema.ui.main.dialog.open.HuluOpenDialog;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.MainHomeMessageEntity;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
+import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
@@ -83,6 +84,9 @@ public class MainActivityTest {
         Field lastClick = FastClickUtil.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.set(null, 0L);
+        // and the signed-out user is a static too: a sign-in keeps its token there, which would make
+        // this test's guest calls those of an earlier test's user
+        User.USER_NOT_LOGIN.setUtoken(null);
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
@@ -42,6 +43,9 @@ public class MovieDetailActivityTest {
 
     @Before
     public void standIns() throws Exception {
+        // A guest, as in a new process: the signed-out user is a static that keeps the token of an
+        // earlier test's sign-in.
+        User.USER_NOT_LOGIN.setUtoken(null);
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");

@@ -15,6 +15,7 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
+import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.StandIns;
@@ -61,6 +62,9 @@ public class PlayDetailActivityTest {
         // The player's loading animations repeat endlessly: frames run only when the test moves
         // the clock.
         ShadowChoreographer.setPaused(true);
+        // A guest, as in a new process: the signed-out user is a static that keeps the token of an
+        // earlier test's sign-in.
+        User.USER_NOT_LOGIN.setUtoken(null);
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");

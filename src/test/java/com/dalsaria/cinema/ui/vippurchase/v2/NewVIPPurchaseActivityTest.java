@@ -85,6 +85,8 @@ public class NewVIPPurchaseActivityTest {
         SettingActivityTest.signIn("13600136002");
         AppContext.getInstance().clearUserData();
         UserHelper.logout();
+        // as the app's own sign-out does: the signed-out user (one shared instance) keeps no token
+        UserHelper.getUser().setUtoken("");
         assertFalse(UserHelper.isLogin());
         Intent intent = new Intent(DBCinemaApplication.instance, NewVIPPurchaseActivity.class)
                 .putExtra("source", "os").putExtra("phone", "13600136003");
