@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * The boot popup: BOOT_COMPLETED, 10 s later, opens BootRecommendActivity unless the notice gap
  * has not passed; the popup shows the stand-in's notice and OK opens the main screen with its link.
@@ -51,8 +53,12 @@ public class BootBroadcastReceiverTest {
     @Test
     public void noPopupBeforeTheNoticeGapHasPassed() throws Exception {
         SpUtil.putLong(SpUtil.SpKey.KEY_CONFIG_INFO_BACKNOTICE, System.currentTimeMillis() + 3600000L);
-        new BootBroadcastReceiver().onReceive(DBCinemaApplication.instance, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        Thread.sleep(11000);
+        BootBroadcastReceiver receiver = new BootBroadcastReceiver();
+        receiver.onReceive(DBCinemaApplication.instance, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        // the check runs 10 s later; waiting for it (not for a fixed time) keeps a late one on a slow
+        // machine from starting the popup in the next test
+        receiver.scheduler.shutdown();
+        assertTrue(receiver.scheduler.awaitTermination(30, TimeUnit.SECONDS));
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(DBCinemaApplication.instance).getNextStartedActivity());
     }
