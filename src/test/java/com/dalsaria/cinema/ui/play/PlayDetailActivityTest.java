@@ -84,6 +84,9 @@ public class PlayDetailActivityTest {
             controller.pause().stop().destroy();
         }
         ShadowChoreographer.setPaused(false);
+        // the screen picks the player and its surface for its films (static options): later tests
+        // start with the default players
+        DBCinemaApplication.instance.initPlayer(false);
         if (channel != null) {
             AppChannel.channel = channel;
             SpUtil.remove(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL);
