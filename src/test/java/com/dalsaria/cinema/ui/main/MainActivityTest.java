@@ -87,6 +87,9 @@ public class MainActivityTest {
         // and the signed-out user is a static too: a sign-in keeps its token there, which would make
         // this test's guest calls those of an earlier test's user
         User.USER_NOT_LOGIN.setUtoken(null);
+        // and the players are static options, which a playback error elsewhere turns to the system player
+        // (the splash screen sets the default ones up)
+        DBCinemaApplication.instance.initPlayer(false);
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
@@ -258,9 +261,11 @@ public class MainActivityTest {
     /**
      * Waits while the main looper's clock moves on: with the choreographer paused, frames (and so the
      * layout of the rows) wait for it, and the cards' endless animations can't keep an idle running.
+     * Up to 20 s, as the other waits: a preview's player loads on its own threads in real time, which
+     * took more than 10 s on a loaded machine.
      */
     static void awaitFrames(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
