@@ -63,11 +63,7 @@ public class DivideContainerActivityTest {
         DivideContainerActivity activity = open("container://divide?type=2");
         RecyclerView lists = list(activity, 0, R.id.follow_watch_list_rv);
         waitFor(() -> lists.getChildCount() == 1);
-        menu(lists.getChildAt(0).findViewById(R.id.item_follow_list_rl_container));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menuOption(lists.getChildAt(0).findViewById(R.id.item_follow_list_rl_container), 1);
 
         waitFor(() -> rows(lists) == 0);
         assertTrue(await(app.serviceComponent.getFollowWatchlistApi().followWatchlist(1, 20)).getData().isEmpty());
@@ -84,11 +80,7 @@ public class DivideContainerActivityTest {
         activity.selectPosition(1);
         RecyclerView ups = list(activity, 1, R.id.follow_up_rv);
         waitFor(() -> ups.getChildCount() == 1);
-        menu(ups.getChildAt(0).findViewById(R.id.item_follow_up_rl_container));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menuOption(ups.getChildAt(0).findViewById(R.id.item_follow_up_rl_container), 1);
 
         waitFor(() -> rows(ups) == 0);
         assertTrue(await(app.serviceComponent.getFollowUpApi().followUser(1, 20)).getData().isEmpty());
@@ -138,6 +130,15 @@ public class DivideContainerActivityTest {
         row.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
     }
 
+    /** MENU on the row, then the menu's option at the given place (0 delete, 1 delete all). */
+    private static void menuOption(View row, int option) throws InterruptedException {
+        menu(row);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
+        waitFor(() -> options.findViewHolderForAdapterPosition(option) != null);
+        options.findViewHolderForAdapterPosition(option).itemView.performClick();
+    }
+
     private static <T> T await(Observable<T> call) {
         return call.timeout(20, TimeUnit.SECONDS).blockingFirst();
     }
@@ -185,11 +186,7 @@ public class DivideContainerActivityTest {
         RecyclerView clips = list(activity, 1, R.id.module_asset_manage_rv);
         waitFor(() -> rows(clips) == 1);
 
-        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        menuOption(films.getChildAt(0).findViewById(R.id.view_playbill_v_body), 0);
 
         waitFor(() -> rows(films) == 1);
         List<MyHistoryEntity> left = await(DBCinemaApplication.instance.serviceComponent.getHistoryApi().getMyHistory(1, 20)).getMyHistoryList();
@@ -209,11 +206,7 @@ public class DivideContainerActivityTest {
         activity.selectPosition(2);
         RecyclerView halls = list(activity, 2, R.id.cinema_history_rv);
         waitFor(() -> halls.getChildCount() > 0);
-        menu(halls.getChildAt(0).findViewById(R.id.view_playbill_v_body));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menuOption(halls.getChildAt(0).findViewById(R.id.view_playbill_v_body), 1);
 
         waitFor(() -> rows(halls) == 0);
         assertTrue(await(app.serviceComponent.getCinemaHistoryApi().getCinemaHistory(1, 20)).getData().isEmpty());
@@ -230,22 +223,14 @@ public class DivideContainerActivityTest {
         DivideContainerActivity activity = open("container://divide?type=4");
         RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
         waitFor(() -> films.getChildCount() == 2);
-        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(0) != null);
-        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        menuOption(films.getChildAt(0).findViewById(R.id.view_playbill_v_body), 0);
 
         waitFor(() -> rows(films) == 1);
         assertEquals(1, await(app.serviceComponent.getFavoriteApi().getMyFavorites(1, 20)).getData().getTvlist_data().size());
 
         // and the menu's delete-all empties them
         waitFor(() -> films.getChildCount() == 1);
-        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
-        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> again.findViewHolderForAdapterPosition(1) != null);
-        again.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menuOption(films.getChildAt(0).findViewById(R.id.view_playbill_v_body), 1);
         waitFor(() -> activity.getString(R.string.delete_all_succeed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(await(app.serviceComponent.getFavoriteApi().getMyFavorites(1, 20)).getData().getTvlist_data().isEmpty());
     }
@@ -259,11 +244,7 @@ public class DivideContainerActivityTest {
         DivideContainerActivity activity = open("container://divide?type=6");
         RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
         waitFor(() -> films.getChildCount() > 0);
-        menu(films.getChildAt(0).findViewById(R.id.view_playbill_v_body));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog);
-        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
-        waitFor(() -> options.findViewHolderForAdapterPosition(1) != null);
-        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        menuOption(films.getChildAt(0).findViewById(R.id.view_playbill_v_body), 1);
 
         waitFor(() -> rows(films) == 0);
         assertTrue(await(DBCinemaApplication.instance.serviceComponent.getHistoryApi().getMyHistory(1, 20)).getMyHistoryList().isEmpty());
