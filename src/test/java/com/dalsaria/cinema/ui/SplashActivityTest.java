@@ -11,9 +11,8 @@ import android.view.KeyEvent;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.agreement.AgreementDialog;
 import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
 
@@ -72,10 +71,7 @@ public class SplashActivityTest {
 
     @Test
     public void refusedLicenceKeepsTheSplash() throws Exception {
-        StandIns.start();
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        AppContext.isRelease = false;
-        DBCinemaApplication.instance.configureRequestProxy();
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         SplashActivity splash = launch();
         long end = System.currentTimeMillis() + 20000;

@@ -9,9 +9,7 @@ import android.content.Intent;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Before;
@@ -33,11 +31,8 @@ public class BootBroadcastReceiverTest {
 
     @Before
     public void startServers() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
-        DBCinemaApplication.instance.configureRequestProxy();
     }
 
     @Test

@@ -10,9 +10,7 @@ import android.webkit.WebView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.Test;
@@ -32,11 +30,8 @@ public class HtmlActivityTest {
 
     @Test
     public void routeOpensThePageFromTheServer() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         String url = app.serviceComponent.getMainApi().getWebUrl().timeout(20, TimeUnit.SECONDS)
                 .blockingFirst().getUrlEntity().getHelp_center();
 

@@ -17,11 +17,10 @@ import com.dalsaria.andes.util.DesCipher;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.standin.UserPaths;
 import com.dalsaria.cinema.ui.children.ChildrenWatchLimit;
 import com.dalsaria.cinema.ui.html.HtmlActivity;
@@ -51,11 +50,8 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
-        DBCinemaApplication.instance.configureRequestProxy();
     }
 
     /**

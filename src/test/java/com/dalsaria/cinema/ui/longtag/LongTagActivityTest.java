@@ -11,12 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2DiyTagEntity;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
@@ -37,14 +36,11 @@ public class LongTagActivityTest {
 
     @Test
     public void routeShowsTheFilmsOfTheTag() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         // the reports the screens send start once the user has agreed (Alps, which keeps its first set-up, is left out)
         StatisticsManager.init(DBCinemaApplication.instance, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         WatchListV2DiyTagEntity tag = app.serviceComponent.getWatchListV2Api().requestDivTags()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getWatchListV2DiyTagEntities().get(0);
         int films = app.serviceComponent.getFilmPlayBillApi().getFilmPlayBills(tag.getTag_id(), 1, 20)

@@ -16,13 +16,11 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
 import com.dalsaria.cinema.provider.dal.net.http.response.ReserveInfoResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
-import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
@@ -90,11 +88,8 @@ public class MainActivityTest {
         // and the players are static options, which a playback error elsewhere turns to the system player
         // (the splash screen sets the default ones up)
         DBCinemaApplication.instance.initPlayer(false);
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
-        DBCinemaApplication.instance.configureRequestProxy();
     }
 
     /** Opens the screen by its action and waits for the nine tabs of the stand-in's nav list. */

@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 
 import org.junit.After;
@@ -46,11 +45,8 @@ public class MovieDetailActivityTest {
         // A guest, as in a new process: the signed-out user is a static that keeps the token of an
         // earlier test's sign-in.
         User.USER_NOT_LOGIN.setUtoken(null);
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
-        DBCinemaApplication.instance.configureRequestProxy();
     }
 
     @After

@@ -13,12 +13,10 @@ import android.view.KeyEvent;
 import com.dalsaria.alps.Alps;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
 import com.dalsaria.cinema.ui.play.dialog.HotelPayDialog;
@@ -65,11 +63,8 @@ public class PlayDetailActivityTest {
         // A guest, as in a new process: the signed-out user is a static that keeps the token of an
         // earlier test's sign-in.
         User.USER_NOT_LOGIN.setUtoken(null);
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
-        DBCinemaApplication.instance.configureRequestProxy();
         StatisticsManager.init(DBCinemaApplication.instance, WebApi.DATA_ST_SERVER, "", "", false);
     }
 

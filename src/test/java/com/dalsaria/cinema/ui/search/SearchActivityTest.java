@@ -13,11 +13,10 @@ import android.widget.TextView;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.dalsaria.cinema.ui.search.adapter.SearchFilmAdapter;
 import com.dalsaria.cinema.ui.search.view.SearchKeyBoardView;
@@ -45,13 +44,10 @@ public class SearchActivityTest {
 
     @Before
     public void openSearch() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         // the reports the screens send start once the user has agreed (Alps, which keeps its first set-up, is left out)
         StatisticsManager.init(DBCinemaApplication.instance, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-        DBCinemaApplication.instance.configureRequestProxy();
         activity = Robolectric.buildActivity(SearchActivity.class,
                 new Intent(DBCinemaApplication.instance, SearchActivity.class)).setup().get();
         // the keyboard takes keys once the type tags are there

@@ -12,12 +12,11 @@ import android.view.View;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.repository.SearchApi;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
 import com.dalsaria.statistics.core.StatisticsManager;
 
@@ -44,13 +43,10 @@ public class SearchTagActivityTest {
 
     @Before
     public void startStandIns() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication app = DBCinemaApplication.instance;
         StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-        app.configureRequestProxy();
         api = app.serviceComponent.getSearchApi();
     }
 

@@ -41,13 +41,18 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    public static void signIn(String mobile) throws Exception {
+    /** Starts the stand-ins and points the app's requests at them (its test server switch). */
+    public static void useStandIns() throws Exception {
         StandIns.start();
         AppContext.isRelease = false;
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        DBCinemaApplication.instance.configureRequestProxy();
+    }
+
+    public static void signIn(String mobile) throws Exception {
+        useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         app.serviceComponent.getLoginApi().loginByToken(mobile).timeout(20, TimeUnit.SECONDS).blockingFirst();
         app.serviceComponent.getLoginApi().getAccountInfo(true).timeout(20, TimeUnit.SECONDS).blockingFirst();
         assertTrue(UserHelper.isLogin());

@@ -3,10 +3,8 @@ package com.dalsaria.cinema.provider.bll.remote;
 import static org.junit.Assert.assertEquals;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.entity.main.NavFirstBean;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,7 @@ public class MainRemoteRepositoryTest {
 
     @Test
     public void navListComesThroughTheProviderComponent() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        DBCinemaApplication.instance.configureRequestProxy();
+        SettingActivityTest.useStandIns();
         List<NavFirstBean> tabs = DBCinemaApplication.instance.serviceComponent.getMainApi()
                 .getNavFirstList().timeout(20, TimeUnit.SECONDS).blockingFirst();
         assertEquals("Home", tabs.get(0).getNav_title());

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.repository.LoginApi;
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.standin.UserPaths;
 
 import org.junit.Test;
@@ -29,10 +27,7 @@ public class UserRepositoryTest {
 
     @Test
     public void smsLoginThenPersonalInfoSignsTheUserIn() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        DBCinemaApplication.instance.configureRequestProxy();
+        SettingActivityTest.useStandIns();
         LoginApi login = DBCinemaApplication.instance.serviceComponent.getLoginApi();
         assertFalse(UserHelper.isLogin());
 

@@ -10,12 +10,9 @@ import android.view.KeyEvent;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.repository.TicketApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
@@ -39,10 +36,7 @@ public class LookAroundFragmentTest {
 
     @Test
     public void clipsPageWithTheirCommentsAndKeys() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        DBCinemaApplication.instance.configureRequestProxy();
+        SettingActivityTest.useStandIns();
         // the default players (another test may have left the system player in use)
         DBCinemaApplication.instance.initPlayer(false);
 
@@ -103,10 +97,7 @@ public class LookAroundFragmentTest {
     /** A list request asked while one is pending is dropped; once it has answered, the next goes out. */
     @Test
     public void listRequestWhilePendingIsDropped() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
-        DBCinemaApplication.instance.configureRequestProxy();
+        SettingActivityTest.useStandIns();
         List<LookAroundResponse> loaded = new ArrayList<>();
         LookAroundFragmentPresenter presenter = new LookAroundFragmentPresenter(new LookAroundContract.LookAroundView() {
             @Override

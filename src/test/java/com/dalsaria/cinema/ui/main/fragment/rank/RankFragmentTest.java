@@ -13,10 +13,7 @@ import android.widget.ImageView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.Catalog;
-import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.ui.base.BaseActivity;
 import com.dalsaria.cinema.ui.main.fragment.rank.content.RankContentView;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
@@ -60,11 +57,8 @@ public class RankFragmentTest {
 
     @Test
     public void tabShowsTheMenusAndTheFirstList() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         int menus = app.serviceComponent.getRankApi().getRankMenu()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 

@@ -9,9 +9,8 @@ import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +32,9 @@ public class ScreenActivityTest {
 
     @Test
     public void tabListsHistoryAndProgrammeTypes() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         // the default players (another test may have left the system player in use)
         app.initPlayer(false);
         int types = app.serviceComponent.getTvApi().getTvhallPrograms()

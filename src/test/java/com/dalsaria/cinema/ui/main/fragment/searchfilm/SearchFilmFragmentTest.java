@@ -13,12 +13,10 @@ import android.view.View;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchLinkResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
 import com.dalsaria.statistics.core.StatisticsManager;
 
@@ -40,12 +38,9 @@ public class SearchFilmFragmentTest {
 
     @Test
     public void tagLinkOpensTheFilmsOfTheTag() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
         StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-        app.configureRequestProxy();
         List<SearchLinkResponse.SearchLinkBean> links = app.serviceComponent.getSearchApi().requestSearchLinks()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
 

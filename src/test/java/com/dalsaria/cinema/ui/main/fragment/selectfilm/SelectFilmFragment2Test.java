@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.repository.SearchApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.SearchTypeResponse;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.statistics.core.StatisticsManager;
 
 import org.junit.Test;
@@ -41,12 +39,9 @@ public class SelectFilmFragment2Test {
 
     @Test
     public void keywordAndTypeTagNarrowTheFilms() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
         StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-        app.configureRequestProxy();
         SearchApi api = app.serviceComponent.getSearchApi();
         List<SearchTypeResponse.SearchTypeInfoBean> types = api.requestSearchTypes().timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
         int withE = api.requestSearch("E", "", 1, 24).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();

@@ -8,9 +8,8 @@ import android.support.v7.widget.RecyclerView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,8 @@ public class TogetherLookFragmentTest {
 
     @Test
     public void tabShowsTheHallsNowAndLater() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         int halls = app.serviceComponent.getTogetherLookApi().requestRecommendChannel()
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getList().size();
 
@@ -66,12 +62,9 @@ public class TogetherLookFragmentTest {
 
     @Test
     public void hallListShowsTheHallsPlayingNow() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
         DBCinemaApplication app = DBCinemaApplication.instance;
-        app.configureRequestProxy();
         int now = app.serviceComponent.getTogetherLookApi().requestProjectionHall(1, 1, 12)
                 .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 

@@ -9,11 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.webapi.WebApi;
-import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.util.AppChannel;
-import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.statistics.core.StatisticsManager;
 
 import org.junit.Test;
@@ -32,12 +30,9 @@ public class WatchListV2FragmentTest {
 
     @Test
     public void tabShowsTheListGroups() throws Exception {
-        StandIns.start();
-        AppContext.isRelease = false;
-        SpUtil.putString(SpUtil.SpKey.KEY_TEST_PROXY, "1");
+        SettingActivityTest.useStandIns();
         DBCinemaApplication app = DBCinemaApplication.instance;
         StatisticsManager.init(app, WebApi.DATA_ST_SERVER, "", AppChannel.getChannel(), AppBuildConfig.DEBUG);
-        app.configureRequestProxy();
         int groups = app.serviceComponent.getWatchListV2Api().requestData(1, 1, 5).timeout(20, TimeUnit.SECONDS)
                 .blockingFirst().getWatchGroupEntities().size();
 
