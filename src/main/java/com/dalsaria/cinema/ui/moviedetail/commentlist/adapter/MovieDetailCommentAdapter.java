@@ -23,21 +23,23 @@ public class MovieDetailCommentAdapter extends com.dalsaria.cinema.ui.moviedetai
         return super.a(parent, viewType);
     }
 
+    private final NavigationListener downToNext = new NavigationListener() {
+        @Override
+        public void onPrimary() {
+        }
+
+        @Override
+        public void onMove(int position, int select) {
+            View focused = list.findFocus();
+            View next = focused == null ? null : focused.focusSearch(View.FOCUS_DOWN);
+            if (next != null) {
+                next.requestFocus();
+            }
+        }
+    };
+
     @Override
     public NavigationListener getPresenter() {
-        return new NavigationListener() {
-            @Override
-            public void onPrimary() {
-            }
-
-            @Override
-            public void onMove(int position, int select) {
-                View focused = list.findFocus();
-                View next = focused == null ? null : focused.focusSearch(View.FOCUS_DOWN);
-                if (next != null) {
-                    next.requestFocus();
-                }
-            }
-        };
+        return downToNext;
     }
 }
