@@ -158,6 +158,15 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** BACK with the focus on the given tab, once the tabs are there; answers the tab list. */
+    private static RecyclerView backOnTab(MainActivity activity, int tab) throws InterruptedException {
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        SettingActivityTest.await(() -> tabs.getChildCount() > tab);
+        tabs.getChildAt(tab).requestFocusFromTouch();
+        press(activity, KeyEvent.KEYCODE_BACK);
+        return tabs;
+    }
+
     @Test
     public void tabsComeFromTheNavList() throws Exception {
         MainActivity activity = open();
@@ -211,10 +220,7 @@ public class MainActivityTest {
     @Test
     public void backOnTheDefaultTabOpensTheExitDialogWhoseExitQuits() throws Exception {
         MainActivity activity = open();
-        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
-        SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex);
-        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
-        press(activity, KeyEvent.KEYCODE_BACK);
+        backOnTab(activity, activity.defaultTabIndex);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof HuluExitDialog);
         assertTrue(dialog.isShowing());
@@ -244,11 +250,7 @@ public class MainActivityTest {
     @Test
     public void backFromAnotherTabReturnsToTheDefaultTab() throws Exception {
         MainActivity activity = open();
-        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
-        int other = activity.defaultTabIndex + 1;
-        SettingActivityTest.await(() -> tabs.getChildCount() > other);
-        tabs.getChildAt(other).requestFocusFromTouch();
-        press(activity, KeyEvent.KEYCODE_BACK);
+        RecyclerView tabs = backOnTab(activity, activity.defaultTabIndex + 1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
         assertTrue(tabs.hasFocus());
     }
@@ -354,10 +356,7 @@ public class MainActivityTest {
     @Test
     public void exitDialogRecommendsAFilmWhosePlayOpensIt() throws Exception {
         MainActivity activity = open();
-        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
-        SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex);
-        tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
-        press(activity, KeyEvent.KEYCODE_BACK);
+        backOnTab(activity, activity.defaultTabIndex);
         Dialog exit = ShadowDialog.getLatestDialog();
         MainExitContentEntityOne film = (MainExitContentEntityOne) DBCinemaApplication.instance.serviceComponent.getMainApi()
                 .getMainExit().timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
