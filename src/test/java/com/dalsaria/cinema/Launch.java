@@ -260,6 +260,10 @@ public class Launch {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             sb.append(" \"").append(((TextView) view).getText()).append('"');
         }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        sb.append(" [").append(at[0]).append(',').append(at[1]).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append(']');
         return sb.toString();
     }
 }
