@@ -1329,7 +1329,7 @@ public class AnimationUtil {
                 // again.
                 if (maskBack != null) {
                     final int offset = (Integer) animator.getAnimatedValue();
-                    maskBack.setGonPaddingTop(offset);
+                    maskBack.setPadding(maskBack.getPaddingLeft(), offset, maskBack.getPaddingRight(), maskBack.getPaddingBottom());
                     maskBack.setWindowAlignmentOffset(offset);
                 }
             }
@@ -1778,7 +1778,7 @@ public class AnimationUtil {
                     // maskBack may be null here, as the guard above allows, so each frame checks
                     // it.
                     if (maskBack != null) {
-                        maskBack.setGonPaddingTop(offset);
+                        maskBack.setPadding(maskBack.getPaddingLeft(), offset, maskBack.getPaddingRight(), maskBack.getPaddingBottom());
                         maskBack.setWindowAlignmentOffset(offset);
                     }
                 }
@@ -1823,7 +1823,7 @@ public class AnimationUtil {
                 public void onAnimationUpdate(ValueAnimator animator) {
                     final int offset = (Integer) animator.getAnimatedValue();
                     if (maskBack != null) {
-                        maskBack.setGonPaddingTop(offset);
+                        maskBack.setPadding(maskBack.getPaddingLeft(), offset, maskBack.getPaddingRight(), maskBack.getPaddingBottom());
                         maskBack.setWindowAlignmentOffset(offset);
                     }
                 }
@@ -2004,7 +2004,7 @@ public class AnimationUtil {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
                     final int offset = (Integer) animator.getAnimatedValue();
-                    maskBack.setGonPaddingTop(offset);
+                    maskBack.setPadding(maskBack.getPaddingLeft(), offset, maskBack.getPaddingRight(), maskBack.getPaddingBottom());
                     maskBack.setWindowAlignmentOffset(offset);
                 }
             });
@@ -2053,7 +2053,7 @@ public class AnimationUtil {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
                     final int offset = (Integer) animator.getAnimatedValue();
-                    maskBack.setGonPaddingTop(offset);
+                    maskBack.setPadding(maskBack.getPaddingLeft(), offset, maskBack.getPaddingRight(), maskBack.getPaddingBottom());
                     maskBack.setWindowAlignmentOffset(offset);
                 }
             });
