@@ -883,9 +883,9 @@ public class AccountFragment extends BaseFragment
 	}
 
 	private void updateVipLeftMargin() {
-		// Places the level icon half the name's measured width plus 40 to the left. A 200 px wide
-		// name gives 200 / 2 + 40 = 140.
-		ivVipLevel.setGonMarginLeft(tvUserName.getMeasuredWidth() / 2 + 40);
+		// Places the level icon half the name's width plus 40 to the left, in design units like
+		// the margin. A name 200 wide gives 200 / 2 + 40 = 140.
+		ivVipLevel.setGonMarginLeft(tvUserName.getGonWidth() / 2 + 40);
 		ivVipLevel.requestLayout();
 	}
 
