@@ -289,9 +289,9 @@ public class AccountManageActivity extends BaseActivity
     }
 
     private void adjustVipIconMargin() {
-        // Offsets the icon from half the name width, e.g. a 200 px name gives 200 / 2 + 65 = 165.
-        // Odd widths lose half a pixel to integer division.
-        vipImage.setGonMarginLeft(nameText.getMeasuredWidth() / 2 + 65);
+        // Offsets the icon from half the name width in design units, like the margin, e.g. a name
+        // 200 wide gives 200 / 2 + 65 = 165. Odd widths lose half a unit to integer division.
+        vipImage.setGonMarginLeft(nameText.getGonWidth() / 2 + 65);
         vipImage.requestLayout();
     }
 
