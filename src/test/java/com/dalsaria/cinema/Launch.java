@@ -31,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -86,6 +87,9 @@ public class Launch {
         // a TV has no touch screen: its windows are never in touch mode
         ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode",
                 ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        // Frames come only as the clock moves, as from a display: an endless animation (the player's
+        // loading Lottie) would otherwise keep an idling main looper busy for ever.
+        ShadowChoreographer.setPaused(true);
         Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
         String route = System.getProperty("launch.route", "");
         if (route.isEmpty() || route.startsWith("$")) {
@@ -98,6 +102,10 @@ public class Launch {
                 throw new IllegalArgumentException("no route " + route);
             }
             follow(stack);
+            if (stack.isEmpty()) {
+                System.out.println("== step 0 (start): the screen of " + route + " closed at once");
+                return;
+            }
         }
         File dir = new File("target/launch");
         dir.mkdirs();
@@ -130,8 +138,11 @@ public class Launch {
 
     private static ActivityController<? extends Activity> start(Class<? extends Activity> cls, Intent intent) {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        settle(); // its first frame attaches the window
+        if (controller.get().isFinishing()) {
+            return controller; // closed in its start, without a window: follow() drops it
+        }
         controller.windowFocusChanged(true);
-        settle();
         focusTopWindow(controller.get());
         return controller;
     }
