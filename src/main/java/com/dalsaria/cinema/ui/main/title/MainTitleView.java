@@ -30,7 +30,6 @@ import com.dalsaria.cinema.ui.login.LoginActivity;
 import com.dalsaria.cinema.ui.search.SearchActivity;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
-import com.dalsaria.gonzalez.b;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
@@ -212,7 +211,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       // rest scrolls through the marquee started on focus.
       if (entity.getTitle().length() > 12) {
         float textSize = messageText.getTextSize();
-        messageText.setGonWidth(b.a().e((int) (textSize * 12)));
+        messageText.getLayoutParams().width = (int) (textSize * 12);
       }
       messageText.setText(entity.getTitle());
     } else {
@@ -227,7 +226,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         messageLayout.setBackground(null);
         Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).target(messagePic));
       } else {
-        messageLayout.setGonWidth(b.a().e(425));
+        messageLayout.setGonWidth(425);
         messageLayout.setBackgroundResource(R.drawable.main_title_button);
       }
     }
