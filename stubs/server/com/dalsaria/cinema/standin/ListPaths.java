@@ -174,9 +174,10 @@ public class ListPaths {
             catalog.user(call).followedLists.clear();
             return null;
         });
+        // The lists the caller follows (a guest: none).
         server.flat("/v100/tvlist/my_follow_tvlist", call -> {
             List<Map<String, Object>> lists = new ArrayList<>();
-            for (int id : new ArrayList<>(catalog.user(call).followedLists)) {
+            for (int id : new ArrayList<>(catalog.userOrGuest(call).followedLists)) {
                 Map<String, Object> entry = entry(call, catalog, catalog.byId("watchlists", id));
                 entry.put("is_user_enjoy", 1);
                 lists.add(entry);

@@ -141,9 +141,10 @@ public class SocialPaths {
             catalog.user(call).followedUps.clear();
             return null;
         });
+        // The ups the caller follows (a guest: none).
         server.flat("/v100/account/user_follow_up", call -> {
             List<Map<String, Object>> ups = new ArrayList<>();
-            for (int id : new ArrayList<>(catalog.user(call).followedUps)) {
+            for (int id : new ArrayList<>(catalog.userOrGuest(call).followedUps)) {
                 ups.add(up(call, catalog, catalog.byId("ups", id)));
             }
             return FilmPaths.paged(call, ups);

@@ -111,9 +111,9 @@ public class TicketPaths {
     }
 
     static void register(ApiServer server, Catalog catalog) {
-        // status=1 asks for the usable tickets only; without it all are listed, newest first.
+        // status=1 asks for the usable tickets only; without it all are listed, newest first (a guest has none).
         server.flat("/v125/user/viewing_ticket_list", call -> {
-            int user = catalog.user(call).id;
+            int user = catalog.userOrGuest(call).id;
             List<Map<String, Object>> tickets = new ArrayList<>();
             for (Map.Entry<Integer, long[]> ticket : new java.util.TreeMap<>(Tickets.TICKETS).entrySet()) {
                 if (ticket.getValue()[0] == user && (call.integer("status", -1) != 1 || ticket.getValue()[1] == 0)) {

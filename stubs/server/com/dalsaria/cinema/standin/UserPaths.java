@@ -84,7 +84,11 @@ public class UserPaths {
             catalog.users.remove(call.token());
             return null;
         });
+        // A guest (no token) has no account: an answer without data, as a server that knows guests gives.
         server.on("/v123/user/personal", call -> {
+            if (call.token() == null) {
+                return null;
+            }
             Catalog.User user = catalog.user(call);
             Map<String, Object> account = map("user_id", user.id, "family_id", 0, "mobile", user.mobile, "nickname", user.name);
             account.put("headimgurl", call.url("/img/user/" + user.id + ".png"));

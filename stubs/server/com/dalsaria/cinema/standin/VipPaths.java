@@ -144,8 +144,9 @@ public class VipPaths {
                     "tv_type", FilmPaths.type(film), "effective_view_time", 48 * 3600,
                     "qrcode_url", call.url("/h5/pay?order_no=" + number)));
         });
+        // The films bought (a guest's: none).
         server.flat("/v105/user/tv_order_list", call -> {
-            int user = catalog.user(call).id;
+            int user = catalog.userOrGuest(call).id;
             List<Map<String, Object>> bought = new ArrayList<>();
             for (JsonObject film : catalog.films()) {
                 if (Orders.paidFilm(user, FilmPaths.id(film))) {

@@ -389,16 +389,17 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
     boolean updateAvailable;
 
     /**
-     * Coupons and family members are requested only after the update flow has settled. With no
-     * update they are requested at once. When an update is offered they wait until its dialog is
-     * dismissed. PPTV and hotel channels skip the update check; hotel requests neither list.
+     * A signed-in user's account (its coupons and family members) is requested only after the update
+     * flow has settled; a guest has none. With no update it is requested at once. When an update is
+     * offered it waits until its dialog is dismissed. PPTV and hotel channels skip the update check;
+     * hotel requests no account here.
      */
     private void checkUpdate() {
         if (ChannelUtil.isPptvChannel() || HotelChecker.isHotelChannel()) {
             updateAvailable = false;
             UpdateUtil.needUpdate = false;
             if (!HotelChecker.isHotelChannel()) {
-                presenter.requestAccount(UserHelper.isLogin());
+                if (UserHelper.isLogin()) presenter.requestAccount(true);
             }
             return;
         }
@@ -414,7 +415,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                     Logger.info(TAG, "提示更新");
                     StatiticsRelHelper.sendMainStatiticsMainShow("advert", "1", "1", "");
                 } else {
-                    presenter.requestAccount(UserHelper.isLogin());
+                    if (UserHelper.isLogin()) presenter.requestAccount(true);
                     Logger.info(TAG, "不提示更新（包括网络错误，后台设置不更新等情况）");
                 }
             }
@@ -427,7 +428,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             @Override
             public void onUpdateDialogDismiss() {
                 if (updateAvailable) {
-                    presenter.requestAccount(UserHelper.isLogin());
+                    if (UserHelper.isLogin()) presenter.requestAccount(true);
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -366,6 +368,17 @@ public class MainActivityTest {
         assertEquals(PlayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(film.getMovieId(), detail.getIntExtra("id", 0));
         assertTrue(!exit.isShowing());
+    }
+
+    @Test
+    public void guestSeesNoSignInError() throws Exception {
+        open();
+        // the update check, 1 s after the tabs, and the requests that follow it
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        assertNotEquals("您的账号登录信息已失效，请重新登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
