@@ -11,6 +11,7 @@ import com.dalsaria.cinema.AppBuildConfig;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.ui.main.MainActivity;
 import com.dalsaria.cinema.ui.play.PlayDetailActivity;
+import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,18 @@ public class DeepLinkHandlerTest {
         Intent next = follow("dbcinema://launcher.example?pos=3");
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("pos", -1));
+    }
+
+    @Test
+    public void linkByItsRouteKeepsItsParameters() {
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        RapidRouter.with(app).uri("dbcinema://launcher.example?action=playdetail&id=102&pos=2").go();
+        Intent route = shadowOf(app).getNextStartedActivity();
+        assertEquals(OuterStartActivity.class.getName(), route.getComponent().getClassName());
+        OuterStartActivity activity = Robolectric.buildActivity(OuterStartActivity.class, route).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("pos", -1));
     }
 
     @Test
