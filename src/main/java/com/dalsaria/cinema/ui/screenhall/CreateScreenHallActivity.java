@@ -174,8 +174,9 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
      */
     private boolean handleKeyEvent(View view, int keyCode, KeyEvent event) {
         // Returning true consumes the key and false lets normal handling run. Back always passes
-        // through so the screen can be left; every other key is swallowed until a film is chosen.
-        if (KeyCodeUtil.isBackKey(event.getKeyCode())) {
+        // through so the screen can be left, and OK so the film is chosen (the tile's click); every
+        // other key is swallowed until a film is chosen.
+        if (KeyCodeUtil.isBackKey(event.getKeyCode()) || keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
             return false;
         }
         return !hasFilmSelected;

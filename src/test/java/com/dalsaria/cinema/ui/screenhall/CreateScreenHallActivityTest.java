@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.dalsaria.cinema.R;
@@ -40,7 +41,10 @@ public class CreateScreenHallActivityTest {
         SettingActivityTest.signIn("13600136000");
         ActivityController<CreateScreenHallActivity> createController = Robolectric.buildActivity(CreateScreenHallActivity.class).setup();
         CreateScreenHallActivity create = createController.get();
-        create.onClick(create.findViewById(R.id.activity_create_screen_hall_add_layout));
+        // OK on the add tile, which the screen focuses (out of touch mode, as on a TV)
+        create.findViewById(R.id.activity_create_screen_hall_add_layout).requestFocusFromTouch();
+        create.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        create.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         Intent pickIntent = shadowOf(create).getNextStartedActivityForResult().intent;
         assertEquals(PickMovieActivity.class.getName(), pickIntent.getComponent().getClassName());
 
