@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.standin.UserPaths;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.Test;
@@ -51,12 +54,19 @@ import java.util.concurrent.TimeUnit;
  * the manifest names, with the stand-ins of stubs/server running, presses the keys given in
  * -Dlaunch.keys (KeyEvent names without KEYCODE_, comma separated), and after each step prints the
  * focused view and the view tree and writes target/launch/step-N.png. With -Dlaunch.route=URI it opens
- * the screen of that route instead of the launcher.
+ * the screen of that route instead of the launcher. Besides key names the list takes CODE (types the
+ * last SMS code sent to the number on screen), SCAN (the phone's WeChat scans the QR code in front) and
+ * broadcasts (an action with a dot, its extras as a query: action?name=value&...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-television-mdpi")
 public class Launch {
+
+    /** The phone of the start command's user: its WeChat scans the QR codes (SCAN). */
+    private static final String PHONE = "13900139050";
+
+    private static final String ANDROID_ID = "5a7d0c93e1b24f60";
 
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Launch.class);
@@ -68,6 +78,9 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        // The TV's Android ID, its device id (Robolectric gives none, and a run's own network
+        // namespace has no MAC address to fall back on)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         StandIns.start();
         // The app's own test switches (TestActivity): test hosts over http, the system proxy let
         // through, so every host the app calls reaches the stand-ins.
@@ -96,8 +109,9 @@ public class Launch {
             stack.push(start(launcher, main));
         } else {
             // A screen behind the start, opened by its own route as the program's links do; the
-            // user agreed at an earlier start.
+            // user agreed at an earlier start, so the app starts up as its onCreate does then.
             SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+            DBCinemaApplication.instance.initAfterAgreement();
             if (!RapidRouter.with(RuntimeEnvironment.getApplication()).uri(route).go()) {
                 throw new IllegalArgumentException("no route " + route);
             }
@@ -117,14 +131,44 @@ public class Launch {
             if (key.isEmpty() || key.startsWith("$")) {
                 continue;
             }
-            int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
-            if (code == KeyEvent.KEYCODE_UNKNOWN) {
-                throw new IllegalArgumentException("unknown key " + key);
-            }
             View window = focusTopWindow(stack.peek().get());
-            long now = SystemClock.uptimeMillis();
-            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
-            window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+            if (key.contains(".")) {
+                // as the system or another app sends it; an extra of digits is a long
+                String[] query = key.split("\\?", 2);
+                Intent intent = new Intent(query[0]);
+                for (String extra : query.length > 1 ? query[1].split("&") : new String[0]) {
+                    String[] pair = extra.split("=", 2);
+                    if (pair[1].matches("-?\\d+")) {
+                        intent.putExtra(pair[0], Long.parseLong(pair[1]));
+                    } else {
+                        intent.putExtra(pair[0], pair[1]);
+                    }
+                }
+                RuntimeEnvironment.getApplication().sendBroadcast(intent);
+            } else if (key.equals("CODE")) {
+                String number = numberSentTo(window);
+                if (number == null) {
+                    throw new IllegalStateException("no number on screen that a code was sent to");
+                }
+                // each digit on the screen's own keypad: focused and pressed
+                for (char digit : UserPaths.SignIn.code(number).toCharArray()) {
+                    View digitKey = showing(window, String.valueOf(digit));
+                    if (digitKey == null) {
+                        throw new IllegalStateException("no key " + digit + " on screen");
+                    }
+                    digitKey.requestFocus();
+                    press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+                    settle();
+                }
+            } else if (key.equals("SCAN")) {
+                UserPaths.SignIn.scan(DeviceProfile.getInstance().getDeviceId(), PHONE);
+            } else {
+                int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
+                if (code == KeyEvent.KEYCODE_UNKNOWN) {
+                    throw new IllegalArgumentException("unknown key " + key);
+                }
+                press(window, code);
+            }
             settle();
             follow(stack);
             if (stack.isEmpty()) {
@@ -136,7 +180,55 @@ public class Launch {
         }
     }
 
-    private static ActivityController<? extends Activity> start(Class<? extends Activity> cls, Intent intent) {
+    private static void press(View window, int code) {
+        long now = SystemClock.uptimeMillis();
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, code, 0));
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, code, 0));
+    }
+
+    /** A number shown in a text view that the sign-in stand-in sent a code to, or null. */
+    private static String numberSentTo(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            for (String number : ((TextView) view).getText().toString().split("\\D+")) {
+                if (!number.isEmpty() && UserPaths.SignIn.code(number) != null) {
+                    return number;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String number = numberSentTo(((ViewGroup) view).getChildAt(i));
+            if (number != null) {
+                return number;
+            }
+        }
+        return null;
+    }
+
+    /** The focusable view (or its focusable parent) that shows this text, or null. */
+    private static View showing(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            View key = view;
+            while (!key.isFocusable() && key.getParent() instanceof View) {
+                key = (View) key.getParent();
+            }
+            return key;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View key = showing(((ViewGroup) view).getChildAt(i), text);
+            if (key != null) {
+                return key;
+            }
+        }
+        return null;
+    }
+
+    private static ActivityController<? extends Activity> start(Class<? extends Activity> cls, Intent intent) throws InterruptedException {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         settle(); // its first frame attaches the window
         if (controller.get().isFinishing()) {
@@ -169,9 +261,14 @@ public class Launch {
         }
     }
 
-    /** Runs the main thread with its clock moved on a second, so that posted work and animations run. */
-    private static void settle() {
+    /**
+     * Lets a second pass, as between a user's key presses, on every clock the app waits on: real
+     * time (other threads' timers, the stand-ins' answers) and the main thread's clock, whose posted
+     * work and animation frames run.
+     */
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
+            Thread.sleep(200);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         }
     }
@@ -186,7 +283,7 @@ public class Launch {
     }
 
     /** Gives the window in front the input focus, as the window manager does, and returns its decor view. */
-    private static View focusTopWindow(Activity activity) {
+    private static View focusTopWindow(Activity activity) throws InterruptedException {
         View window = topWindow(activity);
         if (!window.hasWindowFocus()) {
             ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "windowFocusChanged",

@@ -53,6 +53,7 @@ public class UserPaths {
         server.on("/v100/user/send_mobile_verify_code", call -> {
             String mobile = mobile(call);
             SignIn.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
+            System.out.println("sign-in stand-in: SMS code " + SignIn.codes.get(mobile) + " sent to " + mobile);
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {
