@@ -37,6 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -81,6 +82,9 @@ public class Launch {
         // The TV's Android ID, its device id (Robolectric gives none, and a run's own network
         // namespace has no MAC address to fall back on)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // The box's media player (the hotel channel's player) plays each source as a clip, as the
+        // player stand-ins do
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(Integer.getInteger("player.standin.duration", 60000), 0));
         StandIns.start();
         // The app's own test switches (TestActivity): test hosts over http, the system proxy let
         // through, so every host the app calls reaches the stand-ins.
@@ -273,10 +277,10 @@ public class Launch {
         }
     }
 
-    /** The decor view of the showing dialog on top, else of the activity. */
+    /** The decor view of the activity's showing dialog on top, else of the activity. */
     private static View topWindow(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == activity)) {
             return dialog.getWindow().getDecorView();
         }
         return activity.getWindow().getDecorView();
@@ -293,6 +297,9 @@ public class Launch {
         return window;
     }
 
+    /** The broadcasts sent so far that a step printed. */
+    private static int broadcastsShown;
+
     private static void show(Activity activity, int step, String what, File dir) throws Exception {
         View top = topWindow(activity);
         System.out.println("== step " + step + " (" + what + "): " + activity.getClass().getSimpleName()
@@ -302,6 +309,11 @@ public class Launch {
         System.out.println("focused: " + (focused == null ? "none" : describe(focused)));
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        List<Intent> broadcasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (; broadcastsShown < broadcasts.size(); broadcastsShown++) {
+            Intent broadcast = broadcasts.get(broadcastsShown);
+            System.out.println("broadcast: " + broadcast.getAction() + (broadcast.getExtras() == null ? "" : " " + broadcast.getExtras()));
         }
         print(activity.getWindow().getDecorView(), "  ");
         if (top != activity.getWindow().getDecorView()) {
