@@ -53,6 +53,7 @@ public class UserPaths {
         server.on("/v100/user/send_mobile_verify_code", call -> {
             String mobile = mobile(call);
             SignIn.codes.put(mobile, String.format("%04d", new Random().nextInt(10000)));
+            System.out.println("sign-in stand-in: SMS code " + SignIn.codes.get(mobile) + " sent to " + mobile);
             return null;
         });
         server.on("/v100/user/mobile_login", call -> {
@@ -84,7 +85,11 @@ public class UserPaths {
             catalog.users.remove(call.token());
             return null;
         });
+        // A guest (no token) has no account: an answer without data, as a server that knows guests gives.
         server.on("/v123/user/personal", call -> {
+            if (call.token() == null) {
+                return null;
+            }
             Catalog.User user = catalog.user(call);
             Map<String, Object> account = map("user_id", user.id, "family_id", 0, "mobile", user.mobile, "nickname", user.name);
             account.put("headimgurl", call.url("/img/user/" + user.id + ".png"));
