@@ -14,6 +14,7 @@ import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.ui.search.adapter.SearchTypeAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
@@ -71,8 +72,9 @@ public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClic
         int scaleWidth = 16 * 3;
         // 设置聚焦图宽度
         Paint paint = new Paint();
-        paint.setTextSize(nameText.getTextSize());
-        // Widths follow the measured text. For text 100 px wide, the focus background is 48 + 100
+        // Measured in design units, as setGonWidth takes them.
+        paint.setTextSize(nameText.getTextSize() * AutoLayoutHelper.DESIGN_WIDTH / AutoLayoutHelper.getInstance().scaleX(AutoLayoutHelper.DESIGN_WIDTH));
+        // Widths follow the measured text. For text 100 units wide, the focus background is 48 + 100
         // = 148 and the root is 148 + 16 = 164.
         background.setGonWidth((int) (scaleWidth + paint.measureText(nameText.getText().toString())));
         // 设置父布局宽度

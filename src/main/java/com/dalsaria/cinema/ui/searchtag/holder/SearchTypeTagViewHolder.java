@@ -15,6 +15,7 @@ import com.dalsaria.cinema.ui.searchtag.adapter.RegionAdapter;
 import com.dalsaria.cinema.ui.searchtag.adapter.SearchTypeAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.ScreenAdapter;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonView;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.xlog.Logger;
@@ -66,8 +67,9 @@ public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnC
         tagText.setTextColor(typeManager.getSelectedPosition() == regionAdapter.getFirstIndex() ?
                 (region.isSelect() && regionAdapter.getFocusIndex() != position ? 0xff21c9fd : 0xffffffff) : (region.isSelect() ? 0xff21c9fd : 0x66ffffff));
         Paint paint = new Paint();
-        paint.setTextSize(tagText.getTextSize());
-        // Sizes follow the measured text, so they must run after setText. For text 64 wide, the
+        // Measured in design units, as setGonWidth takes them.
+        paint.setTextSize(tagText.getTextSize() * AutoLayoutHelper.DESIGN_WIDTH / AutoLayoutHelper.getInstance().scaleX(AutoLayoutHelper.DESIGN_WIDTH));
+        // Sizes follow the measured text, so they must run after setText. For text 64 units wide, the
         // background is 96 and the container 128.
         focusBackground.setGonWidth((int) (paint.measureText(tagText.getText().toString()) + 32));
         container.setGonWidth((int) (paint.measureText(tagText.getText().toString()) + 32 + 32));
