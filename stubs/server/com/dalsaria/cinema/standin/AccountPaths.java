@@ -20,7 +20,9 @@ import static com.dalsaria.cinema.standin.FilmPaths.map;
 
 public class AccountPaths {
 
-    static final int[] LEVELS = {0, 100, 300, 700, 1500};
+    /** The growth of levels 1 to 4 (the app counts levels from 1), and the rights they open. */
+    static final int[] LEVELS = {0, 100, 300, 700};
+    static final String[] RIGHTS = {"Member badge", "Bullet colours", "Hall tickets", "Early films"};
     /** Growth tasks by the app's types: 6 today's check-in, 7 a film watched. */
     static final String[] TASKS = {"6", "7"};
     static final Map<Integer, Integer> GROWTH = new ConcurrentHashMap<>();
@@ -29,8 +31,8 @@ public class AccountPaths {
     static final Map<Integer, Map<String, Object>> BABY = new ConcurrentHashMap<>();
 
     static int level(int growth) {
-        int level = 0;
-        while (level + 1 < LEVELS.length && growth >= LEVELS[level + 1]) {
+        int level = 1;
+        while (level < LEVELS.length && growth >= LEVELS[level]) {
             level++;
         }
         return level;
@@ -47,11 +49,16 @@ public class AccountPaths {
         return task.equals("6") ? SIGNED.getOrDefault(user.id, new LinkedHashSet<>()).contains(LocalDate.now().toString()) : !user.history.isEmpty();
     }
 
+    /** A level; its rights list each right, open (status 1) from the level that gives it. */
     static Map<String, Object> levelEntity(int level, boolean next) {
-        Map<String, Object> entity = map("level", level, "slug", "V" + level, "name", "V" + level, "growth", LEVELS[level],
-                "next_upgrade_desc", level + 1 < LEVELS.length ? (LEVELS[level + 1] - LEVELS[level]) + " more points" : "top level",
-                "bg", "", "power_info", new ArrayList<>());
-        if (next && level + 1 < LEVELS.length) {
+        List<Map<String, Object>> rights = new ArrayList<>();
+        for (int right = 0; right < RIGHTS.length; right++) {
+            rights.add(map("name", RIGHTS[right], "desc", "From V" + (right + 1), "icon", "", "link", "", "status", right < level ? 1 : 0));
+        }
+        Map<String, Object> entity = map("level", level, "slug", "V" + level, "name", "V" + level, "growth", LEVELS[level - 1],
+                "next_upgrade_desc", level < LEVELS.length ? (LEVELS[level] - LEVELS[level - 1]) + " more points" : "top level",
+                "bg", "", "power_info", rights);
+        if (next && level < LEVELS.length) {
             entity.put("next_level_info", levelEntity(level + 1, false));
         }
         return entity;
@@ -68,7 +75,7 @@ public class AccountPaths {
         });
         server.on("/v109/user/level_list", call -> {
             List<Map<String, Object>> levels = new ArrayList<>();
-            for (int level = 0; level < LEVELS.length; level++) {
+            for (int level = 1; level <= LEVELS.length; level++) {
                 levels.add(levelEntity(level, true));
             }
             return levels;

@@ -15,7 +15,8 @@ import com.dalsaria.mvparchitecture.presenter.ViewerPresenter;
  * The view side of a contract. Screens forward these calls to a Viewer; every member has a
  * default so that each kind of screen overrides only its own forms: the context comes from
  * getViewerContext unless getViewContext is overridden, messages and toasts end in
- * showToast(String), and dismissLoading and hideLoading in cancelLoadingDialog.
+ * showToast(String), but showToast2, which shows its message itself (a screen's showToast may call
+ * it), and dismissLoading and hideLoading in cancelLoadingDialog.
  */
 public interface MvpView {
 
@@ -82,7 +83,10 @@ public interface MvpView {
     }
 
     default void showToast2(String message) {
-        showToast(message);
+        Context context = getViewContext();
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     default void showMessage(String message) {

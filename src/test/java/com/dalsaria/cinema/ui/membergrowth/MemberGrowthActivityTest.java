@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,6 +32,9 @@ public class MemberGrowthActivityTest {
         RecyclerView tasks = activity.findViewById(R.id.rl_growth_task);
         SettingActivityTest.await(() -> levels.getAdapter() != null && levels.getAdapter().getItemCount() > 0
                 && tasks.getAdapter() != null && tasks.getAdapter().getItemCount() > 0);
+        // a new user is at the first level, whose rights are listed
+        RecyclerView rights = activity.findViewById(R.id.member_growth_vip_rights_rv);
+        SettingActivityTest.await(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 0);
         // Left open, it would still answer the login and pay events of later tests.
         controller.pause().stop().destroy();
     }
@@ -46,7 +50,8 @@ public class MemberGrowthActivityTest {
             SettingActivityTest.await(() -> tasks.getChildCount() > 0
                     && "Take".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_status)).getText().toString()));
             tasks.getChildAt(0).findViewById(R.id.fl_task).performClick();
-            // the reward taken, the list shows the task done
+            // the reward taken, its message shows and the list shows the task done
+            SettingActivityTest.await(() -> "+10 growth".equals(ShadowToast.getTextOfLatestToast()));
             SettingActivityTest.await(() -> "Done".equals(((TextView) tasks.getChildAt(0).findViewById(R.id.tv_task_status)).getText().toString()));
         } finally {
             controller.pause().stop().destroy();
