@@ -7,9 +7,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.repository.MainApi;
 import com.dalsaria.cinema.provider.bll.repository.TicketApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
@@ -59,12 +61,27 @@ public class LookAroundFragmentTest {
             int at = pager.getCurrentItem();
             host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             assertEquals(at + 1, pager.getCurrentItem());
+            // the next clip's comments show beside it
+            MainApi api = DBCinemaApplication.instance.serviceComponent.getMainApi();
+            int film = api.getLookAround(1, 0).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(at + 1).getTv_id();
+            String comment = api.getLookAroundReview(film).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(0).getContent();
+            SettingActivityTest.await(() -> shows(comments, comment));
             host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
             assertEquals(at, pager.getCurrentItem());
         } finally {
             // the page's endless animations end with it, so the loopers of later tests go idle
             controller.pause().stop().destroy();
         }
+    }
+
+    private static boolean shows(RecyclerView comments, String comment) {
+        for (int i = 0; i < comments.getChildCount(); i++) {
+            TextView line = comments.getChildAt(i).findViewById(R.id.item_look_around_review_txt);
+            if (line != null && comment.equals(line.getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The clip in front, paused when the main screen leaves the tab, is committed (/v109/commit/tv_point_random): it joins the user's clip history. */
