@@ -10,13 +10,15 @@ import com.dalsaria.mvparchitecture.presenter.Presenter;
 import com.dalsaria.mvparchitecture.presenter.PresenterFactory;
 import com.dalsaria.mvparchitecture.presenter.PresenterFactoryHolder;
 import com.dalsaria.mvparchitecture.presenter.ViewerPresenter;
+import com.hjq.toast.ToastUtils;
 
 /**
  * The view side of a contract. Screens forward these calls to a Viewer; every member has a
  * default so that each kind of screen overrides only its own forms: the context comes from
  * getViewerContext unless getViewContext is overridden, messages and toasts end in
- * showToast(String), but showToast2, which shows its message itself (a screen's showToast may call
- * it), and dismissLoading and hideLoading in cancelLoadingDialog.
+ * showToast(String), but showToast2, which shows its message as the app's toast (ToastUtils, from any
+ * thread) without calling back into the screen (a screen's showToast may call it), and dismissLoading
+ * and hideLoading in cancelLoadingDialog.
  */
 public interface MvpView {
 
@@ -83,10 +85,7 @@ public interface MvpView {
     }
 
     default void showToast2(String message) {
-        Context context = getViewContext();
-        if (context != null) {
-            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-        }
+        ToastUtils.show(message);
     }
 
     default void showMessage(String message) {
