@@ -53,6 +53,7 @@ import com.dalsaria.cinema.ui.mywatchlist.myfavourite.MyFavouriteFragment;
 import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketDialog;
 import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketQrcodeDialog;
 import com.dalsaria.cinema.ui.searchtag.SearchTagActivity;
+import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.xlog.Logger;
 import com.wangjie.rapidrouter.api.annotations.RRParam;
@@ -276,10 +277,10 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Every row except the first gets a 40 top offset, which matches the gap term in
-                // the height above.
+                // Every row except the first gets a 40 top offset in design units, which matches
+                // the gap term in the height above.
                 if (parent.findContainingViewHolder(view).getAdapterPosition() != 0) {
-                    outRect.top = 40;
+                    outRect.top = ScreenAdapter.scaleHeight(40);
                 }
             }
         });
