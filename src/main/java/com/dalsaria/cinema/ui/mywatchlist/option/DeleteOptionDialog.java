@@ -8,7 +8,6 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.component.DaggerAppComponent;
 import com.dalsaria.cinema.component.ViewContextModule;
-import com.dalsaria.cinema.util.ScreenAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +31,7 @@ public class DeleteOptionDialog extends OptionListDialog implements OptionListDi
         // setListener(this) resolves to the OptionListDialog overload, because this class
         // implements OnOptionSelectedListener and not DeleteOptionListener. It must run here,
         // before onCreate builds the rows.
-        super(context, options, ScreenAdapter.scaleWidth(275), null);
+        super(context, options, 275, null);
         setListener(this);
     }
 
