@@ -149,7 +149,8 @@ public class AccountPaths {
             }
             return null;
         });
-        // Watch list v2: a plate per catalog list, then one per long tag.
+        // Watch list v2: a plate per catalog list, a row of its films (type 0, which WatchVideoTypeViewHolder
+        // draws: the title over recommend_list, with the list's "more" entry).
         server.flat("/v130/movies/plates", call -> {
             List<Map<String, Object>> plates = new ArrayList<>();
             for (JsonObject list : ListPaths.lists(catalog)) {
@@ -158,7 +159,7 @@ public class AccountPaths {
                     films.add(FilmPaths.card(call, catalog.film(id)));
                 }
                 plates.add(map("tvlist_recommend_type_id", list.get("id").getAsInt(), "tvlist_id", list.get("id").getAsInt(),
-                        "title", list.get("title").getAsString(), "desc", list.get("desc").getAsString(), "type", 1, "style", 1,
+                        "title", list.get("title").getAsString(), "desc", list.get("desc").getAsString(), "type", 0, "style", 0,
                         "banner", call.url("/img/list/" + list.get("id").getAsInt() + ".png"),
                         "bgcolor", map("name", "", "backcolor_begin", "#333333", "backcolor_end", "#111111"),
                         "recommend_list", films, "recommend_advert", new ArrayList<>()));

@@ -40,13 +40,25 @@ public class ListPaths {
         return list;
     }
 
+    /** The owner's user id: the up of the catalog with the owner's nickname, else the user id a user's list keeps. */
+    static int owner(Catalog catalog, JsonObject list) {
+        String owner = list.get("owner").getAsString();
+        for (JsonObject up : catalog.all("ups")) {
+            if (owner.equals(up.get("nickname").getAsString())) {
+                return FilmPaths.id(up);
+            }
+        }
+        return Integer.parseInt(owner);
+    }
+
     static Map<String, Object> entry(ApiServer.Call call, Catalog catalog, JsonObject list) {
         int id = list.get("id").getAsInt();
         Map<String, Object> entry = map("tvlist_id", id, "title", list.get("title").getAsString(), "desc", list.get("desc").getAsString());
         entry.put("play_count", films(list).size());
         entry.put("is_share", list.has("is_share") ? list.get("is_share").getAsInt() : 1);
         entry.put("cover_pic", map("path", call.url("/img/list/" + id + ".png")));
-        entry.put("user", map("user_id", 0, "nickname", list.get("owner").getAsString(), "headimgurl", call.url("/img/user/0.png")));
+        entry.put("user", map("user_id", owner(catalog, list), "nickname", list.get("owner").getAsString(),
+                "headimgurl", call.url("/img/user/" + owner(catalog, list) + ".png")));
         entry.put("list_edit_url", call.url("/h5/list_edit?tvlist_id=" + id));
         entry.put("tags", new ArrayList<>());
         entry.put("user_tags", new ArrayList<>());
@@ -120,7 +132,7 @@ public class ListPaths {
             Catalog.User user = catalog.userOrGuest(call);
             int id = list.get("id").getAsInt();
             Map<String, Object> entry = entry(call, catalog, list);
-            Map<String, Object> detail = map("tvlist_id", id, "user_id", 0, "title", entry.get("title"), "desc", entry.get("desc"));
+            Map<String, Object> detail = map("tvlist_id", id, "user_id", owner(catalog, list), "title", entry.get("title"), "desc", entry.get("desc"));
             detail.put("collect_num", followers(catalog, id));
             detail.put("tags", new ArrayList<>());
             detail.put("user_tags", new ArrayList<>());

@@ -24,11 +24,17 @@ public class StartPaths {
             }
             return urls;
         });
-        // NavFirstBean / NavSecondBean: the tabs with icons on the called host; one default.
+        // NavFirstBean / NavSecondBean: the tabs with icons on the called host; one default. A first-level
+        // entry that names a channel is the default for callers of that channel (the app shows the default's tabs).
         server.on("/v106/nav/list", call -> {
             List<Map<String, Object>> first = new ArrayList<>();
+            String channel = call.str("channel", "");
+            boolean ofChannel = catalog.all("nav").stream().anyMatch(tab -> tab.has("channel") && channel.equals(tab.get("channel").getAsString()));
             for (JsonObject tab : catalog.all("nav")) {
                 Map<String, Object> item = nav(call, tab, 0);
+                if (ofChannel) {
+                    item.put("is_default", tab.has("channel") && channel.equals(tab.get("channel").getAsString()) ? 1 : 0);
+                }
                 List<Map<String, Object>> children = new ArrayList<>();
                 for (JsonElement child : tab.getAsJsonArray("children")) {
                     children.add(nav(call, child.getAsJsonObject(), tab.get("nav_id").getAsInt()));

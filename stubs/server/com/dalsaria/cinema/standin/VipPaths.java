@@ -74,7 +74,7 @@ public class VipPaths {
             item.put("real_desc", product.get("days").getAsInt() + " days");
             item.put("qrcode_desc", "Scan to pay");
             item.put("qrcode_url", call.url("/h5/pay?product_id=" + id));
-            for (String picture : new String[]{"pic_foc", "pic_nor", "pic_goods"}) {
+            for (String picture : new String[]{"pic_nor", "pic_goods"}) {
                 item.put(picture, call.url("/img/product/" + id + "_" + picture + ".png"));
             }
             item.put("product_tag", new ArrayList<>());
@@ -86,8 +86,11 @@ public class VipPaths {
     static void register(ApiServer server, Catalog catalog) {
         server.on("/v105/product/info", call -> map("product_data", products(call, catalog)));
         server.on("/v125/product/info", call -> map("product_data", products(call, catalog)));
-        server.on("/v107/advert/product_ad", call -> map("product_data", products(call, catalog),
-                "ad_data", new ArrayList<>(), "exit_data", map("exit_pic", call.url("/img/product/exit.png"))));
+        // One advert, which the app shows as a row before the products (a row with pic_foc).
+        server.on("/v107/advert/product_ad", call -> map("product_data", new ArrayList<>(), "ad_data", java.util.Arrays.asList(
+                map("title", "Member week", "pic_nor", call.url("/img/product/ad.png"), "pic_foc", call.url("/img/product/ad_focus.png"),
+                        "action_url", call.url("/h5/member_center"))),
+                "exit_data", map("exit_pic", call.url("/img/product/exit.png"))));
         server.on("/v102/product/submit", call -> {
             JsonObject product = catalog.byId("products", call.need("product_id"));
             String number = Orders.create(catalog.user(call).id, FilmPaths.id(product), 0, product.get("price").getAsInt());

@@ -24,12 +24,14 @@ import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
+import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendRowViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
+import com.dalsaria.cinema.ui.main.fragment.searchfilm.SearchFilmFragment;
 import com.dalsaria.cinema.ui.main.fragment.selectfilm.SelectFilmFragment2;
 import com.dalsaria.cinema.ui.main.fragment.togetherlook.TogetherLookFragment;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.WatchListV2Fragment;
@@ -94,7 +96,7 @@ public class MainActivityTest {
         SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
     }
 
-    /** Opens the screen by its action and waits for the nine tabs of the stand-in's nav list. */
+    /** Opens the screen by its action and waits for the eleven tabs of the stand-in's nav list. */
     private ActivityController<MainActivity> controller;
 
     /**
@@ -142,7 +144,7 @@ public class MainActivityTest {
         controller.windowFocusChanged(true);
         MainActivity activity = controller.get();
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
-        SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+        SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 11);
         // the stand-in recommends an unwatched film on opening; Back closes that popup
         SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
         Dialog open = ShadowDialog.getLatestDialog();
@@ -183,10 +185,11 @@ public class MainActivityTest {
         MainActivity activity = open();
         NavPagerAdapter pages = (NavPagerAdapter) ((ViewPager) activity.findViewById(R.id.main_home_container_vp)).getAdapter();
         // the stand-in's tabs: top_search, normal, limitedfree, top_screen, top_look_around,
-        // watch_list, rank, top_child, my
+        // watch_list, rank, top_child, hi_max, filter, my
         Class<?>[] expected = {SelectFilmFragment2.class, RecommendFragment.class, LimitedFreeFragment.class,
                 TogetherLookFragment.class, LookAroundFragment.class, WatchListV2Fragment.class, RankFragment.class,
-                com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.class, AccountFragment.class};
+                com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.class, HimaxRecommendFragment.class,
+                SearchFilmFragment.class, AccountFragment.class};
         assertEquals(expected.length, pages.getCount());
         for (int i = 0; i < expected.length; i++) {
             assertEquals(expected[i], pages.createFragment(i).getClass());
@@ -444,7 +447,7 @@ public class MainActivityTest {
             Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
             controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
             RecyclerView tabs = controller.get().findViewById(R.id.main_home_tab_rv);
-            SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 9);
+            SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 11);
             assertTrue(UserHelper.isLogin());
         } finally {
             AppChannel.channel = channel;
