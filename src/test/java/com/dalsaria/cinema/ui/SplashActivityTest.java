@@ -14,7 +14,9 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.agreement.AgreementDialog;
+import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +83,7 @@ public class SplashActivityTest {
         }
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast());
         assertFalse(splash.isFinishing());
+        // the boot video, an asset, plays on
+        assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, ((CVideoView) splash.findViewById(R.id.vv)).getPlayerState());
     }
 }
