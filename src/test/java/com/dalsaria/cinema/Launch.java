@@ -329,12 +329,16 @@ public class Launch {
         for (View texture : textures) {
             texture.setVisibility(View.INVISIBLE);
         }
+        // Drawing outside a frame leaves the drawing time that running view animations read at
+        // their start: set it to the clock, as each frame does.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
         decor.draw(canvas);
         for (View texture : textures) {
             texture.setVisibility(View.VISIBLE);
         }
         if (top != decor) {
             canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
+            ReflectionHelpers.setField(ReflectionHelpers.getField(top, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
             top.draw(canvas);
         }
         File png = new File(dir, "step-" + step + ".png");
