@@ -381,6 +381,18 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
     }
 
     /**
+     * The grid taking focus itself hands it on to the selected item, as leanback's grid does.
+     */
+    @Override
+    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
+        ViewHolder holder = gainFocus ? findViewHolderForAdapterPosition(getSelectedPosition()) : null;
+        if (holder != null) {
+            holder.itemView.requestFocus();
+        }
+    }
+
+    /**
      * The focused child is drawn last, over its neighbours.
      */
     @Override
