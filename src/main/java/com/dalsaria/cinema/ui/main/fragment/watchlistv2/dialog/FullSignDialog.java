@@ -13,7 +13,6 @@ import com.dalsaria.cinema.ui.main.fragment.watchlistv2.callback.SignInDialogCal
 import com.dalsaria.cinema.ui.play.view2.PlayControlListener;
 import com.dalsaria.cinema.util.FontUtil;
 import com.dalsaria.cinema.util.LottiePathUtil;
-import com.dalsaria.gonzalez.b;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
 
@@ -59,11 +58,10 @@ public class FullSignDialog extends BaseDialog implements PlayControlListener {
         titleView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
         infoView = findViewById(R.id.tv_sgin_info);
         DBView lineView = findViewById(R.id.view_sgin_full_line);
-        // The animation's top margin, width and height are set in code after lookup, each value
-        // passed through b.a() first.
-        animationView.setGonMarginTop(b.a().f(204));
-        animationView.setGonWidth(b.a().e(900));
-        animationView.setGonHeight(b.a().f(450));
+        // The animation's top margin, width and height are set in code after lookup, in design units.
+        animationView.setGonMarginTop(204);
+        animationView.setGonWidth(900);
+        animationView.setGonHeight(450);
         // The line fades from transparent at both ends to white in the middle, left to right.
         lineView.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{getContext().getResources().getColor(R.color.alpha_0_black), getContext().getResources().getColor(R.color.white),
                 getContext().getResources().getColor(R.color.alpha_0_black)}));

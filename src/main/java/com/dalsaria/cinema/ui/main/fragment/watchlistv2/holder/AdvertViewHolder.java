@@ -6,7 +6,6 @@ import android.view.View;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchlistv2.WatchListV2AdvertEntity;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.adapter.AdvertAdapter;
 import com.dalsaria.cinema.ui.main.fragment.watchlistv2.view.AdvertView;
-import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
@@ -27,7 +26,6 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnClickLis
 
     private int position = 0;
     private int itemWidth = 0;
-    private AutoLayoutHelper scaler = AutoLayoutHelper.getInstance();
 
     Context context;
 
@@ -53,9 +51,8 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnClickLis
 
         // The adverts share a 1650px wide row with 30px gaps between them
         int advertList_size = dataSource.getList().size();
-        // Worked example with 3 adverts: (1650 - 2 * 30) / 3 = 530 design px per item, then scaled
-        // to the screen width.
-        itemWidth = scaler.scaleX((1650 - (advertList_size - 1) * 30) / advertList_size);
+        // Worked example with 3 adverts: (1650 - 2 * 30) / 3 = 530 design px per item.
+        itemWidth = (1650 - (advertList_size - 1) * 30) / advertList_size;
         ((AdvertView) itemView).setGonWidth(itemWidth);
         ((AdvertView) itemView).requestLayout();
 
