@@ -44,7 +44,9 @@ public class MovieHallPaths {
                 channel.title = hall.get("name").getAsString();
                 channel.owner = FilmPaths.id(catalog.all("ups").get(0));
                 channel.ownerName = catalog.all("ups").get(0).get("nickname").getAsString();
-                channel.onlineAt = channel.createdAt = HallPaths.START;
+                // a hall with online_in opens that many seconds after the start: till then it is to come
+                channel.createdAt = HallPaths.START;
+                channel.onlineAt = HallPaths.START + (hall.has("online_in") ? hall.get("online_in").getAsLong() : 0);
                 return channel;
             });
         }
@@ -69,7 +71,7 @@ public class MovieHallPaths {
     static int status(Catalog catalog, Channel channel) {
         long now = System.currentTimeMillis() / 1000;
         if (channel.hall != null) {
-            return 1;
+            return now < channel.onlineAt ? 0 : 1;
         }
         return now < channel.onlineAt ? 0 : now < channel.onlineAt + catalog.film(channel.film).get("duration").getAsInt() ? 1 : 2;
     }
