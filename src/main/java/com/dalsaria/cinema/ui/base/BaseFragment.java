@@ -242,6 +242,11 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.showLoadingDialog(message);
     }
 
+    @Override
+    public void cancelLoadingDialog() {
+        mvpDelegate.cancelLoadingDialog();
+    }
+
     /**
      * Always false here. Subclasses override it.
      */
