@@ -140,7 +140,8 @@ public class VipPaths {
             return info;
         });
         server.on("/v124/tv/episode_order_info", call -> {
-            JsonObject film = catalog.film(call.need("tv_id"));
+            // The app's request puts the film under movie_id (its tv_id holds the device id).
+            JsonObject film = catalog.film(call.need(call.str("movie_id", "").isEmpty() ? "tv_id" : "movie_id"));
             int price = film.get("price").getAsInt() / Math.max(1, Catalog.episodes(film).size());
             String number = Orders.create(catalog.userOrGuest(call).id, 0, FilmPaths.id(film), price);
             return java.util.Arrays.asList(map("name", film.get("title").getAsString(), "desc", "episode " + call.str("episode_id", ""), "money", yuan(price),
