@@ -17,8 +17,9 @@ import com.hjq.toast.ToastUtils;
  * default so that each kind of screen overrides only its own forms: the context comes from
  * getViewerContext unless getViewContext is overridden, messages and toasts end in
  * showToast(String), but showToast2, which shows its message as the app's toast (ToastUtils, from any
- * thread) without calling back into the screen (a screen's showToast may call it), and dismissLoading
- * and hideLoading in cancelLoadingDialog.
+ * thread) without calling back into the screen (a screen's showToast may call it), and hideLoading
+ * and cancelLoadingDialog in dismissLoading, the form screens forward to their Viewer (a Viewer's
+ * dismissLoading ends in its own cancelLoadingDialog).
  */
 public interface MvpView {
 
@@ -111,6 +112,7 @@ public interface MvpView {
     }
 
     default void cancelLoadingDialog() {
+        dismissLoading();
     }
 
     default void hideLoading() {
@@ -118,6 +120,5 @@ public interface MvpView {
     }
 
     default void dismissLoading() {
-        cancelLoadingDialog();
     }
 }

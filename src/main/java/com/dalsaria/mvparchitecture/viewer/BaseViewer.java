@@ -43,6 +43,11 @@ public abstract class BaseViewer extends Viewer {
     @Override
     public abstract void cancelLoadingDialog();
 
+    @Override
+    public void dismissLoading() {
+        cancelLoadingDialog();
+    }
+
     public void hideLoading() {
         cancelLoadingDialog();
     }

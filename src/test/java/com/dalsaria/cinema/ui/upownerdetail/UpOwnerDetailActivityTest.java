@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.upownerdetail;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,12 +15,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * An UP owner's page, opened by its own start(): the owner's halls, shared watch lists and clips
- * come from the stand-in; following and unfollowing flip the button with the server's answer.
+ * come from the stand-in, and the loading dialog is gone after the owner's answer; following and
+ * unfollowing flip the button with the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpOwnerDetailActivityTest {
@@ -49,6 +54,8 @@ public class UpOwnerDetailActivityTest {
         UpOwnerDetailActivity activity = controller.get();
         SettingActivityTest.await(() -> count(activity, "cinemaAdapter") > 0
                 && count(activity, "watchlistAdapter") > 0 && count(activity, "shortVideoAdapter") > 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
         SettingActivityTest.await(() -> (boolean) field(activity, "isFollowed"));
