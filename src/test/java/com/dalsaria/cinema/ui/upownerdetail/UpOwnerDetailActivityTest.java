@@ -23,8 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * An UP owner's page, opened by its own start(): the owner's halls, shared watch lists and clips
- * come from the stand-in, and the loading dialog is gone after the owner's answer; following and
- * unfollowing flip the button with the server's answer.
+ * come from the stand-in; following and unfollowing flip the button with the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpOwnerDetailActivityTest {
@@ -54,6 +53,7 @@ public class UpOwnerDetailActivityTest {
         UpOwnerDetailActivity activity = controller.get();
         SettingActivityTest.await(() -> count(activity, "cinemaAdapter") > 0
                 && count(activity, "watchlistAdapter") > 0 && count(activity, "shortVideoAdapter") > 0);
+        // the loading dialog closes once the owner has come (it stays up a second at least)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
