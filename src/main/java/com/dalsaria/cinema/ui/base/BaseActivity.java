@@ -272,11 +272,6 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
         mvpDelegate.showLoadingDialog(message);
     }
 
-    @Override
-    public void cancelLoadingDialog() {
-        mvpDelegate.cancelLoadingDialog();
-    }
-
     public boolean isTouchMode() {
         return getWindow().getDecorView().isInTouchMode();
     }

@@ -230,11 +230,6 @@ public class BaseDialog extends Dialog implements MvpView {
     }
 
     @Override
-    public void cancelLoadingDialog() {
-        mvpDelegate.cancelLoadingDialog();
-    }
-
-    @Override
     public void showMessage(int resourceId) {
         mvpDelegate.showMessage(resourceId);
     }

@@ -242,11 +242,6 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.showLoadingDialog(message);
     }
 
-    @Override
-    public void cancelLoadingDialog() {
-        mvpDelegate.cancelLoadingDialog();
-    }
-
     /**
      * Always false here. Subclasses override it.
      */
