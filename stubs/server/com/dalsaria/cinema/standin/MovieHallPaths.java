@@ -155,7 +155,7 @@ public class MovieHallPaths {
             channel.audience.add(catalog.userOrGuest(call).id);
             List<Map<String, Object>> resources = new ArrayList<>();
             for (Map<String, Object> slot : channel.hall != null ? HallPaths.slots(call, films(catalog, channel)) : single(call, catalog, channel)) {
-                slot.put("play_url", Collections.singletonList(map("dpi", "720p", "path", slot.get("play_url"))));
+                slot.put("play_url", Collections.singletonList(map("dpi", "720P", "path", slot.get("play_url"))));
                 slot.put("tv_copyright_id", slot.get("tv_id"));
                 slot.put("category_id", FilmPaths.type(catalog.film((int) slot.get("tv_id"))));
                 resources.add(slot);
