@@ -114,7 +114,7 @@ public class HallPaths {
             JsonObject hall = hall(call, catalog, "tvhall_program_id");
             List<JsonObject> films = schedule(catalog, hall);
             return map("tvhall_program_id", FilmPaths.id(hall), "tvhall_program_name", hall.get("name").getAsString(),
-                    "program_total_time", total(films), "program_putaway_time", 0, "view_info", slots(call, films));
+                    "program_total_time", total(films), "program_putaway_time", START, "view_info", slots(call, films));
         });
         // historys: the hall ids watched, as a JSON list of ids or of {tvhall_program_id}.
         server.on("/v103/tvhall/create_program_history", call -> {
