@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -47,7 +48,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -243,6 +246,9 @@ public class Launch {
         return controller;
     }
 
+    /** The activities started for a result, with the intent that asked for it. */
+    private static final Map<Activity, Intent> resultRequests = new HashMap<>();
+
     /** Opens the activities the program started and drops the finished ones, as the system would. */
     private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
         Intent started;
@@ -253,13 +259,28 @@ public class Launch {
                 continue;
             }
             System.out.println("started: " + info.activityInfo.name);
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : Shadows.shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(started)) {
+                Shadows.shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            } else {
+                forResult = null;
+            }
             stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
+            if (forResult != null) {
+                resultRequests.put(stack.peek().get(), forResult.intent);
+            }
         }
         while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
             System.out.println("finished: " + stack.peek().get().getClass().getName());
-            stack.pop().pause().stop().destroy();
+            Activity done = stack.pop().pause().stop().destroy().get();
             if (!stack.isEmpty()) {
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                // the result of an activity started for one goes back to the activity that started it
+                if (resultRequests.containsKey(done)) {
+                    Shadows.shadowOf(stack.peek().get()).receiveResult(resultRequests.remove(done),
+                            Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+                }
+                stack.peek().resume();
                 settle();
             }
         }
