@@ -50,8 +50,12 @@ public class DefaultButtonView extends GonRelativeLayout implements View.OnFocus
         int height = getHeight();
         int width = getWidth();
         // Focus grows the background by about 24 px in width and 12 px in height. Example: width
-        // 200 gives scaleX 224/200 = 1.12. Losing focus returns both to 1.0.
-        AnimationUtil.scaleTo(bgView,!hasFocus?1.0f:(float) (width + 24) / (float) width, !hasFocus?1.0f:(float) (height + 12) / (float) height);
+        // 200 gives scaleX 224/200 = 1.12. Losing focus returns both to 1.0. A window's first
+        // focus on a TV comes before its first layout, with no size yet to scale by (a dialog
+        // calls this again once laid out).
+        if (width > 0 && height > 0) {
+            AnimationUtil.scaleTo(bgView,!hasFocus?1.0f:(float) (width + 24) / (float) width, !hasFocus?1.0f:(float) (height + 12) / (float) height);
+        }
 
     }
 
