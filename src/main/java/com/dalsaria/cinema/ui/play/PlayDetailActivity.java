@@ -55,6 +55,7 @@ import com.dalsaria.cinema.provider.support.monet.Monet;
 import com.dalsaria.cinema.provider.support.monet.request.ImageRequestBuilder;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
+import com.dalsaria.cinema.provider.support.rx.RxEventSubscriber;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.service.LogCaptureService;
 import com.dalsaria.cinema.ui.base.BaseActivity;
@@ -215,7 +216,7 @@ public class PlayDetailActivity extends BaseActivity
     RxBusSubscription<IdTitleEvent> playerEventSub;
     RxBusSubscription<PlayDetailMenuEvent> playMenuSub;
     RxBusSubscription<PostHistoryInfoEvent> recEventSub;
-    RxBusSubscription<MenuDialogCommendEvent> commendEventSub;
+    RxEventSubscriber<MenuDialogCommendEvent> commendEventSub;
     RxBusSubscription<PaySuccessEvent> paySuccessSub;
     RxBusSubscription<UserLoginStatusEvent> loginStatusSub;
     RxBusSubscription<MarkerEvent> vipEventSub;
@@ -556,19 +557,7 @@ public class PlayDetailActivity extends BaseActivity
         commendEventSub.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
-                .subscribe(commendEventSub.new RestrictedSubscriber<MenuDialogCommendEvent>() {
-                    @Override
-                    public void onNextCompat(MenuDialogCommendEvent event) {
-                        // A commend event arriving while paused is kept. onResume reposts it only
-                        // if the login state also changed.
-                        if (isPlayPaused) {
-                            pendingCommendEvent = event;
-                            return;
-                        }
-                        pendingCommendEvent = null;
-                        showHotelPayDialog(true);
-                    }
-                });
+                .subscribe(new PlayMenuCommandSubscriber(this, commendEventSub));
     }
 
     // Hides the logo 5 s later, and only if it is visible when scheduled.
@@ -596,7 +585,7 @@ public class PlayDetailActivity extends BaseActivity
         com.dalsaria.xlog.b.b(TAG, "onResume isTestComplete:" + testWatchFinished + ",mPower:" + power + " userStatusChanged=" + userStatusChanged + "  " + mediaType + "  " + episodeId + "  " + episodeIndex);
         isPlayPaused = false;
         // A pending commend event takes the place of the play info refetch, since its handler
-        // opens the pay dialog.
+        // requests the play info of the chosen episode.
         if (userStatusChanged) {
             if (pendingCommendEvent != null) {
                 RxBus.getInstance().post(pendingCommendEvent);
@@ -1808,7 +1797,7 @@ public class PlayDetailActivity extends BaseActivity
 
     // Needs both hotel price data and details. The dialog is built once and reused, so
     // showHotelPay can update its prices.
-    private void showHotelPayDialog(final boolean isMenuKey) {
+    final void showHotelPayDialog(final boolean isMenuKey) {
         if (hotelPayData == null || hotelPayData.getData() == null || detailResponse == null || detailResponse.getData() == null) {
             return;
         }
@@ -2112,7 +2101,7 @@ public class PlayDetailActivity extends BaseActivity
     }
 
     // A new menu dialog is built every time, replacing the previous reference.
-    private void showMenuPanel(VideoPositiveResponse response, int level, boolean skip) {
+    final void showMenuPanel(VideoPositiveResponse response, int level, boolean skip) {
         com.dalsaria.xlog.b.b(TAG, "processMenuData:" + displayMode);
         playMenu = new PlayMenuDialog(this, response, level, languageIndex, skip, displayMode, isThirdPartyLaunch);
         if (detailResponse != null) {
@@ -2785,7 +2774,7 @@ public class PlayDetailActivity extends BaseActivity
     // An empty argument means the URL is built from playInfo. On the hotel channel with
     // permission, that URL is sent to the presenter, which answers through onPlayUrlReady with a
     // non-empty URL. That second call then bypasses this branch and plays directly.
-    private void startPlayerWithUrl(String url) {
+    final void startPlayerWithUrl(String url) {
         String playUrl;
         if (TextUtils.isEmpty(url)) {
             playUrl = getPlayUrl();

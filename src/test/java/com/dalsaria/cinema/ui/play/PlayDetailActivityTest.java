@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.dalsaria.alps.Alps;
 import com.dalsaria.cinema.R;
@@ -23,7 +24,9 @@ import com.dalsaria.cinema.ui.play.dialog.HotelPayDialog;
 import com.dalsaria.cinema.ui.play.dialog.SinglePayDialog;
 import com.dalsaria.cinema.ui.play.dialog.adapter.HotelPayAdapter;
 import com.dalsaria.cinema.ui.play.view.CinemaVideoView;
+import com.dalsaria.cinema.ui.play.view.menu.PlayMenuDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.cinema.standin.Catalog;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.statistics.core.StatisticsManager;
@@ -36,10 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -262,5 +267,58 @@ public class PlayDetailActivityTest {
         HotelPayAdapter offers = ReflectionHelpers.getField(dialog, "infoAdapter");
         assertEquals("5.00", offers.getItem(0).getMoney());
         assertEquals(0, activity.power);
+    }
+
+    /** The television's screen, on which the menu and the detail lay out their rows. */
+    private static final String TV = "w960dp-h540dp-land-television-mdpi";
+
+    /** A key on the window in front, which has the input focus as the window manager gives it. */
+    private static void press(View window, int code) {
+        if (!window.hasWindowFocus()) {
+            ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "windowFocusChanged",
+                    ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        // a second passes, as between a user's presses: the press animations run as the clock moves
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void waitFor(long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    /** OK on the detail's play button plays the film full screen, then MENU opens the play menu. */
+    private PlayMenuDialog openMenu(String uri) throws InterruptedException {
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        PlayDetailActivity activity = open(uri).get();
+        waitFor(() -> playing(activity.videoView) && activity.playMenu != null);
+        press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> !activity.movieDetailView.isShowing());
+        press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_MENU);
+        // its frames attach its window and lay out its rows
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.playMenu.isShowing());
+        return activity.playMenu;
+    }
+
+    /** Signed in, OK on the menu's 添加收藏 makes the film a favourite on the server. */
+    @Test
+    @Config(qualifiers = TV)
+    public void menuFavouriteAddsTheFilmToTheFavourites() throws Exception {
+        SettingActivityTest.signIn("13600136201");
+        PlayMenuDialog menu = openMenu("movie://detail?id=101");
+        View window = menu.getWindow().getDecorView();
+        press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        press(window, KeyEvent.KEYCODE_DPAD_CENTER);
+
+        Catalog.User user = Catalog.INSTANCE.users.values().stream().filter(u -> "13600136201".equals(u.mobile)).findFirst().get();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(user.favourites.contains(101));
+        assertTrue(controller.get().isCollected);
     }
 }

@@ -31,11 +31,11 @@ import com.wangjie.rapidrouter.core.RapidRouter;
  * Handles every MenuDialogCommendEvent sent from the play menu and applies it to the hosting
  * activity.
  */
-class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.EventSubscriber<MenuDialogCommendEvent> {
+class PlayMenuCommandSubscriber extends RxEventSubscriber<MenuDialogCommendEvent>.EventSubscriber<MenuDialogCommendEvent> {
     final PlayDetailActivity activity;
 
 
-    PlayDetailActivity$13(final PlayDetailActivity activity, final RxEventSubscriber<MenuDialogCommendEvent> subscriber) {
+    PlayMenuCommandSubscriber(final PlayDetailActivity activity, final RxEventSubscriber<MenuDialogCommendEvent> subscriber) {
         subscriber.super();
         this.activity = activity;
     }
@@ -61,13 +61,13 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
         PlayerTypeUtil.setRenderType(HqRenderType.SURFACE_VIEW);
         switch (event.getMenuItemType()) {
             case SCREEN_SIZE:
-                // menuMode is 1 for full screen and 0 otherwise. It is saved per movieId and
+                // displayMode is 1 for full screen and 0 otherwise. It is saved per movieId and
                 // copied to the menu.
-                activity.menuMode = event.isFullScreen() ? 1 : 0;
-                activity.resetMenu(null);
-                activity.detailPresenter.saveScreenSize(activity.movieId, activity.menuMode);
+                activity.displayMode = event.isFullScreen() ? 1 : 0;
+                activity.startPlayerWithUrl(null);
+                activity.detailPresenter.onDurationUpdated(activity.movieId, activity.displayMode);
                 if (activity.playMenu != null) {
-                    activity.playMenu.setScreenSize(activity.menuMode);
+                    activity.playMenu.changeRatio(activity.displayMode);
                 }
                 return;
             case RECOMMEND_FUNCTION:
@@ -81,8 +81,8 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                     // data.
                     if (activity.commonDialog == null) {
                         activity.commonDialog = new MovieDetailDialog(activity, activity.detailResponse.getData());
-                        activity.commonDialog.setOnShowListener(PlayDetailActivity$13.this::onRecommendDialogShow);
-                        activity.commonDialog.setOnDismissListener(PlayDetailActivity$13.this::onRecommendDialogDismiss);
+                        activity.commonDialog.setOnShowListener(PlayMenuCommandSubscriber.this::onRecommendDialogShow);
+                        activity.commonDialog.setOnDismissListener(PlayMenuCommandSubscriber.this::onRecommendDialogDismiss);
                     } else {
                         activity.commonDialog.setPlayDetail(activity.detailResponse.getData());
                     }
@@ -91,10 +91,10 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                     // Guests are sent to login and the collect state is left unchanged.
                     if (UserHelper.isLogin()) {
                         if (activity.isCollected) {
-                            activity.detailPresenter.removeCollect(activity.movieId);
+                            activity.detailPresenter.onPageChanged(activity.movieId);
                             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_uncollect");
                         } else {
-                            activity.detailPresenter.addCollect(activity.movieId, false);
+                            activity.detailPresenter.setFavoriteState(activity.movieId, false);
                             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_collect");
                         }
                         // The flag is flipped right after the request is issued, not when it
@@ -103,7 +103,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                         activity.lastUpdateTime = System.currentTimeMillis();
                         activity.videoView.setCollectTv(activity.isCollected);
                         if (activity.playMenu != null) {
-                            activity.playMenu.setCollected(activity.isCollected);
+                            activity.playMenu.setFavorited(activity.isCollected);
                         }
                     } else {
                         activity.openLogin();
@@ -119,7 +119,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                         }
                     } else {
                         if (activity.videoView != null) {
-                            activity.videoView.stopPlayback();
+                            activity.videoView.pause();
                         }
                         activity.lastPlayPosition = 0;
                         int episodeSize = activity.playInfo.getData().getTv_episode_list().size();
@@ -142,7 +142,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                         if (activity.mediaType == MediaType.TV_SHOW) {
                             activity.titleTv.setText(activity.movieTitle + " 第" + activity.episodeIndex + "集");
                         }
-                        activity.showEpisodeToast = true;
+                        activity.nextEpisodeStarted = true;
                         activity.requestPlayInfo();
                     }
                 } else if (event.getRecommendFunctionType() == 2) {
@@ -156,7 +156,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                     activity.videoView.setSkipAndValidateTime(activity.isSkipping);
                     activity.videoView.setSkipTv(activity.isSkipping);
                     if (activity.playMenu != null) {
-                        activity.playMenu.setSkip(activity.isSkipping);
+                        activity.playMenu.setSubtitleOn(activity.isSkipping);
                     }
                 }
                 return;
@@ -174,10 +174,10 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                 // decides between the pay page and a limited seek.
                 if (activity.power == 1) {
                     if ((activity.movieDetailView.isShowing())) {
-                        activity.movieDetailView.hide(true);
+                        activity.movieDetailView.close(true);
                         activity.scheduleHideLogo();
                         activity.videoView.setVisibility(View.VISIBLE);
-                        activity.resetMenu(null);
+                        activity.startPlayerWithUrl(null);
                     }
                     // Start time is multiplied by 1000 before seeking. Example: 75 becomes 75000.
                     activity.videoView.seekTo(highlightListBean.getStart_time() * 1000);
@@ -187,12 +187,12 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4", activity.movieId + "", activity.movieTitle);
                     } else {
                         if ((activity.movieDetailView.isShowing())) {
-                            activity.movieDetailView.hide(true);
+                            activity.movieDetailView.close(true);
                             activity.scheduleHideLogo();
                             activity.videoView.setVisibility(View.VISIBLE);
                             // Only this branch calls startPlaying when it hides the detail view.
                             activity.startPlaying();
-                            activity.resetMenu(null);
+                            activity.startPlayerWithUrl(null);
                         }
                         activity.videoView.seekTo(highlightListBean.getStart_time() * 1000);
                         // The viewing window is viewing_time * 1000, starting at the highlight
@@ -220,7 +220,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                                     // On the hotel channel the hotel pay dialog is shown instead
                                     // of the pay page, and the pay click statistic is not sent.
                                     if (HotelChecker.isHotelChannel()) {
-                                        PlayDetailActivity.showHotelPayDialog(activity, true);
+                                        activity.showHotelPayDialog(true);
                                     } else {
                                         activity.openVipPay();
                                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4", activity.movieId + "", activity.movieTitle);
@@ -232,7 +232,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                             if (UserHelper.isLogin()) {
                                 if (!UserHelper.isVip() && (definitionLevel == Definition.LEVEL_4K.ordinal() || definitionLevel == Definition.LEVEL_1080P.ordinal())) {
                                     if (HotelChecker.isHotelChannel()) {
-                                        PlayDetailActivity.showHotelPayDialog(activity, true);
+                                        activity.showHotelPayDialog(true);
                                     } else {
                                         activity.openVipPay();
                                         StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4", activity.movieId + "", activity.movieTitle);
@@ -244,7 +244,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                                 // the hotel channel.
                                 if (definitionLevel == Definition.LEVEL_4K.ordinal() || definitionLevel == Definition.LEVEL_1080P.ordinal()) {
                                     if (HotelChecker.isHotelChannel()) {
-                                        PlayDetailActivity.showHotelPayDialog(activity, true);
+                                        activity.showHotelPayDialog(true);
                                     } else {
                                         activity.openVipPay();
                                         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_sharpness_login");
@@ -278,9 +278,9 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                     activity.definitionLevel = definitionLevel;
                     activity.launchDefinition = definitionLevel;
                     activity.definitionChanged = true;
-                    activity.videoUrlPresenter.switchDefinition(activity.definitionLevel, 0);
+                    activity.videoUrlPresenter.saveSelection(activity.definitionLevel, 0);
                     activity.lastPlayPosition = activity.videoView.getCurrentPosition();
-                    activity.resetMenu(null);
+                    activity.startPlayerWithUrl(null);
                     // The target duration is reset only when no highlight start point is active: 0
                     // for power 1, otherwise 6 * 60 * 1000 = 360000.
                     if (activity.videoView.getPointStartTime() == 0) {
@@ -305,7 +305,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                             : activity.definitionLevel == Definition.LEVEL_720P.ordinal() ? activity.getString(R.string.activity_play_detail_definition_720P) : activity.getString(R.string
                             .activity_play_detail_definition_4800P));
                     if (activity.playMenu != null) {
-                        activity.playMenu.setDefinition(activity.definitionLevel);
+                        activity.playMenu.changeQuality(activity.definitionLevel);
                     }
                     new ClickRecord()
                             .addParam("model", "settings")
@@ -317,10 +317,10 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                 }
                 return;
             case LANGUAGE:
-                activity.changeLanguage(event.getLanguage());
+                activity.selectLanguage(event.getLanguage());
                 // Play info is rebuilt with the current definition and skip setting, so a language
                 // change keeps both. The label is then synced again.
-                activity.refreshPlayInfo(activity.playInfo, activity.definitionLevel, activity.isSkipping);
+                activity.showMenuPanel(activity.playInfo, activity.definitionLevel, activity.isSkipping);
                 activity.videoView.setDefinitionTv(activity.definitionLevel == Definition.LEVEL_4K.ordinal()
                         ? activity.getString(R.string.activity_play_detail_definition_4K)
                         : activity.definitionLevel == Definition.LEVEL_1080P.ordinal()
@@ -329,7 +329,7 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                                 ? activity.getString(R.string.activity_play_detail_definition_720P)
                                 : activity.getString(R.string.activity_play_detail_definition_4800P));
                 if (activity.playMenu != null) {
-                    activity.playMenu.setDefinition(activity.definitionLevel);
+                    activity.playMenu.changeQuality(activity.definitionLevel);
                 }
                 return;
             case MORE:
@@ -389,19 +389,19 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                 // still goes ahead.
                 if (HotelChecker.isHotelChannel() && !UserHelper.isLogin()) {
                     //宾馆频道弹出登录选项
-                    activity.loginPresenter.requestLogin();
+                    activity.loginPresenter.loginGuest();
                 }
                 activity.recordWatchHistory();
                 MobclickAgent.onEvent(activity, "play_em_num");
                 if (activity.videoView != null) {
-                    activity.videoView.stopPlayback();
+                    activity.videoView.pause();
                 }
                 activity.lastPlayPosition = 0;
                 // The episode index and id come from the chosen episode, not from the current
                 // index.
-                activity.episodeIndex = event.getTvShowInfo().getEpisode().getTv_episode_index();
-                activity.episodeId = event.getTvShowInfo().getEpisode().getTv_episode_id();
-                activity.showEpisodeToast = true;
+                activity.episodeIndex = event.getTvShowInfo().getTvEpisode().getTv_episode_index();
+                activity.episodeId = event.getTvShowInfo().getTvEpisode().getTv_episode_id();
+                activity.nextEpisodeStarted = true;
                 // The next button is hidden when the chosen index equals the last list position.
                 if (activity.episodeIndex == activity.playInfo.getData().getTv_episode_list().size() - 1) {
                     activity.videoView.setNextMovieTvVisible(View.GONE);
@@ -409,14 +409,14 @@ class PlayDetailActivity$13 extends RxEventSubscriber<MenuDialogCommendEvent>.Ev
                     activity.videoView.setNextMovieTvVisible(View.VISIBLE);
                 }
                 if (activity.playMenu != null) {
-                    activity.playMenu.setEpisode(activity.episodeIndex);
+                    activity.playMenu.changeDrama(activity.episodeIndex);
                 }
                 // firstStartPending is set before play info is requested, so the flag is in place
                 // when that request runs.
                 activity.firstStartPending = true;
                 activity.requestPlayInfo();
                 if ((activity.movieDetailView.isShowing())) {
-                    activity.movieDetailView.refreshEpisode(true);
+                    activity.movieDetailView.showDramaList(true);
                 }
                 return;
             default:
