@@ -529,7 +529,7 @@ public class PlayDetailActivity extends BaseActivity
                 .subscribe(vipEventSub.new RestrictedSubscriber<MarkerEvent>() {
                     @Override
                     public void onNextCompat(MarkerEvent event) {
-                        requestPlayInfo();
+                        detailPresenter.onRetry();
                     }
                 });
         paySuccessSub = RxBus.getInstance().register(PaySuccessEvent.class);

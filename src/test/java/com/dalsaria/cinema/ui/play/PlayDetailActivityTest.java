@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -320,5 +321,22 @@ public class PlayDetailActivityTest {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(user.favourites.contains(101));
         assertTrue(controller.get().isCollected);
+    }
+
+    /**
+     * Keys in the menu leave the film playing and keep the menu up: each restarts its five-second
+     * dismissal.
+     */
+    @Test
+    @Config(qualifiers = TV)
+    public void keysInTheMenuKeepItOpen() throws Exception {
+        PlayMenuDialog menu = openMenu("movie://detail?id=101");
+        waitFor(3000);
+        press(menu.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(3000);
+
+        assertTrue(menu.isShowing());
+        assertSame(menu, controller.get().playMenu);
+        assertTrue(playing(controller.get().videoView));
     }
 }
