@@ -772,7 +772,7 @@ public class PlayDetailActivity extends BaseActivity
                 return false;
             }
             // Other non-back keys on the detail page are swallowed. There are two exceptions: Up
-            // or Right once a menu exists, and arrows when a content row has focus and the page
+            // or Right once a menu exists, and arrows once the detail is shown and the page
             // has episodes, banners, recommendations or highlights to move through.
             if (!KeyCodeUtil.isBackKey(lastKeyCode)) {
                 if (playMenu != null && (lastKeyCode == KeyEvent.KEYCODE_DPAD_UP || lastKeyCode == KeyEvent.KEYCODE_DPAD_RIGHT)) {
@@ -783,7 +783,7 @@ public class PlayDetailActivity extends BaseActivity
                         || !CollectionUtil.isEmpty(bannerList)
                         || !CollectionUtil.isEmpty(recommendList)
                         || !CollectionUtil.isEmpty(playInfo.getData().getHighlight_list()))
-                        && !movieDetailView.isPlayHasFocus()) {
+                        && movieDetailView.isDetailShown()) {
                     return !(lastKeyCode == KeyEvent.KEYCODE_DPAD_UP
                             || lastKeyCode == KeyEvent.KEYCODE_DPAD_DOWN
                             || lastKeyCode == KeyEvent.KEYCODE_DPAD_LEFT

@@ -339,4 +339,18 @@ public class PlayDetailActivityTest {
         assertSame(menu, controller.get().playMenu);
         assertTrue(playing(controller.get().videoView));
     }
+
+    /** DOWN from the play button of a series reaches its episodes. */
+    @Test
+    @Config(qualifiers = TV)
+    public void downFromThePlayButtonReachesTheEpisodes() throws Exception {
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        PlayDetailActivity activity = open("movie://detail?id=103").get();
+        waitFor(() -> playing(activity.videoView) && activity.movieDetailView.isDetailShown());
+        assertTrue(activity.findViewById(R.id.view_movie_detail_rl_bt).hasFocus());
+
+        press(activity.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_DOWN);
+
+        assertTrue(activity.findViewById(R.id.view_movie_detail_rv_item).hasFocus());
+    }
 }
