@@ -91,7 +91,8 @@ public class FilmPaths {
             info.put("first_frame_img", call.url("/img/film/" + id(film) + "_frame.png"));
             Map<String, Object> url = map("path", call.url(current.get("media").getAsString()), "dpi", "720p", "width", 1280, "height", 720);
             Map<String, Object> play = map("tv_info", info);
-            play.put("tv_episode_list", episodes);
+            // A single film has no episode list (the app hides its recommendations beside episodes).
+            play.put("tv_episode_list", mediaType(film) == 1 ? episodes : new ArrayList<>());
             play.put("url_list", Arrays.asList(Arrays.asList(url)));
             play.put("url_h265", new ArrayList<>());
             play.put("language", Arrays.asList(map("language_id", 1, "name", "Mandarin", "index", 0)));
