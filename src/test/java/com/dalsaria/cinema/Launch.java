@@ -211,7 +211,10 @@ public class Launch {
         return null;
     }
 
-    /** The focusable view (or its focusable parent) that shows this text, or null. */
+    /**
+     * The focusable view (or its focusable parent) that shows this text, or null. A text with no
+     * focusable view around it (a code box showing a digit typed) is no key.
+     */
     private static View showing(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
@@ -221,7 +224,7 @@ public class Launch {
             while (!key.isFocusable() && key.getParent() instanceof View) {
                 key = (View) key.getParent();
             }
-            return key;
+            return key.isFocusable() ? key : null;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View key = showing(((ViewGroup) view).getChildAt(i), text);
