@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
@@ -271,12 +272,19 @@ public class Launch {
     /**
      * Lets a second pass, as between a user's key presses, on every clock the app waits on: real
      * time (other threads' timers, the stand-ins' answers) and the main thread's clock, whose posted
-     * work and animation frames run.
+     * work and animation frames run. The frames lay the windows out but draw none, so the windows
+     * are drawn as the clock moves: view animations, scrolls and the views they leave in their
+     * parents run on only as they are drawn.
      */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(200);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            for (View window : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+                if (window.isAttachedToWindow()) { // a window just added waits for its first frame
+                    draw(window, new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
+                }
+            }
         }
     }
 
@@ -325,30 +333,34 @@ public class Launch {
         View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // A TextureView (the video's render view) draws only on a hardware canvas and spoils a
-        // software one: it is left out of the picture.
-        List<View> textures = new ArrayList<>();
-        collectTextureViews(decor, textures);
-        for (View texture : textures) {
-            texture.setVisibility(View.INVISIBLE);
-        }
-        // Drawing outside a frame leaves the drawing time that running view animations read at
-        // their start: set it to the clock, as each frame does.
-        ReflectionHelpers.setField(ReflectionHelpers.getField(decor, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-        decor.draw(canvas);
-        for (View texture : textures) {
-            texture.setVisibility(View.VISIBLE);
-        }
+        draw(decor, canvas);
         if (top != decor) {
             canvas.translate((decor.getWidth() - top.getWidth()) / 2f, (decor.getHeight() - top.getHeight()) / 2f);
-            ReflectionHelpers.setField(ReflectionHelpers.getField(top, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
-            top.draw(canvas);
+            draw(top, canvas);
         }
         File png = new File(dir, "step-" + step + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getPath());
+    }
+
+    /** Draws a window on the canvas as a frame does. */
+    private static void draw(View window, Canvas canvas) {
+        // A TextureView (the video's render view) draws only on a hardware canvas and spoils a
+        // software one: it is left out of the picture.
+        List<View> textures = new ArrayList<>();
+        collectTextureViews(window, textures);
+        for (View texture : textures) {
+            texture.setVisibility(View.INVISIBLE);
+        }
+        // Drawing outside a frame leaves the drawing time that running view animations read at
+        // their start: set it to the clock, as each frame does.
+        ReflectionHelpers.setField(ReflectionHelpers.getField(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        window.draw(canvas);
+        for (View texture : textures) {
+            texture.setVisibility(View.VISIBLE);
+        }
     }
 
     private static void collectTextureViews(View view, List<View> out) {
