@@ -214,6 +214,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leftOutOfAPageKeepsThePageOfItsTab() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        // the look-around tab; its first clip has nothing on its left
+        SettingActivityTest.await(() -> tabs.getChildCount() > 4);
+        tabs.getChildAt(4).requestFocusFromTouch();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        SettingActivityTest.await(() -> activity.findViewById(R.id.look_around_pager) != null
+                && ((ViewPager) activity.findViewById(R.id.look_around_pager)).getAdapter().getCount() > 0);
+        activity.findViewById(R.id.look_around_pager).requestFocus();
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        // the tab bar turns the pages; a key out of a page leaves the page of the marked tab
+        assertEquals(4, pager.getCurrentItem());
+    }
+
+    @Test
     public void recommendTabShowsItsRows() throws Exception {
         MainActivity activity = open();
         SettingActivityTest.await(() -> {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 
 /**
- * The pager of the TV pages (CViewPager): a subclass can keep keys from turning the page.
+ * The pager of the TV pages (CViewPager): keys turn the page only where a subclass takes them.
  */
 public class LazyViewPager extends ViewPager {
 
@@ -19,7 +19,7 @@ public class LazyViewPager extends ViewPager {
     }
 
     /**
-     * True keeps the key from turning the page.
+     * True lets the key turn the page; the tab bar turns it otherwise.
      */
     public boolean interceptKeyEvent(KeyEvent event) {
         return false;
@@ -27,6 +27,6 @@ public class LazyViewPager extends ViewPager {
 
     @Override
     public boolean executeKeyEvent(KeyEvent event) {
-        return !interceptKeyEvent(event) && super.executeKeyEvent(event);
+        return interceptKeyEvent(event) && super.executeKeyEvent(event);
     }
 }
