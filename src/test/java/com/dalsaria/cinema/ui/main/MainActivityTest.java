@@ -162,6 +162,13 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A D-pad key through the window, which moves the focus as the system does. */
+    static void dpad(MainActivity activity, int keyCode) {
+        View decor = activity.getWindow().getDecorView();
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
     /** BACK with the focus on the given tab, once the tabs are there; answers the tab list. */
     private static RecyclerView backOnTab(MainActivity activity, int tab) throws InterruptedException {
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
@@ -203,9 +210,7 @@ public class MainActivityTest {
         ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
         SettingActivityTest.await(() -> tabs.getChildCount() > activity.defaultTabIndex + 1);
         tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
-        View decor = activity.getWindow().getDecorView();
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+        dpad(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
         ShadowLooper.idleMainLooper();
         assertTrue(tabs.getChildAt(activity.defaultTabIndex + 1).hasFocus());
         // the page follows once the tab has stayed selected for 300 ms
@@ -225,9 +230,7 @@ public class MainActivityTest {
         SettingActivityTest.await(() -> activity.findViewById(R.id.look_around_pager) != null
                 && ((ViewPager) activity.findViewById(R.id.look_around_pager)).getAdapter().getCount() > 0);
         activity.findViewById(R.id.look_around_pager).requestFocus();
-        View decor = activity.getWindow().getDecorView();
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+        dpad(activity, KeyEvent.KEYCODE_DPAD_LEFT);
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         // the tab bar turns the pages; a key out of a page leaves the page of the marked tab
         assertEquals(4, pager.getCurrentItem());
@@ -319,16 +322,13 @@ public class MainActivityTest {
         awaitFrames(() -> rows.getChildCount() > 0);
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
         tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
-        View decor = activity.getWindow().getDecorView();
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        dpad(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         awaitFrames(() -> rows.hasFocus());
         RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getFocusedChild());
         List<RecommendTodayInfo> films = row.getListAdapter().j();
         RecommendTodayInfo film = films.stream().filter(wanted).findFirst().get();
         for (int f = row.recyclerView.getSelectedPosition(); f < films.indexOf(film); f++) {
-            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
+            dpad(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
             int next = f + 1;
             awaitFrames(() -> row.recyclerView.getSelectedPosition() == next);
         }
@@ -426,9 +426,7 @@ public class MainActivityTest {
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
         tabs.getChildAt(activity.defaultTabIndex).requestFocusFromTouch();
         // Down from the tabs puts the focus on the first card; once it has stayed there its clip plays
-        View decor = activity.getWindow().getDecorView();
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
-        decor.getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN));
+        dpad(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         CVideoView preview = activity.findViewById(R.id.fragment_recommend_vv);
         CVideoView clip = activity.findViewById(R.id.fragment_recommend_short_vv);
         awaitFrames(() -> playing(preview) || playing(clip));
