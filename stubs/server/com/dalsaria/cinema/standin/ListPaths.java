@@ -57,8 +57,9 @@ public class ListPaths {
         entry.put("play_count", films(list).size());
         entry.put("is_share", list.has("is_share") ? list.get("is_share").getAsInt() : 1);
         entry.put("cover_pic", map("path", call.url("/img/list/" + id + ".png")));
-        entry.put("user", map("user_id", owner(catalog, list), "nickname", list.get("owner").getAsString(),
-                "headimgurl", call.url("/img/user/" + owner(catalog, list) + ".png")));
+        int owner = owner(catalog, list);
+        entry.put("user", map("user_id", owner, "nickname", list.get("owner").getAsString(),
+                "headimgurl", call.url("/img/user/" + owner + ".png")));
         entry.put("list_edit_url", call.url("/h5/list_edit?tvlist_id=" + id));
         entry.put("tags", new ArrayList<>());
         entry.put("user_tags", new ArrayList<>());
