@@ -44,13 +44,14 @@ public class StartPaths {
             }
             return first;
         });
-        // ConfigInfo list {field, value}: the catalog's settings, the pay page and the play check URL.
+        // ConfigInfo list {field, value}: the catalog's settings, the pay host (the app puts its
+        // paths after it: VipPaths) and the play check URL.
         server.on("/v101/setting/params", call -> {
             List<Map<String, String>> list = new ArrayList<>();
             for (Map.Entry<String, JsonElement> setting : catalog.data.getAsJsonObject("settings").entrySet()) {
                 list.add(config(setting.getKey(), setting.getValue().getAsString()));
             }
-            list.add(config("app_url", call.url("/h5/pay")));
+            list.add(config("app_url", call.url("/pay/")));
             list.add(config("check_play_url", call.url("/media/check")));
             return list;
         });
@@ -66,7 +67,10 @@ public class StartPaths {
         });
         // The pages: a plain HTML page named after its path.
         server.raw("/h5/", false, call -> page(call.path));
-        server.raw("/media/check", false, call -> new ApiServer.Raw(200, "text/plain", new byte[0]));
+        // The play check (MainRemoteRepository.checkPlayUrl) POSTs to this media URL: a media host
+        // refuses a POST (403), which the app reads as a TV where films may play; any other answer
+        // is a banned region.
+        server.raw("/media/check", false, call -> new ApiServer.Raw("POST".equals(call.method) ? 403 : 200, "text/plain", new byte[0]));
     }
 
     private static Map<String, Object> nav(ApiServer.Call call, JsonObject tab, int pid) {

@@ -7,6 +7,7 @@ package com.dalsaria.cinema.standin;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -91,6 +92,18 @@ public class VipPaths {
                 map("title", "Member week", "pic_nor", call.url("/img/product/ad.png"), "pic_foc", call.url("/img/product/ad_focus.png"),
                         "action_url", call.url("/h5/member_center"))),
                 "exit_data", map("exit_pic", call.url("/img/product/exit.png"))));
+        // The page a product's QR opens on the pay host (NewVIPPurchaseActivity): the product and
+        // its price for the user of the token; an unknown product or user gets none.
+        server.raw("/pay/product/qrcode", false, call -> {
+            try {
+                JsonObject product = catalog.byId("products", call.need("product_id"));
+                String html = "<html><body><h1>" + product.get("name").getAsString() + " " + yuan(product.get("price").getAsInt())
+                        + "</h1><p>" + catalog.user(call).mobile + "</p></body></html>";
+                return new ApiServer.Raw(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            } catch (ApiServer.Status status) {
+                return new ApiServer.Raw(status.code, "text/plain", status.getMessage().getBytes(StandardCharsets.UTF_8));
+            }
+        });
         server.on("/v102/product/submit", call -> {
             JsonObject product = catalog.byId("products", call.need("product_id"));
             String number = Orders.create(catalog.user(call).id, FilmPaths.id(product), 0, product.get("price").getAsInt());

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
@@ -18,6 +21,11 @@ import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.standin.VipPaths;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ActiveCodeDialog;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.wangjie.rapidrouter.core.RapidRouter;
 
 import org.junit.After;
@@ -28,12 +36,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerGlobal;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 /**
- * VIP purchase v2, opened by its route: products from the stand-in server; the pay stand-in leaves
- * every order unpaid, so the user does not become VIP; an activation code the server refuses
+ * VIP purchase v2, opened by its route: products from the stand-in server, whose QR opens the
+ * product's pay page on the pay host of the app config; the pay stand-in leaves every order unpaid, so the user does not become VIP; an activation code the server refuses
  * shows the server's message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +80,38 @@ public class NewVIPPurchaseActivityTest {
         SettingActivityTest.await(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         DBCinemaApplication.instance.serviceComponent.getLoginApi().getAccountInfo(false).blockingFirst();
         assertFalse(UserHelper.isVip());
+    }
+
+    /** The text of the QR code shown, or null. */
+    private static String qrText(ImageView qr) {
+        if (!(qr.getDrawable() instanceof BitmapDrawable)) {
+            return null;
+        }
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                    Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void productQrOpensThePayPageOfTheProduct() throws Exception {
+        // the app config that the splash asks at the start (MainPresenter.requestBackNoticeAndIcons)
+        SettingActivityTest.useStandIns();
+        DBCinemaApplication.instance.serviceComponent.getMainApi().getAppConfigInfo().timeout(20, TimeUnit.SECONDS).blockingFirst();
+        // a television's window is not in touch mode: the screen's focus request puts the first product in focus
+        ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+        ImageView qr = open("13600136005").findViewById(R.id.new_vip_iv_qrcode);
+        SettingActivityTest.await(() -> qrText(qr) != null && qrText(qr).contains("product_id=401"));
+        HttpURLConnection page = (HttpURLConnection) new URL(qrText(qr)).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (Scanner body = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            assertTrue(body.next().contains("Month 15.00"));
+        }
     }
 
     @Test

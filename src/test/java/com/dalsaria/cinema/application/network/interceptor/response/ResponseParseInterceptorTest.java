@@ -40,6 +40,6 @@ public class ResponseParseInterceptorTest {
         }
         observer.assertNoErrors();
         assertEquals(200, observer.values().get(0).getCode(0));
-        assertEquals("http://" + WebApi.TEST_HOST + "/h5/pay", SpUtil.getString(SpUtil.SpKey.KEY_PAY_HOST, ""));
+        assertEquals("http://" + WebApi.TEST_HOST + "/pay/", SpUtil.getString(SpUtil.SpKey.KEY_PAY_HOST, ""));
     }
 }
