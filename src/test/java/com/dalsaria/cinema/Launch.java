@@ -3,10 +3,12 @@ package com.dalsaria.cinema;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
+import com.dalsaria.cinema.provider.bll.repository.MainApi;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.standin.UserPaths;
@@ -65,7 +68,8 @@ import java.util.concurrent.TimeUnit;
  * the manifest names, with the stand-ins of stubs/server running, presses the keys given in
  * -Dlaunch.keys (KeyEvent names without KEYCODE_, comma separated), and after each step prints the
  * focused view and the view tree and writes target/launch/step-N.png. With -Dlaunch.route=URI it opens
- * the screen of that route instead of the launcher. Besides key names the list takes CODE (types the
+ * the screen of that route instead of the launcher, after the start-up of an earlier start; a URI that
+ * no route maps is sent as another app's VIEW link. Besides key names the list takes CODE (types the
  * last SMS code sent to the number on screen), SCAN (the phone's WeChat scans the QR code in front) and
  * broadcasts (an action with a dot, its extras as a query: action?name=value&...).
  */
@@ -142,8 +146,21 @@ public class Launch {
             // user agreed at an earlier start, so the app starts up as its onCreate does then.
             SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
             DBCinemaApplication.instance.initAfterAgreement();
+            // The splash of that start asked the app config, which the app stored (the pay host,
+            // bullet status, notice gap, feedback QR): MainPresenter.requestBackNoticeAndIcons.
+            MainApi config = DBCinemaApplication.instance.serviceComponent.getMainApi();
+            config.getAppConfigInfo().blockingFirst();
+            config.getAppConfigIcon().blockingFirst();
             if (!RapidRouter.with(RuntimeEnvironment.getApplication()).uri(route).go()) {
-                throw new IllegalArgumentException("no route " + route);
+                // a link no route maps: sent as another app sends a VIEW link, to the exported
+                // activity whose filters in the manifest take it
+                Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(route)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+                if (info == null || !info.activityInfo.exported) {
+                    throw new IllegalArgumentException("no route and no exported activity for " + route);
+                }
+                System.out.println("link: " + route);
+                RuntimeEnvironment.getApplication().startActivity(view);
             }
             follow(stack);
             if (stack.isEmpty()) {
