@@ -64,8 +64,9 @@ public class HomePaths {
             return row("today", "Today", films.subList(0, Math.min(6, films.size())));
         });
         server.on("/v105/recommend/other", call -> rows(call, catalog));
-        server.on("/v112/nav/recommend_first", call -> Catalog.page(new PageOne(call), rows(call, catalog)));
-        server.on("/v112/nav/recommend", call -> Catalog.page(call, rows(call, catalog)));
+        // The first answer is the rows' first page; the pages of /v112/nav/recommend go on after it.
+        server.on("/v112/nav/recommend_first", call -> Catalog.page(new Page(call, 1), rows(call, catalog)));
+        server.on("/v112/nav/recommend", call -> Catalog.page(new Page(call, call.integer("page", 1) + 1), rows(call, catalog)));
         server.on("/v108/recommend/history", call -> {
             List<Map<String, Object>> films = new ArrayList<>();
             for (Map.Entry<Integer, int[]> watched : new java.util.ArrayList<>(catalog.userOrGuest(call).history.entrySet())) {
@@ -140,12 +141,12 @@ public class HomePaths {
         return FilmPaths.sorted(catalog, "hot").get(0);
     }
 
-    /** The call as its first page. */
-    private static class PageOne extends ApiServer.Call {
-        PageOne(ApiServer.Call call) {
+    /** The call as the given page. */
+    private static class Page extends ApiServer.Call {
+        Page(ApiServer.Call call, int page) {
             super(call.method, call.host, call.path, call.body);
             params.putAll(call.params);
-            params.put("page", "1");
+            params.put("page", String.valueOf(page));
         }
     }
 }

@@ -27,7 +27,10 @@ import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
 import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
+import com.dalsaria.cinema.provider.bll.repository.MainApi;
+import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
+import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendInfoAdapter;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendRowViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.holder.RecommendViewHolder;
 import com.dalsaria.cinema.ui.main.fragment.rank.RankFragment;
@@ -243,6 +246,16 @@ public class MainActivityTest {
             RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1;
         });
+        // the first answer's rows, then page 1 of the others: each row once
+        RecommendInfoAdapter rowAdapter = (RecommendInfoAdapter) ((AdapterWrapper<?>) ((RecyclerView) activity
+                .findViewById(R.id.fragment_recommend_rv)).getAdapter()).getSeizeAdapters()[0];
+        MainApi api = DBCinemaApplication.instance.serviceComponent.getMainApi();
+        String nav = rowAdapter.getNav().getNavId();
+        int count = api.getNewRecommendOtherByTag(nav).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size()
+                + api.getNewRecommendOtherPage(nav, 1).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
+        SettingActivityTest.await(() -> rowAdapter.getList().size() >= count);
+        assertEquals(rowAdapter.getList().size(), rowAdapter.getList().stream()
+                .map(row -> row.getModel().getNav_recommend_type_id()).distinct().count());
     }
 
     @Test
