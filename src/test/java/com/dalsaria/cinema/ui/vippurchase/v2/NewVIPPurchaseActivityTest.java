@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -103,9 +104,15 @@ public class NewVIPPurchaseActivityTest {
         // the app config that the splash asks at the start (MainPresenter.requestBackNoticeAndIcons)
         SettingActivityTest.useStandIns();
         DBCinemaApplication.instance.serviceComponent.getMainApi().getAppConfigInfo().timeout(20, TimeUnit.SECONDS).blockingFirst();
-        // a television's window is not in touch mode: the screen's focus request puts the first product in focus
+        // a television's window is not in touch mode; the first product row (after the advert's) in focus
         ReflectionHelpers.callStaticMethod(ShadowWindowManagerGlobal.class, "setInTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
-        ImageView qr = open("13600136005").findViewById(R.id.new_vip_iv_qrcode);
+        NewVIPPurchaseActivity activity = open("13600136005");
+        RecyclerView products = activity.findViewById(R.id.new_vip_rv);
+        // the advert's row and both products, and the focus that the later of their answers moves
+        SettingActivityTest.await(() -> products.getChildCount() == 3);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertTrue(products.getChildAt(1).findViewById(R.id.item_new_vip_purchase_ll).requestFocus());
+        ImageView qr = activity.findViewById(R.id.new_vip_iv_qrcode);
         SettingActivityTest.await(() -> qrText(qr) != null && qrText(qr).contains("product_id=401"));
         HttpURLConnection page = (HttpURLConnection) new URL(qrText(qr)).openConnection();
         assertEquals(200, page.getResponseCode());
