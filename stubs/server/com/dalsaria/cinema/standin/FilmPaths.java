@@ -27,7 +27,6 @@ public class FilmPaths {
             detail.put("type", mediaType(film));
             detail.put("slogan", film.get("desc").getAsString());
             detail.put("region_info", film.get("region").getAsString());
-            detail.put("release_time", film.get("year").getAsInt());
             detail.put("actor_list", names(catalog, film));
             detail.put("director_list", Arrays.asList(map("name", film.get("director").getAsString())));
             detail.put("tv_tag_list", tagList(film));
@@ -40,8 +39,6 @@ public class FilmPaths {
             Catalog.User user = catalog.userOrGuest(call);
             Map<String, Object> detail = pictured(call, film);
             detail.put("alias", film.get("title").getAsString());
-            // Seconds, as the app formats them: noon of the year's first day.
-            detail.put("release_time", java.time.LocalDate.of(film.get("year").getAsInt(), 1, 1).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC));
             detail.put("comment_num", SocialPaths.comments(call, catalog, "film", id(film), "user_info").size());
             detail.put("comment_url", call.url("/h5/comment?tv_id=" + id(film)));
             detail.put("director_list", Arrays.asList(map("name", film.get("director").getAsString())));
@@ -257,6 +254,8 @@ public class FilmPaths {
         card.put("is_foreshow", release * 1000 > System.currentTimeMillis() ? 1 : 0);
         card.put("foreshow_time", release);
         card.put("viewing_time", film.get("duration").getAsInt());
+        // seconds, as the app formats them: noon of the year's first day
+        card.put("release_time", java.time.LocalDate.of(film.get("year").getAsInt(), 1, 1).atTime(12, 0).toEpochSecond(java.time.ZoneOffset.UTC));
         for (String picture : new String[]{"cover_y_img", "cover_x_img", "cover_x", "cover_pic", "cover_bg_img", "bg_img", "title_img", "bg_gaussian"}) {
             card.put(picture, call.url("/img/film/" + id + "_" + picture + ".png"));
         }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalsaria.alps.Alps;
 import com.dalsaria.cinema.R;
@@ -143,6 +144,8 @@ public class PlayDetailActivityTest {
         assertTrue(String.valueOf(video.getPlayerState()), video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW
                 || video.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
         assertEquals(1, activity.power);
+        // the film's facts show its catalog year
+        assertTrue(((TextView) activity.findViewById(R.id.view_movie_detail_tv_type)).getText().toString().contains("2019"));
     }
 
     /**
