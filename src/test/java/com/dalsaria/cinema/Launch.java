@@ -20,6 +20,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.standin.FamilyPaths;
 import com.dalsaria.cinema.standin.StandIns;
 import com.dalsaria.cinema.standin.UserPaths;
 import com.wangjie.rapidrouter.core.RapidRouter;
@@ -66,8 +67,8 @@ import java.util.concurrent.TimeUnit;
  * -Dlaunch.keys (KeyEvent names without KEYCODE_, comma separated), and after each step prints the
  * focused view and the view tree and writes target/launch/step-N.png. With -Dlaunch.route=URI it opens
  * the screen of that route instead of the launcher. Besides key names the list takes CODE (types the
- * last SMS code sent to the number on screen), SCAN (the phone's WeChat scans the QR code in front) and
- * broadcasts (an action with a dot, its extras as a query: action?name=value&...).
+ * last SMS code sent to the number on screen), SCAN (the phone's WeChat scans the QR code in front),
+ * JOIN (a second phone scans the family QR code in front) and broadcasts (an action with a dot, its extras as a query: action?name=value&...).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,6 +93,9 @@ public class Launch {
 
     /** The phone of the start command's user: its WeChat scans the QR codes (SCAN). */
     private static final String PHONE = "13900139050";
+
+    /** The second phone: its WeChat scans the family QR code (JOIN) and joins the family. */
+    private static final String MEMBER = "13900139051";
 
     private static final String ANDROID_ID = "5a7d0c93e1b24f60";
 
@@ -192,6 +196,8 @@ public class Launch {
                 }
             } else if (key.equals("SCAN")) {
                 UserPaths.SignIn.scan(DeviceProfile.getInstance().getDeviceId(), PHONE);
+            } else if (key.equals("JOIN")) {
+                FamilyPaths.Family.scan(DeviceProfile.getInstance().getDeviceId(), MEMBER);
             } else {
                 int code = KeyEvent.keyCodeFromString("KEYCODE_" + key);
                 if (code == KeyEvent.KEYCODE_UNKNOWN) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in API paths of the account's extras: growth levels, tasks and daily sign-in, watch time
  * reports, the watch-list v2 plates, long tags, the child settings, WeChat binding (families: FamilyPaths).
- * Growth comes from what the user does here (minutes watched, sign-ins, tasks); state stands in
- * this file and in Catalog.
+ * Growth starts as catalog.json's users give it and comes from what the user does here (minutes
+ * watched, sign-ins, tasks); state stands in this file and in Catalog.
  */
 package com.dalsaria.cinema.standin;
 

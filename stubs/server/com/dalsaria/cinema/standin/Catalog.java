@@ -1,6 +1,6 @@
 /*
  * Stand-in data of the API stand-in (ApiServer): the catalog it ships (catalog.json: films,
- * stars, nav tabs, rankings, halls, watch lists, pages, settings, products) and the state its
+ * stars, nav tabs, rankings, halls, watch lists, pages, settings, products, users) and the state its
  * answers change (sign-ins by token, favourites, history, watch lists, follows, reservations).
  */
 package com.dalsaria.cinema.standin;
@@ -130,6 +130,13 @@ public class Catalog {
         if (user == null) {
             user = new User(ids.incrementAndGet(), "user" + mobile.substring(Math.max(0, mobile.length() - 4)));
             user.mobile = mobile;
+            // a user of the data starts with its name and growth
+            for (JsonObject known : all("users")) {
+                if (mobile.equals(known.get("mobile").getAsString())) {
+                    user.name = known.get("nickname").getAsString();
+                    AccountPaths.GROWTH.put(user.id, known.get("growth").getAsInt());
+                }
+            }
         }
         String token = java.util.UUID.randomUUID().toString().replace("-", "");
         users.put(token, user);

@@ -1,6 +1,7 @@
 /*
  * Stand-in server's families (plain stand-in of the account service): a user's family is formed when
- * another user scans the owner's family QR code (a test's call Family.join), which the owner's device
+ * another user scans the owner's family QR code (a test's call Family.join, or Family.scan of the code
+ * a device shows: /v100/user/wechat_login_scan_url with param "add"), which the owner's device
  * hears on the WAN socket (family_add); the owner removes a member (family_unbind), a member leaves
  * (family_out); the account (/v123/user/personal) lists the family.
  */
@@ -18,7 +19,19 @@ public class FamilyPaths {
     /** Member user id to the user id of its family's owner. */
     static final Map<Integer, Integer> OWNER = new ConcurrentHashMap<>();
 
+    /** Device to the mobile number of the user whose family QR code it shows last. */
+    static final Map<String, String> QR = new ConcurrentHashMap<>();
+
     public static class Family {
+        /** The user of memberMobile scans the family QR code last shown on this device. */
+        public static void scan(String device, String memberMobile) throws Exception {
+            String owner = QR.get(device);
+            if (owner == null) {
+                throw new IllegalStateException("no family QR code shown on " + device);
+            }
+            join(device, owner, memberMobile);
+        }
+
         /** The user of memberMobile scans the family QR code of ownerMobile's user, on ownerDevice. */
         public static void join(String ownerDevice, String ownerMobile, String memberMobile) throws Exception {
             Catalog catalog = Catalog.INSTANCE;

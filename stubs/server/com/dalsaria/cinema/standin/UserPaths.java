@@ -73,6 +73,10 @@ public class UserPaths {
             String ticket = Long.toHexString(new Random().nextLong());
             SignIn.tickets.put(device(call), ticket);
             SignIn.scanned.remove(device(call));
+            // the family QR code (param "add") is the signed-in user's
+            if ("add".equals(call.str("param", "")) && call.token() != null) {
+                FamilyPaths.QR.put(device(call), catalog.user(call).mobile);
+            }
             return map("url", call.url("/wechat/scan?ticket=" + ticket));
         });
         // The token once the device's QR code was scanned (until it shows a new one), else an empty one.
