@@ -38,6 +38,7 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
 
     private int selectedPosition = NO_POSITION;
     private boolean selectionPending;
+    private boolean retainingFocus;
     private boolean positionedPending;
 
     private int focusScrollStrategy = FOCUS_SCROLL_ALIGNED;
@@ -371,8 +372,25 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
         super.addFocusables(views, direction, focusableMode);
     }
 
+    /**
+     * A focused item taken out (a refresh recycles it) leaves focus on the grid, not elsewhere in
+     * the window; the layout gives it back to the selected item, as leanback's grid does.
+     */
+    @Override
+    public void removeViewAt(int index) {
+        retainingFocus = getChildAt(index).hasFocus();
+        if (retainingFocus) {
+            requestFocus();
+        }
+        super.removeViewAt(index);
+        retainingFocus = false;
+    }
+
     @Override
     protected boolean onRequestFocusInDescendants(int direction, Rect previouslyFocusedRect) {
+        if (retainingFocus) {
+            return false;
+        }
         ViewHolder holder = selectedPosition == NO_POSITION ? null : findViewHolderForAdapterPosition(selectedPosition);
         if (holder != null && holder.itemView.requestFocus(direction, previouslyFocusedRect)) {
             return true;
@@ -386,7 +404,7 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        ViewHolder holder = gainFocus ? findViewHolderForAdapterPosition(getSelectedPosition()) : null;
+        ViewHolder holder = gainFocus && !retainingFocus ? findViewHolderForAdapterPosition(getSelectedPosition()) : null;
         if (holder != null) {
             holder.itemView.requestFocus();
         }

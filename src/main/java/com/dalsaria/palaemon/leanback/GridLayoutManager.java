@@ -12,6 +12,7 @@ import android.view.View;
 public class GridLayoutManager extends android.support.v7.widget.GridLayoutManager {
 
     private boolean scrollEnabled = true;
+    private BaseGridView grid;
 
     public GridLayoutManager(Context context, int spanCount, int orientation) {
         super(context, spanCount, orientation, false);
@@ -27,6 +28,24 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
 
     void setScrollEnabled(boolean enabled) {
         scrollEnabled = enabled;
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        grid = view instanceof BaseGridView ? (BaseGridView) view : null;
+    }
+
+    /**
+     * Focus the grid kept for an item it took out goes back to the selected item.
+     */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
+        View selected = grid != null && grid.isFocused() && !state.isPreLayout() ? findViewByPosition(grid.getSelectedPosition()) : null;
+        if (selected != null) {
+            selected.requestFocus();
+        }
     }
 
     @Override

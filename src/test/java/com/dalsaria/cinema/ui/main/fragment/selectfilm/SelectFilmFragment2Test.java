@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Select film tab: a key typed on the keyboard shows the stand-in's films whose titles hold it;
- * a tag chosen in the type row narrows them to the films of that tag.
+ * a tag chosen in the type row (RIGHT along it) narrows them to the films of that tag, the focus staying on the tag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -51,7 +52,7 @@ public class SelectFilmFragment2Test {
         }
         int withEAndTag = api.requestSearch("E", tags.toString(), 1, 24).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().size();
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().windowFocusChanged(true).get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SelectFilmFragment2()).commitNow();
         RecyclerView typeRow = host.findViewById(R.id.search_rl_head_type);
         RecyclerView results = host.findViewById(R.id.search_rv_result_film);
@@ -60,10 +61,12 @@ public class SelectFilmFragment2Test {
         waitFor(() -> results.getAdapter().getItemCount() > 0);
         assertEquals(withE, results.getAdapter().getItemCount());
 
-        // a type tag is chosen when it takes focus
-        typeRow.getChildAt(1).findViewById(R.id.tv).requestFocusFromTouch();
+        // a type tag is chosen when it takes focus: RIGHT from the first, and the focus stays on it
+        typeRow.getChildAt(0).findViewById(R.id.tv).requestFocusFromTouch();
+        host.getWindow().getDecorView().getViewRootImpl().dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         waitFor(() -> results.getAdapter().getItemCount() == withEAndTag);
         assertTrue(0 < withEAndTag && withEAndTag < withE);
+        assertTrue(typeRow.getChildAt(1).hasFocus());
     }
 
     private static TextView key(FragmentActivity host, String text) {
