@@ -24,7 +24,6 @@ public class FilmPaths {
         server.on("/v105/tv/detail", call -> {
             JsonObject film = catalog.film(call.need("tv_id"));
             Map<String, Object> detail = card(call, film);
-            detail.put("type", mediaType(film));
             detail.put("slogan", film.get("desc").getAsString());
             detail.put("region_info", film.get("region").getAsString());
             detail.put("actor_list", names(catalog, film));
@@ -239,7 +238,7 @@ public class FilmPaths {
     static Map<String, Object> card(ApiServer.Call call, JsonObject film) {
         int id = id(film);
         int episodes = Catalog.episodes(film).size();
-        Map<String, Object> card = map("tv_id", id, "tv_copyright_id", id, "category_id", type(film), "type", type(film));
+        Map<String, Object> card = map("tv_id", id, "tv_copyright_id", id, "category_id", type(film), "type", mediaType(film));
         // the film's clip (a point of the same id, SocialPaths), which a focused card plays as its preview
         card.put("tv_point_id", id);
         card.put("title_font", film.get("title").getAsString());

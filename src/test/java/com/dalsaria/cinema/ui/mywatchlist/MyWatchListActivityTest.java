@@ -134,8 +134,8 @@ public class MyWatchListActivityTest {
     public void addTileAddsAFavouriteToTheList() throws Exception {
         SettingActivityTest.signIn("13600136019");
         DBCinemaApplication app = DBCinemaApplication.instance;
-        // a series: the picker leaves out favourites of type 1
-        await(app.serviceComponent.getMovieDetailApi().addFavorite(103));
+        // a movie (the picker leaves out series, type 1)
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(101));
         int list = await(app.serviceComponent.getWatchlistManageApi().createWatchlist()).getEntity().getTvlist_id();
 
         RecyclerView films = openList();
@@ -145,7 +145,7 @@ public class MyWatchListActivityTest {
         key(((RecyclerView) controller.get().findViewById(R.id.select_films_rv)).getChildAt(0), KeyEvent.KEYCODE_DPAD_CENTER);
 
         waitFor(() -> films(list).size() == 1);
-        assertEquals(103, films(list).get(0).getTv_id());
+        assertEquals(101, films(list).get(0).getTv_id());
     }
 
     @Test
