@@ -457,6 +457,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void signedInChildModeKeepsTheTitleEntriesRightAligned() throws Exception {
+        SettingActivityTest.signIn("13900139011");
+        MainActivity activity = open();
+        activity.findViewById(R.id.main_title_children_layout).performClick();
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS);
+        // signed in, 我的 is gone; in children mode 家长设置 takes its place at the right end of the bar
+        View title = activity.findViewById(R.id.main_home_title_bar);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_title_user_sl).getVisibility());
+        assertEquals(title.getWidth(), activity.findViewById(R.id.main_title_parent_setting_sl).getRight());
+        // and the entries chained to its left stay inside the bar
+        assertTrue(activity.findViewById(R.id.main_title_search_sl).getLeft() > 0);
+    }
+
+    @Test
     public void hotelBoxSignsInByItsMacBeforeTheTabs() throws Exception {
         String channel = AppChannel.getChannel();
         // TestActivity's hotel channel switch
