@@ -145,7 +145,12 @@ public class MainActivityTest {
         MainActivity activity = controller.get();
         RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
         SettingActivityTest.await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 11);
-        // the stand-in recommends an unwatched film on opening; Back closes that popup
+        closeOpeningPopup();
+        return activity;
+    }
+
+    /** The stand-in recommends an unwatched film on opening; Back closes that popup. */
+    void closeOpeningPopup() throws Exception {
         SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof HuluOpenDialog);
         Dialog open = ShadowDialog.getLatestDialog();
         open.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -153,7 +158,6 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(!open.isShowing());
         controller.windowFocusChanged(true);
-        return activity;
     }
 
     static void press(MainActivity activity, int keyCode) {
@@ -468,6 +472,41 @@ public class MainActivityTest {
         assertEquals(title.getWidth(), activity.findViewById(R.id.main_title_parent_setting_sl).getRight());
         // and the entries chained to its left stay inside the bar
         assertTrue(activity.findViewById(R.id.main_title_search_sl).getLeft() > 0);
+    }
+
+    @Test
+    public void downFromTheTitleHandsTheKeysToTheOnlyTabsHall() throws Exception {
+        String channel = AppChannel.getChannel();
+        // on this channel the stand-in's nav list makes its TV entry the default: one tab, the programme hall
+        AppChannel.channel = "tvhall";
+        try {
+            // the hall's endless loading animations would keep every idle running frames
+            ShadowChoreographer.setPaused(true);
+            Intent intent = new Intent(".MainActivity").setPackage(DBCinemaApplication.instance.getPackageName());
+            controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+            MainActivity activity = controller.get();
+            awaitFrames(() -> activity.findViewById(R.id.screenview) != null && activity.findViewById(R.id.screenview).isLaidOut()
+                    && ShadowDialog.getLatestDialog() instanceof HuluOpenDialog && ShadowDialog.getLatestDialog().getWindow().getDecorView().isLaidOut());
+            closeOpeningPopup();
+            View hall = activity.findViewById(R.id.screenview);
+            // with one tab the screen puts the focus on the title (a guest's on 我的)
+            activity.findViewById(R.id.main_title_user_sl).requestFocusFromTouch();
+            dpad(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            ShadowLooper.idleMainLooper();
+            assertTrue(hall.isFocused());
+            // two keys take the first-start guide away, then OK opens the hall's navigation
+            View guide = activity.findViewById(R.id.screen_new_guide);
+            assertEquals(View.VISIBLE, guide.getVisibility());
+            dpad(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            dpad(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, guide.getVisibility());
+            dpad(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.three_level_nav).getVisibility());
+        } finally {
+            AppChannel.channel = channel;
+        }
     }
 
     @Test
