@@ -88,6 +88,11 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
     private float bodyHeight = 0;
     private float coverHeight = 0;
     private float coverWidth = 0;
+    /**
+     * Screen pixels per design unit: the sizes above and the views' gon margins are in design
+     * units (1920x1080), the focus translations in pixels.
+     */
+    private final float px = AutoLayoutHelper.getInstance().scaleWidth(AutoLayoutHelper.DESIGN_WIDTH) / (float) AutoLayoutHelper.DESIGN_WIDTH;
 
     /**
      * 保存当前位置 *
@@ -570,8 +575,8 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         // gives -(60) * 0.2 / 2 = -6.
         AnimationUtil.translateYTo(bgImage,
                 hasFocus ? 0 :
-                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1),
-                hasFocus ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) : 0
+                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px,
+                hasFocus ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px : 0
         );
 
         AnimationUtil.scaleAnchoredByFlag(outStrokeLayout, scaleFactor, scaleFactor, hasFocus, null);
@@ -636,15 +641,15 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         titleBgView.setScaleY(show ? scaleFactor : 1.0f);
         // Moves the strip down by half the extra zoomed height, less its zoomed bottom margin.
         // This keeps it on the enlarged bottom edge.
-        titleBgView.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0);
+        titleBgView.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0);
 
         new PropertyAnimator.Builder()
                 .setTarget(titleBgView)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
                         new PropertyValue(View.TRANSLATION_Y,
-                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                 .setDuration(300)
                 .build().createAnimator().start();
 
@@ -677,15 +682,15 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                     }
                 }).build().createAnimator().start();
 
-        titleLayout.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0);
+        titleLayout.setTranslationY(show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0);
 
         new PropertyAnimator.Builder()
                 .setTarget(titleLayout)
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
                         new PropertyValue(View.TRANSLATION_Y,
-                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                show ? (bodyHeight - titleBgView.getGonHeight()) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                 .setDuration(300)
                 .build().createAnimator().start();
 
@@ -732,22 +737,22 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
      * Score and episode shift left by half the extra cover width. At width 320 and 1.2 that is 32.
      */
     private void animateInfo(final boolean show) {
-        AnimationUtil.translateFrom(scoreEpisodeLayout, show ? 0 : -(coverWidth * (scaleFactor - 1) / 2), show ? -(coverWidth * (scaleFactor - 1) / 2) : 0);
-        AnimationUtil.translateYTo(scoreEpisodeLayout, show ? 0 : (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1),
-                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0
+        AnimationUtil.translateFrom(scoreEpisodeLayout, show ? 0 : -(coverWidth * (scaleFactor - 1) * px / 2), show ? -(coverWidth * (scaleFactor - 1) * px / 2) : 0);
+        AnimationUtil.translateYTo(scoreEpisodeLayout, show ? 0 : (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px,
+                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0
         );
 
-        AnimationUtil.translateFrom(leftTitleText, show ? 0 : -(coverWidth * (scaleFactor - 1) / 2), show ? -(coverWidth * (scaleFactor - 1) / 2) : 0);
-        AnimationUtil.translateYTo(leftTitleText, show ? 0 : -(bodyHeight * (scaleFactor - 1)) / 2 + leftTitleText.getGonMarginTop() * (scaleFactor - 1),
-                show ? -(bodyHeight * (scaleFactor - 1)) / 2 + leftTitleText.getGonMarginTop() * (scaleFactor - 1) : 0
+        AnimationUtil.translateFrom(leftTitleText, show ? 0 : -(coverWidth * (scaleFactor - 1) * px / 2), show ? -(coverWidth * (scaleFactor - 1) * px / 2) : 0);
+        AnimationUtil.translateYTo(leftTitleText, show ? 0 : -(bodyHeight * (scaleFactor - 1) * px) / 2 + leftTitleText.getGonMarginTop() * (scaleFactor - 1) * px,
+                show ? -(bodyHeight * (scaleFactor - 1) * px) / 2 + leftTitleText.getGonMarginTop() * (scaleFactor - 1) * px : 0
         );
         // Stretches the left title background only horizontally, over 50 ms.
         AnimationUtil.scaleFromToWithDurationListener(leftTitleBg,
                 show ? 1.0f : scaleFactor, show ? scaleFactor : 1.0f,
                 1.0f, 1.0f,
                 50, null);
-        AnimationUtil.translateYTo(leftTitleBg, show ? 0 : -(bodyHeight * (scaleFactor - 1)) / 2 + leftTitleBg.getGonMarginTop() * (scaleFactor - 1),
-                show ? -(bodyHeight * (scaleFactor - 1)) / 2 + leftTitleBg.getGonMarginTop() * (scaleFactor - 1) : 0
+        AnimationUtil.translateYTo(leftTitleBg, show ? 0 : -(bodyHeight * (scaleFactor - 1) * px) / 2 + leftTitleBg.getGonMarginTop() * (scaleFactor - 1) * px,
+                show ? -(bodyHeight * (scaleFactor - 1) * px) / 2 + leftTitleBg.getGonMarginTop() * (scaleFactor - 1) * px : 0
         );
 
         AnimationUtil.scaleFromToWithListener(progressBar, show ? 1 : scaleFactor, show ? scaleFactor : 1, 1, 1, null);
@@ -756,15 +761,15 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
                 .setPropertyValues(
                         new PropertyValue(View.ALPHA, 0, 1),
                         new PropertyValue(View.TRANSLATION_Y,
-                                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                 .setDuration(300)
                 .build().createAnimator().start();
 
         // The tag moves right, the mirror of the score shift, and up toward the zoomed top edge.
-        AnimationUtil.translateFrom(tagText, show ? 0 : (coverWidth * (scaleFactor - 1) / 2), show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
-        AnimationUtil.translateYTo(tagText, show ? 0 : -(bodyHeight * (scaleFactor - 1)) / 2 + tagText.getGonMarginTop() * (scaleFactor - 1),
-                show ? -(bodyHeight * (scaleFactor - 1)) / 2 + tagText.getGonMarginTop() * (scaleFactor - 1) : 0);
+        AnimationUtil.translateFrom(tagText, show ? 0 : (coverWidth * (scaleFactor - 1) * px / 2), show ? (coverWidth * (scaleFactor - 1) * px / 2) : 0);
+        AnimationUtil.translateYTo(tagText, show ? 0 : -(bodyHeight * (scaleFactor - 1) * px) / 2 + tagText.getGonMarginTop() * (scaleFactor - 1) * px,
+                show ? -(bodyHeight * (scaleFactor - 1) * px) / 2 + tagText.getGonMarginTop() * (scaleFactor - 1) * px : 0);
 
     }
 
@@ -774,14 +779,14 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
     private void animatePlayIcon(boolean show) {
         if (playIconRes != -1) {
             playIcon.setVisibility(show ? VISIBLE : GONE);
-            playIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
+            playIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) * px / 2) : 0);
             new PropertyAnimator.Builder()
                     .setTarget(playIcon)
                     .setPropertyValues(
                             new PropertyValue(View.ALPHA, 0, 1),
                             new PropertyValue(View.TRANSLATION_Y,
-                                    show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                    show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                    show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                    show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                     .setDuration(300)
                     .build().createAnimator().start();
         }
@@ -791,25 +796,25 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
             if (focusIconShown) {
                 focusIconLottie.setVisibility(show ? VISIBLE : GONE);
                 focusIconLottie.playAnimation();
-                focusIconLottie.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
+                focusIconLottie.setTranslationX(show ? (coverWidth * (scaleFactor - 1) * px / 2) : 0);
                 new PropertyAnimator.Builder()
                         .setTarget(focusIconLottie)
                         .setPropertyValues(
                                 new PropertyValue(View.ALPHA, 0, 1),
                                 new PropertyValue(View.TRANSLATION_Y,
-                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                         .setDuration(300)
                         .build().createAnimator().start();
             } else {
-                playingIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) / 2) : 0);
+                playingIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) * px / 2) : 0);
                 new PropertyAnimator.Builder()
                         .setTarget(playIcon)
                         .setPropertyValues(
                                 new PropertyValue(View.ALPHA, 0, 1),
                                 new PropertyValue(View.TRANSLATION_Y,
-                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
-                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) : 0))
+                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px - titleBgView.getGonHeight() / 4 : titleBgView.getGonHeight() / 4,
+                                        show ? (bodyHeight - titleBgView.getGonHeight() * 2) * (scaleFactor - 1) * px / 2 - titleBgView.getGonMarginBottom() * (scaleFactor - 1) * px : 0))
                         .setDuration(300)
                         .build().createAnimator().start();
             }
@@ -825,14 +830,14 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
 
         AnimationUtil.translateYTo(selectMask,
                 show ? 0 :
-                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1),
-                show ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) : 0
+                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px,
+                show ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px : 0
         );
 
         AnimationUtil.translateYTo(selectLottie,
                 show ? 0 :
-                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1),
-                show ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) : 0
+                        (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px,
+                show ? (-(bodyHeight - coverHeight) * (scaleFactor - 1) * px / 2) + bgImage.getGonMarginTop() * (scaleFactor - 1) * px : 0
         );
     }
 
