@@ -274,8 +274,8 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
         // Each offset is half the image's growth: a 300-wide image at 1.2 gives 30. The tag moves
         // up and right, and the episode moves down and left, so both follow the enlarged corners.
         // Hidden labels do not move.
-        float offsetX = bgWidth * (focusScale - 1) / 2;
-        float offsetY = bgHeight * (focusScale - 1) / 2;
+        float offsetX = gonzalezHelper.scaleWidth((int) bgWidth) * (focusScale - 1) / 2;
+        float offsetY = gonzalezHelper.scaleHeight((int) bgHeight) * (focusScale - 1) / 2;
         if (tagText.getVisibility() == VISIBLE) {
             AnimationUtil.translateYTo(tagText,
                     hasFocus ? 0 : -offsetY,
@@ -390,10 +390,10 @@ public class WatchVideoView extends DBRelativeLayout implements View.OnClickList
      * pressed.
      */
     private void animateTexts(boolean pressing) {
-        float offsetX = bgWidth * (focusScale - 1) / 2;
-        float offsetY = bgHeight * (focusScale - 1) / 2;
-        float pressOffsetX = bgWidth * (focusScale * pressScale - 1) / 2;
-        float pressOffsetY = bgHeight * (focusScale * pressScale - 1) / 2;
+        float offsetX = gonzalezHelper.scaleWidth((int) bgWidth) * (focusScale - 1) / 2;
+        float offsetY = gonzalezHelper.scaleHeight((int) bgHeight) * (focusScale - 1) / 2;
+        float pressOffsetX = gonzalezHelper.scaleWidth((int) bgWidth) * (focusScale * pressScale - 1) / 2;
+        float pressOffsetY = gonzalezHelper.scaleHeight((int) bgHeight) * (focusScale * pressScale - 1) / 2;
         if (tagText.getVisibility() == VISIBLE) {
             AnimationUtil.translateYToWithDuration(tagText,
                     pressing ? -offsetY : -pressOffsetY,
