@@ -7,9 +7,15 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.media.ImageReader;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowResources;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -71,7 +78,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-television-mdpi", shadows = Launch.TvResources.class)
+@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-television-mdpi", shadows = {Launch.TvResources.class, Launch.DisplaySurfaceView.class})
 public class Launch {
 
     /**
@@ -87,6 +94,62 @@ public class Launch {
         protected boolean getBoolean(int id) {
             return id != com.android.internal.R.bool.config_defaultInTouchMode
                     && Shadow.<Boolean, Resources>directlyOn(resources, Resources.class, "getBoolean", ReflectionHelpers.ClassParameter.from(int.class, id));
+        }
+    }
+
+    /**
+     * A SurfaceView whose holder has the surface that the display gives it (settle() gives and takes
+     * it): Robolectric's own holder never has one.
+     */
+    @Implements(SurfaceView.class)
+    public static class DisplaySurfaceView extends ShadowSurfaceView {
+        private final DisplayHolder holder = new DisplayHolder();
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    /** A SurfaceView's holder: a real surface of the view's size while the view is shown in a window. */
+    static class DisplayHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        private ImageReader buffers;
+        private final Rect frame = new Rect();
+
+        /** Creates the surface, or changes its size, and tells the callbacks as the display does. */
+        void show(int width, int height) {
+            boolean created = buffers == null;
+            if (created) {
+                buffers = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
+            } else if (frame.width() == width && frame.height() == height) {
+                return;
+            }
+            frame.set(0, 0, width, height);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
+                if (created) {
+                    callback.surfaceCreated(this);
+                }
+                callback.surfaceChanged(this, getRequestedFormat(), width, height);
+            }
+        }
+
+        void destroy() {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
+                callback.surfaceDestroyed(this);
+            }
+            buffers.close();
+            buffers = null;
+            frame.setEmpty();
+        }
+
+        @Override
+        public Surface getSurface() {
+            return buffers == null ? null : buffers.getSurface();
+        }
+
+        @Override
+        public Rect getSurfaceFrame() {
+            return new Rect(frame);
         }
     }
 
@@ -323,11 +386,48 @@ public class Launch {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(200);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            giveSurfaces();
             for (View window : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
                 if (window.isAttachedToWindow()) { // a window just added waits for its first frame
                     draw(window, new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
                 }
             }
+        }
+    }
+
+    /** The SurfaceViews that have a surface from the display. */
+    private static final List<SurfaceView> surfaces = new ArrayList<>();
+
+    /**
+     * Gives each SurfaceView laid out in a window, itself and its window visible, its surface (with
+     * its size), and takes it back from one that left, as the display does.
+     */
+    private static void giveSurfaces() {
+        List<SurfaceView> shown = new ArrayList<>();
+        for (View window : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            collectSurfaceViews(window, shown);
+        }
+        for (SurfaceView view : new ArrayList<>(surfaces)) {
+            if (!shown.contains(view)) {
+                surfaces.remove(view);
+                ((DisplayHolder) view.getHolder()).destroy();
+            }
+        }
+        for (SurfaceView view : shown) {
+            if (!surfaces.contains(view)) {
+                surfaces.add(view);
+            }
+            ((DisplayHolder) view.getHolder()).show(view.getWidth(), view.getHeight());
+        }
+    }
+
+    private static void collectSurfaceViews(View view, List<SurfaceView> out) {
+        if (view instanceof SurfaceView && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE
+                && view.getWindowVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0) {
+            out.add((SurfaceView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectSurfaceViews(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
