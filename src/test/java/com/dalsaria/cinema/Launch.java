@@ -3,6 +3,7 @@ package com.dalsaria.cinema;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -63,8 +64,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -338,39 +341,81 @@ public class Launch {
     /** The activities started for a result, with the intent that asked for it. */
     private static final Map<Activity, Intent> resultRequests = new HashMap<>();
 
-    /** Opens the activities the program started and drops the finished ones, as the system would. */
+    /** The activities stopped behind an opaque one in front of them. */
+    private static final Set<Activity> stopped = new HashSet<>();
+
+    /**
+     * Opens the activities the program started and drops the finished ones, as the system would,
+     * until neither is left (one may start another as it gets a result or comes back to the front).
+     * The activity in front is paused when it starts another, and stopped (its window hidden) once an
+     * opaque one covers it; it is restarted, gets its result and is resumed when it is in front again.
+     */
     private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
-        Intent started;
-        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
-            if (info == null) {
-                System.out.println("started, not resolved: " + started);
-                continue;
-            }
-            System.out.println("started: " + info.activityInfo.name);
-            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : Shadows.shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
-            if (forResult != null && forResult.intent.filterEquals(started)) {
-                Shadows.shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-            } else {
-                forResult = null;
-            }
-            stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
-            if (forResult != null) {
-                resultRequests.put(stack.peek().get(), forResult.intent);
-            }
-        }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            System.out.println("finished: " + stack.peek().get().getClass().getName());
-            Activity done = stack.pop().pause().stop().destroy().get();
-            if (!stack.isEmpty()) {
-                stack.peek().restart();
-                // the result of an activity started for one goes back to the activity that started it
-                if (resultRequests.containsKey(done)) {
-                    Shadows.shadowOf(stack.peek().get()).receiveResult(resultRequests.remove(done),
-                            Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            Intent started;
+            while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+                if (info == null) {
+                    System.out.println("started, not resolved: " + started);
+                    continue;
                 }
-                stack.peek().resume();
+                System.out.println("started: " + info.activityInfo.name);
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : Shadows.shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(started)) {
+                    Shadows.shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                } else {
+                    forResult = null;
+                }
+                if (!stack.isEmpty()) {
+                    stack.peek().pause();
+                }
+                stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
+                if (forResult != null) {
+                    resultRequests.put(stack.peek().get(), forResult.intent);
+                }
+                boolean covered = false;
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (covered && stopped.add(controller.get())) {
+                        controller.stop();
+                        controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+                        settle(); // its window's frame hides it
+                    }
+                    covered |= !controller.get().isFinishing() && !ActivityInfo.isTranslucentOrFloating(controller.get().getWindow().getWindowStyle());
+                }
+                moved = true;
+            }
+            // finished behind the one in front (paused): gone without coming back
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller != stack.peek() && controller.get().isFinishing()) {
+                    System.out.println("finished: " + controller.get().getClass().getName());
+                    stack.remove(controller);
+                    if (!stopped.remove(controller.get())) {
+                        controller.stop();
+                    }
+                    controller.destroy();
+                    moved = true;
+                }
+            }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                System.out.println("finished: " + stack.peek().get().getClass().getName());
+                ActivityController<? extends Activity> done = stack.pop().pause();
+                if (!stack.isEmpty()) {
+                    if (stopped.remove(stack.peek().get())) {
+                        stack.peek().restart();
+                        stack.peek().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                    }
+                    // the result of an activity started for one goes back to the activity that started it
+                    if (resultRequests.containsKey(done.get())) {
+                        Shadows.shadowOf(stack.peek().get()).receiveResult(resultRequests.remove(done.get()),
+                                Shadows.shadowOf(done.get()).getResultCode(), Shadows.shadowOf(done.get()).getResultIntent());
+                    }
+                    stack.peek().resume();
+                }
+                done.stop().destroy();
                 settle();
+                moved = true;
             }
         }
     }
