@@ -123,7 +123,7 @@ public class MyWatchListActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
         waitFor(() -> options.findViewHolderForAdapterPosition(row) != null);
-        options.findViewHolderForAdapterPosition(row).itemView.performClick();
+        press(options.findViewHolderForAdapterPosition(row).itemView);
     }
 
     private static List<WatchlistFilmEntity> films(int list) {
@@ -162,6 +162,7 @@ public class MyWatchListActivityTest {
         // the menu's first row deletes the film, the second all of them
         menuRow(films.getChildAt(1), 0);
         waitFor(() -> films(list).size() == 1);
+        // one OK deletes one card: the other film stays
         waitFor(() -> films.getChildCount() == 2);
         menuRow(films.getChildAt(1), 1);
         waitFor(() -> films.getAdapter().getItemCount() == 1);

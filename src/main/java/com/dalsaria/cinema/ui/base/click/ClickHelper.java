@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Clicks of the TV views (CTextView, CImageView, ...): the OK key pressed on the view shrinks it (or
  * its scale view) a little, a long press runs the long-click listener, and releasing the key
- * restores the size and runs the click listeners; a touch released on the view runs the click
+ * restores the size and runs the click listener once; a touch released on the view runs the click
  * listener. Keys are consumed only when a listener is set.
  */
 public class ClickHelper {
@@ -45,7 +45,6 @@ public class ClickHelper {
         if (event.getAction() == KeyEvent.ACTION_UP) {
             scale(1f);
             if (!longPressed) {
-                view.performClick();
                 if (clickListener != null) {
                     clickListener.onClick(view);
                 }
