@@ -42,7 +42,7 @@ public class BaseFragment extends Fragment implements MvpView {
     CompositeDisposable disposables    = new CompositeDisposable();
     /**
      * Built during construction, before the fragment is attached, so getActivity() here returns
-     * null.
+     * null; built again with the activity when the fragment is attached.
      */
     private      LoadingViewer mvpDelegate   = new LoadingViewer(getActivity());
 
@@ -66,6 +66,7 @@ public class BaseFragment extends Fragment implements MvpView {
     @Override public void onAttach(Context context) {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onAttach()");
         super.onAttach(context);
+        mvpDelegate = new LoadingViewer(getActivity());
     }
 
     @Override public void onDetach() {

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -162,6 +163,7 @@ public class MyWatchListActivityTest {
         // the menu's first row deletes the film, the second all of them
         menuRow(films.getChildAt(1), 0);
         waitFor(() -> films(list).size() == 1);
+        waitFor(() -> controller.get().getString(R.string.delete_succeed).equals(ShadowToast.getTextOfLatestToast()));
         // one OK deletes one card: the other film stays
         waitFor(() -> films.getChildCount() == 2);
         menuRow(films.getChildAt(1), 1);
