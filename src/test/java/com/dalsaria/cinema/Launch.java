@@ -3,13 +3,20 @@ package com.dalsaria.cinema;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.media.ImageReader;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowResources;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerGlobal;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,8 +65,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -72,7 +82,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-television-mdpi", shadows = Launch.TvResources.class)
+@Config(qualifiers = "zh-rCN-w960dp-h540dp-land-television-mdpi", shadows = {Launch.TvResources.class, Launch.DisplaySurfaceView.class})
 public class Launch {
 
     /**
@@ -88,6 +98,62 @@ public class Launch {
         protected boolean getBoolean(int id) {
             return id != com.android.internal.R.bool.config_defaultInTouchMode
                     && Shadow.<Boolean, Resources>directlyOn(resources, Resources.class, "getBoolean", ReflectionHelpers.ClassParameter.from(int.class, id));
+        }
+    }
+
+    /**
+     * A SurfaceView whose holder has the surface that the display gives it (settle() gives and takes
+     * it): Robolectric's own holder never has one.
+     */
+    @Implements(SurfaceView.class)
+    public static class DisplaySurfaceView extends ShadowSurfaceView {
+        private final DisplayHolder holder = new DisplayHolder();
+
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
+    /** A SurfaceView's holder: a real surface of the view's size while the view is shown in a window. */
+    static class DisplayHolder extends ShadowSurfaceView.FakeSurfaceHolder {
+        private ImageReader buffers;
+        private final Rect frame = new Rect();
+
+        /** Creates the surface, or changes its size, and tells the callbacks as the display does. */
+        void show(int width, int height) {
+            boolean created = buffers == null;
+            if (created) {
+                buffers = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2);
+            } else if (frame.width() == width && frame.height() == height) {
+                return;
+            }
+            frame.set(0, 0, width, height);
+            for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
+                if (created) {
+                    callback.surfaceCreated(this);
+                }
+                callback.surfaceChanged(this, getRequestedFormat(), width, height);
+            }
+        }
+
+        void destroy() {
+            for (SurfaceHolder.Callback callback : new ArrayList<>(getCallbacks())) {
+                callback.surfaceDestroyed(this);
+            }
+            buffers.close();
+            buffers = null;
+            frame.setEmpty();
+        }
+
+        @Override
+        public Surface getSurface() {
+            return buffers == null ? null : buffers.getSurface();
+        }
+
+        @Override
+        public Rect getSurfaceFrame() {
+            return new Rect(frame);
         }
     }
 
@@ -281,39 +347,81 @@ public class Launch {
     /** The activities started for a result, with the intent that asked for it. */
     private static final Map<Activity, Intent> resultRequests = new HashMap<>();
 
-    /** Opens the activities the program started and drops the finished ones, as the system would. */
+    /** The activities stopped behind an opaque one in front of them. */
+    private static final Set<Activity> stopped = new HashSet<>();
+
+    /**
+     * Opens the activities the program started and drops the finished ones, as the system would,
+     * until neither is left (one may start another as it gets a result or comes back to the front).
+     * The activity in front is paused when it starts another, and stopped (its window hidden) once an
+     * opaque one covers it; it is restarted, gets its result and is resumed when it is in front again.
+     */
     private static void follow(Deque<ActivityController<? extends Activity>> stack) throws Exception {
-        Intent started;
-        while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
-            if (info == null) {
-                System.out.println("started, not resolved: " + started);
-                continue;
-            }
-            System.out.println("started: " + info.activityInfo.name);
-            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : Shadows.shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
-            if (forResult != null && forResult.intent.filterEquals(started)) {
-                Shadows.shadowOf(stack.peek().get()).getNextStartedActivityForResult();
-            } else {
-                forResult = null;
-            }
-            stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
-            if (forResult != null) {
-                resultRequests.put(stack.peek().get(), forResult.intent);
-            }
-        }
-        while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
-            System.out.println("finished: " + stack.peek().get().getClass().getName());
-            Activity done = stack.pop().pause().stop().destroy().get();
-            if (!stack.isEmpty()) {
-                stack.peek().restart();
-                // the result of an activity started for one goes back to the activity that started it
-                if (resultRequests.containsKey(done)) {
-                    Shadows.shadowOf(stack.peek().get()).receiveResult(resultRequests.remove(done),
-                            Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+        boolean moved = true;
+        while (moved) {
+            moved = false;
+            Intent started;
+            while ((started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(started, 0);
+                if (info == null) {
+                    System.out.println("started, not resolved: " + started);
+                    continue;
                 }
-                stack.peek().resume();
+                System.out.println("started: " + info.activityInfo.name);
+                ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : Shadows.shadowOf(stack.peek().get()).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent.filterEquals(started)) {
+                    Shadows.shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+                } else {
+                    forResult = null;
+                }
+                if (!stack.isEmpty()) {
+                    stack.peek().pause();
+                }
+                stack.push(start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), started));
+                if (forResult != null) {
+                    resultRequests.put(stack.peek().get(), forResult.intent);
+                }
+                boolean covered = false;
+                for (ActivityController<? extends Activity> controller : stack) {
+                    if (covered && stopped.add(controller.get())) {
+                        controller.stop();
+                        controller.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+                        settle(); // its window's frame hides it
+                    }
+                    covered |= !controller.get().isFinishing() && !ActivityInfo.isTranslucentOrFloating(controller.get().getWindow().getWindowStyle());
+                }
+                moved = true;
+            }
+            // finished behind the one in front (paused): gone without coming back
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller != stack.peek() && controller.get().isFinishing()) {
+                    System.out.println("finished: " + controller.get().getClass().getName());
+                    stack.remove(controller);
+                    if (!stopped.remove(controller.get())) {
+                        controller.stop();
+                    }
+                    controller.destroy();
+                    moved = true;
+                }
+            }
+            if (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+                System.out.println("finished: " + stack.peek().get().getClass().getName());
+                ActivityController<? extends Activity> done = stack.pop().pause();
+                if (!stack.isEmpty()) {
+                    if (stopped.remove(stack.peek().get())) {
+                        stack.peek().restart();
+                        stack.peek().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
+                    }
+                    // the result of an activity started for one goes back to the activity that started it
+                    if (resultRequests.containsKey(done.get())) {
+                        Shadows.shadowOf(stack.peek().get()).receiveResult(resultRequests.remove(done.get()),
+                                Shadows.shadowOf(done.get()).getResultCode(), Shadows.shadowOf(done.get()).getResultIntent());
+                    }
+                    stack.peek().resume();
+                }
+                done.stop().destroy();
                 settle();
+                moved = true;
             }
         }
     }
@@ -329,11 +437,48 @@ public class Launch {
         for (int i = 0; i < 5; i++) {
             Thread.sleep(200);
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+            giveSurfaces();
             for (View window : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
                 if (window.isAttachedToWindow()) { // a window just added waits for its first frame
                     draw(window, new Canvas(Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888)));
                 }
             }
+        }
+    }
+
+    /** The SurfaceViews that have a surface from the display. */
+    private static final List<SurfaceView> surfaces = new ArrayList<>();
+
+    /**
+     * Gives each SurfaceView laid out in a window, itself and its window visible, its surface (with
+     * its size), and takes it back from one that left, as the display does.
+     */
+    private static void giveSurfaces() {
+        List<SurfaceView> shown = new ArrayList<>();
+        for (View window : new ArrayList<View>(ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews"))) {
+            collectSurfaceViews(window, shown);
+        }
+        for (SurfaceView view : new ArrayList<>(surfaces)) {
+            if (!shown.contains(view)) {
+                surfaces.remove(view);
+                ((DisplayHolder) view.getHolder()).destroy();
+            }
+        }
+        for (SurfaceView view : shown) {
+            if (!surfaces.contains(view)) {
+                surfaces.add(view);
+            }
+            ((DisplayHolder) view.getHolder()).show(view.getWidth(), view.getHeight());
+        }
+    }
+
+    private static void collectSurfaceViews(View view, List<SurfaceView> out) {
+        if (view instanceof SurfaceView && view.isAttachedToWindow() && view.getVisibility() == View.VISIBLE
+                && view.getWindowVisibility() == View.VISIBLE && view.getWidth() > 0 && view.getHeight() > 0) {
+            out.add((SurfaceView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectSurfaceViews(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
