@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -123,7 +124,7 @@ public class MyWatchListActivityTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DeleteOptionDialog && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_auto_location_list_option_rv);
         waitFor(() -> options.findViewHolderForAdapterPosition(row) != null);
-        options.findViewHolderForAdapterPosition(row).itemView.performClick();
+        press(options.findViewHolderForAdapterPosition(row).itemView);
     }
 
     private static List<WatchlistFilmEntity> films(int list) {
@@ -134,8 +135,8 @@ public class MyWatchListActivityTest {
     public void addTileAddsAFavouriteToTheList() throws Exception {
         SettingActivityTest.signIn("13600136019");
         DBCinemaApplication app = DBCinemaApplication.instance;
-        // a series: the picker leaves out favourites of type 1
-        await(app.serviceComponent.getMovieDetailApi().addFavorite(103));
+        // a movie (the picker leaves out series, type 1)
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(101));
         int list = await(app.serviceComponent.getWatchlistManageApi().createWatchlist()).getEntity().getTvlist_id();
 
         RecyclerView films = openList();
@@ -145,7 +146,7 @@ public class MyWatchListActivityTest {
         key(((RecyclerView) controller.get().findViewById(R.id.select_films_rv)).getChildAt(0), KeyEvent.KEYCODE_DPAD_CENTER);
 
         waitFor(() -> films(list).size() == 1);
-        assertEquals(103, films(list).get(0).getTv_id());
+        assertEquals(101, films(list).get(0).getTv_id());
     }
 
     @Test
@@ -162,6 +163,8 @@ public class MyWatchListActivityTest {
         // the menu's first row deletes the film, the second all of them
         menuRow(films.getChildAt(1), 0);
         waitFor(() -> films(list).size() == 1);
+        waitFor(() -> controller.get().getString(R.string.delete_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        // one OK deletes one card: the other film stays
         waitFor(() -> films.getChildCount() == 2);
         menuRow(films.getChildAt(1), 1);
         waitFor(() -> films.getAdapter().getItemCount() == 1);
