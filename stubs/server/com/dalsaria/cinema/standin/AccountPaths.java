@@ -20,8 +20,8 @@ import static com.dalsaria.cinema.standin.FilmPaths.map;
 
 public class AccountPaths {
 
-    /** The growth of levels 1 to 4 (the app counts levels from 1), and the rights they open. */
-    static final int[] LEVELS = {0, 100, 300, 700};
+    /** The growth of levels 1 to 4 (the app counts levels from 1; its growth dial draws these bands), and the rights they open. */
+    static final int[] LEVELS = {0, 5000, 10000, 20000};
     static final String[] RIGHTS = {"Member badge", "Bullet colours", "Hall tickets", "Early films"};
     /** Growth tasks by the app's types: 6 today's check-in, 7 a film watched. */
     static final String[] TASKS = {"6", "7"};
