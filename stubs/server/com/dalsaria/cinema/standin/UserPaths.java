@@ -158,6 +158,8 @@ public class UserPaths {
             for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
                 Map<String, Object> card = card(call, catalog.film(entry.getKey()));
                 card.put("tv_episode_id", entry.getValue()[0]);
+                // the episode watched (its id is FilmPaths.episodeId), not the film's last
+                ((Map<String, Object>) card.get("tv_episode_data")).put("current_episode", entry.getValue()[0] % 100);
                 card.put("end_time", entry.getValue()[1]);
                 card.put("tv_history_id", entry.getKey());
                 list.add(0, card);

@@ -789,8 +789,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     //上报播放历史
     @Override
     public void uploadHistory(int tvId, int tvEpisodeId, int watchTime, int tvStatus) {
-        Logger.debug("zxh", "tv_id:" + tvId + ",watch_time:" + tvEpisodeId + ",end_time:" + watchTime);
-        playRepository.requestAddHistory(tvId, tvEpisodeId, watchTime, tvStatus)
+        Logger.debug("zxh", "tv_id:" + tvId + ",watch_time:" + watchTime + ",end_time:" + tvStatus);
+        playRepository.requestAddHistory(tvId, watchTime, tvStatus, tvEpisodeId)
                 .observeOn(RxCompatTransformers.mainScheduler())
                 .subscribe(new ErrorHandlingSubscriber<PlayHistoryResponse.HistoryMessageData>() {
                     @Override

@@ -183,6 +183,8 @@ public class DivideContainerActivityTest {
         RecyclerView films = list(activity, 0, R.id.my_favourite_rv);
         waitFor(() -> films.getChildCount() > 0);
         assertEquals(2, rows(films));
+        // the newest, 103, shows the episode watched (2 of its 4)
+        assertEquals("观看至2集", ((TextView) films.getChildAt(0).findViewById(R.id.view_playbill_tv_episode)).getText().toString());
         RecyclerView clips = list(activity, 1, R.id.module_asset_manage_rv);
         waitFor(() -> rows(clips) == 1);
 

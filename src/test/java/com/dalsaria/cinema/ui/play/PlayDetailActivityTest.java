@@ -326,6 +326,19 @@ public class PlayDetailActivityTest {
         assertTrue(controller.get().isCollected);
     }
 
+    /** The watch history records the episode played (108's first, 10801). */
+    @Test
+    public void historyRecordsTheEpisodePlayed() throws Exception {
+        SettingActivityTest.signIn("13600136202");
+        PlayDetailActivity activity = open("movie://detail?id=108").get();
+        waitFor(() -> playing(activity.videoView));
+        activity.recordWatchHistory();
+
+        Catalog.User user = Catalog.INSTANCE.users.values().stream().filter(u -> "13600136202".equals(u.mobile)).findFirst().get();
+        waitFor(() -> user.history.containsKey(108));
+        assertEquals(10801, user.history.get(108)[0]);
+    }
+
     /**
      * Keys in the menu leave the film playing and keep the menu up: each restarts its five-second
      * dismissal.
