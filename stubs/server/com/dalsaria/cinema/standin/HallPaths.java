@@ -92,23 +92,42 @@ public class HallPaths {
         return "";
     }
 
+    /** The TV hall's programme types: 1 the halls open from the start, 2 the new ones (that the data gives an online_in). */
+    static final String[] TYPE_NAMES = {"", "Halls", "New halls"};
+
+    static int type(JsonObject hall) {
+        return hall.has("online_in") ? 2 : 1;
+    }
+
+    static Map<Integer, List<JsonObject>> types(Catalog catalog) {
+        Map<Integer, List<JsonObject>> types = new java.util.TreeMap<>();
+        for (JsonObject hall : catalog.all("halls")) {
+            types.computeIfAbsent(type(hall), k -> new ArrayList<>()).add(hall);
+        }
+        return types;
+    }
+
     static void register(ApiServer server, Catalog catalog) {
         server.on("/v103/tvhall/program_list", call -> {
-            List<Map<String, Object>> programs = new ArrayList<>();
-            for (JsonObject hall : catalog.all("halls")) {
-                programs.add(map("tvhall_program_id", FilmPaths.id(hall), "tvhall_program_type_id", 1, "program_code", "H" + FilmPaths.id(hall),
-                        "name", hall.get("name").getAsString(), "is_round", 1, "is_default", programs.isEmpty() ? 1 : 0, "createdAt", START));
-            }
             List<Map<String, Object>> types = new ArrayList<>();
-            types.add(map("tvhall_program_type_id", 1, "name", "Halls", "is_default", 1, "programs", programs));
+            for (Map.Entry<Integer, List<JsonObject>> type : types(catalog).entrySet()) {
+                List<Map<String, Object>> programs = new ArrayList<>();
+                for (JsonObject hall : type.getValue()) {
+                    programs.add(map("tvhall_program_id", FilmPaths.id(hall), "tvhall_program_type_id", type.getKey(), "program_code", "H" + FilmPaths.id(hall),
+                            "name", hall.get("name").getAsString(), "is_round", 1, "is_default", types.isEmpty() && programs.isEmpty() ? 1 : 0, "createdAt", START));
+                }
+                types.add(map("tvhall_program_type_id", type.getKey(), "name", TYPE_NAMES[type.getKey()], "is_default", types.isEmpty() ? 1 : 0, "programs", programs));
+            }
             return types;
         });
         server.on("/v103/tvhall/program_type_viewing_list", call -> {
+            // the type's halls in order; the answer's tvhall_program_id is the type's id, as the app reads it
+            int type = call.need("tvhall_program_type_id");
             List<Map<String, Object>> programs = new ArrayList<>();
-            for (JsonObject hall : catalog.all("halls")) {
+            for (JsonObject hall : types(catalog).getOrDefault(type, new ArrayList<>())) {
                 programs.add(map("tvhall_program_id", FilmPaths.id(hall), "viewing_source_name", playing(schedule(catalog, hall))));
             }
-            return map("tvhall_program_id", FilmPaths.id(catalog.all("halls").get(0)), "programs", programs);
+            return map("tvhall_program_id", type, "programs", programs);
         });
         server.on("/v103/tvhall/program_viewing_info", call -> {
             JsonObject hall = hall(call, catalog, "tvhall_program_id");
@@ -132,7 +151,7 @@ public class HallPaths {
             for (Map.Entry<Integer, Long> watched : new ArrayList<>(HISTORY.getOrDefault(catalog.userOrGuest(call).id, new LinkedHashMap<>()).entrySet())) {
                 JsonObject hall = catalog.byId("halls", watched.getKey());
                 list.add(0, map("tvhall_program_id", watched.getKey(), "tvhall_program_name", hall.get("name").getAsString(),
-                        "tvhall_program_code", "H" + watched.getKey(), "tvhall_program_type_id", 1,
+                        "tvhall_program_code", "H" + watched.getKey(), "tvhall_program_type_id", type(hall),
                         "viewing_source_name", playing(schedule(catalog, hall)), "create_time", watched.getValue()));
             }
             return list;
