@@ -84,12 +84,17 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
         return viewTypes.size() - 1;
     }
 
-    /** The sub-adapter's id of the row; a row without one (NO_ID) is told apart by its position. */
+    /**
+     * The sub-adapter's id of the row; a row without one (NO_ID) is told apart by its item, which keeps
+     * its id when rows are inserted before it (above the range of positions), else by its position.
+     */
     @Override
     public long getItemId(int position) {
         SeizePosition p = seizePosition(position);
-        long id = p.getSubPosition() < 0 || p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? RecyclerView.NO_ID : seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition());
-        return id == RecyclerView.NO_ID ? position : id;
+        boolean row = p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].k();
+        long id = row ? seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition()) : RecyclerView.NO_ID;
+        Object item = row ? seizeAdapters[p.getSubAdapterIndex()].d(p.getSubPosition()) : null;
+        return id != RecyclerView.NO_ID ? id : item != null ? (1L << 32) + System.identityHashCode(item) : position;
     }
 
     @Override

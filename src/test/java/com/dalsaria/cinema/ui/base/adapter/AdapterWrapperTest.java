@@ -78,6 +78,22 @@ public class AdapterWrapperTest {
     }
 
     @Test
+    public void rowInsertedUnderStableIdsLeavesEachRowOnce() {
+        NameAdapter adapter = new NameAdapter();
+        adapter.setList(new ArrayList<>(Arrays.asList("Movies", "Series", "Cartoons")));
+        AdapterWrapper<NameAdapter> wrapper = AdapterWrapper.wrap(adapter);
+        wrapper.setHasStableIds(true);
+        recyclerView.setItemAnimator(null);
+        recyclerView.setAdapter(wrapper);
+        assertEquals("Cartoons", rowText(2));
+        // as the recommend pages insert the history row (RecommendFragment.showHistory)
+        adapter.getList().add(1, "Continue watching");
+        adapter.notifyItemRangeInserted(1, adapter.getDataSize());
+        assertEquals(Arrays.asList("Movies", "Continue watching", "Series", "Cartoons"),
+                Arrays.asList(rowText(0), rowText(1), rowText(2), rowText(3)));
+    }
+
+    @Test
     public void headerComesFirstAndItemsKeepTheirIndex() {
         NameAdapter adapter = new NameAdapter();
         adapter.setList(new ArrayList<>(Arrays.asList("a", "b")));
