@@ -180,8 +180,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                                                                     int tv_episode_id
     ) {
         // Callers pass watch_time, end_time, then tv_episode_id, while the body sends
-        // tv_episode_id second. The compiler will not catch swapped int arguments. Callers receive
-        // only HistoryMessageData.
+        // tv_episode_id second. Callers receive only HistoryMessageData.
         return requestCreator.createRequest(WebApi.createUrl("/v109/tv/history_add"))
                 .post()
                 .setLegacySign(false)
