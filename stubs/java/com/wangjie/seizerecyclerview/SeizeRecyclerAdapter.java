@@ -91,9 +91,10 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     @Override
     public long getItemId(int position) {
         SeizePosition p = seizePosition(position);
-        boolean row = p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].k();
-        long id = row ? seizeAdapters[p.getSubAdapterIndex()].e(p.getSubPosition()) : RecyclerView.NO_ID;
-        Object item = row ? seizeAdapters[p.getSubAdapterIndex()].d(p.getSubPosition()) : null;
+        BaseSeizeAdapter adapter = seizeAdapters[p.getSubAdapterIndex()];
+        boolean row = p.getSubPosition() >= 0 && p.getSubPosition() < adapter.k();
+        long id = row ? adapter.e(p.getSubPosition()) : RecyclerView.NO_ID;
+        Object item = row ? adapter.d(p.getSubPosition()) : null;
         return id != RecyclerView.NO_ID ? id : item != null ? (1L << 32) + System.identityHashCode(item) : position;
     }
 
