@@ -13,6 +13,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.media.ImageReader;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -351,7 +352,13 @@ public class Launch {
     }
 
     private static ActivityController<? extends Activity> start(Class<? extends Activity> cls, Intent intent) throws InterruptedException {
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).create().start().postCreate(null);
+        // Android resumes it and adds its window in one message, so answers to what its onResume asks
+        // come after the window's first frame: the app's threads post to the main queue only after that
+        synchronized (Looper.getMainLooper().getQueue()) {
+            controller.resume().visible();
+        }
+        controller.topActivityResumed(true);
         settle(); // its first frame attaches the window
         if (controller.get().isFinishing()) {
             return controller; // closed in its start, without a window: follow() drops it
