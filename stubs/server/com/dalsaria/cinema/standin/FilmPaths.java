@@ -238,7 +238,7 @@ public class FilmPaths {
     static Map<String, Object> card(ApiServer.Call call, JsonObject film) {
         int id = id(film);
         int episodes = Catalog.episodes(film).size();
-        Map<String, Object> card = map("tv_id", id, "tv_copyright_id", id, "category_id", type(film), "type", mediaType(film));
+        Map<String, Object> card = map("tv_id", id, "tv_copyright_id", id, "category_id", type(film), "type", mediaType(film), "tv_type", mediaType(film));
         // the film's clip (a point of the same id, SocialPaths), which a focused card plays as its preview
         card.put("tv_point_id", id);
         card.put("title_font", film.get("title").getAsString());
@@ -260,6 +260,14 @@ public class FilmPaths {
         }
         card.put("attr_tag", map("name", Catalog.tags(film).get(0), "backcolor_begin", "#FF8A00", "backcolor_end", "#FF5200"));
         card.put("tv_episode_data", map("current_episode", episodes, "complete_episode", episodes, "total_episode", episodes));
+        return card;
+    }
+
+    /** A card of the caller's history: the episode watched (its id is episodeId), not the film's last, and where it stopped. */
+    static Map<String, Object> watched(ApiServer.Call call, JsonObject film, int[] watched) {
+        Map<String, Object> card = card(call, film);
+        ((Map<String, Object>) card.get("tv_episode_data")).put("current_episode", watched[0] % 100);
+        card.put("end_time", watched[1]);
         return card;
     }
 

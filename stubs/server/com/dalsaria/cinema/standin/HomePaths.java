@@ -70,9 +70,7 @@ public class HomePaths {
         server.on("/v108/recommend/history", call -> {
             List<Map<String, Object>> films = new ArrayList<>();
             for (Map.Entry<Integer, int[]> watched : new java.util.ArrayList<>(catalog.userOrGuest(call).history.entrySet())) {
-                Map<String, Object> card = card(call, catalog.film(watched.getKey()));
-                card.put("end_time", watched.getValue()[1]);
-                films.add(0, card);
+                films.add(0, FilmPaths.watched(call, catalog.film(watched.getKey()), watched.getValue()));
             }
             return row("history", "Continue watching", films);
         });

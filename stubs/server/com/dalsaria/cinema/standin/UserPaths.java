@@ -156,11 +156,8 @@ public class UserPaths {
             Catalog.User user = catalog.userOrGuest(call);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<Integer, int[]> entry : new ArrayList<>(user.history.entrySet())) {
-                Map<String, Object> card = card(call, catalog.film(entry.getKey()));
+                Map<String, Object> card = FilmPaths.watched(call, catalog.film(entry.getKey()), entry.getValue());
                 card.put("tv_episode_id", entry.getValue()[0]);
-                // the episode watched (its id is FilmPaths.episodeId), not the film's last
-                ((Map<String, Object>) card.get("tv_episode_data")).put("current_episode", entry.getValue()[0] % 100);
-                card.put("end_time", entry.getValue()[1]);
                 card.put("tv_history_id", entry.getKey());
                 list.add(0, card);
             }

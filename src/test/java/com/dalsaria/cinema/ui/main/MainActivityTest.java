@@ -367,6 +367,40 @@ public class MainActivityTest {
         assertEquals(film.getTv_id(), detail.getIntExtra("id", -1));
     }
 
+    /** The Hi-Max page's history row: a series' card tells the episode watched, a film's its progress only. */
+    @Test
+    public void historyRowTellsASeriesEpisodeAndAFilmsProgress() throws Exception {
+        SettingActivityTest.signIn("13900139012");
+        com.dalsaria.cinema.provider.bll.repository.PlayApi play = DBCinemaApplication.instance.serviceComponent.getPlayApi();
+        play.requestAddHistory(103, 60, 60, 10301).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        play.requestAddHistory(101, 60, 60, 10101).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        tabs.getChildAt(8).requestFocusFromTouch();
+        awaitFrames(() -> pager.getCurrentItem() == 8 && ((NavPagerAdapter) pager.getAdapter()).getFragment(8).getView() != null);
+        RecyclerView rows = ((NavPagerAdapter) pager.getAdapter()).getFragment(8).getView().findViewById(R.id.fragment_recommend_rv);
+        java.util.Map<Integer, View> cards = new java.util.HashMap<>();
+        awaitFrames(() -> {
+            for (int r = 0; r < rows.getChildCount(); r++) {
+                RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
+                for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
+                    RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
+                    RecommendTodayInfo film = card.r_() == null ? null : row.getListAdapter().j().get(card.r_().b() % row.getListAdapter().j().size());
+                    if (film != null && film.getEnd_time() > 0) {
+                        cards.put(film.getTv_id(), card.itemView);
+                    }
+                }
+            }
+            return cards.size() == 2;
+        });
+        assertEquals("观看至1集", ((TextView) cards.get(103).findViewById(R.id.tv_show_tv)).getText().toString());
+        assertEquals(View.VISIBLE, cards.get(103).findViewById(R.id.tv_show_tv).getVisibility());
+        assertEquals(View.GONE, cards.get(101).findViewById(R.id.tv_show_tv).getVisibility());
+        assertEquals(View.VISIBLE, cards.get(101).findViewById(R.id.pb).getVisibility());
+    }
+
     @Test
     public void okOnAForeshowCardReservesTheFilm() throws Exception {
         SettingActivityTest.signIn("13900139010");
