@@ -518,6 +518,9 @@ public class Launch {
     /** Gives the window in front the input focus, as the window manager does, and returns its decor view. */
     private static View focusTopWindow(Activity activity) throws InterruptedException {
         View window = topWindow(activity);
+        while (window.getParent() != null && !window.isAttachedToWindow()) { // shown at the step's end: its first frame
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+        }
         if (!window.hasWindowFocus()) {
             ReflectionHelpers.callInstanceMethod(window.getViewRootImpl(), "windowFocusChanged",
                     ReflectionHelpers.ClassParameter.from(boolean.class, true));
