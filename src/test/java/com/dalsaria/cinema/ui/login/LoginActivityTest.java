@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -127,8 +128,8 @@ public class LoginActivityTest {
     public void wechatScanOfTheQrCodeLogsIn() throws Exception {
         // the TV's Android ID is its device id (without one, and without a network card or an earlier
         // test's MAC, the QR code would be asked for with an empty id)
-        android.provider.Settings.Secure.putString(DBCinemaApplication.instance.getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "5a7d0c93e1b24f60");
+        Settings.Secure.putString(DBCinemaApplication.instance.getContentResolver(),
+                Settings.Secure.ANDROID_ID, "5a7d0c93e1b24f60");
         LoginActivity activity = open(null);
         ImageView qr = activity.findViewById(R.id.login_qrcode);
         await(() -> qr.getDrawable() != null);

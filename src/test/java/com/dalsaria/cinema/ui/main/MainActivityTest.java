@@ -28,6 +28,7 @@ import com.dalsaria.cinema.ui.main.fragment.himax.HimaxRecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.limitedfree.LimitedFreeFragment;
 import com.dalsaria.cinema.ui.main.fragment.lookaround.LookAroundFragment;
 import com.dalsaria.cinema.provider.bll.repository.MainApi;
+import com.dalsaria.cinema.provider.bll.repository.PlayApi;
 import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment;
 import com.dalsaria.cinema.ui.main.fragment.newrecommend.adapter.RecommendInfoAdapter;
@@ -68,7 +69,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -371,7 +374,7 @@ public class MainActivityTest {
     @Test
     public void historyRowTellsASeriesEpisodeAndAFilmsProgress() throws Exception {
         SettingActivityTest.signIn("13900139012");
-        com.dalsaria.cinema.provider.bll.repository.PlayApi play = DBCinemaApplication.instance.serviceComponent.getPlayApi();
+        PlayApi play = DBCinemaApplication.instance.serviceComponent.getPlayApi();
         play.requestAddHistory(103, 60, 60, 10301).timeout(20, TimeUnit.SECONDS).blockingFirst();
         play.requestAddHistory(101, 60, 60, 10101).timeout(20, TimeUnit.SECONDS).blockingFirst();
         MainActivity activity = open();
@@ -381,7 +384,7 @@ public class MainActivityTest {
         tabs.getChildAt(8).requestFocusFromTouch();
         awaitFrames(() -> pager.getCurrentItem() == 8 && ((NavPagerAdapter) pager.getAdapter()).getFragment(8).getView() != null);
         RecyclerView rows = ((NavPagerAdapter) pager.getAdapter()).getFragment(8).getView().findViewById(R.id.fragment_recommend_rv);
-        java.util.Map<Integer, View> cards = new java.util.HashMap<>();
+        Map<Integer, View> cards = new HashMap<>();
         awaitFrames(() -> {
             for (int r = 0; r < rows.getChildCount(); r++) {
                 RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
