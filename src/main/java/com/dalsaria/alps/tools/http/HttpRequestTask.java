@@ -1,5 +1,6 @@
 package com.dalsaria.alps.tools.http;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.dalsaria.alps.Alps;
@@ -226,7 +227,7 @@ public class HttpRequestTask implements Runnable {
                 conn.setDoOutput(true);
                 break;
             case HttpRequest.METHOD_HEAD:
-
+                conn.setRequestMethod("HEAD");
                 break;
             case HttpRequest.METHOD_GET:
                 conn.setRequestMethod("GET");
@@ -244,7 +245,7 @@ public class HttpRequestTask implements Runnable {
         HashMap<String, String> requestParams = request.getFormParams();
         // 拼凑 get 请求的 URL 字符串
         for (Map.Entry<String, String> entry : requestParams.entrySet()) {
-            url += entry.getKey() + "=" + entry.getValue() + "&";
+            url += entry.getKey() + "=" + Uri.encode(entry.getValue()) + "&";
         }
         if (url.endsWith("&")) {
             url = url.substring(0, url.length() - 1);
