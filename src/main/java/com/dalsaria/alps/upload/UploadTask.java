@@ -58,7 +58,15 @@ public class UploadTask implements Runnable {
 
                     commander.setUploading(false);
 
-                    uploadEvents(events);
+                    try {
+                        uploadEvents(events);
+                    } catch (Exception e) {
+                        // 组装数据失败, 做数据状态恢复
+                        for (Event event : events) {
+                            eventDao.updateEventStatus(event.getId(), 1);
+                        }
+                        throw e;
+                    }
                 }
                 if(Logger.enabled) {
                     Logger.debug("yl", getClass().getSimpleName() + "-----queryNotUploadEvent-----" + "end");
@@ -85,7 +93,10 @@ public class UploadTask implements Runnable {
                 event.setContent(split[0]);
                 JsonObject contentObject = new JsonObject();
                 for (int i = 1; i < split.length; i++) {
-                    String name_value[] = split[i].split("!##!");
+                    String name_value[] = split[i].split("!##!", -1);
+                    if (name_value.length < 2) {
+                        continue;
+                    }
                     //对值进行URL编码
                     contentObject.addProperty(name_value[0], URLEncoder.encode(name_value[1], "UTF-8"));
                 }
@@ -146,6 +157,11 @@ public class UploadTask implements Runnable {
 
                             // 域名连接成功，将连接失败次数清0
                             DomainManager.setFailureCount(0);
+                        } else {
+                            // 上传未成功, 做数据状态恢复
+                            for (Event event : events) {
+                                eventDao.updateEventStatus(event.getId(), 1);
+                            }
                         }
                     }
 
