@@ -1,5 +1,6 @@
 package com.dalsaria.alps.util;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
@@ -28,11 +29,11 @@ public class FileUtil {
             }
 
             fileInputStream = new FileInputStream(file);
-            StringBuffer sBuffer = new StringBuffer();
+            ByteArrayOutputStream sBuffer = new ByteArrayOutputStream();
             int len=0;
             byte[] buf = new byte[1024];
             while((len = fileInputStream.read(buf)) != -1){
-                sBuffer.append(new String(buf, 0, len));
+                sBuffer.write(buf, 0, len);
             }
             fileInputStream.close();
             ret = sBuffer.toString();
