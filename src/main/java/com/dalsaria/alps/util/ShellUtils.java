@@ -12,8 +12,9 @@ public class ShellUtils {
     /** Runs a shell command (as root if asked) and returns its exit code and standard output. */
     public static CommandResult execCommand(String command, boolean isRoot) {
         CommandResult commandResult = new CommandResult();
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{isRoot ? "su" : "sh", "-c", command});
+            process = Runtime.getRuntime().exec(new String[]{isRoot ? "su" : "sh", "-c", command});
             StringBuilder sb = new StringBuilder();
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
                 String line;
@@ -23,6 +24,15 @@ public class ShellUtils {
             commandResult.output = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                try {
+                    process.getOutputStream().close();
+                    process.getErrorStream().close();
+                } catch (Exception ignored) {
+                }
+                process.destroy();
+            }
         }
         return commandResult;
     }
