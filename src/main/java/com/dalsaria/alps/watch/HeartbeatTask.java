@@ -8,7 +8,7 @@ import com.dalsaria.alps.Alps;
 public class HeartbeatTask implements Runnable {
 
     private ConfigWatcher owner;
-    private boolean stopped = false;
+    private volatile boolean stopped = false;
 
     public HeartbeatTask(ConfigWatcher owner){
         this.owner = owner;
