@@ -2,6 +2,7 @@ package com.dalsaria.andes.net.socket;
 
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -30,7 +31,7 @@ public class SocketClient extends WebSocketServer {
         super(address);
         setReuseAddr(true);
         setTcpNoDelay(true);
-        connections = new HashSet<>();
+        connections = Collections.synchronizedSet(new HashSet<WebSocket>());
         this.manager = manager;
         setConnectionLostTimeout(0);
     }
@@ -78,7 +79,7 @@ public class SocketClient extends WebSocketServer {
                 callback.onError(e);
             }
         } else {
-            if (manager != null) {
+            if (manager != null && conn == null) {
                 manager.connect();
             }
         }
