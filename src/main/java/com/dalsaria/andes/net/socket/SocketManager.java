@@ -93,6 +93,7 @@ public class SocketManager {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
+            client = null;
         }
     }
 
