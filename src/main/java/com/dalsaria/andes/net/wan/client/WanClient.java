@@ -116,7 +116,7 @@ public class WanClient extends BaseWanClient {
     public void openConnect() {
         if (webSocketClient == null) return;
 
-        if (webSocketClient.isOpen()) {
+        if (webSocketClient.isOpen() || webSocketClient.isClosed() || webSocketClient.isClosing()) {
             webSocketClient.reconnect();
         } else {
             webSocketClient.connect();
@@ -182,8 +182,10 @@ public class WanClient extends BaseWanClient {
         if (heartBeatTask != null)
             heartBeatTask.cancel();
 
-        if (heartBeatTimer != null)
+        if (heartBeatTimer != null) {
             heartBeatTimer.cancel();
+            heartBeatTimer = null;
+        }
     }
 
     /**
