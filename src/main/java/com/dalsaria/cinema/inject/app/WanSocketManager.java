@@ -10,7 +10,7 @@ import com.dalsaria.cinema.provider.support.rx.RxBus;
 import com.dalsaria.xlog.Logger;
 import com.google.gson.Gson;
 
-import java.util.HashSet;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.Set;
 
 /**
@@ -25,7 +25,7 @@ public class WanSocketManager extends AbstractWanListener{
     /**
      * Because this is a set, adding the same callback twice registers it only once.
      */
-    private Set<MessageCallback> listeners = new HashSet<>();
+    private Set<MessageCallback> listeners = new CopyOnWriteArraySet<>();
 
     private WanClient client;
 
@@ -91,6 +91,7 @@ public class WanSocketManager extends AbstractWanListener{
             client.addDeviceInfo(deviceInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            client = null;
         }
     }
 
