@@ -296,9 +296,10 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      */
     private static void checkPlayUrl(ConfigInfo configInfo) {
         String playUrl = configInfo.getValue();
+        HttpURLConnection conn = null;
         try {
             java.net.URL url = new java.net.URL(playUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             // Only the connect timeout is set, to 5 s. Reading the status uses the connection's
             // default read timeout.
@@ -313,6 +314,10 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
             // On any IOException, including a malformed URL or a timeout, KEY_CHECK_PLAY_URL keeps
             // its previous value.
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -516,6 +521,9 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
                 break;
             case 7:
                 spKey = SpUtil.SpKey.KEY_APP_LOGO;
+                break;
+            case 8:
+                spKey = SpUtil.SpKey.KEY_USER_LEVEL;
                 break;
         }
 
