@@ -67,6 +67,7 @@ public class GsonResponseConverter implements ResponseConverter {
                         throw new RxCompatException(statusCode, "数据解析异常");
                     }
                 }
+                throw e;
             } catch (JSONException e1) {
                 e1.printStackTrace();
                 // A body that is not a JSON object at all is reported as code 500.
@@ -77,7 +78,6 @@ public class GsonResponseConverter implements ResponseConverter {
             // Runs on every path, including the rethrow and the RxCompatException paths.
             IOUtils.closeQuietly(inputStreamReader);
         }
-        return null;
     }
 
 }
