@@ -32,7 +32,7 @@ public class MyFavouriteEntity implements Serializable {
      * Summary of the list. Both fields are primitive ints, so an absent key reads as 0 and cannot
      * be told apart from a 0 sent by the server.
      */
-    public static class TvlistDetailBean {
+    public static class TvlistDetailBean implements Serializable {
         /**
          * tvlist_id : 1315
          * is_share : 1
@@ -66,7 +66,7 @@ public class MyFavouriteEntity implements Serializable {
      * One item of tvlist_data. Numeric fields default to 0 and object fields to null when the key
      * is missing.
      */
-    public static class TvlistDataBean {
+    public static class TvlistDataBean implements Serializable {
         /**
          * tv_copyright_id : 394
          * category_id : 1
@@ -196,7 +196,7 @@ public class MyFavouriteEntity implements Serializable {
          * A separate type from the AttrTagBean classes in the other entities, even though the
          * fields match, so values cannot be assigned across them without copying.
          */
-        public static class AttrTagBean {
+        public static class AttrTagBean implements Serializable {
             /**
              * name : 连载
              * backcolor_begin : #10d8ab
