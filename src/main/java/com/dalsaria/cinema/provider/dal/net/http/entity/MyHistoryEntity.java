@@ -179,7 +179,7 @@ public class MyHistoryEntity implements Serializable {
      * A separate type from the other AttrTagBean classes with the same fields, so instances cannot
      * be passed between entities directly.
      */
-    public static class AttrTagBean {
+    public static class AttrTagBean implements Serializable {
         /**
          * name : 4K-HDR
          * backcolor_begin : #10d8ab
