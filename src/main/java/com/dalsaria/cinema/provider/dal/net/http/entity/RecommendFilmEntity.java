@@ -138,7 +138,7 @@ public class RecommendFilmEntity implements Serializable {
         }
     }
 
-    public static class AttrTagBean {
+    public static class AttrTagBean implements Serializable {
         /**
          * name : 电影
          * backcolor_begin : #ff5656
