@@ -49,7 +49,7 @@ public class ShortVideoEntity implements Serializable {
      * Holder for the bg_img object. It stays null until setBg_img runs, so check it before reading
      * path or mime_type.
      */
-    public static class BgImgBean {
+    public static class BgImgBean implements Serializable {
 
         private String path;
         private String mime_type;
