@@ -114,7 +114,7 @@ public class WatchlistFilmEntity implements Serializable {
      * Three separate episode counters with no relation enforced between them. A fresh instance
      * reports all three as 0.
      */
-    public static class TvEpisodeBean {
+    public static class TvEpisodeBean implements Serializable {
 
         private int current_episode;
         private int complete_episode;
