@@ -135,7 +135,7 @@ public class ChannelDataEntity implements Serializable {
         this.user_list = user_list;
     }
 
-    public static class AttrTagBean {
+    public static class AttrTagBean implements Serializable {
         private String name;
         private String backcolor_begin;
         private String backcolor_end;
@@ -169,7 +169,7 @@ public class ChannelDataEntity implements Serializable {
      * Same fields as ChannelResourceEntity.ResourceListBean but a distinct class, so an instance
      * of one cannot stand in for the other.
      */
-    public static class ResourceListBean {
+    public static class ResourceListBean implements Serializable {
         private int tv_id;
         private int tv_episode_id;
         private int viewing_time;
@@ -268,7 +268,7 @@ public class ChannelDataEntity implements Serializable {
     /**
      * Carries headimgurl and a toString, which ScreenAudienceInfoEntity.UserListBean lacks.
      */
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
         private String nickname;
         private String headimgurl;
         private int operation;
