@@ -55,7 +55,7 @@ public class ChannelResourceEntity implements Serializable {
      * Independent of ChannelDataEntity.ResourceListBean despite identical fields, so converting
      * between them needs field-by-field copying.
      */
-    public static class ResourceListBean {
+    public static class ResourceListBean implements Serializable {
         private int tv_id;
         private int tv_episode_id;
         private int viewing_time;
