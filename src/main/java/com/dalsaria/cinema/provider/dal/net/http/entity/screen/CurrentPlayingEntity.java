@@ -31,7 +31,7 @@ public class CurrentPlayingEntity implements Serializable {
         this.programs = programs;
     }
 
-    public static class ProgramsBean {
+    public static class ProgramsBean implements Serializable {
         private int tvhall_program_id;
         private String viewing_source_name;
 
