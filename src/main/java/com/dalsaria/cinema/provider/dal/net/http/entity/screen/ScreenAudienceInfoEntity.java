@@ -102,7 +102,7 @@ public class ScreenAudienceInfoEntity implements Serializable {
      * A separate class from the other AttrTagBean types with the same three strings, so assign
      * field by field.
      */
-    public static class AttrTagBean {
+    public static class AttrTagBean implements Serializable {
         private String name;
         private String backcolor_begin;
         private String backcolor_end;
@@ -136,7 +136,7 @@ public class ScreenAudienceInfoEntity implements Serializable {
      * Has no headimgurl and no toString override, unlike ChannelDataEntity.UserListBean, so
      * printing it shows only the class name and hash.
      */
-    public static class UserListBean {
+    public static class UserListBean implements Serializable {
         private String nickname;
         private int operation;
 
