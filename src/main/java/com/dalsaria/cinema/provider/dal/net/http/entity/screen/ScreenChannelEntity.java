@@ -101,7 +101,7 @@ public class ScreenChannelEntity implements Serializable {
      * Separate from the other AttrTagBean and AttrTagVM classes, and the two backcolor strings are
      * stored unparsed.
      */
-    public static class AttrTagBean {
+    public static class AttrTagBean implements Serializable {
         private String name;
         private String backcolor_begin;
         private String backcolor_end;
