@@ -65,7 +65,7 @@ public class ShowDetailEntity implements Serializable {
      * One entry of view_info. Every field is an int or String with no checks, so start_index and
      * end_index are kept as given, with no order between them enforced.
      */
-    public static class ViewInfoBean  {
+    public static class ViewInfoBean implements Serializable {
 
         private int tvhall_program_source_id;
 
