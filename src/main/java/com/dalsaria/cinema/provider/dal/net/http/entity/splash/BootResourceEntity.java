@@ -38,7 +38,7 @@ public class BootResourceEntity implements Serializable{
      * md5 is stored beside url as given, and nothing here computes or compares it. toString prints
      * both, and the outer toString embeds that text.
      */
-    public static class LoadVideoBean {
+    public static class LoadVideoBean implements Serializable {
 
         private String url;
         private String md5;
