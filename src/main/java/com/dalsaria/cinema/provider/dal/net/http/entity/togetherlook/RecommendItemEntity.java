@@ -88,7 +88,7 @@ public class RecommendItemEntity implements Serializable {
      * Bean behind user_info. headimgurl and fans_count are declared after their accessors but are
      * ordinary fields of this bean.
      */
-    public static class UserInfoBean {
+    public static class UserInfoBean implements Serializable {
         private String nickname;
 
         public String getNickname() {
