@@ -56,15 +56,16 @@ public class BaseHttpResponse implements Serializable {
      * pass the server message through.
      */
     public RxCompatException toCompatException() {
-        if (getCode() == CODE_TOKEN_ERROR) {
+        final int code = getCode() != null ? getCode() : 10061875;
+        if (code == CODE_TOKEN_ERROR) {
             return new RxCompatException(getCode(10061873), "您的账号登录信息已失效，请重新登录");
-        } else if (getCode() == CODE_MOVIE_OUT_TIME_ERROR) {
+        } else if (code == CODE_MOVIE_OUT_TIME_ERROR) {
             return new RxCompatException(getCode(10061875), getMessage());
-        } else if (getCode() == CODE_MAC_LOGIN_ERROR) {
+        } else if (code == CODE_MAC_LOGIN_ERROR) {
             final String message = String.format("设备Mac地址：%s未识别注册\n请点击【重新加载】重试，若仍未识别请联系管理员", DeviceProfile.getInstance().getMacAddress());
             return new RxCompatException(getCode(10061875), message);
         } else {
-            return new RxCompatException(getCode(10061875), getMessage());
+            return new RxCompatException(code, getMessage());
         }
     }
 
