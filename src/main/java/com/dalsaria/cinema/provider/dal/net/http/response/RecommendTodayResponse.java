@@ -251,7 +251,7 @@ public class RecommendTodayResponse extends BaseHttpResponse {
              * outer references are null when their keys are missing, so check them before reading
              * the id.
              */
-            public static class TvPointBean {
+            public static class TvPointBean implements Serializable {
 
                 private int tv_point_id;
 
@@ -264,7 +264,7 @@ public class RecommendTodayResponse extends BaseHttpResponse {
                 }
             }
 
-            public static class UserTvEnjoyBean {
+            public static class UserTvEnjoyBean implements Serializable {
 
                 private int user_tv_enjoy_id;
 
@@ -277,7 +277,7 @@ public class RecommendTodayResponse extends BaseHttpResponse {
                 }
             }
 
-            public static class TvPrizeBean {
+            public static class TvPrizeBean implements Serializable {
 
                 private String prize_name;
                 private String path;
