@@ -23,12 +23,12 @@ public final class SchedulerProvider {
         return INSTANCE;
     }
 
-    public void register(int key, Callable<Scheduler> factory) {
+    public synchronized void register(int key, Callable<Scheduler> factory) {
         factories.put(key, factory);
         schedulers.remove(key);
     }
 
-    public Scheduler get(int key) {
+    public synchronized Scheduler get(int key) {
         Scheduler scheduler = schedulers.get(key);
         if (scheduler != null) {
             return scheduler;
