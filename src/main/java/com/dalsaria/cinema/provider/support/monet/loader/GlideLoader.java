@@ -100,6 +100,7 @@ public class GlideLoader implements ImageLoader {
 
         if (options.isDisableCache()) {
             request.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(500).setCrossFadeEnabled(true).build()));
+            requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
         }
         // A size is set only when m.a accepts both dimensions; otherwise no explicit size is
         // applied.
