@@ -46,8 +46,9 @@ public class RouterLauncher {
         // failure reports once and returns.
         Intent intent = buildIntent(routerInfo);
         if (intent == null) {
-            // A null Intent comes from a null routerInfo or a blank package name, and is reported
-            // through onError with a NullPointerException.
+            // A null Intent comes from a null routerInfo, a blank package name, or a component or
+            // URI type without an action object, and is reported through onError with a
+            // NullPointerException.
             FuncUtil.apply(launchCallback, callback -> notifyIntentNull(callback));
             return;
         }
@@ -179,11 +180,13 @@ public class RouterLauncher {
                 break;
             case RouterInfo.INTENT_TYPE_COMPONENT:
                 // The component string is the class name inside packageName.
+                if (actionObject == null) return null;
                 String componentString = actionObject.getComponentString();
                 ComponentName componentName = new ComponentName(packageName, componentString);
                 intent.setComponent(componentName);
                 break;
             case RouterInfo.INTENT_TYPE_URI:
+                if (actionObject == null) return null;
                 String actionUri = actionObject.getActionUri();
                 // A null URI leaves the Intent with neither data nor package.
                 if (actionUri != null) {
@@ -236,6 +239,7 @@ public class RouterLauncher {
      */
     private static Bundle buildBundle(List<RouterInfo.PactData> args) {
         Bundle bundle = new Bundle();
+        if (args == null) return bundle;
         for (RouterInfo.PactData keyPair : args) {
             String paramType = keyPair.getVtype();
             if (FormatUtil.isEqual(paramType, "string")) {
