@@ -43,10 +43,12 @@ public class LogCaptureService extends IntentService {
      * 捕获当前设备的日志
      */
     private String captureLogcat() {
+        Process process = null;
+        BufferedReader bufferedReader = null;
         try {
             Log.i("LogCaptureService", AppChannel.getChannel());
-            Process process = Runtime.getRuntime().exec("logcat -d");
-            BufferedReader bufferedReader = new BufferedReader(
+            process = Runtime.getRuntime().exec("logcat -d");
+            bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
 
             StringBuilder sb = new StringBuilder();
@@ -58,6 +60,16 @@ public class LogCaptureService extends IntentService {
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception e) {
+
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
             try {
                 Runtime.getRuntime().exec("logcat -c");
             } catch (Exception e) {
@@ -93,11 +105,15 @@ public class LogCaptureService extends IntentService {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            OutputStreamWriter out = new OutputStreamWriter(fos, "UTF-8");
-            out.write(log);
-            out.write("\n");
-            out.flush();
-            out.close();
+            try {
+                OutputStreamWriter out = new OutputStreamWriter(fos, "UTF-8");
+                out.write(log);
+                out.write("\n");
+                out.flush();
+                out.close();
+            } finally {
+                fos.close();
+            }
         } catch (Throwable e) {
             e.printStackTrace();
         }

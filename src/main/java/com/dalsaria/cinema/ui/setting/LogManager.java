@@ -224,6 +224,16 @@ public class LogManager {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (Exception e) {
+
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
             try {
                 // The buffer is cleared even when the read fails, so the next upload contains only
                 // newer lines.
@@ -274,11 +284,15 @@ public class LogManager {
             }
 
             FileOutputStream fos = new FileOutputStream(logFile);
-            OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-            osw.write(log);
-            osw.write("\n");
-            osw.flush();
-            osw.close();
+            try {
+                OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+                osw.write(log);
+                osw.write("\n");
+                osw.flush();
+                osw.close();
+            } finally {
+                fos.close();
+            }
 
         } catch (Throwable e) {
             e.printStackTrace();
