@@ -276,6 +276,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
             showSplashAd();
         } else {
             if (SpUtil.getBoolean3(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false) && System.currentTimeMillis() - SpUtil.getLong3(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, 0L) <= 1000 * 60 * 60 * 48) {
+                showSplashAd();
                 return;
             }
             rxPermissions.requestEach(Manifest.permission.READ_EXTERNAL_STORAGE).subscribe((Consumer<Permission>) permission -> {
@@ -419,15 +420,27 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
         }
 
         InputStream inputStream = DBCinemaApplication.instance.getAssets().open(assetPath);
-        FileOutputStream fileOutputStream = new FileOutputStream(new File(savedPath));
-        byte[] buffer = new byte[1024];
-        int byteCount = 0;
-        while ((byteCount = inputStream.read(buffer)) != -1) {
-            fileOutputStream.write(buffer, 0, byteCount);
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(new File(savedPath));
+            byte[] buffer = new byte[1024];
+            int byteCount = 0;
+            while ((byteCount = inputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, byteCount);
+            }
+            fileOutputStream.flush();
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        } finally {
+            try {
+                inputStream.close();
+            } finally {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            }
         }
-        fileOutputStream.flush();
-        inputStream.close();
-        fileOutputStream.close();
 
         return true;
     }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
@@ -85,5 +86,15 @@ public class SplashActivityTest {
         assertFalse(splash.isFinishing());
         // the boot video, an asset, plays on
         assertEquals(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR, ((CVideoView) splash.findViewById(R.id.vv)).getPlayerState());
+    }
+
+    @Test
+    public void storageRefusedLatelyStillShowsTheVersion() throws Exception {
+        SettingActivityTest.useStandIns();
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_PERMISSION_STORAGE, true);
+        SpUtil.putLong(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, System.currentTimeMillis());
+        SplashActivity splash = launch();
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.activity_splash_version_tv).getVisibility());
     }
 }
