@@ -351,6 +351,9 @@ public class AccountFragment extends BaseFragment
 
 
 		// A completed payment reloads the VIP level, so the card and button text update.
+		if (paySuccessSubscription != null) {
+			RxBus.getInstance().unregister(PaySuccessEvent.class, paySuccessSubscription);
+		}
 		paySuccessSubscription = RxBus.getInstance().register(PaySuccessEvent.class);
 		paySuccessSubscription.observe()
 				.subscribeOn(SchedulerConfig.io())
@@ -362,6 +365,9 @@ public class AccountFragment extends BaseFragment
 						accountPresenter.loadVipLevel();
 					}
 				});
+		if (huluMessageSubscription != null) {
+			RxBus.getInstance().unregister(HuluMessageData.class, huluMessageSubscription);
+		}
 		huluMessageSubscription = RxBus.getInstance().register(HuluMessageData.class);
 		huluMessageSubscription.observe()
 				.subscribeOn(SchedulerConfig.io())
@@ -550,7 +556,7 @@ public class AccountFragment extends BaseFragment
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		if (v.getId() == viewAccountManage.getId() && v.getId() == viewMyAsset.getId() && v.getId() == viewBuyVip.getId() && v.getId() == viewVipRight.getId()) {
+		if (v.getId() == viewAccountManage.getId() || v.getId() == viewMyAsset.getId() || v.getId() == viewBuyVip.getId() || v.getId() == viewVipRight.getId()) {
 			AnimationUtil.scalePixelsByFlag(v, AutoLayoutHelper.getInstance().scale(12), hasFocus);
 		} else {
 			AnimationUtil.scaleByFlag(v, 1.1f, hasFocus);
