@@ -105,11 +105,11 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
                         getView().showSetSignIn(response);
                     }
 
-                    // The disposable is not stored, so this request is not registered through
-                    // addDisposable.
+                    // The disposable is handed to addDisposable, so this request is registered
+                    // with the presenter's own disposal.
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        AccountPresenter.this.addDisposable(disposable);
                     }
 
                 });
@@ -129,10 +129,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
                         getView().showSignIn(response);
                     }
 
-                    // As in setSignIn, the disposable is not kept.
+                    // As in setSignIn, the disposable is kept through addDisposable.
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        AccountPresenter.this.addDisposable(disposable);
                     }
 
                 });
