@@ -189,8 +189,8 @@ public class AccountManageActivity extends BaseActivity
 
     /**
      * Rebuilds the screen from UserHelper's user. Any exception, such as a null user or id, is
-     * logged, and views after the failing step keep their old state. wechatBound is only set to
-     * true here; onRetry clears it.
+     * logged, and views after the failing step keep their old state. wechatBound follows the
+     * union id here; onRetry also clears it.
      */
     @SuppressLint("SetTextI18n")
     final void updateUserInfo() {
@@ -212,6 +212,9 @@ public class AccountManageActivity extends BaseActivity
             // An empty union id means no WeChat link, so the same button offers binding instead of
             // unbinding.
             if (FormatUtil.isEmpty(user.getUnionId())) {
+                wechatBound = false;
+                wechatName = "";
+                wechatText.setText("");
                 wechatIcon.setVisibility(View.GONE);
                 wechatNameIcon.setVisibility(View.GONE);
                 unbindText.setText(getResources().getString(R.string.bind_wechat));

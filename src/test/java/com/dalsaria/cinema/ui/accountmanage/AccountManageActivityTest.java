@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.accountmanage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +9,9 @@ import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
+import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.standin.FamilyPaths;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.accountmanage.dialog.BindQrcodeDialog;
@@ -60,6 +63,23 @@ public class AccountManageActivityTest {
         confirm.findViewById(R.id.delete_watchlist_ok).performClick();
         SettingActivityTest.await(activity::isFinishing);
         assertFalse(UserHelper.isLogin());
+    }
+
+    /** A stored WeChat link that the account no longer has: after the reload the button binds. */
+    @Test
+    public void bindButtonBindsOnceTheAccountLostItsWechatLink() throws Exception {
+        SettingActivityTest.signIn("13400134003");
+        User user = UserHelper.getUser();
+        user.setUnionId("union-13400134003");
+        AppContext.getInstance().setUser(user);
+        AccountManageActivity activity = open();
+        TextView button = activity.findViewById(R.id.account_manage_tv_unbind);
+        assertEquals(activity.getString(R.string.unbind_wechat), button.getText().toString());
+
+        activity.presenter.loadUserInfo();
+        SettingActivityTest.await(() -> activity.getString(R.string.bind_wechat).equals(button.getText().toString()));
+        activity.onClick(activity.findViewById(R.id.account_manage_view_unbind));
+        SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof BindQrcodeDialog);
     }
 
     @Test
