@@ -196,7 +196,7 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
                 }
 
                 // Load the next page when the selection nears the end of the list
-                if (adapter != null && currentPage < totalPages && adapter.getItemCount() - position < 10) {
+                if (adapter != null && !loadingMore && currentPage < totalPages && adapter.getItemCount() - position < 10) {
                     // Example: 20 items loaded and position 11 selected leaves 9 items below it,
                     // which is fewer than 10, so page 2 is requested. Each tabType maps to its own
                     // presenter request.
@@ -285,6 +285,7 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
         adapter = null;
         currentPage = 1;
         totalPages = 1;
+        loadingMore = false;
         switch (tabType) {
             // Tab 0 shows a loading text and animation until the first response. The other tabs
             // only prepare the empty-state animation and text, which appear if their response has
@@ -439,7 +440,9 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
                 public void onExposed(List<Integer> exposeItems) {
                     switch (tabType) {
                         case 2:
-                            StatiticsRelHelper.sendMainStatiticsShortVideoShow("view_history", exposeItems, adapter.getList());
+                            if (adapter != null) {
+                                StatiticsRelHelper.sendMainStatiticsShortVideoShow("view_history", exposeItems, adapter.getList());
+                            }
                             break;
                         default:
                             break;
