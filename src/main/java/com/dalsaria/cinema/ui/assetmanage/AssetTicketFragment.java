@@ -223,7 +223,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 					fadeEdge = false;
 				}
 				// Load the next page when the selection gets close to the end of the list
-				if (ticketAdapter != null &&
+				if (ticketAdapter != null && !loadingMore &&
 						currentPage < totalPages) {
 					if (ticketAdapter.getDataCount() - position < 10) {
 						if ("send".equals(ticketAction)) {
@@ -354,6 +354,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 
 		currentPage = 1;
 		totalPages = 1;
+		loadingMore = false;
 
 		if (UserHelper.isLogin() && assetType == 0) {
 
@@ -419,6 +420,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 					containerCallback.setItemChecked(0, true);
 					showEmptyState();
 				}
+				loadingMore = false;
 				return;
 			}
 			llEmpty.setVisibility(View.GONE);
@@ -450,6 +452,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 				containerCallback.setItemChecked(0, true);
 				showEmptyState();
 			}
+			loadingMore = false;
 		}
 	}
 
