@@ -14,10 +14,14 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.repository.PlayApi;
+import com.dalsaria.cinema.provider.dal.net.http.entity.PaginationEntity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.asset.CouponEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.asset.TicketEntity;
+import com.dalsaria.cinema.provider.dal.net.http.response.asset.CouponResponse;
 import com.dalsaria.cinema.provider.dal.net.http.entity.MyHistoryEntity;
 import com.dalsaria.cinema.standin.TicketPaths;
 import com.dalsaria.cinema.standin.VipPaths;
+import com.dalsaria.cinema.ui.assetmanage.AssetManageFragment;
 import com.dalsaria.cinema.ui.mywatchlist.MyWatchListActivityTest;
 import com.dalsaria.cinema.ui.mywatchlist.option.DeleteOptionDialog;
 import com.dalsaria.cinema.ui.play.dialog.PurchaseWithTicketDialog;
@@ -39,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -168,6 +174,33 @@ public class DivideContainerActivityTest {
         activity.selectPosition(3);
         RecyclerView bought = list(activity, 3, R.id.module_asset_manage_rv);
         waitFor(() -> rows(bought) == 1);
+    }
+
+    /** Type 1's coupon tab: an expired coupon's date line shows when it expired. */
+    @Test
+    public void expiredCouponShowsItsExpiryTime() throws Exception {
+        SettingActivityTest.signIn("13600136031");
+        DivideContainerActivity activity = open("container://divide?type=1");
+        activity.selectPosition(1);
+        AssetManageFragment coupons = (AssetManageFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        // the stand-in has no coupons: the tab answers with its empty state first
+        waitFor(() -> coupons.getView().findViewById(R.id.module_asset_manage_ll_empty).getVisibility() == View.VISIBLE);
+        CouponEntity coupon = new CouponEntity();
+        coupon.setName("coupon");
+        coupon.setStatus(2);
+        coupon.setExpired_at(1700000000L);
+        PaginationEntity pagination = new PaginationEntity();
+        pagination.setTotal(1);
+        pagination.setTotal_pages(1);
+        CouponResponse response = new CouponResponse();
+        response.setData(new ArrayList<>(Collections.singletonList(coupon)));
+        response.setPagination(pagination);
+        coupons.showCoupons(response);
+
+        RecyclerView list = list(activity, 1, R.id.module_asset_manage_rv);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(activity.getString(R.string.expire_at) + " 2023-11-15 06:13:20",
+                ((TextView) list.getChildAt(0).findViewById(R.id.item_asset_manage_tv_date)).getText().toString());
     }
 
     /** Type 3: the films the player committed are listed, and MENU deletes one on the server. */

@@ -170,9 +170,9 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             // 观影券列表
             bindTicket((TicketEntity) adapter.getItem(position.e()));
             if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((CinemaCouponEntity) adapter.getItem(position.e() + 1)).getStatus() == 0;
+                nextItemEnabled = ((TicketEntity) adapter.getItem(position.e() + 1)).getStatus() < 2;
             }
-            if (position.e() == 0 && ((CinemaCouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
+            if (position.e() == 0 && ((TicketEntity) adapter.getItem(position.e())).getStatus() >= 2) {
                 adapter.getContainer().setItemChecked(2, true);
             }
         }
@@ -200,6 +200,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
             case 0:
                 tvName.setText(TimeUtil.formatDate(entity.getValid_time()) + " " + (context.getResources().getString(R.string.before_use)));
                 tvOption.setText(context.getResources().getString(R.string.use_right_now));
+                tvDate.setText("");
                 tvDate.setVisibility(View.VISIBLE);
                 viewTvBg.setBackgroundResource(R.drawable.shape_bg_20_white_r_38);
 
@@ -337,7 +338,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                         .start();
                 break;
             case 2:
-                tvDate.setText(context.getResources().getString(R.string.expire_at) + " " + TimeUtil.formatDateTime(entity.getUse_at()));
+                tvDate.setText(context.getResources().getString(R.string.expire_at) + " " + TimeUtil.formatDateTime(entity.getExpired_at()));
                 tvOption.setText(context.getResources().getString(R.string.already_out_time));
                 viewTvBg.setBackground(null);
 
