@@ -338,7 +338,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
                 break;
             case 2:
                 tvDate.setText(context.getResources().getString(R.string.expire_at) + " " +
-                        TimeUtil.formatDateTime((long) entity.getUse_at()));
+                        TimeUtil.formatDateTime(entity.getExpired_at()));
 
                 tvOption.setText(context.getResources().getString(R.string.already_out_time));
                 tvOption.setBackground(null);
