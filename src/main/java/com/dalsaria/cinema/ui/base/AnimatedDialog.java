@@ -105,11 +105,12 @@ public class AnimatedDialog extends BaseDialog implements Animator.AnimatorListe
 
 
     /**
-     * The real dismissal waits for the fade-out to end in onAnimationEnd.
+     * Unless the background is hidden, the real dismissal waits for the fade-out to end in
+     * onAnimationEnd.
      */
     @Override public void dismiss() {
         this.isShowing = false;
-        if (fullBackground == null) {
+        if (fullBackground == null || hideBackground) {
             super.dismiss();
             return;
         }
@@ -117,8 +118,8 @@ public class AnimatedDialog extends BaseDialog implements Animator.AnimatorListe
     }
 
     protected void animateFade(boolean fadeIn) {
-        // Cancelling fires onAnimationEnd while alphaAnimator still holds the old animator. When
-        // show interrupts a fade-out, isShowing is already true, so that end does not dismiss.
+        // The old animator's listener is removed before it is cancelled, so its end does not
+        // dismiss the dialog.
         cancelAnimators();
         alphaAnimator = ObjectAnimator.ofPropertyValuesHolder(fullBackground,
                 PropertyValuesHolder.ofFloat(View.ALPHA, fadeIn ? 0f : 1f, fadeIn ? 1f : 0f));
@@ -177,6 +178,7 @@ public class AnimatedDialog extends BaseDialog implements Animator.AnimatorListe
 
     private void cancelAnimators() {
         if (alphaAnimator != null) {
+            alphaAnimator.removeListener(this);
             alphaAnimator.cancel();
         }
         if (fallbackAnimator != null) {
