@@ -129,8 +129,8 @@ public class BaseDialog extends Dialog implements MvpView {
 
     @Override
     public void setContentView(@NonNull View view, ViewGroup.LayoutParams params) {
-        rootLayout.addView(view);
-        super.setContentView(rootLayout, params);
+        rootLayout.addView(view, params);
+        super.setContentView(rootLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setupLayout();
     }
 
