@@ -46,8 +46,8 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
         if (!isContextAvailable()) {
             return;
         }
-        // The dialog and its views are built only once; later calls just show the same dialog
-        // again.
+        // The dialog and its views are built only once; later calls update the tip text and show
+        // the same dialog again.
         if (dialog == null) {
             Context context = contextRef.get();
             View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_loading_base, new GonRelativeLayout(context));
@@ -66,6 +66,7 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
             dialog.setOnDismissListener(this);
         }
         if (dialog != null) {
+            ((GonTextView) dialog.findViewById(R.id.tipTextView)).setText(msg);
             dialog.show();
             lottieView.playAnimation();
             // remember when the dialog was shown so it stays visible for at least one second
