@@ -107,7 +107,7 @@ public class BlurVerticalRecyclerView extends DBVerticalRecyclerView {
      */
     public void setGradientHeight(int height) {
         gradientHeight = AutoLayoutHelper.getInstance().scaleY(height);
-        topGradient = new LinearGradient(0, 0, 0, height,
+        topGradient = new LinearGradient(0, 0, 0, gradientHeight,
                 Color.TRANSPARENT, getResources().getColor(endColor), Shader.TileMode.CLAMP);
     }
 
