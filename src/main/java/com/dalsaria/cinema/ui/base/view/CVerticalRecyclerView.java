@@ -110,8 +110,10 @@ public class CVerticalRecyclerView extends DBVerticalRecyclerView {
     @Override
     public boolean dispatchKeyEventPreIme(KeyEvent event) {
         if (keyListener != null) {
-            // The listener's return value is ignored, so super dispatch always runs.
-            keyListener.onKeyEvent(event, this);
+            // A listener that returns true consumes the key, so super dispatch is skipped.
+            if (keyListener.onKeyEvent(event, this)) {
+                return true;
+            }
         }
         return super.dispatchKeyEventPreIme(event);
     }
