@@ -23,10 +23,10 @@ import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 public class GradientRecyclerView extends DBHorizontalRecyclerView {
 
     /**
-     * Under DST_IN only this color's alpha counts; 0xFF keeps content fully visible at x = 0,
-     * fading toward the end color's alpha at gradientWidth.
+     * Under DST_IN only this color's alpha counts; 0x00 hides content at x = 0,
+     * fading in toward the end color's alpha at gradientWidth.
      */
-    private static final int gradientStartColor = 0xFF00FF00;
+    private static final int gradientStartColor = 0x0000FF00;
     private int gradientWidth = AutoLayoutHelper.getInstance().scale(60);
 
     private Paint gradientPaint;
