@@ -217,6 +217,7 @@ public class SwitchView extends DBView implements
                 animator.cancel();
             }
             state = checked ? STATE_CHECKING : STATE_UNCHECKING;
+            animator.setFloatValues(checked ? progress : 1 - progress, 1);
             animator.start();
         } else {
             if (checked) {
