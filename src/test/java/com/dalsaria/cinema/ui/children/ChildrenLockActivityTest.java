@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,25 @@ public class ChildrenLockActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(activity).getResultCode());
         assertTrue(org.robolectric.Shadows.shadowOf(activity).getResultIntent().getBooleanExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, false));
+    }
+
+    /**
+     * A digit picked before leaving the gate is not kept for the new question shown on return.
+     */
+    @Test
+    public void returningStartsTheNewQuestionOver() {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        ActivityController<ChildrenLockActivity> controller = Robolectric.buildActivity(ChildrenLockActivity.class).setup();
+        ChildrenLockActivity activity = controller.get();
+        pick(activity, String.valueOf(answer(activity)).charAt(0));
+        controller.pause().resume();
+        String product = String.valueOf(answer(activity));
+        pick(activity, product.charAt(0));
+        assertTrue(((TextView) activity.findViewById(R.id.question)).getText().toString().endsWith("= " + product.charAt(0)));
+        pick(activity, product.charAt(1));
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -121,6 +121,7 @@ public class ChildrenLockActivity extends BaseActivity implements View.OnClickLi
         // A new question is made on every resume, so coming back to the screen shows a different
         // problem.
         question = createQuestion();
+        answer.delete(0, answer.length());
         questionText = question.getMultiplier1() + " × " + question.getMultiplier2() + " = ";
         questionTv.setText(questionText);
         char[] options = question.getChooseArray();
