@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.children;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.children.forbidden.ForbiddenHintActivity;
 import com.dalsaria.cinema.ui.children.lock.ChildrenLockActivity;
 import com.dalsaria.cinema.ui.children.parentcontrol.ParentCenterActivity;
@@ -61,6 +64,30 @@ public class ParentCenterActivityTest {
         shadowOf(hint).receiveResult(lock, Activity.RESULT_OK, new Intent().putExtra(ChildrenLockActivity.UNLOCK_STATE_KEY, true));
         assertTrue(hint.isFinishing());
         assertTrue(shadowOf(hint).getResultIntent().getBooleanExtra(ForbiddenHintActivity.EXTRA_TEMPERATE_UNLOCK, false));
+    }
+
+    /**
+     * Signed out, the child's settings don't load: the birthday, viewing-limit and forbidden-hours
+     * rows then open nothing.
+     */
+    @Test
+    public void rowsWaitForTheChildSettings() throws Exception {
+        SettingActivityTest.useStandIns();
+        // signed out as the app does on a 401
+        AppContext.getInstance().clearUserData();
+        UserHelper.getUser().setUtoken("");
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        ActivityController<ParentCenterActivity> controller = Robolectric.buildActivity(ParentCenterActivity.class).setup();
+        ParentCenterActivity center = controller.get();
+        try {
+            Dialog before = ShadowDialog.getLatestDialog();
+            center.onClick(center.findViewById(R.id.child_birth_gp));
+            center.onClick(center.findViewById(R.id.child_once_watching_time_gp));
+            center.onClick(center.findViewById(R.id.child_forbidden_time_gp));
+            assertSame(before, ShadowDialog.getLatestDialog());
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     private static void press(View wheel, int keyCode) {

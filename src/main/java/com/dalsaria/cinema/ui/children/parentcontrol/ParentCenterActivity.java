@@ -188,11 +188,17 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
                     nicknameDialog.show();
                     break;
                 case R.id.child_birth_gp:
+                    if (null == controlInfo) {
+                        break;
+                    }
                     birthdayDialog = new BirthdayDialog(this, controlInfo.getBirthday(), controlInfo.getSex());
                     birthdayDialog.setOnSubmitBirthdayListener(this::submitBirthday);
                     birthdayDialog.show();
                     break;
                 case R.id.child_once_watching_time_gp:
+                    if (null == controlInfo) {
+                        break;
+                    }
                     watchingTimeDialog = new SingleWatchingTimeSettingDialog(this, controlInfo.getSingle_watch_time());
                     // This is a dismiss listener, so the current selection is submitted whenever
                     // the dialog closes, however it was closed.
@@ -200,6 +206,9 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
                     watchingTimeDialog.show();
                     break;
                 case R.id.child_forbidden_time_gp:
+                    if (null == controlInfo) {
+                        break;
+                    }
                     forbiddenTimeDialog = new FrobiddenWatchingSettingDialog(this, controlInfo.getStop_start_time(), controlInfo.getStop_end_time());
                     forbiddenTimeDialog.setListener(this::submitForbiddenTime);
                     forbiddenTimeDialog.show();
