@@ -53,7 +53,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
 
     private int totalPages; //分页总页数
 
-    private int totalCount; //所有数据总数
+    private int totalCount; //已加载数据总数
 
     ExposureScrollListener exposureHelper;
     private DivideContainerCallback containerCallback;
@@ -62,6 +62,10 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
      * the last grid row, where 0 means that row is full.
      */
     private int remainder = -1;
+    /**
+     * Adapter position of the entry whose delete request is pending.
+     */
+    private int pendingDeletePosition = RecyclerView.NO_POSITION;
     /**
      * Column count of the grid, and also the divisor for remainder.
      */
@@ -163,9 +167,9 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
             rv.setVisibility(View.VISIBLE);
             tvTitle.setVisibility(View.VISIBLE);
         }
-        // Paging state is reset from the first page's pagination.
+        // Paging state is reset from the first page.
         totalPages = data.getPagination().getTotal_pages();
-        totalCount = data.getPagination().getTotal();
+        totalCount = CollectionUtil.isEmpty(data.getData()) ? 0 : data.getData().size();
         if (totalCount > 8){
             // For example, 10 items over 4 columns gives remainder 2.
             remainder = (int) (totalCount - (totalCount / spanCount * spanCount));
@@ -215,8 +219,8 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
     @Override
     public void onDeleteResult(int code) {
         if (code == 0) { //删除成功
-            // The deleted entry is taken to be the one holding focus when the response arrives.
-            int position =  rv.findContainingViewHolder(rv.findFocus()).getAdapterPosition();
+            // The deleted entry is the one that held focus when the delete was requested.
+            int position =  pendingDeletePosition;
             List<CinemaHistoryEntity> data = adapter.getList();
             data.remove(position);
             adapter.setList(data);
@@ -236,6 +240,8 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
             totalCount -= 1;
             if (totalCount <= 8){
                 remainder = -1;
+            } else {
+                remainder = (int) (totalCount - (totalCount / spanCount * spanCount));
             }
             showToast(getString(R.string.unup_succeed));
         } else {
@@ -256,6 +262,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
 
     @Override
     public void deleteItem(int id) {
+        pendingDeletePosition = rv.findContainingViewHolder(rv.findFocus()).getAdapterPosition();
         presenter.deleteHistory(id);
 
     }
