@@ -466,7 +466,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
         } else {
             // A ticket with status 5, a gift title and a landscape cover is used directly on that
             // gift title. Any other case opens the search screen to pick a title.
-            if (TextUtils.equals("use", actions) && entity.getStatus() == 5 && entity.getGift_tv_id() != 0 && !FormatUtil.isEmpty(entity.getCover_x())) {
+            if (TextUtils.equals("use", actions) && entity != null && entity.getStatus() == 5 && entity.getGift_tv_id() != 0 && !FormatUtil.isEmpty(entity.getCover_x())) {
                 giftTvId = entity.getGift_tv_id();
                 assetManagePresenter.showTicketCount(entity.getGift_tv_id(), entity.getViewing_ticket_id());
             } else {
