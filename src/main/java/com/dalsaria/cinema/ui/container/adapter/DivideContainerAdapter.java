@@ -36,9 +36,8 @@ public class DivideContainerAdapter extends BaseRecyclerAdapter<String> {
     }
 
     public boolean isChecked(int position) {
-        // Positions at or past the number of entries count as unchecked. The bound uses the entry
-        // count, not the largest key, so it assumes positions 0 to size-1 have all been set.
-        if (position >= this.checkedStates.size()) {
+        // Positions that have never been set count as unchecked.
+        if (!this.checkedStates.containsKey(position) || this.checkedStates.get(position) == null) {
             return false;
         }
         return this.checkedStates.get(position);
