@@ -162,9 +162,9 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
                     return;
                 }
                 // Load the next page when selection gets within one row of the end
-                if (totalCount - position <= 6) {
-                    // currentPage is incremented before the request. For example, with totalCount
-                    // 40, selecting position 34 or later asks for the next page.
+                if (accountList.size() - position <= 6) {
+                    // currentPage is incremented before the request. For example, with 40 items
+                    // loaded, selecting position 34 or later asks for the next page.
                     presenter.loadWatchList(++currentPage);
                 }
             }
@@ -238,13 +238,20 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         // Zero results switch to the empty view and leave maxPage, totalCount and the adapter as
         // they were.
         if (totalCount == 0) {
-            emptyContainer.addView(emptyView);
+            if (emptyView.getParent() == null) {
+                emptyContainer.addView(emptyView);
+            }
             recyclerView.setVisibility(View.GONE);
             tvEmptyHint1.setVisibility(View.INVISIBLE);
             tvEmptyHint2.setVisibility(View.INVISIBLE);
             tvEmptyHint3.setVisibility(View.INVISIBLE);
             return;
         }
+        emptyContainer.removeView(emptyView);
+        recyclerView.setVisibility(View.VISIBLE);
+        tvEmptyHint1.setVisibility(View.VISIBLE);
+        tvEmptyHint2.setVisibility(View.VISIBLE);
+        tvEmptyHint3.setVisibility(View.VISIBLE);
         this.maxPage = pageCount;
         this.totalCount = totalCount;
         this.accountList = accountFollowWatchListVMList;
@@ -285,7 +292,10 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         // Every item from the removed index onward has shifted down by one, so each refreshes its
         // own position.
         for (int i = selectedPosition; i < adapter.getCount(); i++) {
-            ((FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(i)).decrementPosition();
+            FollowWatchListViewHolder holder = (FollowWatchListViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                holder.decrementPosition();
+            }
         }
         showToast(getString(R.string.unup_succeed));
     }
