@@ -179,10 +179,10 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
                 if (currentPage >= totalPages) {
                     return;
                 }
-                // With 6 columns, this fires when the selection is within 6 of totalCount. For
-                // example, totalCount 30 and position 24 requests the next page. currentPage is
-                // incremented before the response arrives.
-                if (totalCount - position <= 6) {
+                // With 6 columns, this fires when the selection is within 6 of the loaded item
+                // count. For example, 30 loaded items and position 24 requests the next page.
+                // currentPage is incremented before the response arrives.
+                if (adapter.getItemCount() - position <= 6) {
                     currentPage++;
                     presenter.loadPage(currentPage);
                 }
@@ -242,12 +242,19 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
         // On an empty result, totalPages and totalCount keep their previous values and the grid is
         // hidden.
         if (totalCount == 0) {
-            emptyLayout.addView(emptyView);
+            if (emptyView.getParent() == null) {
+                emptyLayout.addView(emptyView);
+            }
             recyclerView.setVisibility(View.GONE);
             tvFirstHint.setVisibility(View.INVISIBLE);
             tvSecondHint.setVisibility(View.INVISIBLE);
             tvThirdHint.setVisibility(View.INVISIBLE);
         } else {
+            emptyLayout.removeView(emptyView);
+            recyclerView.setVisibility(View.VISIBLE);
+            tvFirstHint.setVisibility(View.VISIBLE);
+            tvSecondHint.setVisibility(View.VISIBLE);
+            tvThirdHint.setVisibility(View.VISIBLE);
             this.totalPages = totalPages;
             this.totalCount = totalCount;
             followUps = data;
@@ -291,8 +298,10 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
         // Items after the removed one shift down by one, so their holders are told to update their
         // positions.
         for (int i = selectedPosition; i < adapter.getItemCount(); i++) {
-            ((FollowUpViewHolder) recyclerView.findViewHolderForAdapterPosition(i))
-                    .decrementPosition();
+            FollowUpViewHolder holder = (FollowUpViewHolder) recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder != null) {
+                holder.decrementPosition();
+            }
         }
         showToast(getString(R.string.unup_succeed));
     }
