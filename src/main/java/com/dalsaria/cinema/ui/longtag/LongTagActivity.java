@@ -140,8 +140,8 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
                     viewShadow.setVisibility(View.GONE);
                     hideAnimator.start();
                 }
-                // Loading stops once nextPage reaches totalPages.
-                if (nextPage >= totalPages) {
+                // Loading stops once nextPage passes totalPages.
+                if (nextPage > totalPages) {
                     return;
                 }
                 // The next page is requested when the selection is fewer than two rows (12 items)
