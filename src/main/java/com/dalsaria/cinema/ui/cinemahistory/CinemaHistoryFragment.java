@@ -89,6 +89,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
      * 1-based number of the last page requested.
      */
     private int currentPage;
+    private boolean loadingNextPage;
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
@@ -135,13 +136,14 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
 
 
                 // Nothing more is requested once currentPage has reached totalPages.
-                if (currentPage >= totalPages) { // 已经是最后一页
+                if (currentPage >= totalPages || loadingNextPage) { // 已经是最后一页
                     return;
                 }
                 // Prefetches the next page when selection comes within 6 of totalCount, e.g. 20
                 // items and position 14 requests page 2. currentPage is incremented before the
                 // call.
                 if (totalCount - position <= 6) {
+                    loadingNextPage = true;
                     presenter.loadPage(++currentPage, 20);
                 }
             }
@@ -169,6 +171,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
         }
         // Paging state is reset from the first page.
         totalPages = data.getPagination().getTotal_pages();
+        loadingNextPage = false;
         totalCount = CollectionUtil.isEmpty(data.getData()) ? 0 : data.getData().size();
         if (totalCount > 8){
             // For example, 10 items over 4 columns gives remainder 2.
@@ -208,6 +211,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
     public void appendHistory(CinemaHistoryResponse data) {
         adapter.addList(data.getData());
         adapter.refreshAll();
+        loadingNextPage = false;
         totalCount += data.getData().size();
         // remainder is recomputed after the count grows and stays at its old value while the count
         // is 8 or fewer.

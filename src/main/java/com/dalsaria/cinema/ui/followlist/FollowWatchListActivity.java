@@ -69,6 +69,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
     public static boolean pendingCancel;
     private List<AccountFollowWatchListVM> accountList;
     private int currentPage;
+    private boolean loadingNextPage;
     private int maxPage;
     private RxEventSubscriber<SelectionEvent> selectionEventSubscriber;
     int selectedPosition;
@@ -158,13 +159,14 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
             public void onChildViewHolderSelectedAndPositioned(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelectedAndPositioned(parent, child, position, subposition);
                 // No further requests once the last known page has been asked for.
-                if (currentPage >= maxPage) {
+                if (currentPage >= maxPage || loadingNextPage) {
                     return;
                 }
                 // Load the next page when selection gets within one row of the end
                 if (accountList.size() - position <= 6) {
                     // currentPage is incremented before the request. For example, with 40 items
                     // loaded, selecting position 34 or later asks for the next page.
+                    loadingNextPage = true;
                     presenter.loadWatchList(++currentPage);
                 }
             }
@@ -253,6 +255,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         tvEmptyHint2.setVisibility(View.VISIBLE);
         tvEmptyHint3.setVisibility(View.VISIBLE);
         this.maxPage = pageCount;
+        loadingNextPage = false;
         this.totalCount = totalCount;
         this.accountList = accountFollowWatchListVMList;
         // A fresh adapter per full load drops any pages appended earlier.
@@ -272,6 +275,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
         accountList.addAll(accountFollowWatchListVMList);
         adapter.addList(accountFollowWatchListVMList);
         adapter.refresh();
+        loadingNextPage = false;
     }
 
     @Override

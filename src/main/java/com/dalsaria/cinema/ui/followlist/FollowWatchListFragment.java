@@ -72,6 +72,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
     private int bottomOffsetRemainder = -1;
     private int totalPages;
     private int currentPage;
+    private boolean loadingNextPage;
     private FollowWatchListAdapter adapter;
     private DBTextView tvTitle1;
     private DBTextView tvTitle2;
@@ -229,13 +230,14 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
             public void onChildViewHolderSelectedAndPositioned(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelectedAndPositioned(parent, child, position, subposition);
                 // No further pages once currentPage has reached totalPages.
-                if (currentPage >= totalPages) {
+                if (currentPage >= totalPages || loadingNextPage) {
                     return;
                 }
                 // Focusing within 6 items of the loaded end requests the next page. Example: with
                 // 40 loaded, position 34 triggers it. currentPage advances before the response
                 // arrives.
                 if (totalCount - position <= 6) {
+                    loadingNextPage = true;
                     presenter.loadWatchList(++currentPage);
                 }
             }
@@ -318,6 +320,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         // Exposure tracking starts only for a non-empty list.
         onPrepared2();
         this.totalPages = totalPage;
+        loadingNextPage = false;
         // The field takes the loaded size, not the totalCount parameter.
         this.totalCount = list.size();
         this.watchList = list;
@@ -347,6 +350,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         watchList.addAll(list);
         adapter.addList(list);
         adapter.notifyAllChanged();
+        loadingNextPage = false;
         totalCount = totalCount+list.size();
         if (totalCount >  10) {
             bottomOffsetRemainder = totalCount - totalCount/5*5;
@@ -387,6 +391,8 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         totalCount--;
         if (totalCount <= 10) {
             bottomOffsetRemainder = -1;
+        } else {
+            bottomOffsetRemainder = totalCount - totalCount/5*5;
         }
 
         showToast(getString(R.string.unup_succeed));

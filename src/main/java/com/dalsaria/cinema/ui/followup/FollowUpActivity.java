@@ -67,6 +67,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
      * Pages are 1-based. onResume resets this to 1, and the paging listener only increments it.
      */
     private int currentPage = 1;
+    private boolean loadingNextPage;
     private int totalPages;
     private int totalCount;
     private List<AccountFollowUpVM> followUps;
@@ -176,13 +177,14 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
                 super.onChildViewHolderSelectedAndPositioned(parent, child, position, adapterPosition);
                 // Stops once the last page is requested. totalPages is 0 until the first non-empty
                 // response, so nothing pages before that.
-                if (currentPage >= totalPages) {
+                if (currentPage >= totalPages || loadingNextPage) {
                     return;
                 }
                 // With 6 columns, this fires when the selection is within 6 of the loaded item
                 // count. For example, 30 loaded items and position 24 requests the next page.
                 // currentPage is incremented before the response arrives.
                 if (adapter.getItemCount() - position <= 6) {
+                    loadingNextPage = true;
                     currentPage++;
                     presenter.loadPage(currentPage);
                 }
@@ -256,6 +258,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
             tvSecondHint.setVisibility(View.VISIBLE);
             tvThirdHint.setVisibility(View.VISIBLE);
             this.totalPages = totalPages;
+            loadingNextPage = false;
             this.totalCount = totalCount;
             followUps = data;
             // A fresh adapter replaces any previous one. appendFollowUps and onUnfollowed depend
@@ -276,6 +279,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
         followUps.addAll(data);
         adapter.addList(data);
         adapter.notifyDataSetChanged();
+        loadingNextPage = false;
     }
 
     @Override

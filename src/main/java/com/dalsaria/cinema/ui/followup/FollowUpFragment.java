@@ -73,6 +73,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
     private int currentPage;
     private int pageCount;
     private int pendingPosition;
+    private boolean loadingNextPage;
     private int totalItems;
     /**
      * -1 means no extra bottom padding on the last row. Otherwise this is the item count modulo 5,
@@ -162,7 +163,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
                     //最后一行增加底部间距
                     if ((totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) <= remainder) {
                         outRect.bottom = 90;
-                    } else if ((remainder == 0) && (totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) < 5) {
+                    } else if ((remainder == 0) && (totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) <= 5) {
                         outRect.bottom = 90;
                     } else {
                         outRect.bottom = 0;
@@ -213,11 +214,12 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
 
                 // Requests the next page once the selection is within 6 items of the loaded end.
                 // currentPage is advanced before the request, and nothing is requested once
-                // pageCount is reached.
-                if (currentPage >= pageCount) {
+                // pageCount is reached or while a requested page has not arrived.
+                if (currentPage >= pageCount || loadingNextPage) {
                     return;
                 }
                 if (totalItems - position <= 6) {
+                    loadingNextPage = true;
                     presenter.loadPage(++currentPage);
                 }
             }
@@ -292,6 +294,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
             tv3.setVisibility(View.VISIBLE);
             startExposureStatistics();
             this.pageCount = pageCount;
+            loadingNextPage = false;
             // totalItems counts loaded items, while totalCount is the overall total used for the
             // remainder.
             this.totalItems = followUpList.size();
@@ -317,6 +320,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         this.followUpList.addAll(followUpList);
         adapter.addList(followUpList);
         adapter.notifyDataSetChanged();
+        loadingNextPage = false;
         this.totalItems += followUpList.size();
         if (totalItems > 10) {
             remainder = totalItems - (totalItems / 5) * 5;
@@ -361,6 +365,8 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         // At 10 items or fewer the last-row padding no longer applies.
         if (totalItems <= 10) {
             remainder = -1;
+        } else {
+            remainder = totalItems - (totalItems / 5) * 5;
         }
         showToast(getString(R.string.unup_succeed));
     }

@@ -59,6 +59,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
     // Next page to request, starting at 1. It is incremented at the moment a request is made, so
     // each page is requested once.
     private int nextPage = 1;
+    private boolean loadingNextPage;
     private int totalPages = 1;
 
     private static final int ANIMATION_DURATION = 200;
@@ -141,12 +142,13 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
                     hideAnimator.start();
                 }
                 // Loading stops once nextPage passes totalPages.
-                if (nextPage > totalPages) {
+                if (nextPage > totalPages || loadingNextPage) {
                     return;
                 }
                 // The next page is requested when the selection is fewer than two rows (12 items)
                 // from the end.
                 if (adapter.getItemCount() - position < COLUMN_COUNT * 2) {
+                    loadingNextPage = true;
                     presenter.loadPlayBills(tagId, nextPage++, 20);
                 }
             }
@@ -231,6 +233,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
             totalCount += playBillViewModules.size();
             adapter.addData(playBillViewModules);
         }
+        loadingNextPage = false;
         onPrepared2();
         // remainderCount is only recomputed once the total exceeds one row; otherwise it stays -1.
         if (totalCount > COLUMN_COUNT) {
