@@ -121,7 +121,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
                     // and get 90.
                     if ((totalCount - parent.findContainingViewHolder(view).getAdapterPosition()) <= remainder){
                         outRect.bottom = (int) 90;
-                    }else if(remainder == 0 && (totalCount - parent.findContainingViewHolder(view).getAdapterPosition()) < 4){
+                    }else if(remainder == 0 && (totalCount - parent.findContainingViewHolder(view).getAdapterPosition()) <= 4){
                         outRect.bottom = (int) 90;
                     }else {
                         outRect.bottom = (int) 0;

@@ -182,7 +182,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
                     outRect.bottom = 0;
                 } else if (totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= bottomOffsetRemainder) {
                     outRect.bottom = 90;
-                } else if (bottomOffsetRemainder == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() < 5) {
+                } else if (bottomOffsetRemainder == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= 5) {
                     outRect.bottom = 90;
                 } else {
                     outRect.bottom = 0;
@@ -268,6 +268,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         super.onResume();
         if (needRefresh) {
             // Resets paging so the next response is handled as page 1 and rebuilds the adapter.
+            needRefresh = false;
             adapter = null;
             currentPage = 1;
             totalPages = 1;
@@ -324,10 +325,10 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         // The field takes the loaded size, not the totalCount parameter.
         this.totalCount = list.size();
         this.watchList = list;
-        // This reads the parameter, not the field: a total of 23 gives 23 - 20 = 3. At 10 or
+        // This reads the field, the loaded size: 23 loaded items give 23 - 20 = 3. At 10 or
         // fewer, the previous remainder is kept.
-        if (totalCount >  10) {
-            bottomOffsetRemainder = totalCount - totalCount/5*5;
+        if (this.totalCount >  10) {
+            bottomOffsetRemainder = this.totalCount - this.totalCount/5*5;
         }
         // 绑定数据
         adapter = new FollowWatchListAdapter(this);

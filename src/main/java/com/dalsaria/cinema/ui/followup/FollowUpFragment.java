@@ -295,12 +295,12 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
             startExposureStatistics();
             this.pageCount = pageCount;
             loadingNextPage = false;
-            // totalItems counts loaded items, while totalCount is the overall total used for the
-            // remainder.
+            // totalItems counts loaded items, and the remainder is taken from it as the
+            // decoration compares against it.
             this.totalItems = followUpList.size();
             this.followUpList = followUpList;
-            if (totalCount > 10) {
-                remainder = totalCount - (totalCount / 5) * 5;
+            if (totalItems > 10) {
+                remainder = totalItems - (totalItems / 5) * 5;
             }
 
             adapter = new FollowUpAdapter(this);

@@ -116,7 +116,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
                 } else if (totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= remainderCount) {
                     outRect.bottom = ScreenAdapter.scaleHeight(90);
                 } else {
-                    if (remainderCount == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() < COLUMN_COUNT) {
+                    if (remainderCount == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= COLUMN_COUNT) {
                         outRect.bottom = ScreenAdapter.scaleHeight(90);
                     } else {
                         outRect.bottom = ScreenAdapter.scaleHeight(80);
