@@ -149,7 +149,7 @@ public class HtmlActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            if (webView.getParent() != null) {
+            if (request.isForMainFrame() && webView.getParent() != null) {
                 onRetry();
             }
         }

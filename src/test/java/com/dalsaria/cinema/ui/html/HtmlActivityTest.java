@@ -1,11 +1,13 @@
 package com.dalsaria.cinema.ui.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.dalsaria.cinema.R;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,6 +45,27 @@ public class HtmlActivityTest {
 
         WebView webView = activity.findViewById(R.id.activity_html_webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /**
+     * A picture of the page that fails to load leaves the page on screen.
+     */
+    @Test
+    public void failedPictureKeepsThePage() {
+        Intent intent = new Intent(DBCinemaApplication.instance, HtmlActivity.class).putExtra("url", "http://pages.example/help");
+        HtmlActivity activity = Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.activity_html_webView);
+        assertNotNull(webView);
+        WebResourceRequest picture = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("http://pages.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, picture, null);
+        assertNotNull(webView.getParent());
     }
 
     @Test
