@@ -26,6 +26,7 @@ import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -228,11 +229,20 @@ public class LoginPresenter extends BasePresenter<LoginContract.View2> implement
 
     @Override
     public void prefetchAccount() {
-        // The result is discarded. No subscriber is given, so nothing reaches the view and the
+        // The result is discarded and errors are only logged, so nothing reaches the view and the
         // subscription is not passed to addDisposable.
         accountRepository.getAccountInfo(true)
                 .observeOn(RxCompatTransformers.mainScheduler())
-                .subscribe();
+                .subscribe(new Consumer<AccountEntity>() {
+                    @Override
+                    public void accept(AccountEntity accountEntity) {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        Log.d(TAG, "prefetchAccount onError: " + throwable);
+                    }
+                });
     }
 
     /**
