@@ -69,10 +69,10 @@ public class VerificationInputView extends GonRelativeLayout {
         box2Text.setText("");
         box3Text.setText("");
         box4Text.setText("");
-        box1Text.setBackground(emptyBackground);
-        box2Text.setBackground(emptyBackground);
-        box3Text.setBackground(emptyBackground);
-        box4Text.setBackground(emptyBackground);
+        box1Text.setBackground(copyOf(emptyBackground));
+        box2Text.setBackground(copyOf(emptyBackground));
+        box3Text.setBackground(copyOf(emptyBackground));
+        box4Text.setBackground(copyOf(emptyBackground));
         char[] contentArray = this.content.toCharArray();
         // Only the first four characters are shown, but getContent still returns the full string.
         int length = Math.min(contentArray.length, VERIFICATION_LENGTH);
@@ -80,19 +80,19 @@ public class VerificationInputView extends GonRelativeLayout {
             switch (i) {
                 case 0:
                     box1Text.setText(String.valueOf(contentArray[i]));
-                    box1Text.setBackground(filledBackground);
+                    box1Text.setBackground(copyOf(filledBackground));
                     break;
                 case 1:
                     box2Text.setText(String.valueOf(contentArray[i]));
-                    box2Text.setBackground(filledBackground);
+                    box2Text.setBackground(copyOf(filledBackground));
                     break;
                 case 2:
                     box3Text.setText(String.valueOf(contentArray[i]));
-                    box3Text.setBackground(filledBackground);
+                    box3Text.setBackground(copyOf(filledBackground));
                     break;
                 case 3:
                     box4Text.setText(String.valueOf(contentArray[i]));
-                    box4Text.setBackground(filledBackground);
+                    box4Text.setBackground(copyOf(filledBackground));
                     break;
                 default:
 
@@ -110,10 +110,13 @@ public class VerificationInputView extends GonRelativeLayout {
         box2Text = findViewById(R.id.keyboard_2);
         box3Text = findViewById(R.id.keyboard_3);
         box4Text = findViewById(R.id.keyboard_4);
-        // Each background is loaded once, and the same Drawable instance is shared by all four
-        // boxes.
+        // Each background is loaded once, and every box gets its own copy of it.
         emptyBackground = ContextCompat.getDrawable(getContext(), R.drawable.keyboard_focus_sel);
         filledBackground = ContextCompat.getDrawable(getContext(), R.drawable.verification_inputed_bg);
+    }
+
+    private Drawable copyOf(Drawable drawable) {
+        return drawable.getConstantState().newDrawable(getResources()).mutate();
     }
 
     /**
