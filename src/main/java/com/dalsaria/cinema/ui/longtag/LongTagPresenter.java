@@ -30,7 +30,7 @@ public class LongTagPresenter extends BasePresenter<LongTagContract.View2> imple
         // Each call starts a separate request. The disposable of each request is handed to
         // addDisposable.
         filmPlayBillRepository.getFilmPlayBills(tagId, page, pageSize)
-                .observeOn(SchedulerConfig.io())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<List<DBFilmPlayBillViewModule>>() {
                     @Override
                     public void doNext(List<DBFilmPlayBillViewModule> dbFilmPlayBillViewModules) {
