@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             containerViewPager.setAdapter(pagerAdapter);
             containerViewPager.setCurrentItem(currentTabIndex);
             //  初始化一级和二级导航参数
-            if (currentTabIndex > 0 && secondNavList.get(currentTabIndex) != null) {
+            if (!CollectionUtil.isEmpty(secondNavList) && currentTabIndex >= 0 && secondNavList.get(currentTabIndex) != null) {
                 secondNavId = secondNavList.get(currentTabIndex).getNav_id() + "";
                 secondNavTitle = secondNavList.get(currentTabIndex).getNav_title();
             }
@@ -1399,6 +1399,9 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
+        if (pagerAdapter == null) {
+            return;
+        }
         BaseFragment currentPage = pagerAdapter.getFragment(currentTabIndex);
         if (currentPage instanceof RecommendFragment) {
             ((RecommendFragment) currentPage).resumePlayback();
@@ -1592,7 +1595,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             } else {
                 ChannelUtil.initPay(getApplication());
 
-                if (firstNavList != null) {
+                if (!CollectionUtil.isEmpty(firstNavList)) {
                     showMainContent();
                 } else {
                     presenter.requestNavFirst();
