@@ -522,14 +522,13 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                     Log.d(
                         TAG,
                         "requestBootConfig: remote video md5 = " + remoteVideoMd5);
-                    // Both md5s empty does nothing. A remote md5 with no local md5 downloads. Any
-                    // stored local md5 reaches the last branch, which only logs the file's md5 and
-                    // never fetches again, even if the remote md5 has changed.
+                    // Both md5s empty does nothing. A remote md5 that differs from the local md5
+                    // downloads. Otherwise the last branch only logs the file's md5.
                     if (FormatUtil.isEmpty(localVideoMd5)
                         && FormatUtil.isEmpty(remoteVideoMd5)) {
                       Logger.d(TAG, "requestBootConfig: do nothing");
                     } else if (!FormatUtil.isEmpty(remoteVideoMd5)
-                        && FormatUtil.isEmpty(localVideoMd5)) {
+                        && !remoteVideoMd5.equals(localVideoMd5)) {
                       // download
                       Logger.d(TAG, "requestBootConfig: start download...");
                       String videoUrl = loadVideoBean.getUrl();
@@ -542,8 +541,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                               @Override
                               public void onSuccess(File file) {
                                 // The remote md5 is stored only once a non-empty file exists.
-                                // Until then the local md5 stays empty and the next boot config
-                                // retries the download.
+                                // Until then the stored md5 does not match and the next boot
+                                // config retries the download.
                                 if (file.exists() && file.length() > 0) {
                                   SpUtil.put(
                                       SpUtil.SpKey.KEY_BOOT_VIDEO_MD5,
@@ -742,6 +741,9 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                 }
                 file = new File(file, fileName);
                 try {
+                  if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                  }
                   is = response.body().byteStream();
                   // contentLength is -1 when the server sends no length.
                   long total = response.body().contentLength();
@@ -763,8 +765,8 @@ public class MainPresenter extends BasePresenter<MainContract.View2> implements 
                   Logger.i(TAG, "onResponse: download succeed");
                   // download succeed;
                   if (downloadCallback != null) {
-                    // Reached for any response whose body streams to the end, whatever its HTTP
-                    // status code. Callers only check that the file exists and is non-empty.
+                    // Reached for a successful response whose body streams to the end. Callers
+                    // only check that the file exists and is non-empty.
                     downloadCallback.onSuccess(file);
                   }
                 } catch (Exception e) {
