@@ -289,7 +289,9 @@ public class TopTabDialog extends BaseDialog implements View.OnFocusChangeListen
             // -1 also marks "no tab selected" for the head background.
             NavListResponse.NavFirstBean bean = new NavListResponse.NavFirstBean();
             bean.setLink_type("top_my");
-            tabClickListener.onTabClick(bean, -1);
+            if (tabClickListener != null) {
+                tabClickListener.onTabClick(bean, -1);
+            }
             navAdapter.setSelectedPosition(-1);
             dismiss();
         }
