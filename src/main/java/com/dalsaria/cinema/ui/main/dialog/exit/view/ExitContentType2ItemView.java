@@ -108,13 +108,19 @@ public class ExitContentType2ItemView extends ExitContentView implements View.On
         nameText.setBackground(getContext().getResources().getDrawable(hasFocus ? R.drawable.shape_bg_white_r_8 : R.color.transparent));
         AnimationUtil.scaleByFlag(v, 1.1f, hasFocus);
 
-        // The view is made visible before the ZoomIn starts, so the animation plays on a shown
-        // view.
-        contentLayout.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
+        // The view is shown before the ZoomIn starts and hidden after the ZoomOut ends.
+        if (hasFocus) {
+            contentLayout.setVisibility(View.VISIBLE);
+        }
         // The pivot y is the layout's height, so the zoom runs from its bottom edge over 300 ms.
         YoYo.with(hasFocus ? Techniques.ZoomIn : Techniques.ZoomOut)
                 .pivot(Float.MAX_VALUE, contentLayout.getGonHeight())
                 .duration(300)
+                .onEnd(animator -> {
+                    if (!hasFocus && !rootLayout.hasFocus()) {
+                        contentLayout.setVisibility(View.GONE);
+                    }
+                })
                 .playOn(contentLayout);
     }
 }

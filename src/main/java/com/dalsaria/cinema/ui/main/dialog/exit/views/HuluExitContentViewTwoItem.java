@@ -117,12 +117,19 @@ public class HuluExitContentViewTwoItem extends HuluExitBaseContentView implemen
         nameText.setBackground(getContext().getResources().getDrawable(hasFocus? R.drawable.shape_bg_white_r_8:R.color.transparent));
         ViewAnimUtil.animateFocusByScale(v, 1.1f, hasFocus);
 
-        // Visibility switches immediately, and the 300 ms zoom animation plays after it.
-        contentFrame.setVisibility(hasFocus?VISIBLE:GONE);
+        // The frame is shown before the 300 ms zoom-in and hidden after the zoom-out ends.
+        if (hasFocus) {
+            contentFrame.setVisibility(VISIBLE);
+        }
         // The pivot's y value is the frame's gon height, so the zoom is anchored on that edge.
         YoYo.with(hasFocus? Techniques.ZoomIn:Techniques.ZoomOut)
                 .pivot(Float.MAX_VALUE, contentFrame.getGonHeight())
                 .duration(300l)
+                .onEnd(animator -> {
+                    if (!hasFocus && !rootLayout.hasFocus()) {
+                        contentFrame.setVisibility(GONE);
+                    }
+                })
                 .playOn(contentFrame);
     }
 }
