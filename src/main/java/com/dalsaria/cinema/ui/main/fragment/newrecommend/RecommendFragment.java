@@ -725,7 +725,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                     // With fewer than two rows, nothing is inserted.
                     if (rowViewModels.size() > 1) {
                         rowViewModels.add(1, entity);
-                        rowAdapter.notifyItemRangeInserted(1, rowAdapter.getDataSize());
+                        rowAdapter.notifyItemRangeInserted(1, 1);
                     }
                 }
             }
@@ -770,8 +770,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
     /**
      * A null or empty page ends paging and shows the bottom tip if the last row is already
-     * selected. New rows are announced as the range from old size to new size, for example 6 rows
-     * plus 5 gives notifyAppended(6, 11).
+     * selected. New rows are announced from the old size with the number added, for example 6 rows
+     * plus 5 gives notifyItemRangeInserted(6, 5).
      */
     @Override
     public void appendRows(List<RecommendInfoRomVm> rowViewModels) {
@@ -782,9 +782,9 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             }
         } else {
             int total = rowAdapter.getDataSize();
-            rowAdapter.addData(rowViewModels);
+            rowAdapter.addList(rowViewModels);
             int endIndex = rowAdapter.getDataSize();
-            rowAdapter.notifyItemRangeInserted(total, endIndex);
+            rowAdapter.notifyItemRangeInserted(total, endIndex - total);
             hasMorePages = true;
         }
         if (isNeedReload) {
@@ -802,9 +802,9 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             }
         } else {
             int total = rowAdapter.getDataSize();
-            rowAdapter.addData(rows);
+            rowAdapter.addList(rows);
             int endIndex = rowAdapter.getDataSize();
-            rowAdapter.notifyItemRangeInserted(total, endIndex);
+            rowAdapter.notifyItemRangeInserted(total, endIndex - total);
             hasMorePages = true;
         }
         // Only page 1 triggers a history reload here, while appendRows reloads after every page.
