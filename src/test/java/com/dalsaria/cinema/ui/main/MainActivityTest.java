@@ -21,6 +21,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.RecommendTodayInfo;
 import com.dalsaria.cinema.provider.dal.net.http.response.ReserveInfoResponse;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.provider.support.rx.RxBus;
+import com.dalsaria.cinema.provider.bll.rxevents.RecommendRowIndexEvent;
 import com.dalsaria.cinema.provider.support.rx.RxBusSubscription;
 import com.dalsaria.cinema.ui.account.AccountFragment;
 import com.dalsaria.cinema.ui.main.adapter.NavPagerAdapter;
@@ -263,6 +264,23 @@ public class MainActivityTest {
         SettingActivityTest.await(() -> rowAdapter.getList().size() >= count);
         assertEquals(rowAdapter.getList().size(), rowAdapter.getList().stream()
                 .map(row -> row.getModel().getNav_recommend_type_id()).distinct().count());
+    }
+
+    /** Back to the tabs (row index -1) while the hi_max page reloads its rows, before they have come. */
+    @Test
+    public void backToTheTabsWhileTheHimaxRowsReloadKeepsThePage() throws Exception {
+        MainActivity activity = open();
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        SettingActivityTest.await(() -> tabs.getChildCount() > 8);
+        tabs.getChildAt(8).requestFocusFromTouch();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        HimaxRecommendFragment page = (HimaxRecommendFragment) ((NavPagerAdapter) pager.getAdapter()).getFragment(8);
+        SettingActivityTest.await(() -> page != null && page.isVisibleToUser());
+        page.reloadRows(true);
+        page.onRowIndexChanged(new RecommendRowIndexEvent(-1));
+        RecyclerView rows = page.getView().findViewById(R.id.fragment_recommend_rv);
+        SettingActivityTest.await(() -> rows.getVisibility() == View.VISIBLE && rows.getAdapter().getItemCount() > 0);
     }
 
     @Test

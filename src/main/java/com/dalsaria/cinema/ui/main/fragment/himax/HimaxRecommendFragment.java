@@ -421,7 +421,7 @@ public class HimaxRecommendFragment extends BaseFragment
                     adapter.onItemMoved(1);
                 } else if (rowViewModels.size() > 1) {
                     rowViewModels.add(1, recommendInfoRomVm);
-                    adapter.notifyItemRangeInserted(1, adapter.getListSize());
+                    adapter.notifyItemRangeInserted(1, 1);
                 }
             }
             // When MainActivity asked for focus on this page and it is visible, the delayed
@@ -458,7 +458,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
     /**
      * startIndex is the old size and itemCount the new total. With 3 rows and 2 appended, this
-     * passes 3 and 5. History loads after the append, so row index 1 exists when needed.
+     * passes 3 and 2. History loads after the append, so row index 1 exists when needed.
      */
     @Override
     public void appendRows(List<RecommendInfoRomVm> recommendInfoRomVmList) {
@@ -466,7 +466,7 @@ public class HimaxRecommendFragment extends BaseFragment
             int startIndex = adapter.getListSize();
             adapter.addList(recommendInfoRomVmList);
             int itemCount = adapter.getListSize();
-            adapter.notifyItemRangeInserted(startIndex, itemCount);
+            adapter.notifyItemRangeInserted(startIndex, itemCount - startIndex);
         }
         if (needReload) {
             presenter.loadHistory(sourceId);
@@ -1632,7 +1632,6 @@ public class HimaxRecommendFragment extends BaseFragment
             slideSeatView.setVisibility(View.GONE);
             nextTitleView.setVisibility(View.GONE);
             isInShortViewMode = true;
-            isInPlayMode = false;
             blackMaskBottomView.setVisibility(View.GONE);
             maskBottomView.setVisibility(View.GONE);
             isRowReturning = false;
@@ -1645,6 +1644,7 @@ public class HimaxRecommendFragment extends BaseFragment
             } else {
                 AnimationUtil.recommendNotInPlayModelChangeAlt(true, titleView, rowsListView, detailTitleView, 300);
             }
+            isInPlayMode = false;
             shortContainer.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
             fullVideoView.setVisibility(View.GONE);
@@ -1674,14 +1674,13 @@ public class HimaxRecommendFragment extends BaseFragment
             isRowLocked = true;
             rowsListView.setSelectedPosition(0);
             isInShortViewMode = false;
-            isInPlayMode = false;
             maskBottomView.setVisibility(View.GONE);
             blackMaskBottomView.setVisibility(View.VISIBLE);
             isRowReturning = false;
             pendingFirstFocus = false;
             isFirstLoad = false;
-            // rowViewModels.get(0) needs at least one row loaded. An empty list throws here.
-            if (rowViewModels != null && rowViewModels.get(0) != null) {
+            // rowViewModels.get(0) is read only when at least one row is loaded.
+            if (rowViewModels != null && !rowViewModels.isEmpty() && rowViewModels.get(0) != null) {
                 if (rowViewModels.get(0).getModel().getRecommend_list().size() > 0) {
                     currentInfo = rowViewModels.get(0).getModel().getRecommend_list().get(0);
                 }
@@ -1718,6 +1717,7 @@ public class HimaxRecommendFragment extends BaseFragment
                     }
                 }, 15);
             }
+            isInPlayMode = false;
             resetFocusState(false);
             sInPlayMode = false;
             sPendingRowIndex = -1;

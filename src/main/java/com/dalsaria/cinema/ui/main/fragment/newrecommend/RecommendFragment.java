@@ -299,7 +299,6 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             slideSeatView.setVisibility(View.GONE);
             nextTitleView.setVisibility(View.GONE);
             isInShortMode = true;
-            isInPlayMode = false;
             blackMaskBottomView.setVisibility(View.GONE);
             maskBottomView.setVisibility(View.GONE);
             isRowAnimating = false;
@@ -326,6 +325,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, rowGridView, titleDetailView);
             }
+            isInPlayMode = false;
 
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);
