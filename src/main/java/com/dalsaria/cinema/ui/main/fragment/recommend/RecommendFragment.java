@@ -341,6 +341,13 @@ public class RecommendFragment extends BaseFragment implements
         if (rowIndexSubscriber != null) {
             RxBus.get().unregister(UserLoginStatusEvent.class, loginStatusSubscriber);
         }
+        if (focusDisposable != null) {
+            focusDisposable.dispose();
+        }
+        if (delayDisposable != null) {
+            delayDisposable.dispose();
+            delayDisposable = null;
+        }
         // The adapter and grid are nulled here, so delayed posts check recommendGrid before
         // touching them.
         adapter.release();
@@ -1694,7 +1701,7 @@ public class RecommendFragment extends BaseFragment implements
         if (slideSeatView.getVisibility() == View.VISIBLE && show && targetTitleView != null) {
             nextTitleView.setVisibility(View.VISIBLE);
             nextTitleView.setAlpha(0.4f);
-            nextTitleView.setText(adapter.getItem(0).getModel().getTitle());
+            nextTitleView.setText(adapter.getItem(1).getModel().getTitle());
 
             // The preview is placed at the window position of the title in the grid's second
             // child, then slides down 5 scaled units over 300 ms.
@@ -1906,6 +1913,7 @@ public class RecommendFragment extends BaseFragment implements
             slideSeatView.setVisibility(View.GONE);
             nextTitleView.setVisibility(View.GONE);
             isInShortViewModel = true;
+            boolean wasInPlayModel = isInPlayModel;
             isInPlayModel = false;
             maskBottomView.setVisibility(View.GONE);
             slideGridY(true, 180);
@@ -1914,7 +1922,7 @@ public class RecommendFragment extends BaseFragment implements
             isReturningFromPlay = false;
             ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
             titleView.setVisibility(View.GONE);
-            if (isInPlayModel) {
+            if (wasInPlayModel) {
                 AnimationUtil.recommendInPlayModelChangeInShortVideo(titleView, recommendGrid, detailTitleView);
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, recommendGrid, detailTitleView);
