@@ -504,6 +504,30 @@ public class MainActivityTest {
         awaitFrames(() -> playing(preview) || playing(clip));
     }
 
+    /** The top row's clip ends, and the page closes before the row moves on to its next card. */
+    @Test
+    public void limitedFreePageClosedAsItsTopClipEndsStaysClosed() throws Exception {
+        MainActivity activity = open();
+        ShadowChoreographer.setPaused(true);
+        RecyclerView tabs = activity.findViewById(R.id.main_home_tab_rv);
+        ViewPager pager = activity.findViewById(R.id.main_home_container_vp);
+        awaitFrames(() -> tabs.getChildCount() > 2);
+        tabs.getChildAt(2).requestFocusFromTouch();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        LimitedFreeFragment page = (LimitedFreeFragment) ((NavPagerAdapter) pager.getAdapter()).getFragment(2);
+        awaitFrames(() -> page.isVisibleToUser() && page.getView() != null
+                && ((RecyclerView) page.getView().findViewById(R.id.fragment_recommend_rv)).getChildCount() > 0);
+        RecyclerView rows = page.getView().findViewById(R.id.fragment_recommend_rv);
+        dpad(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        awaitFrames(rows::hasFocus);
+        page.onCompleted();
+        // the cover fades in; 1.7 s after that the top row would move on
+        View cover = page.getView().findViewById(R.id.fragment_recommend_cover_iv);
+        awaitFrames(() -> cover.getAlpha() == 1f);
+        activity.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+    }
+
     @Test
     public void childModeFromTheTitleShowsTheChildrenPageUntilTheGateIsPassed() throws Exception {
         MainActivity activity = open();

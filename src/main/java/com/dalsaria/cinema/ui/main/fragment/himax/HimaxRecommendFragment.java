@@ -710,7 +710,9 @@ public class HimaxRecommendFragment extends BaseFragment
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    rowsListView.postDelayed(() -> selectNextItem(), 1700);
+                    if (rowsListView != null) {
+                        rowsListView.postDelayed(() -> selectNextItem(), 1700);
+                    }
                 }
 
                 private void selectNextItem() {
@@ -720,7 +722,7 @@ public class HimaxRecommendFragment extends BaseFragment
                         return;
                     }
                     View view = rowsListView.getChildAt(0);
-                    if (view.getParent() != null && rowsListView.getChildViewHolder(view) != null) {
+                    if (view != null && view.getParent() != null && rowsListView.getChildViewHolder(view) != null) {
                         RecommendRowViewHolder rowVh =
                                 (RecommendRowViewHolder) rowsListView.getChildViewHolder(view);
                         rowVh.selectNextPosition();
@@ -1620,6 +1622,7 @@ public class HimaxRecommendFragment extends BaseFragment
             resetFocusState(false);
             focusRowIndex = -1;
             isInPlayMode = false;
+            sInPlayMode = false;
             if (timerDisposable != null) {
                 timerDisposable.dispose();
             }

@@ -207,6 +207,12 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         if (subscribe != null) {
             RxBus.get().unregister(RecommendRowIndexEvent.class, subscribe);
         }
+        if (videoDelayDisposable != null) {
+            videoDelayDisposable.dispose();
+        }
+        if (detailDelayDisposable != null) {
+            detailDelayDisposable.dispose();
+        }
         rowAdapter.release();
         rowAdapter = null;
         rowGridView.removeAllViews();
@@ -520,7 +526,10 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The cover fade lasts 300 ms and the top row advances 1700 ms after it ends,
-                    // about 2 s after the video completes.
+                    // about 2 s after the video completes. A page destroyed by then has no grid.
+                    if (rowGridView == null) {
+                        return;
+                    }
                     rowGridView.postDelayed(() -> {
                                 selectNext();
                             }
@@ -529,8 +538,8 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 }
 
                 private void selectNext() {
-                    View focusView = rowGridView.getChildAt(0);
-                    if (focusView.getParent() != null) {
+                    View focusView = rowGridView != null ? rowGridView.getChildAt(0) : null;
+                    if (focusView != null && focusView.getParent() != null) {
                         if (rowGridView.getChildViewHolder(focusView) != null) {
                             ((RecommendRowViewHolder) rowGridView.getChildViewHolder(focusView)).selectNextPosition();
                         }
@@ -657,7 +666,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             firstFocus = false;
         }
 
-        View focusView = rowGridView.getChildAt(rowIndex);
+        View focusView = rowGridView.getLayoutManager().findViewByPosition(rowIndex);
         if (focusView != null && focusView.getParent() != null) {
             if (rowGridView.getChildViewHolder(focusView) != null) {
                 ((RecommendRowViewHolder) rowGridView.getChildViewHolder(focusView)).setInterval(rowIndex == 0 ? 300 : 0);
@@ -1149,6 +1158,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             onRowFocusChanged(false);
             focusRowIndex = -1;
             inPlayModel = false;
+            playModeActive = false;
             if (videoDelayDisposable != null) {
                 videoDelayDisposable.dispose();
             }
@@ -1164,7 +1174,6 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             // no branch, so focusRowIndex stays 1 for every row below the top.
             nextTitleView.setVisibility(View.GONE);
             inShortViewModel = true;
-            inPlayModel = false;
             blackMaskView.setVisibility(View.GONE);
             bottomMaskView.setVisibility(View.GONE);
 
@@ -1176,6 +1185,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             } else {
                 AnimationUtil.recommendNotInPlayModelChange(true, titleView, rowGridView, detailTitleView);
             }
+            inPlayModel = false;
 
             shortLayout.setVisibility(View.VISIBLE);
             coverImage.setVisibility(View.GONE);

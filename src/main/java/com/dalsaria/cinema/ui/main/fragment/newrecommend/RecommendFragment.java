@@ -285,6 +285,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
             focusRowIndex = -1;
             isInPlayMode = false;
+            isVideoPlaying = false;
             if (focusDisposable != null) {
                 focusDisposable.dispose();
             }
@@ -1004,13 +1005,16 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
+                    if (rowGridView == null) {
+                        return;
+                    }
                     rowGridView.postDelayed(() -> {
                         // Re-checked because the view may be torn down during the 1700 ms.
                         if (isDetached() || rowGridView == null) {
                             return;
                         }
                         View firstRowView = rowGridView.getChildAt(0);
-                        if (firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
+                        if (firstRowView != null && firstRowView.getParent() != null && rowGridView.getChildViewHolder(firstRowView) != null) {
                             RecommendRowViewHolder rowViewHolder = (RecommendRowViewHolder) rowGridView.getChildViewHolder(firstRowView);
                             rowViewHolder.selectNextPosition();
                         }

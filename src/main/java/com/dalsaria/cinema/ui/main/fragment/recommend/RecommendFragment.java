@@ -705,7 +705,9 @@ public class RecommendFragment extends BaseFragment implements
                 public void onAnimationEnd(Animator animator) {
                     // 1700 ms after the fade ends the first row advances to its next item, which
                     // starts the next focus cycle.
-                    recommendGrid.postDelayed(() -> selectNextItem(), 1700);
+                    if (recommendGrid != null) {
+                        recommendGrid.postDelayed(() -> selectNextItem(), 1700);
+                    }
                 }
 
                 private void selectNextItem() {
@@ -715,7 +717,7 @@ public class RecommendFragment extends BaseFragment implements
                         return;
                     }
                     View rowView = recommendGrid.getChildAt(0);
-                    if (rowView.getParent() != null && recommendGrid.getChildViewHolder(rowView) != null) {
+                    if (rowView != null && rowView.getParent() != null && recommendGrid.getChildViewHolder(rowView) != null) {
                         RecommendRowViewHolder holder = (RecommendRowViewHolder) recommendGrid.getChildViewHolder(rowView);
                         holder.selectNextPosition();
                     }
@@ -1889,6 +1891,7 @@ public class RecommendFragment extends BaseFragment implements
             refreshRows(false);
             focusRowIndex = -1;
             isInPlayModel = false;
+            sInPlayMode = false;
             // Cancels any pending focus timer so a queued video start cannot fire after the page
             // has left the row.
             if (focusDisposable != null) {
