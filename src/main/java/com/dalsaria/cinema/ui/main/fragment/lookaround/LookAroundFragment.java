@@ -87,8 +87,10 @@ public class LookAroundFragment extends BaseFragment implements LookAroundContra
             }
         }
         presenter.fetchFilmDetail(infos.get(position).getTv_id());
-        if (position >= infos.size() - 2) {
-            presenter.fetchLookAroundList(++page, infos.get(infos.size() - 1).getTv_point_id());
+        int next = infos.size() / PAGE_SIZE + 1;
+        if (position >= infos.size() - 2 && next > page) {
+            page = next;
+            presenter.fetchLookAroundList(page, infos.get(infos.size() - 1).getTv_point_id());
         }
     }
 
