@@ -37,6 +37,13 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
     private ValueAnimator fadeInAnimator;
     private ValueAnimator fadeOutAnimator;
 
+    private final Runnable fadeOutRunnable = new Runnable() {
+        @Override
+        public void run() {
+            fadeOut();
+        }
+    };
+
     private int position;
 
     public FadingReviewViewHolder(ViewGroup parent, LoopingReviewAdapter adapter) {
@@ -54,6 +61,13 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
         // Resets alpha on each bind, so a recycled view that was left opaque or mid-fade starts
         // invisible again.
         itemView.setAlpha(0.f);
+
+        itemView.removeCallbacks(fadeOutRunnable);
+        Animation running = itemView.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+            itemView.clearAnimation();
+        }
 
         if (fadeInAnimator != null) {
             fadeInAnimator.cancel();
@@ -115,12 +129,7 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
                 itemView.clearAnimation();
                 // Holds the row fully visible for scaleY(432) * scrollDelay ms before the fade-out
                 // starts.
-                itemView.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        fadeOut();
-                    }
-                }, AutoLayoutHelper.getInstance().scaleY(432) * adapter.getScrollDelay());
+                itemView.postDelayed(fadeOutRunnable, AutoLayoutHelper.getInstance().scaleY(432) * adapter.getScrollDelay());
             }
         };
         anim.setAnimationListener(animListener);
