@@ -18,9 +18,13 @@ public class BezierInterpolator implements Interpolator {
     @Override
     public float getInterpolation(float t) {
         float x = t;
-        // The search resumes at cachedIndex, so t must not decrease between resets. Once t drops,
-        // the first sample already passes and x comes out too large. If no sample reaches t, x
+        // The search resumes at cachedIndex and restarts at 0 when the sample before it already
+        // reaches t, so a decreasing t still maps correctly. If no sample reaches t, x
         // ends at the last sample, 4095/4096.
+        if (cachedIndex > 0
+                && cubicBezier(1.0f * (cachedIndex - 1) / SAMPLE_SIZE, 0, startControl.x, endControl.x, 1) >= t) {
+            cachedIndex = 0;
+        }
         for (int i = cachedIndex; i < SAMPLE_SIZE; i++) {
             x = 1.0f * i / SAMPLE_SIZE;
             if (cubicBezier(x, 0, startControl.x, endControl.x, 1) >= t) {
