@@ -120,9 +120,9 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
     public void pauseAndReport() {
         if (videoView != null) {
             videoView.pause();
-            // Integer division truncates before Math.round sees the value, so 5999 gives 5 and the
-            // rounding never takes effect.
-            int toc = Math.round(videoView.getCurrentPosition() / 1000L);
+            // Floating-point division keeps the fraction, so Math.round gives the nearest whole
+            // second.
+            int toc = Math.round(videoView.getCurrentPosition() / 1000f);
             adapter.getListener().onPointProgress(lookAroundInfo.getTv_point_id(), toc);
             // The position must be read before release, since it is reported from the live player.
             videoView.release();
@@ -138,7 +138,7 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
         imageView.setVisibility(VISIBLE);
         if (videoView != null) {
             videoView.pause();
-            int toc = Math.round(videoView.getCurrentPosition() / 1000L);
+            int toc = Math.round(videoView.getCurrentPosition() / 1000f);
             adapter.getListener().onPointProgress(lookAroundInfo.getTv_point_id(), toc);
             videoView.release();
         }
