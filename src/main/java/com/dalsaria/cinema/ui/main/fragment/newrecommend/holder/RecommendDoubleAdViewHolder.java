@@ -246,7 +246,7 @@ public class RecommendDoubleAdViewHolder extends com.wangjie.seizerecyclerview.h
 
                     RecommendRowInfo.NavRecommendAdvertBean adInfo = (RecommendRowInfo.NavRecommendAdvertBean) adapter.getItems().get(f());
                     String broadCastId =adInfo.getBanner_url();
-                    if (broadCastId.equals("vip://vippay")){
+                    if ("vip://vippay".equals(broadCastId)){
                         com.wangjie.rapidrouter.core.a_2.a(a.getContext()).a(broadCastId+"?source=recommend_ad").j();
                         MobclickAgent.onEvent(a.getContext(), "open_recommend_ad");
                     }else if (BannerLinkChecker.isInvalid(broadCastId)){

@@ -237,10 +237,9 @@ public class RecommendSingleAdViewHolder extends com.wangjie.seizerecyclerview.h
 
                     RecommendRowInfo.NavRecommendAdvertBean adInfo = (RecommendRowInfo.NavRecommendAdvertBean) adapter.getItems().get(f());
                     String broadCastId =adInfo.getBanner_url();
-                    // getBanner_url() must not be null here. The VIP pay link gets
-                    // "?source=recommend_ad" appended. Links rejected by BannerLinkChecker open
-                    // nothing, and all others are routed unchanged.
-                    if (broadCastId.equals("vip://vippay")){
+                    // The VIP pay link gets "?source=recommend_ad" appended. Links rejected by
+                    // BannerLinkChecker open nothing, and all others are routed unchanged.
+                    if ("vip://vippay".equals(broadCastId)){
                         com.wangjie.rapidrouter.core.a_2.a(a.getContext()).a(broadCastId+"?source=recommend_ad").j();
                         MobclickAgent.onEvent(a.getContext(), "open_recommend_ad");
                     }else if (BannerLinkChecker.isInvalid(broadCastId)){
