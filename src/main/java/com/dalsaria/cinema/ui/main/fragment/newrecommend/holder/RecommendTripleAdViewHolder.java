@@ -214,7 +214,7 @@ public class RecommendTripleAdViewHolder extends com.wangjie.seizerecyclerview.h
                     String url = ((RecommendRowInfo.NavRecommendAdvertBean) rowAdapter.getList().get(f())).getBanner_url();
                     // The pay link gets a source query added. Any other link is routed unchanged,
                     // and only if it is not empty.
-                    if (url.equals("vip://vippay")) {
+                    if ("vip://vippay".equals(url)) {
                         com.wangjie.rapidrouter.core.a_2.a(a.getContext())
                                 .a(url + "?source=recommend_ad")
                                 .j();
