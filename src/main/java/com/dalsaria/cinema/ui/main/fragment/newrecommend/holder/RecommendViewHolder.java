@@ -134,6 +134,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 progressBar.setProgress(progress);
             } else {
                 RecommendTodayInfo.TvEpisodeData data = recommendInfo.getTv_episode_data();
+                progressBar.setVisibility(View.GONE);
                 if (data != null) {
                     progressBar.setVisibility(View.VISIBLE);
                     progressBar.setMax(10 * 1000);
@@ -165,6 +166,10 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         }
 
 
+        if (truePosition <= 4) {
+            itemView.setAlpha(1f);
+            itemView.setVisibility(View.VISIBLE);
+        }
         // Items after the first five follow the row's expanded state: fade in, or fade out and hide
         if (recommendAdapter.getInfoAdapter().isSelected()) {
             if (truePosition > 4) {
@@ -179,7 +184,11 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 AnimationUtil.fadeWithDuration(itemView, 1.0f, 0, 200);
                 // The delay matches the 200 ms fade, so the item is hidden only after it has faded
                 // out.
-                itemView.postDelayed(() -> itemView.setVisibility(View.GONE), 200);
+                itemView.postDelayed(() -> {
+                    if (truePosition > 4 && !recommendAdapter.getInfoAdapter().isSelected()) {
+                        itemView.setVisibility(View.GONE);
+                    }
+                }, 200);
             }
         }
 
