@@ -242,6 +242,9 @@ public class RecommendAdvertView extends DBRelativeLayout implements View.OnClic
                     .addParam("model", "self_start")
                     .addParam("function", "commend_pop")
                     .send();
+            if (advertBean == null || advertBean.getBanner_url() == null) {
+                return;
+            }
             // Sends the part after the first '&', so "a&b&c" sends "b". A URL without '&' is sent
             // whole.
             StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content", StatiticsRelHelper.build(advertBean.getBanner_url().contains("&")?advertBean.getBanner_url().split("&")[1]:advertBean.getBanner_url()
