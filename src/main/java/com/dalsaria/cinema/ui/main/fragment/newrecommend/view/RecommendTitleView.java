@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.main.fragment.newrecommend.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -53,6 +54,7 @@ public class RecommendTitleView extends CRelativeLayout {
     CRelativeLayout prizeLayout2;
     CRelativeLayout prizeLayout3;
     CTextView descTextView;
+    private ColorStateList prizeTextColors1;
 
     /**
      * Every constructor calls this. The ids must exist in fragment_title_view, and the casts fail
@@ -70,6 +72,7 @@ public class RecommendTitleView extends CRelativeLayout {
         prizeLayout3 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl3);
         prizeLayout2 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl2);
         prizeLayout1 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl1);
+        prizeTextColors1 = ((TextView) prizeLayout1.getChildAt(1)).getTextColors();
         descTextView = (CTextView) findViewById(R.id.fragment_recommend_desc_tv);
     }
 
@@ -102,6 +105,7 @@ public class RecommendTitleView extends CRelativeLayout {
         prizeLayout1.setVisibility(INVISIBLE);
         prizeLayout2.setVisibility(INVISIBLE);
         prizeLayout3.setVisibility(INVISIBLE);
+        ((TextView) prizeLayout1.getChildAt(1)).setTextColor(prizeTextColors1);
         scoreTextView.setText(recommendTodayInfo.getScoreStr() + getContext().getResources().getString(R.string.fen));
         scoreTagView.setText("分");
         // A trailer wins over prizes. Only the first three prizes get a slot, and a null or empty
