@@ -158,6 +158,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
      * replaces a pending run instead of adding a second one.
      */
     private PreloadTask preloadTask = new PreloadTask(this);
+    private boolean preloadDone;
 
     @Override
     public void onUserVisible2() {
@@ -300,6 +301,16 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
         // 160.
         rankMenuRecyclerView.setGonHeight(rankMenuEntityList.size()*110);
         pointRecyclerView.setGonHeight(rankMenuEntityList.size()*32);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Reschedules a preload that was dropped in onStop before it ran.
+        if (rankContentView != null && preloadTask == null && !preloadDone) {
+            preloadTask = new PreloadTask(this);
+            rankContentView.postDelayed(preloadTask, 3000);
+        }
     }
 
     @Override
@@ -629,6 +640,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
             // requested menu 0, and i is used as the menu position.
             if (rankingTypeIds == null || rankingTypeIds.size() < 1)
                 return;
+            preloadDone = true;
             for (int i = 1; i < rankingTypeIds.size(); i++) {
                 presenter.loadCommon(rankingTypeIds.get(i), i);
             }

@@ -79,6 +79,25 @@ public class RankFragmentTest {
     }
 
     @Test
+    public void otherMenusListsLoadWhenTheTabComesBackBeforeThePreload() throws Exception {
+        SettingActivityTest.useStandIns();
+        int secondMenu = DBCinemaApplication.instance.serviceComponent.getRankApi().getRankMenu()
+                .timeout(20, TimeUnit.SECONDS).blockingFirst().getData().get(1).getTv_ranking_type_id();
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        try {
+            RankFragment fragment = open(controller.get());
+            // the page is left and comes back within the 3 s before the other menus' lists load
+            controller.pause().stop().restart().resume();
+            ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+            // the second menu's list is in
+            SettingActivityTest.await(() -> fragment.menuIds[1] == secondMenu);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void likeIsHeldByTheServerAndShown() throws Exception {
         SettingActivityTest.signIn("13700137001");
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
