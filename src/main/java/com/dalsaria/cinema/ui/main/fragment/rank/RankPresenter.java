@@ -171,10 +171,10 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
                     }
 
 
-                    // Any error reaching this subscriber runs loadMenu again from the cache read.
+                    // Any error reaching this subscriber skips the cache and requests the menu from the network.
                     @Override public void onError(RxCompatException e) {
                         super.onError(e);
-                        loadMenu();
+                        handleCachedMenu(null);
                     }
                 });
     }
