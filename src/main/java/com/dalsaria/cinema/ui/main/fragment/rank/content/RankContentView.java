@@ -664,7 +664,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
         if (this.rankEntities == null) {//第一次
             ratingMode = 0;
             this.rankEntities = rankEntities;
-            this.currentPosition = position;
+            this.currentPosition = 0;
             refreshContent();
             adapter = new RankContentAdapter(presenter, this);
             adapter.setList(rankEntities);
