@@ -87,6 +87,7 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
         // Zero shows a dash, positive shows the rise in green, and negative shows the drop without
         // its sign. The label image is set only for non-zero values.
         if (data.getUp_rank() == 0) {
+            labelImage.setImageDrawable(null);
             changeText.setText("——");
             changeText.setTextColor(context.getResources().getColor(R.color.colorDeepOrange));
         } else if (data.getUp_rank() > 0) {
@@ -182,11 +183,13 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
             case 10:
                 rateImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.rank_range_10));
         }
-        // If both URLs are empty, bgImageUrl keeps its previous value.
+        // If both URLs are empty, bgImageUrl is cleared.
         if (!FormatUtil.isEmpty(data.getCover_bg_img())) {  //优先使用封面图(用于背景的)
             bgImageUrl = data.getCover_bg_img();
         } else if (!FormatUtil.isEmpty(data.getCover_x())) {
             bgImageUrl = data.getCover_x();
+        } else {
+            bgImageUrl = null;
         }
     }
 
