@@ -80,11 +80,12 @@ public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChang
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.e();
         RankMenuEntity data = adapter.getItem(seizePosition.e());
-        // Entries without a title image show text. Only this branch assigns rankTypeId, which the
+        // Entries without a title image show text. Both branches assign rankTypeId, which the
         // focus analytics report.
         if (FormatUtil.isEmpty(data.getRanking_title_img())) {
             titleView.setText(data.getTitle());
             rankTypeId = data.getTv_ranking_type_id();
+            titleImageUrl = null;
             // The first entry starts in the white focused colour; the others keep the layout's
             // colour.
             if (getAdapterPosition() == 0) {
@@ -109,12 +110,11 @@ public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChang
                     }).setTarget(iconView));
 
             titleImageUrl = data.getRanking_title_img();
+            rankTypeId = data.getTv_ranking_type_id();
         }
         // Type id 2 marks the entry as highlighted, and that flag is sent with StatusUrlEvent on
-        // focus. Nothing here clears it.
-        if (data.getTv_ranking_type_id() == 2) {
-            highlighted = true;
-        }
+        // focus. Other type ids clear it.
+        highlighted = data.getTv_ranking_type_id() == 2;
     }
 
     @Override
