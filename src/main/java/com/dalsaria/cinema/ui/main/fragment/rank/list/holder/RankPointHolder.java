@@ -24,6 +24,7 @@ public class RankPointHolder extends SeizeViewHolder {
     private RxEventSubscriber<ModeEvent> mEventSubscriber;
     DBView pointView;
     int currentPosition;
+    int currentMode;
 
     public RankPointHolder(View parent) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank_point, (ViewGroup) parent, false));
@@ -48,6 +49,7 @@ public class RankPointHolder extends SeizeViewHolder {
                     }
 
                     public void updatePoint(ModeEvent e) {
+                        currentMode = e.getMode();
                         // Compared against currentPosition, so a dot that is rebound answers the
                         // next event with its new index.
                         if (e.getMode() == currentPosition) {
@@ -65,10 +67,12 @@ public class RankPointHolder extends SeizeViewHolder {
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        // Position 0 starts white before any ModeEvent arrives; other positions keep their current
-        // background.
-        if (seizePosition.e() == 0) {
+        // Position 0 starts white before any ModeEvent arrives; afterwards the position matching the
+        // latest mode is white and every other position is dimmed.
+        if (seizePosition.e() == currentMode) {
             pointView.setBackgroundResource(R.color.colorWhite);
+        } else {
+            pointView.setBackgroundResource(R.color.alpha_20_white);
         }
         currentPosition = seizePosition.e();
     }
