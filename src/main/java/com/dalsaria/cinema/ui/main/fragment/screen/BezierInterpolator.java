@@ -46,9 +46,11 @@ public class BezierInterpolator implements Interpolator {
         final double EPSILON = 0.999d;
         float foundX = input;
         max: {
-            // The search starts at the last hit. A smaller input than last time therefore returns
-            // the cached position, not an earlier one. If no sample reaches input, foundX ends at
-            // 4095/4096.
+            // The search starts at the last hit, or at 0 when an earlier sample already reaches
+            // input. If no sample reaches input, foundX ends at 4095/4096.
+            if (this.cachedIndex > 0 && bezier((1.F * (this.cachedIndex - 1)) / MAX_SAMPLES, 0, controlPoint1.x, controlPoint2.x, 1) >= input) {
+                this.cachedIndex = 0;
+            }
             for (int i = this.cachedIndex; i < MAX_SAMPLES; ++i) {
                 foundX = (1.F * i) / MAX_SAMPLES;
                 double bezierX = bezier(foundX, 0, controlPoint1.x, controlPoint2.x, 1);
@@ -59,8 +61,7 @@ public class BezierInterpolator implements Interpolator {
             }
         }
         double ret = bezier(foundX, 0, controlPoint1.y, controlPoint2.y, 1);
-        // An output above 0.999 snaps to exactly 1. This is the only place the search cache resets
-        // for the next run.
+        // An output above 0.999 snaps to exactly 1, and the search cache resets for the next run.
         if (ret > EPSILON) {
             ret = 1.d;
             this.cachedIndex = 0;
