@@ -658,7 +658,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             // the flag is true when final_person_num > max_person, for example 120 > 100.
             if (isFullscreen) {
                 channelVipFlags.put(id, false);
-                autoPlay();
+                if (channelList.get(curChannelIndex).getMovie_hall_channel_id() == id) {
+                    autoPlay();
+                }
             } else {
                 channelVipFlags.put(id, channelDataEntity.getFinal_person_num() > channelDataEntity.getMax_person());
 
@@ -1058,7 +1060,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             // arrived.
                             long playedTime = l - startTimeMills;
                             // 添加错误时间判断
-                            boolean badTime = playedTime + resourceListBean.getPlay_time() * 60 * 1000 >= resourceListBean.getViewing_time() * 60 * 1000;
+                            boolean badTime = playedTime + resourceListBean.getPlay_time() * 1000L >= resourceListBean.getViewing_time() * 1000L;
 
                             if (!badTime) {
                                 Log.d(TAG, "judgeAutoPlay: with cache time " + playedTime);
