@@ -232,7 +232,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
                 // The loop stops after the first match, so at most one earlier entry is removed.
                 while (iterator.hasNext()) {
                     ProgramsBean next = iterator.next();
-                    if ((next.getTvhall_program_id() == programsBean.getTvhall_program_id()) || programsBean.getName() == next.getName()) {
+                    if ((next.getTvhall_program_id() == programsBean.getTvhall_program_id()) || TextUtils.equals(programsBean.getName(), next.getName())) {
                         iterator.remove();
                         break;
                     }
