@@ -62,8 +62,10 @@ public class AudienceViewHolder extends SeizeViewHolder {
 
         ScreenAudienceInfoEntity.UserListBean screenAudienceInfoEntity = listener.
                 getUserItem(position1);
-        // With no user at this position the row keeps whatever it showed before.
+        // With no user at this position the row is left blank.
         if (screenAudienceInfoEntity == null) {
+            audienceName.setText("");
+            userState.setText("");
             return;
         }
 
