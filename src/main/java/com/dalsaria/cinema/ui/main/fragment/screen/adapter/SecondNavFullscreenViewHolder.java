@@ -264,12 +264,14 @@ public class SecondNavFullscreenViewHolder extends SeizeViewHolder implements Vi
             } else {
                 indicatorAnimatino.setVisibility(View.GONE);
                 if (navController.getFocusedPosition() == adapterPosition) {//当前焦点位置
-                    channelName.getPaint().setFakeBoldText(false);
-                    currentPlay.getPaint().setFakeBoldText(false);
+                    channelName.getPaint().setFakeBoldText(true);
+                    currentPlay.getPaint().setFakeBoldText(true);
                     channelName.setTextColor(accentColor);
                     currentPlay.setTextColor(accentColor);
                     itemView.setBackgroundColor(faintColor);
                 } else {
+                    channelName.getPaint().setFakeBoldText(false);
+                    currentPlay.getPaint().setFakeBoldText(false);
                     channelName.setTextColor(dimWhiteColor);
                     currentPlay.setTextColor(dimWhiteColor);
                     itemView.setBackgroundColor(transparentColor);
