@@ -150,7 +150,7 @@ public class ChannelInfoView extends GonRelativeLayout {
                     ChannelDataEntity.ResourceListBean nextBean = channelResourceList.get(nextIndex);
                     nextShowNameText.setText(String.format(getResources().getString(R.string.series_title_number),
                             nextBean.getTitle(),
-                            resourceListBean.getCurrent_num()));
+                            nextBean.getCurrent_num()));
                 }
             }
         }
@@ -388,6 +388,9 @@ public class ChannelInfoView extends GonRelativeLayout {
     private void startWatchNumUpdate(final boolean enabled, final int minPerson, final int maxPerson, final int minWave, final int maxWave) {
         Log.d(TAG, "dynamicModifyCurrentWatchNum: " + enabled);
         if (enabled) {
+            if (watchNumDisposable != null) {
+                watchNumDisposable.dispose();
+            }
             // Ticks every 10 seconds on the main thread. The disposable is kept so
             // onDetachedFromWindow can stop it.
             Observable.interval(10L, TimeUnit.SECONDS).take(2147483647L).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
