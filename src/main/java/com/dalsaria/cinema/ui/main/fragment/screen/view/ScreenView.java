@@ -417,6 +417,14 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             showInfoTimer.dispose();
             showInfoTimer = null;
         }
+        if (loadingNetSpeed != null) {
+            loadingNetSpeed.stop();
+            loadingNetSpeed = null;
+        }
+        if (bufferingNetSpeed != null) {
+            bufferingNetSpeed.stop();
+            bufferingNetSpeed = null;
+        }
         if (eventSubscriber != null) {
             RxBus.getInstance().unsubscribe(UserLoginStatusEvent.class, eventSubscriber);
         }
@@ -454,8 +462,8 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
     @Override
     public void onPrepared2() {
         videoView.seekTo(pendingSeekMs);
-        pendingSeekMs = 0;
         Logger.v(TAG, "playVideo from: " + pendingSeekMs + "毫秒");
+        pendingSeekMs = 0;
     }
 
     @Override
@@ -492,6 +500,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             videoView.setForeground(null);
             videoView.reset();
             videoView.play(viewInfo.getPath());
+            playBaseMs = 0;
             Logger.v(TAG, "Auto play Next Video: " + viewInfo.getSource_name() + " , index =  " + playIndex);
             if (mThreeLevelNav.getVisibility() == VISIBLE) {
                 mThreeLevelNav.selectThirdNav(viewInfoIndex);
@@ -827,7 +836,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
     @Override
     public void onNavigationStatistics(boolean isFilmLib, int level, int index) {
         TvhallProgramEntity channel = channelList.get(level == CATEGORY_LEVEL ? index : selectedFirst);
-        TvhallProgramEntity.ProgramsBean programsBean = channel.getPrograms().get((level == 2 && index >= 0) ? index : selectedSecond);
+        TvhallProgramEntity.ProgramsBean programsBean = level == CATEGORY_LEVEL ? null : channel.getPrograms().get((level == 2 && index >= 0) ? index : selectedSecond);
         if (showDetail != null) {
             ShowDetailEntity.ViewInfoBean currentPlayingViewInfo = showDetail.getView_info().get(viewInfoIndex);
             int positionSec = (int) (videoView.getCurrentPosition() / 1000);
