@@ -28,7 +28,7 @@ class ScreenViewCompatListener extends RxEventSubscriber<UserLoginStatusEvent>.E
         if (event.isChangeLoginStatus() && event.isLoginStatus()) {
             Logger.d(ScreenView.TAG, "onNextCompat: synchronizeHistory");
             screenView.presenter.stopPolling();
-        } else if (!event.isLoginStatus()) {
+        } else if (event.isChangeLoginStatus() && !event.isLoginStatus()) {
             screenView.historyEntity.getPrograms().clear();
             screenView.presenter.startPolling();
             Logger.d(ScreenView.TAG, "onNextCompat: requestHistory");
