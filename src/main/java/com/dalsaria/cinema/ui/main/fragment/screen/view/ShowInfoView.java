@@ -114,6 +114,7 @@ public class ShowInfoView extends GonRelativeLayout {
         showDetailView.setText("");
         startTimeView.setText("");
         endTimeView.setText("");
+        nextShowNameView.setText("");
         progressBar.setProgress(0);
         progressBar.setVisibility(GONE);
     }
