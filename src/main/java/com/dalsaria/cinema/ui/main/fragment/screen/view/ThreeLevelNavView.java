@@ -131,9 +131,9 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             if (dataList == null || dataList.size() <= 0 || selectIndex >= dataList.size()) {
                 return;
             }
-            // Only indices above 0 are renamed. Index 0 and -1, meaning nothing playing, leave the
+            // Only indices of 0 and above are renamed. Index -1, meaning nothing playing, leaves the
             // list unchanged.
-            if (secondNavAdapter.getSelectedIndex() > 0) {
+            if (secondNavAdapter.getSelectedIndex() >= 0) {
                 CurrentPlayingEntity.ProgramsBean secondPlaying = dataList.get(secondNavAdapter.getSelectedIndex());
                 if (secondPlaying != null) {
                     secondPlaying.setViewing_source_name(currentShow);
@@ -639,8 +639,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
      */
     private void resetNavState() {
         //如果选中的位置与正在播放的不一致，则返回正在播放的
-        int firstLastIndex = firstNavAdapter.getSelectedIndex();
-        firstNavAdapter.setSelectedIndex(firstLastIndex);
+        firstNavAdapter.setSelectedIndex(firstPlayingIndex);
         postFirstNavRefresh();
         secondNavAdapter.setVisible(false);
         secondNavAdapter.setPrograms((List<CurrentPlayingEntity.ProgramsBean>) null);
