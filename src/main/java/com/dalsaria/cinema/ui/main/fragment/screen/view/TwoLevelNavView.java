@@ -232,6 +232,9 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
 
                 // Clicking a first-level entry always starts its first program.
                 secondPlayingIndex = 0;
+                secondNavAdapter.setExpanded(true);
+                secondNavAdapter.setSelectedIndex(secondPlayingIndex);
+                refreshSecondNav();
                 if (playContentChangeListener != null) {
                     playContentChangeListener.onPlayContentChanged(firstPlayingIndex, secondPlayingIndex);
                 }
