@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.main.fragment.searchfilm.adapter;
 
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,7 +54,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
             StatReporter.getInstance().reportSearch("recommend",""+tv.getTv_id(),tv.getTitle_font());}
         RapidRouter.with(v.getContext())
                 .uri("movie://detail?id=" + adapter.d(position).getTv_id()
-                        + "&source="+ adapter.getKeyword()).go();
+                        + "&source="+ Uri.encode(adapter.getKeyword())).go();
     }
 
     @Override
