@@ -115,6 +115,9 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
         // Logged-out users go straight to login, and no click event is reported for them.
         if (LoginState.isLoggedIn()) {
             RecommendFilmEntity entity = adapter.getItem(adapterPosition);
+            if (entity == null) {
+                return;
+            }
             if (keyListener != null) {
                 EventReporter.getInstance().reportClick("recommend", entity.getTv_id() + "", entity.getTitle_font());
             } else {
@@ -154,6 +157,11 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
                 Glide.with(poster.getContext())
                         .load(url)
                         .apply(RequestOptions.bitmapTransform(new v(8)))
+                        .apply(RequestOptions.a(R.drawable.default_semi_transparent_bg))
+                        .into(poster);
+            } else {
+                Glide.with(poster.getContext())
+                        .load((String) null)
                         .apply(RequestOptions.a(R.drawable.default_semi_transparent_bg))
                         .into(poster);
             }
