@@ -393,6 +393,9 @@ public class SelectFilmView extends RelativeLayoutViewer implements SelectFilmCo
         page = 1;
         resultList.clear();//清除现有数据 全部重新获取
         resultAdapter.notifyDataSetChanged();//清除现有数据 全部重新获取
+        if (regionTagAdapter == null) {
+            return;
+        }
         hasMore = true;
         loading = true;
         presenter.search(searchKeyBoardView.getKey(), regionTagAdapter.joinIds(), page, PAGE_SIZE);
