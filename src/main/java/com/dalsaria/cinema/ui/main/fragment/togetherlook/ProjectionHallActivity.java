@@ -85,8 +85,8 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
     private int pageSize = 12;
     private int hallType;
     /**
-     * Row whose selection sent the last request, as echoed back by showRecommendItems; keeps one
-     * row from requesting twice.
+     * Row whose selection sent the last request, kept when it goes out and as echoed back by
+     * showRecommendItems; keeps one row from requesting twice.
      */
     private int lastPageIndex = 0;
 
@@ -184,9 +184,10 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
                     setHallViewsHidden(false);
                 }
                 // Asks for the next page when the selection reaches the second-to-last full row,
-                // e.g. 12 items (3 rows) trigger at row 1. The row goes out with the request and
-                // comes back as lastPageIndex.
+                // e.g. 12 items (3 rows) trigger at row 1. The row is kept as lastPageIndex when
+                // the request goes out and comes back with the reply.
                 if (pageIndex == itemRow - 2 && pageIndex != lastPageIndex) {
+                    lastPageIndex = pageIndex;
                     presenter.selectPosition(hallType, page, pageSize, pageIndex);
                 }
             }
