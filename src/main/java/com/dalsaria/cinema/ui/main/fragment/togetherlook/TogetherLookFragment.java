@@ -170,6 +170,14 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (screenVideoSubscriber != null) {
+            RxBus.get().unregister(ScreenVideoCompleteEvent.class, screenVideoSubscriber);
+            screenVideoSubscriber = null;
+        }
+        if (userLoginSubscriber != null) {
+            RxBus.get().unregister(UserLoginStatusEvent.class, userLoginSubscriber);
+            userLoginSubscriber = null;
+        }
         headView = null;
         footerView = null;
         adapter = null;
@@ -236,9 +244,11 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         if (channelEntity == null) {
             return;
         }
-        // A null entity returns before this line. Everything after it assumes the channel list has
-        // at least one element.
+        // A null entity returns before this line, an empty channel list right after the head is set.
         headView.setData(channelEntity);
+        if (CollectionUtil.isEmpty(channelEntity.getList())) {
+            return;
+        }
 
     /**
      * 延时加载播放回放和直播
@@ -284,22 +294,22 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         List<RecommendItemEntity> hots = new ArrayList<>();
         List<RecommendItemEntity> hot_channel = entity.getHot_channel();
         // Hot channels are capped at 6; for example, 9 channels show the first 6.
-        if (hot_channel.size() > 6) {
+        if (hot_channel != null && hot_channel.size() > 6) {
             for (int i = 0; i < 6; i++) {
                 hots.add(hot_channel.get(i));
             }
-        } else {
+        } else if (hot_channel != null) {
             hots.addAll(hot_channel);
         }
         List<RecommendUpItemEntity> ups = collect;
         List<RecommendItemEntity> yuGaos = new ArrayList<>();
         List<RecommendItemEntity> future = entity.getFuture_channel();
         // Upcoming channels are capped at 4; for example, 7 show the first 4.
-        if (future.size() > 4) {
+        if (future != null && future.size() > 4) {
             for (int i = 0; i < 4; i++) {
                 yuGaos.add(future.get(i));
             }
-        } else {
+        } else if (future != null) {
             yuGaos.addAll(future);
         }
         // Row order is 0 hot, 1 ups, 2 upcoming. The onUp and onDown positions depend on this
@@ -321,6 +331,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         if (needFocusHall) {
             adapter.notifyRangeChanged(1, 3);
             rvRoot.setSelectedPosition(1);
+            needFocusHall = false;
         } else {
             adapter.notifyAllChanged();
 
@@ -392,17 +403,17 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
 
     @Override
     public void onFocusDownRequested() {
-        // Nothing happens when all three sections are empty.
-        if (CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getFuture_channel())) {
+        // Nothing happens before home data arrives or when all three sections are empty.
+        if (homeEntity == null || CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list()) && CollectionUtil.isEmpty(homeEntity.getFuture_channel())) {
         } else {
             ((MainActivity) getContext()).setTitleAndTabVisible(true, false);
 
-            if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
+            if (CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list())) {
+                rvRoot.getChildAt(3).requestFocus();
+            } else if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
                 // With no hot channels, focus goes to the adapter's label child.
                 adapter.focusLabelChild();
 
-            } else if (CollectionUtil.isEmpty(homeEntity.getHot_channel()) && CollectionUtil.isEmpty(homeEntity.getUser_list())) {
-                rvRoot.getChildAt(3).requestFocus();
             } else {
                 // Otherwise the hot channel row, child 1, takes focus.
                 rvRoot.getChildAt(1).requestFocus();
