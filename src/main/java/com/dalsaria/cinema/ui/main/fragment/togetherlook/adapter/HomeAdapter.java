@@ -97,13 +97,13 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
 
     /**
      * Focuses the attached child four places from the end. For example, with 6 attached children
-     * it focuses index 2.
+     * it focuses index 2; with fewer than 4, the first.
      */
     public void focusLabelChild() {
         if (recyclerView != null && recyclerView.getChildCount() > 0) {
             int childCount = recyclerView.getChildCount();
             Logger.log("dev", "rvLable.getChildCount():" + childCount);
-            View childAt = recyclerView.getChildAt(childCount - 4);
+            View childAt = recyclerView.getChildAt(Math.max(0, childCount - 4));
             childAt.requestFocus();
         }
     }
