@@ -195,7 +195,7 @@ public class TogetherHeadItemView extends DBFrameLayout implements View.OnClickL
             switch (keyCode) {
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_DPAD_CENTER:
-                    if (hasFocus()) {
+                    if (hasFocus() && channel != null) {
                         // When the user is not logged in, the login screen opens and the main tab
                         // is not marked shown.
                         TogetherLookFragment.setMainTabFocused(false);
