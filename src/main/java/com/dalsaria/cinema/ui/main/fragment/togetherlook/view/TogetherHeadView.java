@@ -499,7 +499,9 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
                                     }
 
                                 }
-                                playResource(playingResourceIndex, movieHallDetail, currentResource, path);
+                                if (path != null) {
+                                    playResource(index, movieHallDetail, currentResource, path);
+                                }
 
                                 return;
                             } else {
@@ -566,6 +568,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             @Override
             public void onError(Throwable throwable) {
                 Logger.d( "sgw_debug_video", "onError" + throwable.toString());
+                showLoading(false, false);
             }
 
             @Override
@@ -671,6 +674,10 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         // resumePending makes repeated pauses a no-op and marks that resumePlayback should
         // restart.
         if (playContentView != null && !resumePending) {
+            if (speedMonitor != null) {
+                speedMonitor.stop();
+                speedMonitor = null;
+            }
             playContentView.pause();
             playContentView.reset();
             playContentView.release();
@@ -682,6 +689,10 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
      * This does not set resumePending, so resumePlayback will not restart after a plain stop.
      */
     public void stopPlayback() {
+        if (speedMonitor != null) {
+            speedMonitor.stop();
+            speedMonitor = null;
+        }
         if (playContentView != null) {
             playContentView.pause();
             playContentView.reset();
@@ -694,6 +705,10 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
      */
     public void pausePlaybackKeepSurface() {
         if (playContentView != null && !resumePending) {
+            if (speedMonitor != null) {
+                speedMonitor.stop();
+                speedMonitor = null;
+            }
             playContentView.pause();
             playContentView.reset();
             resumePending = true;
