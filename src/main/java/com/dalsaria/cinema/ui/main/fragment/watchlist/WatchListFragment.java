@@ -182,6 +182,10 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
+        // A tile that has not been bound to an entity has no id to open.
+        if (v.getId() != R.id.item_small_square_change && v.getTag(R.id.tag_id) == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.item_small_square_change:
                 MobclickAgent.onEvent(v.getContext(), "click_look_at_page_change");
@@ -190,6 +194,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
                 // Reloads only after a first response exists and while loading is false.
                 if (response != null && !loading) {
                     presenter.loadPage(PAGE_SIZE);
+                    loading = true;
                 }
                 break;
             case R.id.item_big_square1:
@@ -491,7 +496,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
         DBTextView playCount = parent.findViewById(R.id.watch_list_play_count);
         DBImageView playCountIcon = parent.findViewById(R.id.icon_play_small);
         title.setText(entity.getTitle());
-        author.setText("by " + entity.getUser().getNickname());
+        author.setText(entity.getUser() != null ? "by " + entity.getUser().getNickname() : "");
         int count = entity.getPlay_count();
         // The play count icon is shown only for counts above zero.
         if (count > 0) {
@@ -575,7 +580,8 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showRecommend(RecommendWatchlistResponse response) {
-        Logger.i(TAG, "onGetRecommendWatchlist size = " + response.getWatchListEntities().size()
+        Logger.i(TAG, "onGetRecommendWatchlist size = "
+                + (response.getWatchListEntities() == null ? 0 : response.getWatchListEntities().size())
                 + ",total page = " + response.getPagination().getTotal_pages());
         // The response is kept so that change clicks and later re-shows can use it.
         WatchListFragment.this.response = response;
