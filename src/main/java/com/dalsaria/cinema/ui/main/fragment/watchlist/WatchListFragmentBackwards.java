@@ -162,6 +162,10 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
+        // A content tile without bound data has nothing to open.
+        if (v.getId() != R.id.item_small_square_change && v.getTag(R.id.tag_id) == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.item_small_square_change:
                 MobclickAgent.onEvent(v.getContext(), "click_look_at_page_change");
@@ -170,6 +174,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
                 // flight.
                 if (response != null && !loading) {
                     recommendPresenter.loadPage(PAGE_SIZE);
+                    loading = true;
                 }
                 break;
             case R.id.item_big_square1:
@@ -488,7 +493,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
 
     @Override
     public void showRecommend(RecommendWatchlistResponse response) {
-        Logger.debug(TAG, "onGetRecommendWatchlist size = " + response.getWatchListEntities().size() + ",total page = " + response.getPagination().getTotal_pages());
+        Logger.debug(TAG, "onGetRecommendWatchlist size = " + (response.getWatchListEntities() == null ? 0 : response.getWatchListEntities().size()) + ",total page = " + response.getPagination().getTotal_pages());
         this.response = response;
         // This is the only place loading is cleared, so change clicks stay ignored until a
         // response arrives.
