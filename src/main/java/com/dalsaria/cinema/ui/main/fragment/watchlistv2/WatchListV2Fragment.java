@@ -206,6 +206,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
      */
     private void loadData() {
         page = initialPage;
+        groupList.clear();
         adapter.refresh();
         isLoading = true;
         presenter.loadData(SpUtil.getBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true) ? 1 : 0, page, PAGE_SIZE);
