@@ -82,7 +82,7 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
                 .subscribe(new ErrorHandlingSubscriber<WatchListV2SetSignInResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // The subscription is not tracked by the presenter
+                        WatchListV2Presenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View
                 .subscribe(new ErrorHandlingSubscriber<WatchListV2SignInResponse>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        // The subscription is not tracked by the presenter
+                        WatchListV2Presenter.this.addDisposable(disposable);
                     }
 
                     @Override
