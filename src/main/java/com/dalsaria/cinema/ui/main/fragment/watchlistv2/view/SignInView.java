@@ -244,6 +244,12 @@ public class SignInView extends DBRelativeLayout implements View.OnClickListener
     private void resetView() {
         outLayout.setAlpha(0.4f);
 
+        bgRes = R.drawable.shape_sgin_card_bg_r8_b;
+        numRes = R.drawable.img_find_ready_wait_nor;
+        textColor = R.color.color_sgin_txt;
+        overVisibility = GONE;
+        tagLayout.setVisibility(GONE);
+        lottieView.setVisibility(GONE);
         overImage.setVisibility(GONE);
         bgImage.setBackgroundResource(R.drawable.shape_sgin_card_bg_r8_b);
         numImage.setBackground(null);
