@@ -146,7 +146,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
             indicator.setVisibility(View.GONE);
             // Without a title image the text is shown white and bold. With one, the focused image
             // variant replaces the normal image.
-            if (FormatUtil.isEmpty(titleImgUrl)) {
+            if (FormatUtil.isEmpty(titleImgRverseUrl)) {
                 tabNameTv.setVisibility(View.VISIBLE);
                 titleImg.setVisibility(View.GONE);
                 tabNameTv.setTextColor(ContextCompat.getColor(context, R.color.white));
@@ -156,7 +156,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
                 }
                 tabNameTv.setTag(true);
                 tabNameTv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            } else {
+            } else if (!FormatUtil.isEmpty(titleImgUrl)) {
                 titleImg.setVisibility(View.GONE);
                 titleImgFoc.setVisibility(View.VISIBLE);
             }
