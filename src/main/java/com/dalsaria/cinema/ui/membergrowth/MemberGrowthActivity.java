@@ -236,11 +236,9 @@ public class MemberGrowthActivity extends BaseActivity
 
                     public void onLoginStatus(UserLoginStatusEvent loginEvent) {
                         Log.d(TAG, "onNextCompat: " + loginEvent.toString());
-                        // Only logins mark the data stale. A logout sets nothing here, and the
+                        // Logins and logouts both mark the data stale, and the
                         // reload waits for the next onResume.
-                        if (loginEvent.isLoginStatus()) {
-                            needRefresh = true;
-                        }
+                        needRefresh = true;
                     }
                 });
 
@@ -271,7 +269,7 @@ public class MemberGrowthActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Everything is reloaded on the first resume, and again after a login or a payment event.
+        // Everything is reloaded on the first resume, and again after a login, logout or payment event.
         // Otherwise returning to the screen keeps the current data.
         if (!levelListLoaded || needRefresh) {
             presenter.loadVipLevelList();
@@ -301,9 +299,11 @@ public class MemberGrowthActivity extends BaseActivity
 
     private void updateUserInfo() {
         User user = UserHelper.getUser();
-        // If there is no avatar URL, the previous image stays in place.
+        // If there is no avatar URL, as after a logout, the default avatar is shown.
         if (!FormatUtil.isEmpty(user.getAvatarUrl())) {
             Monet.getLoader().load(new ImageRequestBuilder(this).setUrl(user.getAvatarUrl()).setShapeMode(ShapeMode.OVAL).setTarget(ivUserIcon));
+        } else {
+            ivUserIcon.setImageResource(R.mipmap.icon_user_b);
         }
         // WeChat counts as bound exactly when the user has a non-empty union id.
         if (FormatUtil.isEmpty(user.getUnionId())) {
@@ -531,8 +531,8 @@ public class MemberGrowthActivity extends BaseActivity
 
     @Override
     public void showGrowthTasks(List<GrowthTaskEntity> growthTaskList) {
-        // The adapter is created once. Later calls only swap the data and notify the range of the
-        // new list.
+        // The adapter is created once. Later calls only swap the data and notify that the whole
+        // data set changed.
         if (taskAdapter == null) {
             taskAdapter = new GrowthTaskAdapter();
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
@@ -541,7 +541,7 @@ public class MemberGrowthActivity extends BaseActivity
         }
 
         taskAdapter.setData(growthTaskList);
-        taskAdapter.notifyRangeChanged(0, growthTaskList.size());
+        taskAdapter.notifyDataSetChanged();
 
         // hasWeixinBound comes from updateUserInfo. The bind URL is fetched only for logged-in
         // users without a WeChat binding, and onRetry does nothing until it arrives.

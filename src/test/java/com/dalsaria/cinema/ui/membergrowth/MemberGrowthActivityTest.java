@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.membergrowth;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -37,6 +39,31 @@ public class MemberGrowthActivityTest {
         SettingActivityTest.await(() -> rights.getAdapter() != null && rights.getAdapter().getItemCount() > 0);
         // Left open, it would still answer the login and pay events of later tests.
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void logoutWhileAwayShowsTheLevelsToAGuestOnReturn() throws Exception {
+        SettingActivityTest.signIn("13700137002");
+        ActivityController<MemberGrowthActivity> controller = Robolectric.buildActivity(MemberGrowthActivity.class).setup();
+        try {
+            MemberGrowthActivity activity = controller.get();
+            RecyclerView levels = activity.findViewById(R.id.member_growth_vip_level_rv);
+            // the user's own level card offers VIP to the signed-in user
+            SettingActivityTest.await(() -> levels.getChildCount() > 0
+                    && levels.getChildAt(0).findViewById(R.id.member_growth_buy_vip_sl).getVisibility() == View.VISIBLE);
+            controller.pause().stop();
+            // signed out on another screen, as account manage does
+            DBCinemaApplication.instance.serviceComponent.getAccountSessionApi().logoutAccount().timeout(20, TimeUnit.SECONDS).blockingFirst();
+            ShadowLooper.idleMainLooper();
+            controller.restart().resume();
+            // back on the screen, the card asks the guest to sign in instead
+            SettingActivityTest.await(() -> levels.getChildCount() > 0
+                    && levels.getChildAt(0).findViewById(R.id.member_growth_buy_vip_sl).getVisibility() == View.GONE
+                    && activity.getString(R.string.login_to_check_points).equals(
+                    ((TextView) levels.getChildAt(0).findViewById(R.id.member_growth_bottom_hint)).getText().toString()));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
