@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.membergrowth.view;
 
 import android.animation.Animator;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ public class GrowthTaskItemView extends DBFrameLayout implements View.OnClickLis
     private DBTextView descText;
     private DBTextView statusText;
     private DBImageView statusIcon;
+    private Drawable defaultStatusIcon;
     private DBImageView shadowImage;
     private DBView focusBackground;
     private DBRelativeLayout outStrokeLayout;
@@ -91,6 +93,7 @@ public class GrowthTaskItemView extends DBFrameLayout implements View.OnClickLis
         this.descText = findViewById(R.id.tv_task_des);
         this.statusText = findViewById(R.id.tv_task_status);
         this.statusIcon = findViewById(R.id.iv_task_status);
+        this.defaultStatusIcon = statusIcon.getDrawable();
         this.focusBackground = findViewById(R.id.view_growth_task_bg);
         this.inStrokeLayout = findViewById(R.id.rl_growth_task_in_stroke);
         this.outStrokeLayout = findViewById(R.id.rl_growth_task_out_stroke);
@@ -128,6 +131,13 @@ public class GrowthTaskItemView extends DBFrameLayout implements View.OnClickLis
                 taskLayout.setClickable(false);
                 taskLayout.setOnClickListener(null);
                 taskLayout.setAlpha(0.4f);
+            } else {
+                statusIcon.setImageDrawable(defaultStatusIcon);
+                taskLayout.setFocusable(true);
+                taskLayout.setOnFocusChangeListener(this);
+                taskLayout.setClickable(true);
+                taskLayout.setOnClickListener(this);
+                taskLayout.setAlpha(1f);
             }
         }
     }
