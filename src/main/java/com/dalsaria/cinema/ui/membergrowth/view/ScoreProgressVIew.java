@@ -73,9 +73,9 @@ public class ScoreProgressVIew extends DBView {
         progress_.setStrokeWidth(stroke);
         progress_.setStrokeCap(Paint.Cap.ROUND);
         // Stops {0, 0.5f} place the second color half a turn from the start of the sweep.
-        SweepGradient shader_ = new SweepGradient(width, positionY, gradientColors, new float[]{0, 0.5f});
+        SweepGradient shader_ = new SweepGradient(width + padding, width + padding, gradientColors, new float[]{0, 0.5f});
         Matrix matrix_ = new Matrix();
-        matrix_.setRotate(160f, width, positionY);//首先让sweep变为正常的角度，然后顺时针旋转以匹配弧度角度
+        matrix_.setRotate(160f, width + padding, width + padding);//首先让sweep变为正常的角度，然后顺时针旋转以匹配弧度角度
         shader_.setLocalMatrix(matrix_);
         progress_.setShader(shader_);
         canvas.drawArc(bouns1, arcStart, progressSweep, false, progress_);
@@ -106,10 +106,10 @@ public class ScoreProgressVIew extends DBView {
             }
         }
 
-        // restore discards the tick rotations. The translate then puts the origin at the view
+        // restore discards the tick rotations. The translate then puts the origin at the arc
         // centre, so each thumb circle at (positionX, 0) lies one radius out along thumbAngle.
         canvas.restore();
-        canvas.translate(getWidth() / 2f, getHeight() / 2f);
+        canvas.translate(positionX + padding, positionX + padding);
 
         //绘制卫星
         Paint satellitePaint = new Paint();
