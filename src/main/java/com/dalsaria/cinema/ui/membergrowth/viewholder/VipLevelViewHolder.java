@@ -116,6 +116,8 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
         }
 
         Context context = itemView.getContext();
+        curUserVipLevelRl.setVisibility(View.GONE);
+        loginSl.setVisibility(View.GONE);
         // Threshold text is formatted with this card's own growth value, whether or not the user
         // is logged in.
         curVipThreshold.setText(String.format(itemView.getContext().getString(R.string.vip_level_upgrade_hint), mItem.getGrowth()));
