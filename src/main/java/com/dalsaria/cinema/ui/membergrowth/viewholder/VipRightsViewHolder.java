@@ -91,13 +91,15 @@ public class VipRightsViewHolder extends SeizeViewHolder implements View.OnClick
             return;
         }
         String icon = mItem.getIcon();
-        // An empty icon skips loading, so rightsPic keeps whatever it showed before. A failed load
+        // An empty icon skips loading and clears rightsPic. A failed load
         // shows the semi-transparent default.
         if (!TextUtils.isEmpty(icon)) {
             Monet.getLoader().load(new ImageRequestBuilder(itemView.getContext())
                     .setUrl(icon)
                     .setErrorResId(R.drawable.default_semi_transparent_bg)
                     .setTarget(rightsPic));
+        } else {
+            rightsPic.setImageDrawable(null);
         }
         rightsName.setText(mItem.getName());
         rightsDesc.setText(mItem.getDesc());
@@ -139,7 +141,7 @@ public class VipRightsViewHolder extends SeizeViewHolder implements View.OnClick
 
         MemberLevelEntity.PowerInfoBean mItem = callback.getItem(getAdapterPosition());
         // A link, when present, opens in HtmlActivity. The analytics event fires either way.
-        if (!FormatUtil.isEmpty(mItem.getLink())) {//Link
+        if (mItem != null && !FormatUtil.isEmpty(mItem.getLink())) {//Link
             HtmlActivity.start(itemView.getContext(), mItem.getLink());
         }
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_vip_privileges_list");
