@@ -615,7 +615,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
         if (!FormatUtil.isEmpty(movieDetailMainEntity.getDesc())) {
             // Descriptions of 63 or more chars show their first 63, or only 42 if those 63 hold a
             // line break, followed by "...". For 42 to 62 chars, a line break anywhere cuts the
-            // text to 41 chars with no ellipsis. Shorter text leaves the view unchanged.
+            // text to 41 chars with no ellipsis. Shorter text is shown in full.
             if (movieDetailMainEntity.getDesc().length() >= 63) {
                 String introduction = movieDetailMainEntity.getDesc().substring(0, 63);
                 if (introduction.contains("\n")) {
@@ -628,6 +628,8 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     introductionTextView.setText(getString(R.string.simple_introduction) + "：" + movieDetailMainEntity.getDesc());
                 }
+            } else {
+                introductionTextView.setText(getString(R.string.simple_introduction) + "：" + movieDetailMainEntity.getDesc());
             }
             description = movieDetailMainEntity.getDesc();
             // The see-more button appears only from 70 chars, so a 65-char description is
@@ -650,7 +652,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             // When every name fits, dropping the last 3 chars removes the trailing " / ".
-            directorTextView.setText(director.substring(0, director.length() - 3));
+            directorTextView.setText(director.endsWith(" / ") ? director.substring(0, director.length() - 3) : director);
         }
 
         if (movieDetailMainEntity.getActor_list() != null && movieDetailMainEntity.getActor_list().size() > 0) {
@@ -663,7 +665,7 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                     acting += actorItemVM.getName() + " / ";
                 }
             }
-            actorTextView.setText(acting.substring(0, acting.length() - 3));
+            actorTextView.setText(acting.endsWith(" / ") ? acting.substring(0, acting.length() - 3) : acting);
         }
 
         // The background and its blur are loaded only on the first load, so resume refreshes keep
@@ -677,9 +679,12 @@ public class MovieDetailActivity extends BaseActivity implements View.OnClickLis
                     try {
                         // Blurring runs on a new thread. The bitmap is handed to the views through
                         // post, which runs on the UI thread.
+                        final int loadedMovieId = movieId;
                         new Thread(() -> {
-                            blurBitmap = BitmapUtil.scaledBlur(resource, 10, 8);
+                            Bitmap blurred = BitmapUtil.scaledBlur(resource, 10, 8);
                             bgImageView.post(() -> {
+                                if (loadedMovieId != movieId) return;
+                                blurBitmap = blurred;
                                 blurBgImageView.setImageBitmap(blurBitmap);
                                 AnimationUtil.fadeWithDuration(MovieDetailActivity.this.bgImageView, 0f, 1f, ANIMATION_LONG);
                             });

@@ -107,6 +107,21 @@ public class MovieDetailActivityTest {
         assertEquals(activity.getString(R.string.score_successful), ShadowToast.getTextOfLatestToast());
     }
 
+    /** A description shorter than the cut-off lengths shows in full. */
+    @Test
+    public void shortDescriptionShowsInFull() throws Exception {
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        Intent intent = new Intent(app, MovieDetailActivity.class).putExtra("id", 105);
+        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+        MovieDetailActivity activity = controller.get();
+        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
+        waitFor(() -> director.getText().length() > 0);
+
+        TextView introduction = activity.findViewById(R.id.movie_detail_tv_introduction);
+        assertEquals(activity.getString(R.string.simple_introduction) + "：A lantern looks for the boy who lost it.",
+                introduction.getText().toString());
+    }
+
     /**
      * A VIP film and a user whose VIP has ended (a guest): play leads to the purchase screen, not
      * to playback.

@@ -565,9 +565,8 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                     infoBuilder.append(tag.getName()).append(" / ");
                 }
             }
-            // Removes the last three characters, which is the " / " after the final name when no
-            // cut-off happened.
-            directorView.setText(infoBuilder.substring(0, infoBuilder.length() - 3));
+            // Removes the " / " after the final name when no cut-off happened.
+            directorView.setText(infoBuilder.toString().endsWith(" / ") ? infoBuilder.substring(0, infoBuilder.length() - 3) : infoBuilder.toString());
             directorView.setVisibility(View.VISIBLE);
         } else {
             directorView.setVisibility(View.GONE);
@@ -584,7 +583,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                     infoBuilder.append(tag.getName()).append(" / ");
                 }
             }
-            actorView.setText(infoBuilder.substring(0, infoBuilder.length() - 3));
+            actorView.setText(infoBuilder.toString().endsWith(" / ") ? infoBuilder.substring(0, infoBuilder.length() - 3) : infoBuilder.toString());
         }
     }
 
