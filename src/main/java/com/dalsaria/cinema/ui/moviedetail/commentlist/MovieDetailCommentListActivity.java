@@ -89,6 +89,7 @@ public class MovieDetailCommentListActivity extends BaseActivity implements Movi
     protected void onStart() {
         super.onStart();
         // Loading always starts from page 1, with 30 comments per page.
+        currentPage = 1;
         presenter.requestComments(movieId, 1, 30);
     }
 
