@@ -108,6 +108,8 @@ public class MovieDetailCommentViewHolder extends SeizeViewHolder implements Vie
                             .setShapeMode(ShapeMode.OVAL)
                             .setErrorResId(R.mipmap.icon_user_a)
                             .setTarget(avatarImage));
+        } else {
+            avatarImage.setImageResource(R.mipmap.icon_user_a);
         }
         // Without user_info the name is cleared, userId becomes 0 and avatarUrl becomes "", which
         // makes the dialog skip its avatar load.
