@@ -148,6 +148,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                         }
 
                         //取得焦点移动的目标位置
+                        synchronized (titlePositions) {
                         for (int key : titlePositions.keySet()) {
                             // A title row cannot take focus, so the step is widened by one. For
                             // example, rowPosition 5 and offset 1 with a title at 6 moves focus to
@@ -157,6 +158,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                                 break;
                             }
 
+                        }
                         }
                         // Keeps the same column when the target row is long enough, otherwise
                         // focuses its last item. For example, column 3 moving into a two-item row
@@ -254,10 +256,11 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
 
 
     /**
-     * Appends directly to the list the adapter already holds.
+     * Appends to a copy of the list the adapter holds; the copy is set on the adapter as message 1.
      */
     private void appendNextPage(UpCinemaFilterResponse response) {
-        List<List<UpCinemaEntity>> sections = adapter.getList();
+        List<List<UpCinemaEntity>> sections = new LinkedList<>(adapter.getList());
+        sections.set(sections.size() - 1, new LinkedList<>(sections.get(sections.size() - 1)));
         //补充未轮询完的数据到section
         mergeRemainder(response, sections);
         Message msg = Message.obtain();
@@ -348,7 +351,9 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                     rowEntities.add(row.get(j));
                     subRows.add(rowEntities);
                     // A later title of the same type overwrites the stored position.
-                    titlePositions.put(row.get(j).getType(), subRows.size() + sectionOffset);
+                    synchronized (titlePositions) {
+                        titlePositions.put(row.get(j).getType(), subRows.size() + sectionOffset);
+                    }
                     j++;
                     continue;
                 }
