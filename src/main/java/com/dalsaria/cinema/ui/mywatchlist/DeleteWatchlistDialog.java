@@ -200,8 +200,8 @@ public class DeleteWatchlistDialog extends AnimatedDialog implements View.OnClic
     public void onFocusChange(View v, boolean hasFocus) {
         // The focused button grows to 115% and returns to normal size when focus leaves.
         AnimationUtil.scaleByFlag(v, 1.15f, hasFocus);
-        okTextView.setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));
-        cancelTextView.setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));
+        DBTextView textView = v == okButton ? okTextView : cancelTextView;
+        textView.setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     public interface OnDeleteActionListener {
