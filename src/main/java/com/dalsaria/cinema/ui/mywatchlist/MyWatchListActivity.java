@@ -160,6 +160,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
 
         // Navigation data and the first fragment must exist before any load result arrives,
         // because the result callbacks add to both lists.
+        insertIndex = 1;
         initNavigation();
         bindListeners();
         initFirstFragment();
@@ -212,11 +213,15 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
             }
         }
         if (handleIndex.get() > 0) {
-            // Removes the selected page and its entry, then moves the selection one up.
-            removeFragment(currentPosition);
-            navigationAdapter.getData().remove(currentPosition);
-            navigationAdapter.onItemRemoved(currentPosition);
-            currentPosition--;
+            // Removes the matched page and its entry; a selection at or below it moves one up.
+            int index = handleIndex.get();
+            removeFragment(index);
+            navigationAdapter.getData().remove(index);
+            navigationAdapter.onItemRemoved(index);
+            insertIndex--;
+            if (currentPosition >= index) {
+                currentPosition--;
+            }
             navigationRv.setSelectedPosition(currentPosition);
             navigationRv.requestFocus();
         }
@@ -257,21 +262,21 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         List<MyWatchListEntity> entities = response.getData();
         Logger.d(TAG, "onGetMyWatchlist() called getLoader: size() = [" + entities.size() + "]," + "pagination" + pagination.toString());
 
-        // New fragments go at the end of the list, and each is told its position as insertIndex
-        // plus its offset. For example, insertIndex 2 and i 0..19 give 2..21.
+        // New fragments go at the end of the list, and each is told its position as start
+        // plus its offset. For example, start 2 and i 0..19 give 2..21.
         int start = fragments.size();
         for (int i = 0; i < entities.size(); i++) {
             MyWatchListEntity entity = entities.get(i);
             navigationEntities.add(new WatchListNavigationEntity(entity.getTitle(), entity.getTvlist_id()));
             CreateWatchlistFragment fragment = new CreateWatchlistFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("watchlist_index", insertIndex + i);
+            bundle.putInt("watchlist_index", start + i);
             bundle.putSerializable("watchlist_entity", entity);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
         int end = fragments.size();
-        navigationAdapter.notifyItemRangeInserted(start, end);
+        navigationAdapter.notifyItemRangeInserted(start, end - start);
         Log.d(TAG, "notifyItemRangeInserted: " + start + "~" + end);
     }
 
@@ -487,13 +492,13 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
     private void removeFragment(int fragmentIndex) {
         Logger.v(TAG, "removeFragments() called getLoader: fragmentIndex = [" + fragmentIndex + "],mCurrentPosition=" + currentPosition);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Only a fragment already added to the manager is removed, both from the manager and from
-        // fragments.
+        // Only a fragment already added to the manager is removed from it; fragments always drops
+        // it, to stay parallel with the navigation entries.
         BaseFragment fragment = fragments.get(fragmentIndex);
         if (fragment.isAdded()) {
             ft.remove(fragment).commit();
-            fragments.remove(fragmentIndex);
         }
+        fragments.remove(fragmentIndex);
     }
 
     /**
@@ -579,6 +584,9 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
      */
     private void addFragment(BaseFragment fragment, String navigationTitle) {
         insertIndex++;
+        if (currentPosition >= 1) {
+            currentPosition++;
+        }
         fragments.add(1, fragment);
         navigationEntities.add(1, new WatchListNavigationEntity(navigationTitle, -1));
         navigationAdapter.notifyItemRangeInserted(1, 1);

@@ -177,6 +177,33 @@ public class MyWatchListActivityTest {
         assertTrue(await(app.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().isEmpty());
     }
 
+    /**
+     * Opened a second time (as from the account page again) with an uploader followed: a list made
+     * there goes right below the follow page.
+     */
+    @Test
+    public void reopenedScreenPutsANewListBelowTheFollows() throws Exception {
+        SettingActivityTest.signIn("13600136031");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        await(app.serviceComponent.getMovieDetailApi().addFavorite(101));
+        await(app.serviceComponent.getUpApi().requestFollow(501));
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 2; i++) {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+            }
+            controller = Robolectric.buildActivity(MyWatchListActivity.class).setup();
+            MyWatchListActivity opened = controller.get();
+            waitFor(() -> opened.getNavigationEntities().size() == 2);
+        }
+        MyWatchListActivity activity = controller.get();
+
+        press(activity.findViewById(R.id.create_watchlist_cl));
+        waitFor(() -> activity.getNavigationEntities().size() == 3);
+        int list = await(app.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().get(0).getTvlist_id();
+        assertEquals(list, activity.getNavigationEntities().get(2).getTvlistId());
+    }
+
     private static int shared() {
         return await(DBCinemaApplication.instance.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().get(0).getIs_share();
     }
