@@ -89,6 +89,12 @@ public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.View
                         handleCreateResponse((CreateWatchlistResponse) data);
                     }
 
+                    @Override
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
+                        getView().dismissLoading();
+                    }
+
                     public void handleCreateResponse(CreateWatchlistResponse response) {
                         getView().showCreateResult(response);
                     }
