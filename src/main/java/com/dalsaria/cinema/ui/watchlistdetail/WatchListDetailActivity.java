@@ -527,8 +527,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 AnimationUtil.fadeIn(introduction);
 
                 // Builds e.g. "A / B / C  " from tags A, B and user tag C, then adds the total
-                // count and the collected count. User tags are appended only after the last tag,
-                // so with no tags the loop is skipped and user tags never appear.
+                // count and the collected count. User tags are appended after the last tag, or on
+                // their own when there are no tags.
                 StringBuilder tagBuilder = new StringBuilder();
                 List<TagEntity> tagEntities = detailBean.getTags();
                 List<UserTagEntity> userTagEntities = detailBean.getUser_tags();
@@ -551,6 +551,12 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                         } else {
                             tagBuilder.append("  ");
                         }
+                    }
+                }
+                if (tagEntities.isEmpty()) {
+                    for (int j = 0; j < userTagEntities.size(); j++) {
+                        tagBuilder.append(userTagEntities.get(j).getName());
+                        tagBuilder.append(j < userTagEntities.size() - 1 ? " / " : "  ");
                     }
                 }
                 // These counts are always appended, so the tag line holds at least the counts even

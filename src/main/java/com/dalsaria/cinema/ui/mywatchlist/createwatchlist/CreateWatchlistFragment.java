@@ -151,7 +151,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         editWatchlist.setShadowOffsetY(18);
         shareWatchlist.setRect(false);
         shareWatchlist.setShadowOffsetY(18);
-        shareWatchlist.setRect(false);
+        deleteWatchlist.setRect(false);
         deleteWatchlist.setShadowOffsetY(18);
 
         editWatchlist.setNextFocusLeftId(R.id.watch_list_navigation_rv);
@@ -547,6 +547,12 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         if (!(tagEntityList != null && tagEntityList.size() > 0 || userTagEntityList != null && userTagEntityList.size() > 0)) {
             return;
         }
+        if (tagEntityList == null) {
+            tagEntityList = new ArrayList<>();
+        }
+        if (userTagEntityList == null) {
+            userTagEntityList = new ArrayList<>();
+        }
         for (int i = 0; i < tagEntityList.size(); i++) {
             String tag = tagEntityList.get(i).getName();
             sb.append(tag);
@@ -568,6 +574,12 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 } else {
                     sb.append("  ");
                 }
+            }
+        }
+        if (tagEntityList.isEmpty()) {
+            for (int j = 0; j < userTagEntityList.size(); j++) {
+                sb.append(userTagEntityList.get(j).getName());
+                sb.append(j < userTagEntityList.size() - 1 ? " / " : "  ");
             }
         }
         tag.setText(sb.toString());
