@@ -246,6 +246,8 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
             setupExposure();
             if (result.getMyHistoryList().size() > 0) {
                 pagination = result.getPagination();
+                myHistoryRv.setVisibility(View.VISIBLE);
+                emptyRl.setVisibility(View.GONE);
                 int oldCount = adapter.getItemCount();
                 adapter.getItems().addAll(result.getMyHistoryList());
                 int newCount = adapter.getItemCount();
