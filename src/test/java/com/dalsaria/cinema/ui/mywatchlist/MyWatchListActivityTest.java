@@ -204,6 +204,25 @@ public class MyWatchListActivityTest {
         assertEquals(list, activity.getNavigationEntities().get(2).getTvlistId());
     }
 
+    /**
+     * No favourites yet, then one added while away (as from a film's detail): back on the screen,
+     * the reload shows the favourites in place of the empty page.
+     */
+    @Test
+    public void favouriteAddedWhileAwayShowsOnReturn() throws Exception {
+        SettingActivityTest.signIn("13600136032");
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(MyWatchListActivity.class).setup();
+        View empty = controller.get().findViewById(R.id.empty_connent_rl);
+        View favourites = controller.get().findViewById(R.id.my_favourite_rv);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+
+        await(DBCinemaApplication.instance.serviceComponent.getMovieDetailApi().addFavorite(101));
+        controller.pause().stop();
+        controller.restart().resume();
+        waitFor(() -> favourites.getVisibility() == View.VISIBLE && empty.getVisibility() == View.GONE);
+    }
+
     private static int shared() {
         return await(DBCinemaApplication.instance.serviceComponent.getWatchlistManageApi().getMyWatchlist(1, 20)).getData().get(0).getIs_share();
     }

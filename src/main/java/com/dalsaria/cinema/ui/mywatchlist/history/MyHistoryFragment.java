@@ -260,8 +260,8 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
                 // setDivideCallback must have been called before any response arrives, because
                 // callback is used without a check.
                 callback.setItemChecked(0, false);
-            } else {
-                // An empty page switches to the empty view and checks item 0 in the container.
+            } else if (adapter.getItemCount() == 0) {
+                // An empty first page switches to the empty view and checks item 0 in the container.
                 showEmptyState();
                 callback.setItemChecked(0, true);
             }

@@ -278,9 +278,12 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                 int itemCount2 = adapter.n();
                 adapter.a(itemCount, response.getData().getTvlist_data().size());
                 Log.d(TAG, "notifyItemRangeInserted: " + itemCount + '~' + itemCount2);
-                // An empty list before this page means it is the first page. Share state, share
-                // button visibility and the layout animation are set up only then.
+                // An empty list before this page means it is the first page. Share state, list and
+                // share button visibility and the layout animation are set up only then.
                 if (itemCount == 0) {
+                    emptyRl.setVisibility(View.GONE);
+                    myFavouriteRv.setVisibility(View.VISIBLE);
+                    menuHint.setVisibility(View.VISIBLE);
                     isShared = tvlistDetail.getIs_share() == 0;
                     updateShareState(isShared);
                     if (!SpUtil.isChildrenMode()) {
@@ -289,7 +292,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                     myFavouriteRv.scheduleLayoutAnimation();
                 }
 
-            } else { // no favourites
+            } else if (adapter.n() == 0) { // no favourites
                 showEmptyState();
             }
         }
@@ -357,10 +360,13 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         try {
             switch (v.getId()) {
                 case R.id.my_favourite_publicity_state_sl:
+                    if (tvlistDetail == null) {
+                        break;
+                    }
                     ((BaseActivity) getActivity()).showLoadingDialog("");
-                    // Requests the opposite of is_share in tvlistDetail, which is assigned by the
-                    // first non-empty page.
-                    presenter.shareWatchlist(tvlistDetail.getTvlist_id(), tvlistDetail.getIs_share() == 1 ? 0 : 1);
+                    // Requests the opposite of the current share state. tvlistDetail is assigned by
+                    // the first non-empty page.
+                    presenter.shareWatchlist(tvlistDetail.getTvlist_id(), isShared ? 1 : 0);
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_like_share");
                     break;
                 case R.id.jump_to_watch_tv_sl:
