@@ -69,6 +69,8 @@ public class MyWatchListNavigationViewHolder extends SeizeViewHolder implements 
         position = getAdapterPosition();
         if (position == 0) {
             itemView.setNextFocusUpId(R.id.create_watchlist_cl);
+        } else {
+            itemView.setNextFocusUpId(View.NO_ID);
         }
 
         WatchListNavigationEntity item = adapter.getItem(position);
