@@ -166,12 +166,12 @@ public class SelectFilmFragment extends BaseFragment implements SelectFilmContra
             return;
         }
 
-        // Only the first response builds the adapter and stores pagination. Later pages go to
-        // setList, so total_pages always comes from the first response.
+        // Only the first response builds the adapter and stores pagination. Later pages are
+        // appended with addList, so total_pages always comes from the first response.
         if(firstLoad){
             firstLoad = false;
         }else{
-            adapter.setList(removeTypeOneEntries(response.getData().getTvlist_data()));
+            adapter.addList(removeTypeOneEntries(response.getData().getTvlist_data()));
             adapter.notifyDataChanged();
             return;
         }
