@@ -809,9 +809,11 @@ public class PlayDetailActivity extends BaseActivity
             case KeyEvent.KEYCODE_ESCAPE:
                 // playEndState 1 marks a back-key exit in the stutter report sent from finish.
                 playEndState = 1;
-                // Without recommendations, or for any TV show, back also ends playback. For TV
-                // shows that only records history.
-                if (recommendList == null || recommendList.size() == 0 || mediaType == MediaType.TV_SHOW) {
+                // Without recommendations, or for any TV show, back also ends playback (for TV
+                // shows that only records history); not when it only hides the panel, and on a
+                // third-party launch only on the second press.
+                boolean endsPlayback = recommendList == null || recommendList.size() == 0 || mediaType == MediaType.TV_SHOW;
+                if (endsPlayback && !videoView.isControlPanelShowing() && !isThirdPartyLaunch) {
                     finishPlayback(false);
                 }
                 try {
@@ -824,6 +826,9 @@ public class PlayDetailActivity extends BaseActivity
                             if (!FastClickUtil.isFastClickWithin(2000L)) {
                                 showToast("再按「返回键」退出播放");
                             } else {
+                                if (endsPlayback) {
+                                    finishPlayback(false);
+                                }
                                 reportPlayerCompleted();
                                 finish();
                             }
@@ -1210,7 +1215,9 @@ public class PlayDetailActivity extends BaseActivity
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     isPlayPaused = false;
-                    dramaPayDialog = null;
+                    if (dramaPayDialog == dialogInterface) {
+                        dramaPayDialog = null;
+                    }
                 }
             });
             dramaPayDialog.setBackground(videoView.captureFrame());
@@ -1606,7 +1613,7 @@ public class PlayDetailActivity extends BaseActivity
         }
         if ((!isAdvance && mediaType == MediaType.MOVIE)
                 || (mediaType == MediaType.TV_SHOW && power == 1)) {
-            detailPresenter.reportWatchDuration(movieId, 10, 5, episodeId);
+            detailPresenter.reportWatchDuration(movieId, episodeId, 10, 5);
         }
     }
 
@@ -1813,6 +1820,7 @@ public class PlayDetailActivity extends BaseActivity
 
         hotelPayDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onHotelPayKey(isMenuKey, dialogInterface, keyCode, keyEvent));
         hotelPayDialog.setOnShowListener(dialogInterface -> onHotelPayShow(isMenuKey, dialogInterface));
+        hotelPayDialog.setOnDismissListener(dialogInterface -> isPlayPaused = false);
 
         hotelPayDialog.setBackgroundBitmap(videoView.captureFrame());
         hotelPayDialog.show();
@@ -1909,6 +1917,7 @@ public class PlayDetailActivity extends BaseActivity
 
         singlePayDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> onSinglePayKey(isMenuKey, dialogInterface, keyCode, keyEvent));
         singlePayDialog.setOnShowListener(dialogInterface -> onSinglePayShow(isMenuKey, dialogInterface));
+        singlePayDialog.setOnDismissListener(dialogInterface -> isPlayPaused = false);
 
         singlePayDialog.setBackground(videoView.captureFrame());
         singlePayDialog.show();

@@ -29,6 +29,7 @@ import com.dalsaria.cinema.ui.play.view.CinemaVideoView;
 import com.dalsaria.cinema.ui.play.view.menu.PlayMenuDialog;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.standin.Catalog;
+import com.dalsaria.cinema.standin.TicketPaths;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.palaemon.leanback.BaseGridView;
 import com.dalsaria.statistics.core.StatisticsManager;
@@ -169,6 +170,32 @@ public class PlayDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, activity.singlePayData.getData().getCurrent_pay_status());
         assertEquals(0, activity.power);
+    }
+
+    /**
+     * The trial ends in the single-film pay dialog; once the film is paid (the server unlocks it,
+     * here through a viewing ticket, and the dialog reports the payment as on pay_finish), the
+     * film plays on.
+     */
+    @Test
+    public void paidInThePayDialogTheFilmPlaysOn() throws Exception {
+        SettingActivityTest.signIn("13600136203");
+        PlayDetailActivity activity = open("movie://detail?id=104").get();
+        CinemaVideoView video = activity.videoView;
+        waitFor(() -> playing(video) && activity.singlePayData != null);
+        video.onPlayerStateChanged(HqPlayerState.PLAYER_STATE_COMPLETED);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof SinglePayDialog);
+        assertFalse(playing(video));
+
+        int ticket = TicketPaths.Tickets.grant("13600136203");
+        DBCinemaApplication.instance.serviceComponent.getTicketApi().getTicketActive(104, ticket).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        // only this dialog: the pay dialogs earlier tests left open would hear a pushed pay_finish too
+        SinglePayDialog.PayListener dialog = ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "listener");
+        dialog.onPayed(true);
+        waitFor(() -> activity.power == 1 && playing(video));
+
+        assertEquals(1, activity.power);
+        assertTrue(playing(video));
     }
 
     /**
