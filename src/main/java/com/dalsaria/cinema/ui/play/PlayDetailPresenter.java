@@ -360,8 +360,8 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
     }
 
     /**
-     * On error the view gets a toast, then onPlayDetailError, then showPlayDetail(null), in that
-     * order. showPlayDetail must therefore handle null.
+     * On error the view gets a toast, then showPlayDetail(null), in that order. showPlayDetail
+     * must therefore handle null.
      */
     @Override
     public void requestPlayDetail(int progress) {
@@ -385,7 +385,6 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                     @Override
                     public void onError(RxCompatException e) {
                         super.onError(e);
-                        getView().showToast(e.getMessage());
                         getView().showToast(e.getMessage());
                         getView().showPlayDetail(null);
                     }
