@@ -151,7 +151,7 @@ class PlayMenuCommandSubscriber extends RxEventSubscriber<MenuDialogCommendEvent
                     activity.showToast2(activity.isSkipping ? "取消跳过片头片尾" : "自动跳过片头片尾");
                     activity.isSkipping = !activity.isSkipping;
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(),
-                            activity.isSkipping ? "click_player_function_skip_close" : "click_player_function_skip_open");
+                            activity.isSkipping ? "click_player_function_skip_open" : "click_player_function_skip_close");
                     activity.detailPresenter.saveSkipSetting(activity.isSkipping);
                     activity.videoView.setSkipAndValidateTime(activity.isSkipping);
                     activity.videoView.setSkipTv(activity.isSkipping);
