@@ -33,11 +33,6 @@ import com.dalsaria.palaemon.view.DBTextView;
 public class MovieDetailDialog extends BaseDialog implements PlayControlListener {
     static String TAG = "b";
     private static final int DEFAULT_VALUE = 400;
-    /**
-     * Hand-off slot: a pool thread writes it and the UI thread reads it after post, then clears
-     * it.
-     */
-    private Bitmap blurBitmap;
     private DBImageView bgImage;
 
     private PlayDetailResponse.PlayDetailInfoBean playDetail;
@@ -122,6 +117,7 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
             return;
         }
         if (!FormatUtil.isEmpty(playDetail.getBg_img())) {
+            final PlayDetailResponse.PlayDetailInfoBean requested = playDetail;
             Monet.getLoader().load(
                     new ImageRequestBuilder(context)
                             .setPreloadOnly()
@@ -134,17 +130,18 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
                                 }
 
                                 private void blurBackground(Bitmap bitmap) {
-                                    blurBitmap = BitmapUtil.scaledBlur(bitmap, 10, 8);
+                                    Bitmap blurred = BitmapUtil.scaledBlur(bitmap, 10, 8);
                                     // post hands the result back to the UI thread, where the view
                                     // may be touched.
-                                    bgImage.post(() -> showBlurBackground());
+                                    bgImage.post(() -> showBlurBackground(blurred));
                                 }
 
-                                private void showBlurBackground() {
-                                    blurBgImage.setImageBitmap(blurBitmap);
-                                    // The view now holds the bitmap, so the slot is emptied for
-                                    // the next load.
-                                    blurBitmap = null;
+                                private void showBlurBackground(Bitmap blurred) {
+                                    // A result for a detail that has since been replaced is dropped.
+                                    if (requested != playDetail) {
+                                        return;
+                                    }
+                                    blurBgImage.setImageBitmap(blurred);
                                 }
                             })
                             .setTarget(bgImage));
@@ -305,9 +302,8 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
                     infoBuilder.append(bean.getName()).append(" / ");
                 }
             }
-            // This cuts the last three characters, which is the " / " after the final name when
-            // the loop ran to the end.
-            directorText.setText(infoBuilder.substring(0, infoBuilder.length() - 3));
+            // This cuts the " / " after the final name when the loop ran to the end.
+            directorText.setText(infoBuilder.toString().endsWith(" / ") ? infoBuilder.substring(0, infoBuilder.length() - 3) : infoBuilder.toString());
             directorText.setVisibility(View.VISIBLE);
         } else {
             directorText.setVisibility(View.GONE);
@@ -324,7 +320,7 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
                     infoBuilder.append(bean.getName()).append(" / ");
                 }
             }
-            actorText.setText(infoBuilder.substring(0, infoBuilder.length() - 3));
+            actorText.setText(infoBuilder.toString().endsWith(" / ") ? infoBuilder.substring(0, infoBuilder.length() - 3) : infoBuilder.toString());
         }
     }
 
