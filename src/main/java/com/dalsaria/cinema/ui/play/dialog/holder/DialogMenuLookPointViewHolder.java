@@ -165,7 +165,8 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
         }
         menuAdapter.b(vm.getLookPoints());
         menuAdapter.j_();
-        selectPosition(vm.getSelectedIndex());
+        int adapterIndex = menuAdapter.getSelectedIndex();
+        selectPosition(vm.getSelectedIndex() == 0 && adapterIndex != -1 ? adapterIndex : vm.getSelectedIndex());
     }
 
     public void selectPosition(int index) {
