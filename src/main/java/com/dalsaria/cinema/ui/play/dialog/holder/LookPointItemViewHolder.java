@@ -81,6 +81,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
             headerView.setVisibility(View.VISIBLE);
             normalView.setVisibility(View.VISIBLE);
             headerLayout = itemView.findViewById(R.id.view_look_point_header_ll);
+            headerLayout.setVisibility(View.VISIBLE);
             normalLayout = itemView.findViewById(R.id.view_look_point_normal_rl);
             normalLayout.setVisibility(View.GONE);
             headerTv1 = itemView.findViewById(R.id.view_look_point_header_bg_tv1);
@@ -104,6 +105,9 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
         } else {
             if (headerLayout != null) {
                 headerLayout.setVisibility(View.GONE);
+            }
+            if (normalLayout != null) {
+                normalLayout.setVisibility(View.VISIBLE);
             }
 
             normalView.setVisibility(View.VISIBLE);
@@ -158,8 +162,10 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
         // single-item list only takes the first branch.
         if (position == 0) {
             ((CRelativeLayout) itemView).setGonMarginLeft(20);
+            ((CRelativeLayout) itemView).setGonMarginRight(0);
         } else if (position == menu.j().size() - 1) {
             ((CRelativeLayout) itemView).setGonMarginRight(90);
+            ((CRelativeLayout) itemView).setGonMarginLeft(0);
         } else {
             ((CRelativeLayout) itemView).setGonMarginRight(0);
             ((CRelativeLayout) itemView).setGonMarginLeft(0);
