@@ -135,12 +135,14 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
 
 
     ExposureScrollListener scrollTracker;//曝光监听
+    private List<RecommendNextResponse.RecommendNexMovie> exposureRecData;
 
     /**
-     * The listener is built only once, so its callback keeps the recData list passed on the first
-     * call. Later calls only re-attach it and schedule a check.
+     * The listener is built only once, and its callback reads the recData list passed on the
+     * latest call. Later calls only re-attach it and schedule a check.
      */
     public void bindScrollTracker(List<RecommendNextResponse.RecommendNexMovie> recData) {
+        exposureRecData = recData;
         if (scrollTracker == null) {
             scrollTracker = new ExposureScrollListener(rvRec, new ExposureScrollListener.ExposureCallback() {
                 @Override
@@ -150,7 +152,7 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
                             "detail_recommend",
                             exposedList,
                             playDetail,
-                            recData
+                            exposureRecData
                     );
 
                 }
@@ -188,8 +190,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
      */
     public static int currentMode = -1;
     /**
-     * Both flags are set in onAnimationStart, so a mode change during the 300 ms animation already
-     * sees the new value.
+     * In modes 1 and 2 both flags are set in onAnimationStart, so a mode change during the 300 ms
+     * animation already sees the new value.
      */
     private boolean highShown = false;//标志是否往上移动了
     private boolean recShown = false;
@@ -216,8 +218,10 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
             if (rvHighLights.getVisibility() == VISIBLE && highShown) {
                 //上面是High，并且是已经移动了的。要回到原来得位置——Y轴移动
                 AnimationUtil.translateYToWithDuration(rvHighLights, rvHighLights.getHeight() * 0.20000005F / 2.0F, 0f, 300);
+                highShown = false;
             } else if (rvRec.getVisibility() == VISIBLE && recShown) {
                 AnimationUtil.translateYToWithDuration(rvRec, rvRec.getHeight() * 0.20000005F / 2.0F, 0f, 300);
+                recShown = false;
             }
         } else if (currentMode == 1) {
             //上面的那个列表要移动了
