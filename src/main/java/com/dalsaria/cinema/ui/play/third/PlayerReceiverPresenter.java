@@ -1,10 +1,12 @@
 package com.dalsaria.cinema.ui.play.third;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.annotation.NonNull;
 
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
@@ -103,6 +105,17 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
         }
         positionTask = null;
         positionTimer = null;
+    }
+
+    /**
+     * A pending exit is dropped only at destroy: a stopped screen still exits when it fires.
+     */
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        if (mainHandler != null) {
+            mainHandler.removeMessages(MSG_DELAYED_ACTION);
+        }
+        super.onDestroy(owner);
     }
 
 
