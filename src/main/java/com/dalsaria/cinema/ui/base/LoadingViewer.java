@@ -54,8 +54,6 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
             lottieView = dialogView.findViewById(R.id.loading);
             lottieView.setGonHeight(160);
             lottieView.setGonWidth(160);
-            GonTextView tipTextView = dialogView.findViewById(R.id.tipTextView);
-            tipTextView.setText(msg);
             lottieView.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
             lottieView.setAnimation(LottiePathUtil.getLottieFilePath("loading.json"));
             lottieView.loop(true);
