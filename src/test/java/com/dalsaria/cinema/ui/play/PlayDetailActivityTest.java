@@ -275,6 +275,29 @@ public class PlayDetailActivityTest {
     }
 
     /**
+     * In the hotel channel a second film opened over the first keeps the remote control: the
+     * first screen, stopped under it, lets go of its receiver, and a seek reaches the second film.
+     */
+    @Test
+    public void hotelBroadcastsSeekTheFilmOpenedOverAnother() throws Exception {
+        hotelChannel();
+        ActivityController<PlayDetailActivity> first = open("movie://detail?id=101");
+        waitFor(() -> playing(first.get().videoView));
+        // as Android runs them: the first is paused, the second starts, then the first stops
+        first.pause();
+        PlayDetailActivity second = open("movie://detail?id=102").get();
+        first.stop();
+        CinemaVideoView video = second.videoView;
+        waitFor(() -> playing(video));
+
+        DBCinemaApplication.instance.sendBroadcast(new Intent("com.hulu.api.receive.player.seek").putExtra("position", 30000L));
+        waitFor(() -> video.getCurrentPosition() >= 30000L);
+        first.destroy();
+
+        assertTrue(String.valueOf(video.getCurrentPosition()), video.getCurrentPosition() >= 30000L);
+    }
+
+    /**
      * In the hotel channel a trial ends in the hotel pay dialog with the film's offers from the
      * stand-in; the unpaid order keeps the film locked.
      */

@@ -14,10 +14,10 @@ public class PlayerBroadcastReceiver extends BroadcastReceiver {
     private static final int MAX_LISTENERS = 2;
 
     /**
-     * Static, so every receiver instance shares this list. At most two distinct listeners are
-     * kept; further ones are dropped without notice.
+     * Each receiver instance keeps its own list. At most two distinct listeners are
+     * kept per receiver; further ones are dropped without notice.
      */
-    private static ArrayList<PlayerContract.IntentListener> listeners = new ArrayList<>(MAX_LISTENERS);
+    private final ArrayList<PlayerContract.IntentListener> listeners = new ArrayList<>(MAX_LISTENERS);
 
     public void addListener(PlayerContract.IntentListener l) {
         if (listeners.size() < MAX_LISTENERS && !listeners.contains(l)) {
