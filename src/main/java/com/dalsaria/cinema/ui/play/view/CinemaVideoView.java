@@ -45,6 +45,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -315,6 +316,12 @@ public class CinemaVideoView extends BaseVideoView implements
     @Override
     public void release() {
         super.release();
+        if (hideDisposable != null) {
+            hideDisposable.dispose();
+        }
+        if (seekDisposable != null) {
+            seekDisposable.dispose();
+        }
         if (galleryAdapter != null) {
             galleryAdapter = null;
         }
@@ -778,6 +785,9 @@ public class CinemaVideoView extends BaseVideoView implements
         this.playStatusIcon.setBackgroundResource(com.dalsaria.cinema.R.drawable.icon_player_triangle);
         if (hideDisposable != null) {
             hideDisposable.dispose();
+        }
+        if (seekDisposable != null) {
+            seekDisposable.dispose();
         }
         // cleanPause hides the controls for this pause only and is reset at the end. A preview
         // open at pause time is dropped without seeking to it, unlike when a hide schedule
@@ -1257,6 +1267,7 @@ public class CinemaVideoView extends BaseVideoView implements
         if (time > 60 * 60 * 1000) {
             if (longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             date.setTime(time);
             // Above one hour, the hour count is prefixed with "0" and followed by the mm:ss field.
@@ -1265,6 +1276,7 @@ public class CinemaVideoView extends BaseVideoView implements
         } else {
             if (shortTimeFormat == null) {
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             date.setTime(time);
             return "/" + shortTimeFormat.format(date);
@@ -1279,6 +1291,7 @@ public class CinemaVideoView extends BaseVideoView implements
         if (position > 60 * 60 * 1000) {
             if (longTimeFormat == null) {
                 longTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                longTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             date.setTime(position);
             // Same hour rule as formatDuration but without the slash. The duration text is
@@ -1289,6 +1302,7 @@ public class CinemaVideoView extends BaseVideoView implements
         } else {
             if (shortTimeFormat == null) {
                 shortTimeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+                shortTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             }
             date.setTime(position);
             currentTimeText.setText(shortTimeFormat.format(date));
@@ -1339,9 +1353,9 @@ public class CinemaVideoView extends BaseVideoView implements
         // the seek goes to 5 395 000.
         if (progress == getDuration()) {
             long seekTo = progress - 5000;
-            this.seekTo(seekTo);
+            this.seekTo(seekTo + pointStartTime);
         } else {
-            this.seekTo(progress);
+            this.seekTo(progress + pointStartTime);
         }
     }
 
@@ -1425,12 +1439,13 @@ public class CinemaVideoView extends BaseVideoView implements
             }
             bufferingLayout.bringToFront();
             // A new text helper targets the buffering text. A controller that already exists is
-            // kept and is not rebuilt with it.
+            // stopped and rebuilt with it.
             this.loadingTextHelper = new SpeedTextHelper(bufferingText);
-            if (loadingController == null) {
-                loadingController = new NetWorkSpeedUtil(getContext(), loadingTextHelper);
-                loadingController.start();
+            if (loadingController != null) {
+                loadingController.stop();
             }
+            loadingController = new NetWorkSpeedUtil(getContext(), loadingTextHelper);
+            loadingController.start();
 
             bufferingText.setVisibility(View.VISIBLE);
             bufferingText.setTypeface(FontUtil.getInstance().getDefaultTypeface());
