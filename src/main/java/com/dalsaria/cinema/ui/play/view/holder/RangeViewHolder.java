@@ -73,7 +73,8 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
                     title > 10 && title < 20 ||
                     title > 20 && title < 30 ||
                     title > 30 && title < 40 ||
-                    title > 40 && title < 50
+                    title > 40 && title < 50 ||
+                    title > 50
                     ) {
                 titleView.setText(title + "1-" + text + "0");
             }
