@@ -25,7 +25,6 @@ import com.dalsaria.cinema.ui.play.view.common.CommonMenuView;
 import com.dalsaria.cinema.ui.play.view.menu.drama.DramaMenuView;
 import com.dalsaria.cinema.ui.play.view.moment.PlayMenuMomentView;
 import com.dalsaria.cinema.util.CollectionUtil;
-import com.dalsaria.cinema.util.ThreadPoolUtils;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.xlog.Logger;
@@ -78,10 +77,10 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         if (HotelChecker.isHotelChannel() && hideNextEpisode) {
             this.response.getData().setHighlight_list(null);
         }
-        // createMenuViews and loadMenuItems run on a pool thread. onCreate's bindViews and
-        // layoutMenuViews read the views, menuItems and menuKeys built here, so they rely on it
-        // having finished.
-        ThreadPoolUtils.execute(() -> initialize());
+        // createMenuViews and loadMenuItems run here on the constructing thread. onCreate's
+        // bindViews and layoutMenuViews read the views, menuItems and menuKeys built here, so they
+        // rely on it having finished.
+        initialize();
 
     }
 
@@ -134,7 +133,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
     private List<RecommendNextResponse.RecommendNexMovie> recommendList;
     /**
      * Row keys in display order. indexOf(key) + 1 is the 1-based position handed to each view. It
-     * is filled on a pool thread by initialize.
+     * is filled by initialize.
      */
     private volatile LinkedList<Integer> menuKeys = new LinkedList<>();
 
@@ -202,9 +201,8 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
             return;
         }
         this.recommendList = recommendList;
-        // Adds key 7 only once, and only after loadMenuItems has filled menuKeys. Before that,
-        // loadMenuItems adds it itself from the stored list. An empty menuKeys means loadMenuItems
-        // found no play url, so no row is added then.
+        // Adds key 7 only once; loadMenuItems, run by the constructor, has filled menuKeys. An
+        // empty menuKeys means loadMenuItems found no play url, so no row is added then.
         if (!menuKeys.contains(7) && menuKeys.size() > 0 && playType == 0 && !CollectionUtil.isEmpty(recommendList)) {
             menuItems.put(7, null);
             menuKeys.add(7);
@@ -369,7 +367,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
             singleLanguage = false;
         }
         // Only the first url's size is checked. Either dimension above 0 enables the ratio row.
-        if (urlList.get(0).getWidth() > 0 || urlList.get(0).getHeight() > 0) {
+        if (urlList.size() > 0 && (urlList.get(0).getWidth() > 0 || urlList.get(0).getHeight() > 0)) {
             noScreenRatio = false;
         }
 
@@ -540,6 +538,9 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
     }
 
     private void layoutMenuViews() {
+        if (menuKeys.isEmpty()) {
+            return;
+        }
 
         mainMenu.setItemStyle(x, y, subtitleOn, favorited);
         mainMenu.setLanguageData(menuItems.get(0),
