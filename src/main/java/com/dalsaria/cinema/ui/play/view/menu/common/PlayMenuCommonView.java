@@ -355,7 +355,9 @@ public class PlayMenuCommonView<T> extends BasePlayMenuLayout {
                 if (this.firstFocusPending) {
                     this.firstFocusPending=false;
                     PlayMenuCommonSubView view = (PlayMenuCommonSubView) container.getChildAt(0);
-                    view.postRestoreFocus();
+                    if (view != null) {
+                        view.postRestoreFocus();
+                    }
                 }
                 break;
             case 3:
