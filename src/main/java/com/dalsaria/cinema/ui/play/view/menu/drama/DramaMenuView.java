@@ -149,6 +149,7 @@ public class DramaMenuView extends PlayStatusView {
 
         titleHideAnimator = ValueAnimator.ofInt(76, 0);
         titleHideAnimator.setDuration(250);
+        titleHideAnimator.addUpdateListener(animation -> onTitleShowUpdate(animation));
         // The show animator changes the height of the whole title container, which holds both
         // title and info, from 0 to 76.
         titleShowAnimator = ValueAnimator.ofInt(0, 76);
