@@ -142,10 +142,13 @@ public class PlayMenuDramaView extends BasePlayMenuLayout {
             }
         });
 
-        // This animator has no update listener, so starting it changes no height. Hiding the title
-        // is visible only through animateHide.
+        // Title container height animates between 66 + 10 and 0.
         this.titleHideAnimator = ValueAnimator.ofInt(66 + 10, 0);
         this.titleHideAnimator.setDuration(250);
+        this.titleHideAnimator.addUpdateListener(animation -> {
+            this.titleContainer.setGonHeight((Integer) animation.getAnimatedValue());
+            this.titleContainer.requestLayout();
+        });
 
         this.titleShowAnimator = ValueAnimator.ofInt(0, 66 + 10);
         this.titleShowAnimator.setDuration(250);
