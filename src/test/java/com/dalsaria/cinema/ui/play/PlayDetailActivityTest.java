@@ -406,6 +406,30 @@ public class PlayDetailActivityTest {
         assertTrue(playing(controller.get().videoView));
     }
 
+    /**
+     * In the menu's episodes of a series, the focused episode widens to show its title, and the one
+     * focus left shrinks back to the width of the others.
+     */
+    @Test
+    @Config(qualifiers = TV)
+    public void menuEpisodesWidenWhenFocusedAndShrinkBack() throws Exception {
+        PlayMenuDialog menu = openMenu("movie://detail?id=103");
+        View window = menu.getWindow().getDecorView();
+        // an episode widens 300 ms after it takes focus and shrinks 300 ms after it loses it
+        press(window, KeyEvent.KEYCODE_DPAD_DOWN);
+        waitFor(2000);
+        press(window, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(2000);
+
+        RecyclerView episodes = menu.findViewById(R.id.view_play_menu_drama_rv);
+        int left = episodes.getChildAt(0).findViewById(R.id.item_play_menu_drama_rl_rec).getWidth();
+        int focused = episodes.getChildAt(1).findViewById(R.id.item_play_menu_drama_rl_rec).getWidth();
+        int other = episodes.getChildAt(2).findViewById(R.id.item_play_menu_drama_rl_rec).getWidth();
+        assertTrue(episodes.getChildAt(1).hasFocus());
+        assertEquals(other, left);
+        assertTrue(focused + " > " + other, focused > other);
+    }
+
     /** DOWN from the play button of a series reaches its episodes. */
     @Test
     @Config(qualifiers = TV)

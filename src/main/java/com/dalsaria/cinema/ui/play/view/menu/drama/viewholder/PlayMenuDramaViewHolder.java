@@ -23,7 +23,6 @@ import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.play.view.menu.drama.adapter.PlayMenuDramaAdapter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.LottiePathUtil;
-import com.dalsaria.cinema.util.ScreenAdapter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
@@ -106,9 +105,10 @@ public class PlayMenuDramaViewHolder
     }
 
     private void initAnimators() {
-        // Range is fixed when built: collapsed width scaleWidth(154) up to that plus extraWidth.
-        // With an unscaled extraWidth of 200 it animates 154 to 354 over 450 ms.
-        expandAnimator = ValueAnimator.ofInt(ScreenAdapter.scaleWidth(154), extraWidth + ScreenAdapter.scaleWidth(154));
+        // Range is fixed when built: collapsed width 154 up to that plus extraWidth, in design
+        // units as setGonWidth takes them. With an extraWidth of 200 it animates 154 to 354 over
+        // 450 ms.
+        expandAnimator = ValueAnimator.ofInt(154, extraWidth + 154);
         expandAnimator.setDuration(450);
         expandAnimator.addUpdateListener(this::onExpandUpdate);
         expandAnimator.addListener(new Animator.AnimatorListener() {
@@ -137,7 +137,7 @@ public class PlayMenuDramaViewHolder
             }
         });
 
-        collapseAnimator = ValueAnimator.ofInt(extraWidth + ScreenAdapter.scaleWidth(154), ScreenAdapter.scaleWidth(154));
+        collapseAnimator = ValueAnimator.ofInt(extraWidth + 154, 154);
         collapseAnimator.setDuration(450);
         collapseAnimator.addUpdateListener(this::onCollapseUpdate);
         collapseAnimator.addListener(new Animator.AnimatorListener() {
@@ -165,15 +165,15 @@ public class PlayMenuDramaViewHolder
 
     private void onExpandUpdate(ValueAnimator animator) {
         recLayout.setGonWidth((int) animator.getAnimatedValue());
-        // Pay icon tracks the right edge at 41 scaled units inside it: width 354 gives margin 313.
-        payIcon.setGonMarginLeft((int) animator.getAnimatedValue() - ScreenAdapter.scaleWidth(41));
+        // Pay icon tracks the right edge at 41 units inside it: width 354 gives margin 313.
+        payIcon.setGonMarginLeft((int) animator.getAnimatedValue() - 41);
         recLayout.requestLayout();
         payIcon.requestLayout();
     }
 
     private void onCollapseUpdate(ValueAnimator animator) {
         recLayout.setGonWidth((int) animator.getAnimatedValue());
-        payIcon.setGonMarginLeft((int) animator.getAnimatedValue() - ScreenAdapter.scaleWidth(41));
+        payIcon.setGonMarginLeft((int) animator.getAnimatedValue() - 41);
         recLayout.requestLayout();
         payIcon.requestLayout();
     }
@@ -224,6 +224,7 @@ public class PlayMenuDramaViewHolder
 
         if (gainFocus) {
             hasFocus = true;
+            handler.removeMessages(1);
             if (extraWidth > 0) {
                 // Expansion waits 300 ms; losing focus in that window clears hasFocus, so the
                 // handler skips it. A zero extraWidth never expands.
@@ -349,6 +350,7 @@ public class PlayMenuDramaViewHolder
                 tagText.setTextColor(itemView.getResources().getColor(R.color.alpha_40_white));
             } else if (position == adapter.getPlayingIndex()) {
                 tagText.setText("播放中");
+                tagText.setTextColor(itemView.getResources().getColor(R.color.alpha_60_white));
             } else {
                 tagText.setText("未开始");
                 tagText.setTextColor(itemView.getResources().getColor(R.color.alpha_60_white));
@@ -371,7 +373,7 @@ public class PlayMenuDramaViewHolder
         }
 
         if (!FormatUtil.isEmpty(episode.getTitle())) {
-            extraWidth = ScreenAdapter.scaleWidth(episode.getDescLength());
+            extraWidth = episode.getDescLength();
         }
 
         // Rebuilt on every bind, after extraWidth is final, because each animator's range is fixed
