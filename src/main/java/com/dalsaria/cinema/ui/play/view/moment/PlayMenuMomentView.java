@@ -344,6 +344,7 @@ public class PlayMenuMomentView<T> extends PlayStatusView {
                 titleView.setGonTextSize(40);
                 titleView.setTextColor(getContext().getResources().getColor(R.color.color_21C9FD));
                 titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                hideAnimator.cancel();
                 recyclerView.setVisibility(VISIBLE);
                 showAnimator.start();
                 break;
