@@ -15,11 +15,12 @@ import com.hjq.toast.ToastUtils;
 /**
  * The view side of a contract. Screens forward these calls to a Viewer; every member has a
  * default so that each kind of screen overrides only its own forms: the context comes from
- * getViewerContext unless getViewContext is overridden, messages and toasts end in
- * showToast(String), but showToast2, which shows its message as the app's toast (ToastUtils, from any
- * thread) without calling back into the screen (a screen's showToast may call it), and hideLoading
- * and cancelLoadingDialog in dismissLoading, the form screens forward to their Viewer (a Viewer's
- * dismissLoading ends in its own cancelLoadingDialog).
+ * getViewerContext unless getViewContext is overridden, showMessage2 opens the loading dialog with
+ * its text, other messages and toasts end in showToast(String), but showToast2, which shows its
+ * message as the app's toast (ToastUtils, from any thread) without calling back into the screen (a
+ * screen's showToast may call it), and hideLoading and cancelLoadingDialog in dismissLoading, the
+ * form screens forward to their Viewer (a Viewer's dismissLoading ends in its own
+ * cancelLoadingDialog).
  */
 public interface MvpView {
 
@@ -98,7 +99,7 @@ public interface MvpView {
     }
 
     default void showMessage2(String message) {
-        showMessage(message);
+        showLoadingDialog(message);
     }
 
     default void showLoadingDialog(String message) {

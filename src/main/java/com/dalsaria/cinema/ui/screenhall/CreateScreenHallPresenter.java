@@ -39,7 +39,7 @@ import javax.inject.Inject;
     @Override
     public void createScreenHall(long filmId, String filmName, long publishTime) {
         // dismissLoading is called on both the success path and the error path below.
-        getView().showMessage2("");
+        getView().showLoadingDialog("");
         screenHallRepository.createScreenHall(filmId, filmName, publishTime).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new ErrorHandlingSubscriber() {
             @Override
             public void doNext(Object data) {
