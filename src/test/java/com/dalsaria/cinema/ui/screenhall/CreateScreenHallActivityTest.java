@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.provider.dal.net.http.response.PickMovieSearchResultResponse;
+import com.dalsaria.cinema.ui.screenhall.dialog.SelectDateDialog;
 import com.dalsaria.cinema.ui.screenhall.dialog.ShareScreenHallDialog;
 import com.dalsaria.cinema.ui.screenhall.pick.PickMovieActivity;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
@@ -70,5 +72,28 @@ public class CreateScreenHallActivityTest {
                 .findViewById(R.id.dialog_share_screen_hall_qr_iv);
         assertNotNull(qr.getDrawable());
         createController.pause().stop().destroy();
+    }
+
+    @Test
+    public void laterDayOffersEveryMinuteOfItsFirstHour() throws Exception {
+        SettingActivityTest.signIn("13600136000");
+        ActivityController<CreateScreenHallActivity> controller = Robolectric.buildActivity(CreateScreenHallActivity.class).setup();
+        SelectDateDialog dialog = new SelectDateDialog(controller.get(), time -> { });
+        dialog.show();
+        // the next day, then the hour column down one and back up to its first hour
+        press(dialog, R.id.dialog_select_date_view1, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(dialog, R.id.dialog_select_date_view2, KeyEvent.KEYCODE_DPAD_DOWN);
+        press(dialog, R.id.dialog_select_date_view2, KeyEvent.KEYCODE_DPAD_UP);
+        RecyclerView minutes = dialog.findViewById(R.id.dialog_select_date_view3).findViewById(R.id.view_select_scroll_rl);
+        assertEquals(12, minutes.getAdapter().getItemCount());
+        dialog.dismiss();
+        controller.pause().stop().destroy();
+    }
+
+    private static void press(SelectDateDialog dialog, int column, int keyCode) {
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.findViewById(column).requestFocusFromTouch());
+        dialog.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        dialog.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
     }
 }

@@ -64,15 +64,17 @@ public class SelectDateDialog extends BaseDialog {
 
         Integer.parseInt(TimeUtil.formatDayOfMonth(System.currentTimeMillis() / 1000));
         String hour = TimeUtil.formatHourMinute(System.currentTimeMillis() / 1000);
-        // Days are kept as yyyy-MM-dd so the column label can take the third dash field and
-        // confirm can parse the same string back.
-        String time = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 2, "yyyy-MM-dd");
-        String time1 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 1, "yyyy-MM-dd");
-        String time2 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), 0, "yyyy-MM-dd");
         // Needs hour and minute separated by a colon; with no colon strs[1] throws.
         String[] strs = hour.split(":");
-        final int nowHour = Integer.parseInt(strs[0]);
-        final int nowMinute = Integer.parseInt(strs[1]);
+        // From 23:55 today has no slot left, so the columns start at tomorrow 00:00.
+        final boolean dayOver = Integer.parseInt(strs[0]) == 23 && Integer.parseInt(strs[1]) >= 55;
+        // Days are kept as yyyy-MM-dd so the column label can take the third dash field and
+        // confirm can parse the same string back.
+        String time = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 3 : 2, "yyyy-MM-dd");
+        String time1 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 2 : 1, "yyyy-MM-dd");
+        String time2 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 1 : 0, "yyyy-MM-dd");
+        final int nowHour = dayOver ? 0 : Integer.parseInt(strs[0]);
+        final int nowMinute = dayOver ? -1 : Integer.parseInt(strs[1]);
 
         /**
          * 日期选择区域
@@ -177,9 +179,9 @@ public class SelectDateDialog extends BaseDialog {
             @Override
             public void onItemSelected(int i) {
                 selectedHour = hourList.get(i);
-                // Index 0 gets only minutes after nowMinute. Every other index gets all twelve
-                // steps.
-                if (i > 0) {
+                // Index 0 of the first day gets only minutes after nowMinute. Every other index
+                // gets all twelve steps.
+                if (i > 0 || !selectedDate.equals(dateList.get(0))) {
                     minuteList.clear();
                     for (int j = 0; j < 60; j += 5) {
                         minuteList.add(j + " 分");
