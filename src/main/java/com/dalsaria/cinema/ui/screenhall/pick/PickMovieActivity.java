@@ -180,7 +180,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
             }
             // Fewer than PAGE_SIZE items marks the last page, which stops further loads from
             // onMiddleRowFocus.
-            if (response.getData().size() < PAGE_SIZE) {
+            if (response.getData() == null || response.getData().size() < PAGE_SIZE) {
                 hasMore = false;
             }
 
@@ -188,7 +188,9 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
             rvFilmSearch.setVisibility(View.VISIBLE);
             gonLottieAnimationView.cancelAnimation();
 
-            resultList.addAll(response.getData());
+            if (response.getData() != null) {
+                resultList.addAll(response.getData());
+            }
             page++;
         }
         adapter.b(start, response.getData() == null ? 0 : response.getData().size());
