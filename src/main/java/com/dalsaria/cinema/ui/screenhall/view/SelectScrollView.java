@@ -185,7 +185,9 @@ public class SelectScrollView extends XFrameLayout implements View.OnKeyListener
             // Runs after setAdapter so the new adapter reports the whole range as changed.
             optionAdapter.notifyRangeChanged(0, data.size());
 
+            selectedPosition = 0;
             if (position > 0 && position < data.size()) {
+                selectedPosition = position;
                 recyclerView.setSelectedPosition(position);
                 // A zero-delay post runs the restyle after the pending layout, once the visible
                 // indices and child views exist.
