@@ -279,6 +279,9 @@ public class SearchActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         super.onDestroy();
         // The result is set during onDestroy, after super.
         setResult(RESULT_OK, new Intent());
@@ -319,7 +322,7 @@ public class SearchActivity extends BaseActivity
                 rvFilmSearch.startLayoutAnimation();
             }
             // A short page means the end, so onMiddleRowFocus stops requesting more.
-            if (response.getData().size() < PAGE_SIZE) {
+            if (response.getData() == null || response.getData().size() < PAGE_SIZE) {
                 hasMore = false;
             }
             llNoDataView.setVisibility(View.GONE);
@@ -327,7 +330,9 @@ public class SearchActivity extends BaseActivity
 
             gonLottieAnimationView.cancelAnimation();
 
-            results.addAll(response.getData());
+            if (response.getData() != null) {
+                results.addAll(response.getData());
+            }
             page++;
         }
         // Inserts from the size taken before addAll. Example: with 24 rows already shown and 24

@@ -112,6 +112,14 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         initList();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initViews() {
         searchKeyBoardView.setOnSearchKeyWordChange(this);
         // Created once and afterwards only cleared, so the same list instance is kept for the life
