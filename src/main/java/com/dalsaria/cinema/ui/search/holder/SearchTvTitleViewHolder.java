@@ -49,6 +49,7 @@ public class SearchTvTitleViewHolder extends SeizeViewHolder implements View.OnC
         this.adapter = adapter;
 
         itemView.setOnClickListener(this);
+        itemView.setOnFocusChangeListener(this);
         itemView.setOnKeyListener(this);
     }
 

@@ -21,8 +21,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 /**
- * Search title item. Clicks and keys come from the inner body layout and are passed on with this
- * view as the source.
+ * Search title item. Clicks, keys and focus changes come from the inner body layout and are passed
+ * on with this view as the source.
  */
 public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickListener,
     View.OnFocusChangeListener,
@@ -49,6 +49,8 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
   private View.OnClickListener clickListener;
 
   private View.OnKeyListener keyListener;
+
+  private View.OnFocusChangeListener focusListener;
 
   public SearchTvTitleView(Context context) {
     super(context);
@@ -121,6 +123,11 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
   @Override
   public void setOnKeyListener(OnKeyListener keyListener) {
     this.keyListener = keyListener;
+  }
+
+  @Override
+  public void setOnFocusChangeListener(OnFocusChangeListener focusListener) {
+    this.focusListener = focusListener;
   }
 
   public void bindData(String title, int tag, int pointBackgroundRes) {
@@ -199,6 +206,9 @@ public class SearchTvTitleView extends DBRelativeLayout implements View.OnClickL
       public void onAnimationRepeat(Animator animation) {
       }
     });
+    if (focusListener != null) {
+      focusListener.onFocusChange(this, hasFocus);
+    }
   }
 
   @Override
