@@ -98,9 +98,11 @@ public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClic
             return;
         }
 
-        // selectedIndex must point at a valid item here. It stays -1 until some bound item is
-        // flagged as selected.
-        adapter.getItems().get(adapter.getSelectedIndex()).setSelect(false);
+        // selectedIndex stays -1 until some bound item is flagged as selected; then there is no
+        // previous item to clear.
+        if (adapter.getSelectedIndex() >= 0) {
+            adapter.getItems().get(adapter.getSelectedIndex()).setSelect(false);
+        }
         adapter.getItems().get(position).setSelect(true);
         adapter.setSelectedIndex(position);
 
