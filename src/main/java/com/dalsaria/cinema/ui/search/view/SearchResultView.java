@@ -116,17 +116,13 @@ public class SearchResultView extends GonRelativeLayout {
         score.setText(searchResult.getScore() + "");
         filmName.setText(searchResult.getTitle_font());
         filmNameFocused.setText(searchResult.getTitle_font());
-        // With a missing cover or an empty path, the poster keeps its previous image.
-        if (searchResult.getCover_y_img() != null) {
-            String path = searchResult.getCover_y_img().getPath();
-            if (!PathUtils.isEmpty(path)) {
-                Glide.with(poster.getContext())
-                        .load(path)
-                        .apply(RequestOptions.bitmapTransform(new v(8)))
-                        .apply(RequestOptions.a(R.drawable.default_semi_transparent_bg).h(R.drawable.default_semi_transparent_bg))
-                        .into(poster);
-            }
-        }
+        // With a missing cover or an empty path, the poster falls back to the default background.
+        String path = searchResult.getCover_y_img() != null ? searchResult.getCover_y_img().getPath() : null;
+        Glide.with(poster.getContext())
+                .load(path == null || PathUtils.isEmpty(path) ? null : path)
+                .apply(RequestOptions.bitmapTransform(new v(8)))
+                .apply(RequestOptions.a(R.drawable.default_semi_transparent_bg).h(R.drawable.default_semi_transparent_bg))
+                .into(poster);
     }
 
     public void onFocusChanged(View view, boolean focused) {
