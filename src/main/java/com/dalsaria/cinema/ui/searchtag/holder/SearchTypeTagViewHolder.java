@@ -105,7 +105,7 @@ public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnC
             // still finishes. An unlisted category sends the id with an empty prefix.
             try {
                 regionAdapter.setFocusIndex(position);
-                String name = typeManager.getItem(position).getCategory();
+                String name = typeManager.getItem(regionAdapter.getFirstIndex()).getCategory();
                 String prefix = "";
                 switch (name) {
                     case "地区":
@@ -173,7 +173,7 @@ public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnC
                 listener.onScrollTo(position);
                 typeManager.getListener().onSearchRvTypeClick(regionAdapter.getFirstIndex(), region);
                 try {
-                    String name = typeManager.getItem(position).getCategory();
+                    String name = typeManager.getItem(regionAdapter.getFirstIndex()).getCategory();
                     String prefix = "";
                     switch (name) {
                         case "地区":
