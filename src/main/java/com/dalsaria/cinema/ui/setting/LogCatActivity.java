@@ -101,7 +101,9 @@ public class LogCatActivity extends BaseActivity implements LogStateListener,IPr
 
     @Override
     public void onLogStateChanged(boolean run) {
-        ToastUtils.show("开始录制，请再次操作");
+        if (run) {
+            ToastUtils.show("开始录制，请再次操作");
+        }
     }
     @Override
     public Resources getResources() {

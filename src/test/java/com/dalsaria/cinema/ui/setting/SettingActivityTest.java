@@ -1,12 +1,15 @@
 package com.dalsaria.cinema.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -95,8 +99,33 @@ public class SettingActivityTest {
         row.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LogCatActivity.class.getName(), next.getComponent().getClassName());
-        LogCatActivity logCat = Robolectric.buildActivity(LogCatActivity.class, next).setup().get();
-        assertNotNull(logCat.findViewById(R.id.log_cat_view));
+        ActivityController<LogCatActivity> logCatController = Robolectric.buildActivity(LogCatActivity.class, next).setup();
+        assertNotNull(logCatController.get().findViewById(R.id.log_cat_view));
+        logCatController.pause().stop().destroy();
+    }
+
+    /** Submitting the recorded log reports the upload's end only, not a recording start. */
+    @Test
+    public void submittingTheLogShowsNoRecordingStartedToast() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        ActivityController<LogCatActivity> controller = Robolectric.buildActivity(LogCatActivity.class).setup();
+        LogCatActivity logCat = controller.get();
+        ViewGroup logView = logCat.findViewById(R.id.log_cat_view);
+        Button record = null, submit = null;
+        for (int i = 0; i < logView.getChildCount(); i++) {
+            View child = logView.getChildAt(i);
+            if (child instanceof Button && "开启日志".contentEquals(((Button) child).getText())) record = (Button) child;
+            if (child instanceof Button && "提交".contentEquals(((Button) child).getText())) submit = (Button) child;
+        }
+        record.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("开始录制，请再次操作", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("开始录制，请再次操作"));
+        assertEquals("日志上报失败，请再次操作", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 
     private static int codec() {
