@@ -54,6 +54,9 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
     // Every loaded page is appended here, so earlier pages stay in the list.
     private List<StarMovieEntity> movies = new ArrayList<>();
 
+    // True while a page requested from the trigger row has not been answered yet.
+    private boolean loadingMovies = false;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,7 +95,8 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
                 // 接近列表末尾时加载下一页
-                if(position == StarDetailActivity.this. adapter.k()-4){
+                if(position == StarDetailActivity.this. adapter.k()-4 && !loadingMovies){
+                    loadingMovies = true;
                     presenter.loadMovies(page,pageSize,actorId);
                 }
             }
@@ -112,6 +116,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
     @Override
     public void showMovies(List<StarMovieEntity> movieList) {
         // An empty page leaves page unchanged, so the next trigger asks for the same page again.
+        loadingMovies = false;
         if(CollectionUtil.isEmpty(movieList))return;
         if(!CollectionUtil.isEmpty(movieList)){
             movies.addAll(movieList);
@@ -134,8 +139,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
     @Override
     protected void onPause() {
         super.onPause();
-        // Paging restarts at 1 on every pause, while the movies already loaded stay in the list.
-        page = 1;
+        // Paging position and the movies already loaded are kept across pauses.
     }
 
 }

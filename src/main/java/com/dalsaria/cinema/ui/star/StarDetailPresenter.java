@@ -5,6 +5,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.childstar.StarDetailRe
 import com.dalsaria.cinema.provider.dal.net.http.response.childstar.StarMovieListResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
@@ -44,6 +45,13 @@ public class StarDetailPresenter extends BasePresenter<StarDetailContract.Detail
                         // This cast holds because the stream is typed StarMovieListResponse, while
                         // doNext receives a plain Object.
                         handleMovies((StarMovieListResponse) o);
+                    }
+
+                    @Override
+                    public void onError(RxCompatException e) {
+                        super.onError(e);
+                        // A failed page is passed on as empty, so the next trigger asks for it again.
+                        getView().showMovies(null);
                     }
 
                     @Override
