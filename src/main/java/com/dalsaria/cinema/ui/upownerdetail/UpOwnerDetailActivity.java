@@ -213,6 +213,9 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         watchlistPage = 1;
         shortVideoPage = 1;
         cinemaPage = 1;
+        shortVideoState = -1;
+        watchlistState = -1;
+        cinemaState = -1;
         cinemaPagination = null;
         watchlistPagination = null;
         shortVideoPagination = null;
@@ -369,7 +372,8 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             int oldSize = watchlistAdapter.n();
             List<SharedWatchlistEntity> data = response.getEntity();
             List<SharedWatchlistEntity> entities = watchlistAdapter.j();
-            entities.addAll(data);
+            if (data != null)
+                entities.addAll(data);
             int newSize = watchlistAdapter.n();
             watchlistAdapter.a(oldSize, newSize);
             Logger.log(logTag, "notifyItemRangeInserted: " + oldSize + "~" + newSize);
@@ -381,6 +385,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                     watchlistSubtitle.setVisibility(View.GONE);
                 } else {
                     watchlistSubtitle.setVisibility(View.VISIBLE);
+                    watchlistsRv.setVisibility(View.VISIBLE);
                     watchlistsRv.scheduleLayoutAnimation();
                 }
             }
@@ -418,7 +423,8 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             int oldSize = shortVideoAdapter.n();
             List<ShortVideoEntity> data = response.getEntity();
             List<ShortVideoEntity> entities = shortVideoAdapter.j();
-            entities.addAll(data);
+            if (data != null)
+                entities.addAll(data);
             int newSize = shortVideoAdapter.n();
             shortVideoAdapter.a(oldSize, newSize);
             Logger.log(logTag, "notifyItemRangeInserted: " + oldSize + "~" + newSize);
@@ -463,6 +469,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
+                        animation.removeListener(this);
                         updateFollowState(isFollowed);
                         showToast(isFollowed ? R.string.up_succeed : R.string.unup_succeed);
                     }
@@ -530,6 +537,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                     cinemaSubtitle.setVisibility(View.GONE);
                 } else {
                     cinemaSubtitle.setVisibility(View.VISIBLE);
+                    cinemaRv.setVisibility(View.VISIBLE);
                     cinemaRv.scheduleLayoutAnimation();
                 }
             }

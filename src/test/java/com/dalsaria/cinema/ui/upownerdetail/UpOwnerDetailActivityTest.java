@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.upownerdetail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +61,32 @@ public class UpOwnerDetailActivityTest {
 
         activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
         SettingActivityTest.await(() -> (boolean) field(activity, "isFollowed"));
+        activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
+        SettingActivityTest.await(() -> !(boolean) field(activity, "isFollowed"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void followingAgainTellsItOnce() throws Exception {
+        SettingActivityTest.signIn("13700137000");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UpOwnerDetailActivity.start(host, 501);
+        ActivityController<UpOwnerDetailActivity> controller = Robolectric.buildActivity(UpOwnerDetailActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        UpOwnerDetailActivity activity = controller.get();
+        SettingActivityTest.await(() -> field(activity, "upOwner") != null);
+        // follow (its animation plays to the end), unfollow, follow again
+        activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
+        SettingActivityTest.await(() -> (boolean) field(activity, "isFollowed"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
+        SettingActivityTest.await(() -> !(boolean) field(activity, "isFollowed"));
+        ShadowToast.reset();
+        activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
+        SettingActivityTest.await(() -> (boolean) field(activity, "isFollowed"));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+
+        assertEquals(1, ShadowToast.shownToastCount());
         activity.onClick(activity.findViewById(R.id.click_to_watch_sl));
         SettingActivityTest.await(() -> !(boolean) field(activity, "isFollowed"));
         controller.pause().stop().destroy();
