@@ -37,6 +37,7 @@ public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailCo
     private int orderCount;
     private int currentPage = 1;
     private int totalPages = 1;
+    private boolean loadingPage;
 
     public VipOrderDetailDialog(Context context) {
         super(context);
@@ -63,12 +64,13 @@ public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailCo
             public void onChildViewHolderSelectedAndPositioned(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelectedAndPositioned(parent, child, position, subposition);
                 // Stops once the last page reported by the server has been requested.
-                if (currentPage >= totalPages) return;
+                if (loadingPage || currentPage >= totalPages) return;
                 // With orderCount at 10, selecting position 5 or later requests the next page.
                 if (orderCount - position <= 5) {
                     // The page is advanced before the request, so each call asks for a page not
                     // yet requested.
                     currentPage = currentPage + 1;
+                    loadingPage = true;
                     presenter.loadOrderDetail(currentPage, 10);
                 }
             }
@@ -132,6 +134,7 @@ public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailCo
     @Override
     public void appendOrders(List<VIPOrderDetailEntity> data, int totalCount) {
         orderCount += totalCount;
+        loadingPage = false;
 
         adapter.addList(data);
         adapter.notifyDataChanged();
