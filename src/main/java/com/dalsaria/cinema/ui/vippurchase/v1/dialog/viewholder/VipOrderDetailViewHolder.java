@@ -2,6 +2,7 @@ package com.dalsaria.cinema.ui.vippurchase.v1.dialog.viewholder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,7 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
     private DBTextView priceText;
     private DBTextView dateText;
     private DBTextView labelText;
+    private ColorStateList labelTextColors;
 
     private VipOrderDetailAdapter adapter;
     private Context context;
@@ -53,6 +55,7 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
         priceText = itemView.findViewById(R.id.item_order_detail_tv_price);
         dateText = itemView.findViewById(R.id.item_order_detail_tv_date);
         labelText = itemView.findViewById(R.id.item_order_detail_tv_label);
+        labelTextColors = labelText.getTextColors();
     }
 
     private void bindListeners() {
@@ -88,6 +91,8 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
                     .setSize((int) (image.getWidth() * (DeviceUtil.isLowMemoryDevice() ? .8f : 1.0f)),
                             (int) (image.getHeight() * (DeviceUtil.isLowMemoryDevice() ? .8f : 1.0f)))
                     .setTarget(image));
+        } else {
+            image.setImageResource(R.mipmap.icon_user_a);
         }
         nameText.setText(bean.getTitle());
         // The price reads pay_amount, then the amount, then yuan, with no separator added between
@@ -95,7 +100,8 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
         priceText.setText(context.getResources().getString(R.string.pay_amount) + bean.getPay_money() + context.getResources().getString(R.string.yuan));
         dateText.setText(TimeUtil.formatDateTime((long) bean.getPay_time()));
         // Statuses 2, 3 and 4 show the returning, returned and return-failed labels. Other
-        // statuses leave the label unchanged here.
+        // statuses hide the label here.
+        labelText.setTextColor(labelTextColors);
         switch (bean.getStatus()) {
             case 2:
                 labelText.setText(context.getResources().getString(R.string.returning));
@@ -111,6 +117,9 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
                 labelText.setText(context.getResources().getString(R.string.return_fail));
                 labelText.setBackgroundResource(R.color.colorMilkGreen);
                 labelText.setVisibility(View.VISIBLE);
+                break;
+            default:
+                labelText.setVisibility(View.GONE);
                 break;
         }
         // Runs after the status switch, so an auto-renew order shows the auto-renew label and
