@@ -64,13 +64,15 @@ public class CommentsViewHolder extends SeizeViewHolder implements View.OnClickL
         this.position = getAdapterPosition();
         entity = adapter.getItem(position);
         if (entity != null) {
-            // An empty avatar URL starts no load, so a recycled view keeps its old image.
+            // An empty avatar URL starts no load, so the view is reset to the placeholder.
             if (!FormatUtil.isEmpty(entity.getUser().getHeadimgurl())) {
                 Monet.getLoader().load(
                         new ImageRequestBuilder(headPic.getContext()).url(entity.getUser().getHeadimgurl())
                                 .shapeMode(ShapeMode.OVAL)
                                 .placeholder(R.drawable.default_semi_transparent_bg)
                                 .target(headPic));
+            } else {
+                headPic.setImageResource(R.drawable.default_semi_transparent_bg);
             }
             commenterNickname.setText(entity.getUser().getNickname());
             comment.setText(entity.getContent());

@@ -76,12 +76,14 @@ public class WatchListCommentViewHolder extends SeizeViewHolder implements View.
         if (entity != null) {
             if (!FormatUtil.isEmpty(entity.getUser().getHeadimgurl())) {
                 // The avatar request height follows headPic's getGonHeight(). An empty URL skips
-                // the load.
+                // the load and clears the view.
                 Monet.getLoader().load(
                         new ImageRequestBuilder(headPic.getContext()).url(entity.getUser().getHeadimgurl())
                                 .height(headPic.getGonHeight())
                                 .shapeMode(ShapeMode.OVAL)
                                 .target(headPic));
+            } else {
+                headPic.setImageDrawable(null);
             }
             userName.setText(entity.getUser().getNickname());
             comment.setText(entity.getContent());
