@@ -65,12 +65,13 @@ public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnC
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_watch_list_movie");
         StatiticsRelHelper.sendMainStatiticsFollowDetailClick("follow_detail", "1",
                 getAdapterPosition(), adapter.getResponse(), entity);
-        // Type 1 opens the detail route with the current episode. Any other type only posts the
-        // film's tv_id on RxBus.
+        // Type 1 opens the detail route, with the current episode when episode data is present.
+        // Any other type only posts the film's tv_id on RxBus.
         if (type == 1) {
             com.wangjie.rapidrouter.core.RapidRouter.with(v.getContext())
                     .uri("movie://detail?id=" + entity.getTv_id()
-                            + "&episodeIndex=" + entity.getTv_episode_data().getCurrent_episode()
+                            + (entity.getTv_episode_data() != null
+                                    ? "&episodeIndex=" + entity.getTv_episode_data().getCurrent_episode() : "")
                             + "&source=look_favorite")
                     .go();
         } else {
@@ -111,8 +112,8 @@ public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnC
             }
 
             ((FilmPlayBillView) holder.itemView).setData(dbFilmPlayBillViewModule);
+            type = entity.getType();
         }
-        type = entity.getType();
     }
 
     /**
