@@ -540,18 +540,18 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 // codes other than 1006 and 1002 get no reconnect.
                 if (statusCode == 1006) {
                     WanClientUtil.disconnectChatWanClient(chatClient);
+                    chatClient = null;
                     if (isChatOpen && isBulletVisible) {
-                        chatClient = null;
                         presenter.loadServerTime("YOUR_API_KEY");
                     }
                 } else if (1002 == statusCode) {
                     WanClientUtil.disconnectChatWanClient(chatClient);
+                    chatClient = null;
                     rootViewGroup.postDelayed(() -> {
                         if (isChatOpen && isBulletVisible) {
-                            chatClient = null;
                             presenter.loadServerTime("YOUR_API_KEY");
                         }
-                    }, retryDelays[WatchTogetherActivity.this.retryCount % 3]);
+                    }, retryDelays[WatchTogetherActivity.this.retryCount % 3] * 1000L);
                 }
             }
 
@@ -768,7 +768,9 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             instantChatRvBg.setVisibility(View.GONE);
         }
 
-        StatiticsRelHelper.sendMainStatiticsPlayClick("enter_detail", StatiticsRelHelper.build(this.movieHallDetail.getResource_list().get(currentResourceIndex)));
+        if (currentResourceIndex >= 0) {
+            StatiticsRelHelper.sendMainStatiticsPlayClick("enter_detail", StatiticsRelHelper.build(this.movieHallDetail.getResource_list().get(currentResourceIndex)));
+        }
     }
 
     /**
@@ -1834,6 +1836,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            response.close();
         }
         return Observable.just(bitmap);
     }

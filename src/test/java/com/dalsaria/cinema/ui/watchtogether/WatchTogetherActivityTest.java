@@ -15,9 +15,11 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.net.http.entity.watchtogether.MovieHallDetail;
 import com.dalsaria.cinema.standin.StandIns;
+import com.dalsaria.cinema.ui.base.view.CRelativeLayout;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.watchtogether.adapter.BottomNavAdapter;
 import com.dalsaria.cinema.ui.watchtogether.view.InteractiveEmojiView;
+import com.dalsaria.cinema.ui.watchtogether.view.WatchAndChatSwitch;
 import com.dalsaria.cinema.ui.watchtogether.view.WatchUpOwnerSwitchView;
 
 import org.java_websocket.client.WebSocketClient;
@@ -148,6 +150,38 @@ public class WatchTogetherActivityTest {
         await(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             // leaving the hall stops its player and socket; its looping animations end with the window
+            controller.pause().stop().destroy();
+            stopAnimations(activity.getWindow().getDecorView());
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    @Test
+    public void chatConnectsAgainWhenBulletsTurnOnAfterTheSocketDropped() throws Exception {
+        SettingActivityTest.signIn("13500135001");
+        DBCinemaApplication.instance.initPlayer(false);
+        ShadowChoreographer.setPaused(true);
+        ActivityController<WatchTogetherActivity> controller = open(201);
+        WatchTogetherActivity activity = controller.get();
+        try {
+            connectChat(activity);
+            ChatWanClient dropped = (ChatWanClient) field(activity, "chatClient");
+            WebSocketClient socket = (WebSocketClient) field(dropped, ChatWanClient.class, "webSocketClient");
+            await(socket::isOpen);
+            // bullets off with the switch's close option
+            WatchAndChatSwitch chatSwitch = (WatchAndChatSwitch) field(activity, "chatSwitchView");
+            ((CRelativeLayout) chatSwitch.findViewById(R.id.watch_and_chat_close)).invokeClick();
+            await(() -> !(boolean) field(activity, "isBulletVisible"));
+            // the connection is lost without a closing handshake (1006)
+            socket.getSocket().close();
+            await(socket::isClosed);
+            // returns once the close has been handed to the page
+            socket.closeBlocking();
+            // bullets on again: a new chat connection is made
+            ((CRelativeLayout) chatSwitch.findViewById(R.id.watch_and_chat_open)).invokeClick();
+            await(() -> (boolean) field(activity, "isBulletVisible")
+                    && field(activity, "chatClient") != null && field(activity, "chatClient") != dropped);
+        } finally {
             controller.pause().stop().destroy();
             stopAnimations(activity.getWindow().getDecorView());
             ShadowChoreographer.setPaused(false);
