@@ -46,7 +46,7 @@ public class ChatViewHolder extends SeizeViewHolder {
         if (bulletBean == null)
             return;
         String headUrl = bulletBean.getHeadimgurl();
-        // With no avatar URL no request is made, so a recycled row keeps its previous avatar.
+        // With no avatar URL no request is made and the image is cleared.
         if (!FormatUtil.isEmpty(headUrl)) {
             Monet.getLoader().load(new ImageRequestBuilder(itemView.getContext())
                     .setUrl(headUrl)
@@ -54,6 +54,8 @@ public class ChatViewHolder extends SeizeViewHolder {
                     .setErrorResId(R.color.alpha_20_white)
                     .setPlaceholderResId(R.color.alpha_20_white)
                     .setTarget(head));
+        } else {
+            head.setImageDrawable(null);
         }
         // The text goes through EmojiCompat so emoji render as spans.
         message.setText(EmojiCompat.get().process(bulletBean.getBullet_content()));
