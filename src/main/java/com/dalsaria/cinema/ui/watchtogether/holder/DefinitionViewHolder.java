@@ -110,8 +110,9 @@ public class DefinitionViewHolder extends SeizeViewHolder implements View.OnClic
                 definition.setTextColor(itemView.getResources().getColor(R.color.color_EEEEEE));
             }
         } else {
-            // Unselected rows lose the icon. Bold is not reset here; onFocusChange handles it.
+            // Unselected rows lose the icon, and are bold only while focused.
             definition.setCompoundDrawables(null, null, null, null);
+            definition.getPaint().setFakeBoldText(position == adapter.getFocusedPosition());
             definition.setTextColor(itemView.getResources().getColor(R.color.color_EEEEEE));
         }
     }
