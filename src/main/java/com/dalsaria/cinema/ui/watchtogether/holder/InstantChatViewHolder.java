@@ -53,6 +53,8 @@ public class InstantChatViewHolder extends SeizeViewHolder {
                     .setErrorResId(R.mipmap.icon_user_b)
                     .setPlaceholderResId(R.color.alpha_20_white)
                     .setTarget(header));
+        } else {
+            header.setImageResource(R.mipmap.icon_user_b);
         }
         String message = userBean.getInstantMessage();
         // Arrow and text are shown and hidden together. INVISIBLE keeps their space, so the row
