@@ -14,6 +14,7 @@ public class FocusLayoutManager extends LinearLayoutManager {
     private final float itemSpacing;
     private final float itemOffset;
     private final int visibleCount;
+    private RecyclerView.ItemDecoration decoration;
 
     private FocusLayoutManager(Context context, Builder builder) {
         super(context, builder.orientation == 1 ? VERTICAL : HORIZONTAL, false);
@@ -25,7 +26,7 @@ public class FocusLayoutManager extends LinearLayoutManager {
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        view.addItemDecoration(new RecyclerView.ItemDecoration() {
+        decoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
                 int gap = Math.round(parent.getChildAdapterPosition(child) == 0 ? itemOffset : itemSpacing);
@@ -35,7 +36,17 @@ public class FocusLayoutManager extends LinearLayoutManager {
                     outRect.left = gap;
                 }
             }
-        });
+        };
+        view.addItemDecoration(decoration);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (decoration != null) {
+            view.removeItemDecoration(decoration);
+            decoration = null;
+        }
     }
 
     public int getFirstVisiblePosition() {
