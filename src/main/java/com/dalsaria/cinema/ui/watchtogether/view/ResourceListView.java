@@ -33,8 +33,8 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
     public ResourceListView(Context context) {
         super(context);
 
-        // The activity is recorded only here, and only when the context is a
-        // WatchTogetherActivity. The other constructors leave it null.
+        // The activity is recorded only when the context is a WatchTogetherActivity.
+        // initView records it the same way for the other constructors.
         if (context instanceof WatchTogetherActivity) {
             activity = (WatchTogetherActivity) context;
         }
@@ -52,6 +52,9 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
     }
 
     private void initView() {
+        if (getContext() instanceof WatchTogetherActivity) {
+            activity = (WatchTogetherActivity) getContext();
+        }
         inflate(getContext(), R.layout.watch_together_cur_show_listview, this);
         resourceRecyclerView = findViewById(R.id.screen_channel_show_rv);
         setClipChildren(false);
@@ -106,8 +109,10 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
     }
 
     ExposureScrollListener exposureListener;
+    private List<MovieHallDetail.ResourceListBean> exposureEntities;
 
     public void bindExposure(List<MovieHallDetail.ResourceListBean> channelShowEntities) {
+        exposureEntities = channelShowEntities;
 
         // The exposure listener is created once per view. Later calls reuse it, register it again
         // and check right away for items already on screen.
@@ -117,7 +122,7 @@ public class ResourceListView extends GonRelativeLayout implements View.OnFocusC
                 public void onExposed(List<Integer> observeItemList) {
                     StatiticsRelHelper.sendMainStatiticsDetailRecommendListShow(
                             "recommend",
-                            observeItemList, (MovieHallDetail.ResourceListBean) channelShowEntities.get(resourceRecyclerView.getSelectedPosition()), channelShowEntities);
+                            observeItemList, (MovieHallDetail.ResourceListBean) exposureEntities.get(resourceRecyclerView.getSelectedPosition()), exposureEntities);
                 }
             });
         }
