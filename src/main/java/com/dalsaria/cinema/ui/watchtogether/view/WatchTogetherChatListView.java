@@ -64,7 +64,7 @@ public class WatchTogetherChatListView extends GonRelativeLayout {
      */
     public void onNewMessage() {
         if (chatAdapter != null) {
-            chatAdapter.notifyItemInserted(chatAdapter.getItemCount());
+            chatAdapter.notifyItemInserted(chatAdapter.getItemCount() - 1);
             chatRecyclerView.scrollToPosition(chatAdapter.getItemCount() - 1);
             updateEmptyView();
         }
