@@ -576,9 +576,9 @@ public class AnimationUtil {
                 .setFirstProperty(View.TRANSLATION_X)
                 .setFirstStartValue(startX)
                 .setSecondProperty(View.TRANSLATION_Y)
-                .setSecondStartValue(endX)
-                .setFirstEndValue(1.0F)
-                .setFirstEndValue(1.0F)
+                .setSecondStartValue(target.getTranslationY())
+                .setFirstEndValue(endX)
+                .setSecondEndValue(target.getTranslationY())
                 .setListener(listener)
                 .build()
                 .createAnimator()
@@ -2068,8 +2068,8 @@ public class AnimationUtil {
                                                  final BaseGridView maskBack) {
         recommendPlayVideo(isEnter, videoBg, title, maskBack, 300);
         // Set after the animations have started. A recommendTabChange issued after this call
-        // settles on the 1.08 pose.
-        expanded = true;
+        // settles on the 1.08 pose after entering, or on the 1.04 pose after leaving.
+        expanded = isEnter;
     }
 
     /**
