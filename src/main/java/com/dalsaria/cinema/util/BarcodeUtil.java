@@ -94,6 +94,7 @@ public class BarcodeUtil {
             matrix = writer.encode(contents, format, desWidth, desHeight, hst);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
         // Dimensions come from the matrix, which can be larger than the requested size.
         int getWidth = matrix != null ? matrix.getWidth() : 0;
@@ -146,7 +147,7 @@ public class BarcodeUtil {
         if (bmp1 == null || bmp2 == null || pf2 == null) {
             return null;
         }
-        Bitmap combineBitmap = Bitmap.createBitmap(bmp1.getWidth() + bmp2.getWidth() + 20,
+        Bitmap combineBitmap = Bitmap.createBitmap(Math.max(bmp1.getWidth() + 20, bmp2.getWidth()),
                 bmp1.getHeight() + bmp2.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(combineBitmap);
         // The barcode is drawn offset 20 px from the left edge.
