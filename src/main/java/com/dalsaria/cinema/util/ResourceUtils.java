@@ -115,6 +115,7 @@ public final class ResourceUtils {
         try {
             return DBCinemaApplication.instance.getResources().getColorStateList(resId);
         } catch (Throwable e) {
+            Logger.error(TAG, e);
         }
         // Null on failure.
         return null;
