@@ -42,7 +42,7 @@ public class TimeUtil {
         try {
             int rate = Integer.parseInt(time);
             // Non-numeric or null input is caught below and yields an empty string.
-            return String.valueOf(rate / 60 % 60) + ':' + String.valueOf(rate % 60);
+            return String.format(Locale.US, "%02d:%02d", rate / 60 % 60, rate % 60);
         } catch (Throwable e) {
             return "";
         }
