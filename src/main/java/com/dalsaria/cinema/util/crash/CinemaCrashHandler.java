@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.util.crash;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.dalsaria.xlog.b;
 
@@ -47,7 +48,10 @@ public class CinemaCrashHandler implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        // Only the exception message is passed on; the thread and stack trace are not used.
-        b.f("CinemaCrashHandler", ex.getMessage());
+        // The full stack trace is recorded, then the saved default handler ends the process.
+        b.f("CinemaCrashHandler", "Uncaught exception in thread " + thread.getName() + "\n" + Log.getStackTraceString(ex));
+        if (defaultHandler != null && defaultHandler != this) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 }
