@@ -317,9 +317,11 @@ public class StatiticsBuilder {
             map.put("rec_source", getSourceType(next.getTv_copyright_id()));
             // The rec_* keys describe the next item, while cid, cid_name and source use the
             // current content. All of them are written only when next is non-null.
-            map.put("cid", String.valueOf(content.getCategory_id()));
-            map.put("cid_name", getType(String.valueOf(content.getCategory_id())));
-            map.put("source", getSourceType(content.getTv_copyright_id()));
+            if (content != null) {
+                map.put("cid", String.valueOf(content.getCategory_id()));
+                map.put("cid_name", getType(String.valueOf(content.getCategory_id())));
+                map.put("source", getSourceType(content.getTv_copyright_id()));
+            }
         }
         return map;
     }
@@ -485,12 +487,12 @@ public class StatiticsBuilder {
         map.put("nav_name", nav_name);
         map.put("nav_position", nav_position);
         map.put("row_name", row_name);
-        map.put("source", getSourceType(rec.getTv_copyright_id()));
-        map.put("cid", "" + rec.getCategory_id());
-        map.put("cid_name", getType("" + rec.getCategory_id()));
         map.put("model_position", model_position);
         map.put("content_position", content_position);
         if (rec != null) {
+            map.put("source", getSourceType(rec.getTv_copyright_id()));
+            map.put("cid", "" + rec.getCategory_id());
+            map.put("cid_name", getType("" + rec.getCategory_id()));
             map.put("content_id", rec.getTv_id() + "");
             map.put("content_name", rec.getTitle_font());
         }
@@ -671,9 +673,8 @@ public class StatiticsBuilder {
         // For watchlist films, missing episode data gives an empty em_num rather than "0".
         map.put("em_num", entity.getTv_episode_data() == null ? "" : String.valueOf(entity.getTv_episode_data().getCurrent_episode()));
         map.put("video_name", entity.getTitle_font());
-        // Source here goes through getSource, the keyword lookup, not getSourceType. The result
-        // can be null when nothing matches.
-        map.put("source", getSource(entity.getTv_copyright_id() + ""));
+        // Source here is looked up by copyright id through getSourceType.
+        map.put("source", getSourceType(entity.getTv_copyright_id()));
         map.put("cid_name", getType(entity.getCategory_id() + ""));
         map.put("cid", entity.getCategory_id() + "");
 
@@ -698,9 +699,8 @@ public class StatiticsBuilder {
         map.put("video_id", entity.getTv_id() + "");
 
         map.put("video_name", entity.getTitle_font());
-        // Like the watchlist builder, the ticket's source uses the keyword lookup getSource, so
-        // the stored value may be null.
-        map.put("source", getSource(entity.getTv_copyright_id() + ""));
+        // Source here is looked up by copyright id through getSourceType.
+        map.put("source", getSourceType(entity.getTv_copyright_id()));
         map.put("cid_name", getType(entity.getCategory_id() + ""));
         return map;
     }
