@@ -201,7 +201,7 @@ public class StatiticsRelHelper {
 
     /**
      * Same lookup as the overload above, but the click carries param. LEVEL_MAIN pages bind
-     * through bindMainPageClick, LEVEL_MAIN_TOP_NAV pages bind at LEVEL_MAIN_SECOND_NAV, and every
+     * through bindMainPageClick, LEVEL_MAIN_SECOND_NAV pages bind at LEVEL_MAIN_SECOND_NAV, and every
      * other level binds nothing.
      */
     public static void bindClick(View view, String pageKey, String pageId, HashMap param) {
@@ -214,10 +214,10 @@ public class StatiticsRelHelper {
                 StatiticsRelHelper.bindMainPageClick(view, pageId, param);
                 break;
             case LEVEL_MAIN_TOP_NAV:
-                StatiticsRelHelper.bindMainSenondPageClick(view, pageId, param);
                 break;
 
             case LEVEL_MAIN_SECOND_NAV:
+                StatiticsRelHelper.bindMainSenondPageClick(view, pageId, param);
                 break;
             case LEVEL_DETAIL:
 
@@ -643,6 +643,7 @@ public class StatiticsRelHelper {
      * position.
      */
     public static void sendMainStatiticsNavKanShow(String function, String page, Nav navigationEntityTwo, String expo_type, List<Integer> nums, List<RecommendTodayInfo> bean) {
+        if (!isopen) return;
         if (nums == null || nums.size() < 1) {
             return;
         }
@@ -975,11 +976,11 @@ public class StatiticsRelHelper {
         ArrayList<DataBean> dataBeanList = new ArrayList<>(nums.size());
         for (int i = 0; i < nums.size(); i++) {
             if (i < bean.size()) {
-                int row = getRow(i, 4);
+                int row = getRow(i, column);
                 String position = row + "";
 
                 //计算列表和row
-                String idx = 1 == row ? String.valueOf((i + 1)) : (i + 1) - ((row - 1) * 6) + "";
+                String idx = 1 == row ? String.valueOf((i + 1)) : (i + 1) - ((row - 1) * column) + "";
                 DataBean data;
 
                 HashMap dest = StatiticsRelHelper.build(level, page, expo_type, position, idx, bean.get(i));
