@@ -809,7 +809,7 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
             } else {
                 playingIcon.setTranslationX(show ? (coverWidth * (scaleFactor - 1) * px / 2) : 0);
                 new PropertyAnimator.Builder()
-                        .setTarget(playIcon)
+                        .setTarget(playingIcon)
                         .setPropertyValues(
                                 new PropertyValue(View.ALPHA, 0, 1),
                                 new PropertyValue(View.TRANSLATION_Y,
@@ -914,10 +914,10 @@ public class DBFilmPlayBillHView extends DBRelativeLayout implements View.OnClic
         iconTransXSaved = playingIcon.getTranslationX();
         iconTransYSaved = playingIcon.getTranslationY();
         AnimationUtil.translateFrom(playingIcon,
-                playIconTransXSaved,
-                playIconTransXSaved - coverWidth * scaleFactor * (1 - shrinkRatio) / 2
+                iconTransXSaved,
+                iconTransXSaved - coverWidth * scaleFactor * (1 - shrinkRatio) / 2
         );
-        AnimationUtil.translateYTo(playingIcon, playIconTransYSaved, playIconTransYSaved - coverHeight * scaleFactor * (1 - shrinkRatio));
+        AnimationUtil.translateYTo(playingIcon, iconTransYSaved, iconTransYSaved - coverHeight * scaleFactor * (1 - shrinkRatio));
 
         progressTransYSaved = progressBar.getTranslationY();
         AnimationUtil.scaleFromToWithListener(progressBar, scaleFactor, scaleFactor * shrinkRatio, 1, 1, null);
