@@ -675,7 +675,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                 hasFocus ? (scaleHelper.scaleHeight((int) bodyHeight) - scaleHelper.scaleHeight(titleBgView.getGonHeight() * 2)) *
                         (this.scale - 1) / 2 - (scaleHelper.scaleHeight(titleBgView.getGonMarginBottom()) * (this.scale - 1))
                         - scaleHelper.scaleHeight(titleBgView.getGonHeight()) / 4
-                        : titleBgView.getGonHeight() / 4,
+                        : scaleHelper.scaleHeight(titleBgView.getGonHeight()) / 4,
                 Animation.ABSOLUTE,
                 hasFocus ? (scaleHelper.scaleHeight((int) bodyHeight) - scaleHelper.scaleHeight(titleBgView.getGonHeight() * 2)) *
                         (this.scale - 1) / 2 - (scaleHelper.scaleHeight(titleBgView.getGonMarginBottom()) * (this.scale - 1))
