@@ -72,6 +72,7 @@ public class DBRatingBar extends GonRelativeLayout {
 		backgroundId = a.getResourceId(1, 0);
 		halfId = a.getResourceId(3, 0);
 		fullId = a.getResourceId(2, 0);
+		a.recycle();
 
 		star1.setImageDrawable(context.getResources().getDrawable(backgroundId));
 		star2.setImageDrawable(context.getResources().getDrawable(backgroundId));
