@@ -92,6 +92,7 @@ public class DBSlideSeatView extends DBRelativeLayout {
 		}
 		itemView = new DBView(context);
 		this.addView(itemView);
+		position = 0;
 		itemView.setGonWidth(itemWidth);
 		itemView.setGonHeight(itemHeight);
 		itemView.setBackgroundColor(Color.parseColor(itemColor));
