@@ -38,11 +38,11 @@ public class GonViewDelegate {
     }
 
     private static int toDesignX(int px) {
-        return px < 0 ? px : Math.round(px * AutoLayoutHelper.DESIGN_WIDTH / (float) SCALER.scaleX(AutoLayoutHelper.DESIGN_WIDTH));
+        return Math.round(px * AutoLayoutHelper.DESIGN_WIDTH / (float) SCALER.scaleX(AutoLayoutHelper.DESIGN_WIDTH));
     }
 
     private static int toDesignY(int px) {
-        return px < 0 ? px : Math.round(px * AutoLayoutHelper.DESIGN_HEIGHT / (float) SCALER.scaleY(AutoLayoutHelper.DESIGN_HEIGHT));
+        return Math.round(px * AutoLayoutHelper.DESIGN_HEIGHT / (float) SCALER.scaleY(AutoLayoutHelper.DESIGN_HEIGHT));
     }
 
     private static int toPxX(int value) {
