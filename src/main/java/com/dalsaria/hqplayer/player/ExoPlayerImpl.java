@@ -150,6 +150,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     public void prepare() {
         // set true
         preparing = true;
+        try {
         // BandwidthMeter
         com.google.android.exoplayer2.upstream.n bandwidthMeter = new com.google.android.exoplayer2.upstream.n.a_2(context).a();
         // Produces DataSource instances through which media data is loaded.
@@ -188,8 +189,10 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
         if (preparedListener != null) {
             preparedListener.onPrepared(this);
         }
-        // set false
-        preparing = false;
+        } finally {
+            // set false
+            preparing = false;
+        }
     }
 
     /**
