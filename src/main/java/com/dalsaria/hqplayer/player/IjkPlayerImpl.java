@@ -45,8 +45,8 @@ public class IjkPlayerImpl implements
         player.setOnErrorListener(this);
 
         // Frame drop is read from the HqPlayerManager options once, here, so later option changes
-        // do not reach this player. Only mediacodec-avc depends on isHardwareDecoder; the HEVC and
-        // all-videos options are always set to 1.
+        // do not reach this player. mediacodec-avc is set only when isHardwareDecoder is true; the
+        // HEVC and all-videos options are set to 1 or 0 to match isHardwareDecoder.
         configureOptions(isHardwareDecoder);
     }
 
@@ -62,9 +62,9 @@ public class IjkPlayerImpl implements
             player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-avc", 1);
         }
         // 开启 265 硬件解码
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-hevc", 1);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-hevc", isHardwareDecoder ? 1 : 0);
         // 全部视频开启硬件解码
-        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-all-videos", 1);
+        player.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-all-videos", isHardwareDecoder ? 1 : 0);
         // 丢帧
         int dropFrameValue = HqPlayerManager.getInstance().getOptions().getFrameDrop();
         // Only values from -1 to 120 are forwarded. The default -2, or 121, leaves framedrop
@@ -262,6 +262,6 @@ public class IjkPlayerImpl implements
                 player.reset();
             }
         }
-        return false;
+        return true;
     }
 }

@@ -187,15 +187,14 @@ public class MediaPlayerImpl implements MediaPlayer.OnCompletionListener,
     }
 
     /**
-     * Returning false makes MediaPlayer call onCompletion next, so completion is also reported
-     * unless looping.
+     * Returning true marks the error handled, so MediaPlayer does not call onCompletion after it.
      */
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         if (errorListener != null) {
             errorListener.onError(new Throwable("MediaPlayer..." + what + "..." + extra));
         }
-        return false;
+        return true;
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -321,6 +322,27 @@ public class PlayDetailActivityTest {
         HotelPayAdapter offers = ReflectionHelpers.getField(dialog, "infoAdapter");
         assertEquals("5.00", offers.getItem(0).getMoney());
         assertEquals(0, activity.power);
+    }
+
+    /**
+     * In the hotel channel a stream that breaks off while the film plays is a playback error, no end
+     * of the film: the screen asks for the film again and stays open.
+     */
+    @Test
+    public void hotelPlaybackErrorDoesNotEndTheFilm() throws Exception {
+        hotelChannel();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
+            info.scheduleErrorAtOffset(2000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            return info;
+        });
+        PlayDetailActivity activity = open("movie://detail?id=101").get();
+        waitFor(() -> activity.retryCount > 0);
+        assertTrue(activity.retryCount > 0);
+        waitFor(2000);
+
+        assertFalse(activity.playEnded);
+        assertFalse(activity.isFinishing());
     }
 
     /** The television's screen, on which the menu and the detail lay out their rows. */
