@@ -60,6 +60,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
                 break;
             case LERAD_PLAYER_SOFT:
                 player = new LeradPlayer(LeradPlayer.DecodeType.DECODE_TYPE_SOFTWARE);
+                softDecode = true;
                 break;
             default:
                 break;
@@ -143,9 +144,13 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
         if (HqPlayerManager.getInstance().getOptions().isLogEnabled()) {
             Log.i(TAG, "reset()");
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         if (player != null) {
             player.release();
         }
+        surfaceAttached = false;
 
     }
 
