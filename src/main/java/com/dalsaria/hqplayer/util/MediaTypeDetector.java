@@ -7,8 +7,8 @@ public class MediaTypeDetector {
     public static int detectType(Uri uri) {
         String path = uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment().toLowerCase();
         if (path.endsWith(".mpd")) return 0;
-        if (path.endsWith(".ism") || path.endsWith(".isml") || path.contains(".ism/")) return 1;
         if (path.endsWith(".m3u8")) return 2;
+        if (path.endsWith(".ism") || path.endsWith(".isml") || (uri.getPath() != null && uri.getPath().toLowerCase().contains(".ism/"))) return 1;
         return 4;
     }
 }
