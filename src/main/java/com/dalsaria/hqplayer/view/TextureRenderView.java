@@ -16,6 +16,8 @@ import android.widget.FrameLayout;
  */
 public class TextureRenderView extends TextureView implements TextureView.SurfaceTextureListener, RenderView {
     private RenderSurfaceListener surfaceListener;
+    private SurfaceTexture updatedTexture;
+    private Surface updatedSurface;
 
     public TextureRenderView(Context context) {
         super(context);
@@ -92,8 +94,8 @@ public class TextureRenderView extends TextureView implements TextureView.Surfac
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int w, int h) {
         if (surfaceListener != null) {
-            // Each callback wraps the SurfaceTexture in a new Surface, so listeners receive a
-            // different Surface object for the same texture on every call.
+            // The available, size and destroyed callbacks wrap the SurfaceTexture in a new Surface,
+            // so listeners receive a different Surface object for the same texture on each of them.
             surfaceListener.onSurfaceAvailable(new Surface(surface));
         }
     }
@@ -115,7 +117,11 @@ public class TextureRenderView extends TextureView implements TextureView.Surfac
     @Override
     public void onSurfaceTextureUpdated(SurfaceTexture surface) {
         if (surfaceListener != null) {
-            surfaceListener.onSurfaceUpdated(new Surface(surface));
+            if (updatedSurface == null || updatedTexture != surface) {
+                updatedTexture = surface;
+                updatedSurface = new Surface(surface);
+            }
+            surfaceListener.onSurfaceUpdated(updatedSurface);
         }
     }
 
