@@ -918,6 +918,12 @@ public class LeradPlayer {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaCodec != null) {
+                mediaCodec.release();
+                mediaCodec = null;
+            }
+            mediaFormat = null;
+            info = null;
         }
         return false;
     }
@@ -1007,9 +1013,8 @@ public class LeradPlayer {
                 if (outputBufferIndex >= 0) {
                     //释放输出缓冲区
                     mediaCodec.releaseOutputBuffer(outputBufferIndex, render);
-                    // End of stream is detected only when flags equal BUFFER_FLAG_END_OF_STREAM
-                    // exactly.
-                    if (info.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM) {
+                    // End of stream is detected whenever flags contain BUFFER_FLAG_END_OF_STREAM.
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         return -2;
                     }
                     return info.presentationTimeUs;
@@ -1258,14 +1263,14 @@ public class LeradPlayer {
      */
     private class SeekTask implements Runnable {
 
-        private long time;
+        private volatile long time;
 
         public void setTime(long time) {
             this.time = time;
         }
 
         @Override
-        public void run() {
+        public synchronized void run() {
             Log.d(TAG, "seek: " + time);
             nativeSeek(playerId, time);
         }
