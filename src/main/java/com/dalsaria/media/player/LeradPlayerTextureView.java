@@ -1095,7 +1095,7 @@ public class LeradPlayerTextureView extends FrameLayout {
         // The view is resized to the decoded video size before listeners are told of success, so
         // they see the final layout values. Looping is applied before play() because setLooping()
         // only reaches a player that already exists.
-        resizeDisplayView(leradPlayer.getVideoWidth(), leradPlayer.getVideoHeight());
+        resizeDisplayView(getVideoWidth(), getVideoHeight());
         if (playerListenerList != null){
             for (PlayerListener playerListener : playerListenerList){
                 playerListener.openSuccess(videoTrackCount);
