@@ -149,7 +149,9 @@ public class LeradPlayerView extends FrameLayout {
      * playback. Every successful open therefore plays automatically.
      */
     private void handleOpenSuccess(int audioTrackIndex) {
-        resizeDisplayView(leradPlayer.getVideoWidth(), leradPlayer.getVideoHeight());
+        if (leradPlayer != null) {
+            resizeDisplayView(leradPlayer.getVideoWidth(), leradPlayer.getVideoHeight());
+        }
         if (playerListenerList != null) {
             for (PlayerListener playerListener : playerListenerList) {
                 playerListener.openSuccess(audioTrackIndex);
