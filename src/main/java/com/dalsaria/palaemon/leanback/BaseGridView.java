@@ -236,6 +236,11 @@ public abstract class BaseGridView extends RecyclerView implements IGonView {
         }
         ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
         if (holder == null) {
+            if (getChildCount() > 0 && getAdapter() != null && selectedPosition >= 0
+                    && selectedPosition < getAdapter().getItemCount()) {
+                // a layout asked for during this one is lost: scroll after it
+                post(() -> scrollToPosition(selectedPosition));
+            }
             return;
         }
         selectionPending = false;

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** A row selects the item that D-pad focus reaches, and focus coming back lands on it again. */
@@ -148,6 +149,45 @@ public class BaseGridViewTest {
         assertEquals(2, row.getSelectedPosition());
         assertEquals(2, (int) selected.get(selected.size() - 1));
         assertSame(row.findViewHolderForAdapterPosition(2).itemView, decor.findFocus());
+        controller.destroy();
+    }
+
+    @Test
+    public void aPositionSelectedBeforeTheItemsArriveIsScrolledToAndTakesFocusWhenItEnters() {
+        // a screen selects an item of a row before the row's list has loaded; the item lies past
+        // the first screen
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button above = new Button(activity);
+        root.addView(above, new LinearLayout.LayoutParams(200, 60));
+        DBHorizontalRecyclerView row = row(activity);
+        RecyclerView.Adapter<?> items = row.getAdapter();
+        row.setAdapter(null);
+        List<Integer> selected = new ArrayList<>();
+        row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
+            @Override
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
+                selected.add(position);
+            }
+        });
+        root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
+        activity.setContentView(root);
+        controller.windowFocusChanged(true);
+        decor = activity.getWindow().getDecorView();
+        ShadowLooper.idleMainLooper();
+        // the remote's first key leaves touch mode
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        above.requestFocus();
+        row.setSelectedPosition(8);
+        ShadowLooper.idleMainLooper();
+
+        row.setAdapter(items);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Collections.singletonList(8), selected);
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertSame(row.findViewHolderForAdapterPosition(8).itemView, decor.findFocus());
         controller.destroy();
     }
 }
