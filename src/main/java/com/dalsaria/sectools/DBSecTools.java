@@ -1,6 +1,7 @@
 package com.dalsaria.sectools;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.nio.charset.Charset;
 
@@ -18,7 +19,8 @@ public class DBSecTools {
                 byte[] b1 = encryptString.getBytes(Charset.forName("GB18030"));
                 encrypted = new String(b1, "GB18030");
             } catch (Throwable e) {
-                encrypted = e.getMessage();
+                Log.e("DBSecTools", "encrypt failed", e);
+                encrypted = null;
             }
         }
         return encrypted;
@@ -44,6 +46,7 @@ public class DBSecTools {
             keyString = new String(b3, "GB18030");
             return keyString;
         } catch (Throwable e) {
+            Log.e("DBSecTools", "getKey failed", e);
             return null;
         }
     }
