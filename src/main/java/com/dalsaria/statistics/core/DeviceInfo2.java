@@ -68,7 +68,7 @@ public class DeviceInfo2 {
                     deviceId = readFirstLine(secretFile);
                 }
 
-                if (deviceId.trim().length() == 0) {
+                if (deviceId == null || deviceId.trim().length() == 0) {
                     String mac = getEthernetMac(context);
                     if (mac == null || mac.length() == 0) {
                         mac = getWifiMac(context);
@@ -98,7 +98,7 @@ public class DeviceInfo2 {
                     deviceId2 = readFirstLine(secretFile);
                 }
 
-                if (deviceId2.trim().length() == 0) {
+                if (deviceId2 == null || deviceId2.trim().length() == 0) {
                     deviceId2 = UUID.randomUUID().toString();
                 }
 
@@ -116,8 +116,9 @@ public class DeviceInfo2 {
             return cpuSerial;
         }
         String cpuserial = "0000000000000000";
+        Process pp = null;
         try {
-            Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             for (int i = 1; i < 100; i++) {
@@ -131,8 +132,13 @@ public class DeviceInfo2 {
                     break;
                 }
             }
+            input.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         cpuSerial = cpuserial;
         return cpuSerial;
@@ -188,7 +194,11 @@ public class DeviceInfo2 {
                 macAddress = wifi.getConnectionInfo().getMacAddress();
             } else if (Build.VERSION.SDK_INT < 24) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
-                macAddress = bufferedReader.readLine();
+                try {
+                    macAddress = bufferedReader.readLine();
+                } finally {
+                    bufferedReader.close();
+                }
             } else if (Build.VERSION.SDK_INT >= 24) {
                 if (NetworkInterface.getNetworkInterfaces() == null) {
                     return "";
@@ -255,7 +265,11 @@ public class DeviceInfo2 {
             try {
                 InputStreamReader inputStream = new InputStreamReader(new FileInputStream(new File(povPath)));
                 BufferedReader bufferedReader = new BufferedReader(inputStream);
-                return bufferedReader.readLine();
+                try {
+                    return bufferedReader.readLine();
+                } finally {
+                    bufferedReader.close();
+                }
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -430,8 +444,11 @@ public class DeviceInfo2 {
             Logger.debug(logTag, "netIp = " + netIp);
             return netIp;
         }
-        if (netIpLoading) {
-            return "";
+        synchronized (DeviceInfo2.class) {
+            if (netIpLoading) {
+                return "";
+            }
+            netIpLoading = true;
         }
         new Thread(DeviceInfo2::fetchNetIpTask).start();
         return "";
@@ -457,7 +474,11 @@ public class DeviceInfo2 {
                         (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo info = wifiManager.getConnectionInfo();
                 if (info != null) {
-                    macBytes = info.getMacAddress().getBytes();
+                    String[] parts = info.getMacAddress().split(":");
+                    macBytes = new byte[parts.length];
+                    for (int i = 0; i < parts.length; i++) {
+                        macBytes[i] = (byte) Integer.parseInt(parts[i], 16);
+                    }
                 }
             }
             if (macBytes == null) {
@@ -598,6 +619,9 @@ public class DeviceInfo2 {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
             netIpLoading = false;
         }
     }
