@@ -28,32 +28,35 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response response = proceedQuietly(chain, request);
+        Exception[] failure = new Exception[1];
+        Response response = proceedRecording(chain, request, failure);
 
         String newUrl = request.url().toString();
         int repeat = 0;
-        while (response != null && repeat <= maxRetries && !response.isSuccessful()) {
+        while (repeat < maxRetries && (response == null || !response.isSuccessful())) {
             newUrl = rewriteHost(newUrl);
-            response.close();
+            if (response != null) {
+                response.close();
+            }
             // retry the request
-            response = proceedQuietly(chain, request.newBuilder().url(newUrl).build());
+            response = proceedRecording(chain, request.newBuilder().url(newUrl).build(), failure);
             repeat++;
         }
 
         if (response != null) {
             return response;
         } else {
-            throw new IOException();
+            throw new IOException(failure[0]);
         }
     }
 
-    private Response proceedQuietly(Chain chain, Request request) {
-        Response response = null;
+    private Response proceedRecording(Chain chain, Request request, Exception[] failure) {
         try {
-            response = chain.proceed(request);
-        } catch (Exception ignored) {
+            return chain.proceed(request);
+        } catch (Exception e) {
+            failure[0] = e;
+            return null;
         }
-        return response;
     }
 
     // switches between the primary host and the first differing fallback host
