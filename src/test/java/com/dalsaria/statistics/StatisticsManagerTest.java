@@ -1,6 +1,7 @@
 package com.dalsaria.statistics;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
@@ -73,6 +75,25 @@ public class StatisticsManagerTest {
             assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
             ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
             assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
+        }
+    }
+
+    /** A second start of the running upload service keeps one periodic report, not two. */
+    @Test
+    public void restartedUploadServiceKeepsOnePeriodicReport() throws Exception {
+        try (LoopbackServer collector = new LoopbackServer(request -> "ok").useAsProxy()) {
+            StatisticsManager.init(RuntimeEnvironment.getApplication(), collector.url() + "/util-servlet/clientservice", "secret", "channel", false);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StatisticsUploadService.class)
+                    .putExtra("topic", "hlsp_init").putExtra("function", "init").putExtra("action", "heartbeat").putExtra("delayTime", 60000L);
+            ServiceController<StatisticsUploadService> service = Robolectric.buildService(StatisticsUploadService.class, intent).create().startCommand(0, 1);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
+            service.startCommand(0, 2);
+            ShadowLooper.idleMainLooper();
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
+            ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+            assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
+            assertNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 3));
         }
     }
 }

@@ -39,6 +39,7 @@ public class StatisticsUploadService extends Service implements Runnable {
             StatisticsManager.attachExtra(new DataBean(action, function, new HashMap<>()));
         }
 
+        handler.removeCallbacks(this);
         handler.post(this);
         return super.onStartCommand(intent, flags, startId);
     }
