@@ -108,11 +108,11 @@ public class HeaderInterceptor implements Interceptor {
             for (int i = 0; i < strings.size(); i++) {
                 if (i == 0) {
                     sb.append(strings.get(i)).append("=");
-                    sb.append(URLDecoder.decode(params.get(strings.get(i)), "UTF-8"));
+                    sb.append(params.get(strings.get(i)));
                 } else {
                     sb.append("&");
                     sb.append(strings.get(i)).append("=");
-                    sb.append(URLDecoder.decode(params.get(strings.get(i)), "UTF-8"));
+                    sb.append(params.get(strings.get(i)));
                 }
 
             }
