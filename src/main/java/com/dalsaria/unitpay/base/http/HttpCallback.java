@@ -47,6 +47,7 @@ public abstract class HttpCallback<T> implements Callback {
                 onFailure(response.code(), response.message());
             }
         } else {
+            response.close();
             onFailure(response.code(), response.message());
         }
 
