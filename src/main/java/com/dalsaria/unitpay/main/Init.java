@@ -130,6 +130,9 @@ public class Init {
                                     } catch (Throwable t) {
                                         initializing = false;
                                         sdkInitSuccess = false;
+                                        if (callback != null) {
+                                            callback.onFailure(-1, "支付初始化失败");
+                                        }
                                         t.printStackTrace();
                                     }
                                 }
