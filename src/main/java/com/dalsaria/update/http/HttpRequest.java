@@ -144,6 +144,7 @@ public class HttpRequest {
                     connection.setDoInput(true);
                     // 获取URLConnection对象对应的输出流
                     connection.setConnectTimeout(20 * 1000);
+                    connection.setReadTimeout(20 * 1000);
                     out = connection.getOutputStream();
                     // 发送请求参数
                     out.write(paramStr.getBytes());
