@@ -2,6 +2,7 @@ package com.dalsaria.unitpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,13 @@ import android.content.Intent;
 import com.dalsaria.testing.LoopbackServer;
 import com.dalsaria.testing.TlsTunnel;
 import com.dalsaria.unitpay.base.PayCallback;
+import com.dalsaria.unitpay.base.entity.ChannelBean;
 import com.dalsaria.unitpay.base.entity.PayVipBean;
+import com.dalsaria.unitpay.konka.KonkaJumpStrategyPay;
 import com.dalsaria.unitpay.main.Init;
+import com.google.gson.Gson;
 import com.zenderex.jumpbridge.konka.TempActivity;
+import com.zenderex.jumpbridge.pay.PayDefaultConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +81,24 @@ public class InitTest {
             shadowOf(temp).receiveResult(konkaPay.intent, Activity.RESULT_CANCELED, null);
             until(() -> !results.isEmpty());
             assertEquals("2 支付取消", results.take());
+        }
+    }
+
+    /** The Konka channel's server refuses to sign the order: the pay ends as failed, and no pay screen opens. */
+    @Test
+    public void refusedKonkaOrderEndsAsFailed() throws Exception {
+        try (LoopbackServer konka = new LoopbackServer(request -> "{\"code\":\"1\",\"msg\":\"order not found\"}")) {
+            ChannelBean channel = new Gson().fromJson("{\"appId\":\"kk-app\",\"buyer\":\"cp-1\",\"callbackUrl\":\"http://127.0.0.1/notify\",\"notifyUrl\":\""
+                    + konka.url() + "/sign\"}", ChannelBean.class);
+            KonkaJumpStrategyPay bridge = new KonkaJumpStrategyPay(channel);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            bridge.pay(activity, bridge.todoP(new PayDefaultConfig.PayBuilder().setOrderNumber("T101").setProductId("101")
+                    .setProductName("VIP month").setProductDesc("VIP month").setProductPrice("15.00")
+                    .setPayCallback((code, message) -> results.add(code + " " + message)).build()));
+            assertTrue(konka.await("POST /sign", 5).contains("cp_order_id=T101"));
+            until(() -> !results.isEmpty());
+            assertEquals("1 支付失败", results.take());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         }
     }
 

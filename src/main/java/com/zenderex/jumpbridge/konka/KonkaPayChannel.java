@@ -32,7 +32,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefaultConfig, InitDefaultConfig> {
-    private Request.Builder requestBuilder;
     private OkHttpClient mOkHttpClient;
     Gson gson;
 
@@ -70,15 +69,16 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
         if (disposable != null) {
             disposable.dispose();
         }
+        if (tokenExpireSubscription != null) {
+            RxEventBus.getInstance().unregister(PayResultEvent.class, tokenExpireSubscription);
+        }
     }
 
     @Override
     public void pay(Activity activity, KonkaPayOrder konkaPayOrder) {
         // Fetch the order sign from the server, then start the Konka payment screen with it
         Single.create((SingleOnSubscribe<String>) e -> {
-            if (requestBuilder == null) {
-                requestBuilder = new Request.Builder().url(konkaPayOrder.getUrl());
-            }
+            Request.Builder requestBuilder = new Request.Builder().url(konkaPayOrder.getUrl());
 
             FormBody.Builder formBuilder = new FormBody.Builder();
             formBuilder.add("cp_id", konkaPayOrder.getCpId());
@@ -101,8 +101,10 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
 
             mOkHttpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
-
+                public void onFailure(Call call, IOException ex) {
+                    if (!e.isDisposed()) {
+                        e.onError(ex);
+                    }
                 }
 
                 @Override
@@ -118,9 +120,16 @@ public class KonkaPayChannel extends AbstractJumpBridge<KonkaPayOrder, LoginDefa
 
                     String responseBodyStr = responseBody.string();
 
-                    KonkaData konkaData = gson.fromJson(responseBodyStr, KonkaData.class);
-                    if (TextUtils.equals("0", konkaData.getCode()) && TextUtils.equals("success", konkaData.getMsg())) {
+                    KonkaData konkaData;
+                    try {
+                        konkaData = gson.fromJson(responseBodyStr, KonkaData.class);
+                    } catch (RuntimeException ex) {
+                        konkaData = null;
+                    }
+                    if (konkaData != null && TextUtils.equals("0", konkaData.getCode()) && TextUtils.equals("success", konkaData.getMsg())) {
                         e.onSuccess(konkaData.getSign());
+                    } else if (!e.isDisposed()) {
+                        e.onError(new IOException("Unexpected order response"));
                     }
                 }
             });
