@@ -40,6 +40,8 @@ public class TempActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            RxEventBus.getInstance().post(new PayResultEvent(payStatus));
+            finish();
         }
     }
 
