@@ -217,7 +217,9 @@ public class SearchLinkView extends DBRelativeLayout implements View.OnClickList
         animateShadow(focus);
         ViewAnimUtil.animateFocusScale(outStroke, focusScale, focusScale, focus, null);
         // Forwarded with body, not this layout, as the source view.
-        focusListener.onFocusChange(v, focus);
+        if (focusListener != null) {
+            focusListener.onFocusChange(v, focus);
+        }
     }
 
     private void animateShadow(boolean focus) {
