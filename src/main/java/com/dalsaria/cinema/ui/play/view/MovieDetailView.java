@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -584,6 +585,9 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                 }
             }
             actorView.setText(infoBuilder.toString().endsWith(" / ") ? infoBuilder.substring(0, infoBuilder.length() - 3) : infoBuilder.toString());
+            actorView.setVisibility(View.VISIBLE);
+        } else {
+            actorView.setVisibility(View.GONE);
         }
     }
 
@@ -1312,7 +1316,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         // are sent only when playDetail is set.
         RapidRouter
                 .with(getContext())
-                .uri("container://divide?type=5&action=send&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
+                .uri("container://divide?type=5&action=send&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + Uri.encode(playDetail.getCover_y_img()) + "&title=" + Uri.encode(playDetail.getTitle_font()) + "&power=" + power)
                 .go();
     }
 
@@ -1322,7 +1326,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         }
         RapidRouter
                 .with(getContext())
-                .uri("container://divide?type=5&action=use&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + playDetail.getCover_y_img() + "&title=" + playDetail.getTitle_font() + "&power=" + power)
+                .uri("container://divide?type=5&action=use&is_viewing_ticket=" + isViewingTicket + "&tvid=" + playDetail.getTv_id() + "&tvEpisodeId=" + tvEpisodeId + "&tv_isvip=" + isVip + "&img=" + Uri.encode(playDetail.getCover_y_img()) + "&title=" + Uri.encode(playDetail.getTitle_font()) + "&power=" + power)
                 .go();
     }
 
