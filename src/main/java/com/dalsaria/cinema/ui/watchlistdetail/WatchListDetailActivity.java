@@ -496,7 +496,6 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         // Loading is dismissed first, before the response is checked, so the indicator never stays
         // up.
         dismissLoading();
-        Log.d(TAG, "onGetWatchlistDetail() Title = [" + watchlistDetailResponse.getTvlistDetail().getTvlist_detail().getTitle() + "]");
         if (watchlistDetailResponse != null && watchlistDetailResponse.getTvlistDetail() != null) {
             this.watchlistDetailResponse = watchlistDetailResponse;
             initStatistics();
@@ -521,6 +520,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             }
 
             if (detailBean != null) {
+                Log.d(TAG, "onGetWatchlistDetail() Title = [" + detailBean.getTitle() + "]");
                 title.setText(detailBean.getTitle());
                 introduction.setText(detailBean.getDesc());
                 AnimationUtil.fadeIn(title);
@@ -568,8 +568,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 tags.setText(tagBuilder.toString());
                 AnimationUtil.fadeIn(tags);
             }
-            UserEntity userEntity = detailBean.getUser();
-            upOwnerId = detailBean.getUser_id();
+            UserEntity userEntity = detailBean != null ? detailBean.getUser() : null;
+            upOwnerId = detailBean != null ? detailBean.getUser_id() : upOwnerId;
             if (userEntity != null) {
                 userInfoLl.setVisibility(View.VISIBLE);
                 watchlistOwnerName.setText(userEntity.getNickname());
@@ -581,7 +581,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             }
             // The owner's own watchlist cannot be collected, so the button is hidden and
             // collectState is not read from the response.
-            if (UserHelper.getUser().getUserId() == detailBean.getUser_id()) {
+            if (detailBean != null && UserHelper.getUser().getUserId() == detailBean.getUser_id()) {
                 addFavorite.setVisibility(View.GONE);
             } else {
                 // 1 from getHas_follow marks the list as already collected by the current user.
@@ -661,7 +661,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             int positionStart = filmsAdapter.getItemCount();
             filmsAdapter.getList().addAll(watchlistFilmsListResponse.getFlimsEntityList());
             int itemCount = filmsAdapter.getItemCount();
-            filmsAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            filmsAdapter.notifyItemRangeInserted(positionStart, itemCount - positionStart);
             Log.d(TAG, "notifyItemRangeInserted: " + positionStart + "~" + itemCount);
             // The layout animation plays only when the list filled from empty, not on later pages.
             if (positionStart == 0)
@@ -722,6 +722,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                     gonLottieAnimationView.playAnimation();
                     // The collected icon and the success toast wait until the Lottie animation
                     // ends, so the icon changes only after the animation has played.
+                    gonLottieAnimationView.removeAllAnimatorListeners();
                     gonLottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animator) {
@@ -895,6 +896,8 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
 
         // Stored for the QR code dialog opened from the commit-comment item.
         this.commentUrl = commentUrl;
+        this.commentsCount = totalCount;
+        this.commentCount = count;
 
         commitCommentsRl.setOnKeyListener(focusUpListener);
         commitCommentsRl.setOnClickListener(this);
