@@ -296,6 +296,7 @@ public class LogManager {
 
         } catch (Throwable e) {
             e.printStackTrace();
+            return null;
         }
 
         return logFile == null ? null : logFile.getAbsolutePath();
