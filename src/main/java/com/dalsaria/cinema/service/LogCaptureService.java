@@ -104,15 +104,10 @@ public class LogCaptureService extends IntentService {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            try {
-                OutputStreamWriter out = new OutputStreamWriter(fos, "UTF-8");
+            try (FileOutputStream fos = new FileOutputStream(file);
+                 OutputStreamWriter out = new OutputStreamWriter(fos, "UTF-8")) {
                 out.write(log);
                 out.write("\n");
-                out.flush();
-                out.close();
-            } finally {
-                fos.close();
             }
         } catch (Throwable e) {
             e.printStackTrace();

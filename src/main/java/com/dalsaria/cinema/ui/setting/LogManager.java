@@ -283,15 +283,10 @@ public class LogManager {
                 logFile.createNewFile();
             }
 
-            FileOutputStream fos = new FileOutputStream(logFile);
-            try {
-                OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
+            try (FileOutputStream fos = new FileOutputStream(logFile);
+                 OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8")) {
                 osw.write(log);
                 osw.write("\n");
-                osw.flush();
-                osw.close();
-            } finally {
-                fos.close();
             }
 
         } catch (Throwable e) {
@@ -299,7 +294,7 @@ public class LogManager {
             return null;
         }
 
-        return logFile == null ? null : logFile.getAbsolutePath();
+        return logFile.getAbsolutePath();
     }
 
     /**

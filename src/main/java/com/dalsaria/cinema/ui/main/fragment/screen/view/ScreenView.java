@@ -417,14 +417,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             showInfoTimer.dispose();
             showInfoTimer = null;
         }
-        if (loadingNetSpeed != null) {
-            loadingNetSpeed.stop();
-            loadingNetSpeed = null;
-        }
-        if (bufferingNetSpeed != null) {
-            bufferingNetSpeed.stop();
-            bufferingNetSpeed = null;
-        }
+        stopNetSpeeds();
         if (eventSubscriber != null) {
             RxBus.getInstance().unsubscribe(UserLoginStatusEvent.class, eventSubscriber);
         }
@@ -582,14 +575,18 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                 showLoadingView(false);
             videoView.setVisibility(GONE);
             videoView.reset();
-            if (loadingNetSpeed != null) {
-                loadingNetSpeed.stop();
-                loadingNetSpeed = null;
-            }
-            if (bufferingNetSpeed != null) {
-                bufferingNetSpeed.stop();
-                bufferingNetSpeed = null;
-            }
+            stopNetSpeeds();
+        }
+    }
+
+    private void stopNetSpeeds() {
+        if (loadingNetSpeed != null) {
+            loadingNetSpeed.stop();
+            loadingNetSpeed = null;
+        }
+        if (bufferingNetSpeed != null) {
+            bufferingNetSpeed.stop();
+            bufferingNetSpeed = null;
         }
     }
 
