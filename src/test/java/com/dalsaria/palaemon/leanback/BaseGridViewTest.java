@@ -69,15 +69,8 @@ public class BaseGridViewTest {
         return row;
     }
 
-    @Test
-    public void dpadSelectsItemsAndFocusReturnsToTheSelectedOne() {
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = controller.get();
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        Button above = new Button(activity);
-        root.addView(above, new LinearLayout.LayoutParams(200, 60));
-        DBHorizontalRecyclerView row = row(activity);
+    /** Records each position the row reports selected. */
+    private static List<Integer> selections(DBHorizontalRecyclerView row) {
         List<Integer> selected = new ArrayList<>();
         row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
@@ -85,11 +78,30 @@ public class BaseGridViewTest {
                 selected.add(position);
             }
         });
+        return selected;
+    }
+
+    /** Shows the row below a button, in a focused window, and returns the button. */
+    private Button showBelowAButton(ActivityController<Activity> controller, DBHorizontalRecyclerView row) {
+        Activity activity = controller.get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        Button above = new Button(activity);
+        root.addView(above, new LinearLayout.LayoutParams(200, 60));
         root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
         activity.setContentView(root);
         controller.windowFocusChanged(true);
         decor = activity.getWindow().getDecorView();
         ShadowLooper.idleMainLooper();
+        return above;
+    }
+
+    @Test
+    public void dpadSelectsItemsAndFocusReturnsToTheSelectedOne() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        DBHorizontalRecyclerView row = row(controller.get());
+        List<Integer> selected = selections(row);
+        Button above = showBelowAButton(controller, row);
         above.requestFocus();
 
         press(KeyEvent.KEYCODE_DPAD_DOWN);
@@ -111,13 +123,7 @@ public class BaseGridViewTest {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         Activity activity = controller.get();
         DBHorizontalRecyclerView row = row(activity);
-        List<Integer> selected = new ArrayList<>();
-        row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
-            @Override
-            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                selected.add(position);
-            }
-        });
+        List<Integer> selected = selections(row);
         ViewPager pager = new ViewPager(activity);
         pager.setAdapter(new PagerAdapter() {
             @Override
@@ -157,26 +163,11 @@ public class BaseGridViewTest {
         // a screen selects an item of a row before the row's list has loaded; the item lies past
         // the first screen
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        Activity activity = controller.get();
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        Button above = new Button(activity);
-        root.addView(above, new LinearLayout.LayoutParams(200, 60));
-        DBHorizontalRecyclerView row = row(activity);
+        DBHorizontalRecyclerView row = row(controller.get());
         RecyclerView.Adapter<?> items = row.getAdapter();
         row.setAdapter(null);
-        List<Integer> selected = new ArrayList<>();
-        row.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
-            @Override
-            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                selected.add(position);
-            }
-        });
-        root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 120));
-        activity.setContentView(root);
-        controller.windowFocusChanged(true);
-        decor = activity.getWindow().getDecorView();
-        ShadowLooper.idleMainLooper();
+        List<Integer> selected = selections(row);
+        Button above = showBelowAButton(controller, row);
         // the remote's first key leaves touch mode
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         above.requestFocus();

@@ -64,6 +64,16 @@ public class MovieDetailActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Opens the detail of the film and waits until its director line shows. */
+    private MovieDetailActivity open(int id) throws InterruptedException {
+        Intent intent = new Intent(DBCinemaApplication.instance, MovieDetailActivity.class).putExtra("id", id);
+        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
+        MovieDetailActivity activity = controller.get();
+        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
+        waitFor(() -> director.getText().length() > 0);
+        return activity;
+    }
+
     private static boolean favourite(ImageView button) {
         return shadowOf(button.getDrawable()).getCreatedFromResId() == R.mipmap.favorited;
     }
@@ -110,12 +120,7 @@ public class MovieDetailActivityTest {
     /** A description shorter than the cut-off lengths shows in full. */
     @Test
     public void shortDescriptionShowsInFull() throws Exception {
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        Intent intent = new Intent(app, MovieDetailActivity.class).putExtra("id", 105);
-        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
-        MovieDetailActivity activity = controller.get();
-        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
-        waitFor(() -> director.getText().length() > 0);
+        MovieDetailActivity activity = open(105);
 
         TextView introduction = activity.findViewById(R.id.movie_detail_tv_introduction);
         assertEquals(activity.getString(R.string.simple_introduction) + "：A lantern looks for the boy who lost it.",
@@ -128,12 +133,7 @@ public class MovieDetailActivityTest {
      */
     @Test
     public void playOfAVipFilmWithoutVipOpensThePurchase() throws Exception {
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        Intent intent = new Intent(app, MovieDetailActivity.class).putExtra("id", 104);
-        controller = Robolectric.buildActivity(MovieDetailActivity.class, intent).setup();
-        MovieDetailActivity activity = controller.get();
-        TextView director = activity.findViewById(R.id.movie_detail_tv_director);
-        waitFor(() -> director.getText().length() > 0);
+        MovieDetailActivity activity = open(104);
 
         activity.findViewById(R.id.movie_detail_view_play).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
