@@ -1,4 +1,4 @@
-/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), under the obfuscated names ExoPlayerImpl uses. */
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), as ExoPlayerImpl uses it. */
 package com.google.android.exoplayer2;
 
 /** A playback error: type 0 source, 1 renderer, 2 unexpected. */
@@ -10,15 +10,15 @@ public class ExoPlaybackException extends Exception {
         this.type = type;
     }
 
-    public Throwable b() {
+    public Throwable getSourceException() {
         return getCause();
     }
 
-    public Throwable c() {
+    public Throwable getRendererException() {
         return getCause();
     }
 
-    public Throwable d() {
+    public Throwable getUnexpectedException() {
         return getCause();
     }
 }

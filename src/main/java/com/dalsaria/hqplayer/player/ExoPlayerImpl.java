@@ -12,30 +12,37 @@ import com.dalsaria.hqplayer.listener.ErrorListener;
 import com.dalsaria.hqplayer.listener.FirstFrameListener;
 import com.dalsaria.hqplayer.listener.PrepareListener;
 import com.dalsaria.hqplayer.util.MediaTypeDetector;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.aj;
-import com.google.android.exoplayer2.as;
-import com.google.android.exoplayer2.extractor.g_2;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.source.aa;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.BaseMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.i;
-import com.google.android.exoplayer2.source.u;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.q;
-import com.google.android.exoplayer2.util.at;
-import com.google.android.exoplayer2.util.l;
-import com.google.android.exoplayer2.video.m;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
 /**
- * Registers itself on the player under both aj.e and m and turns the player's callbacks into this
- * library's listener calls.
+ * Registers itself on the player as both Player.EventListener and VideoListener and turns the
+ * player's callbacks into this library's listener calls.
  */
-public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
+public final class ExoPlayerImpl implements PlayerControl, Player.EventListener, VideoListener {
     /**
      * Gives "ExoPlayerImplImpl", because the simple name already ends in Impl.
      */
@@ -47,7 +54,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     /**
      * exo player
      */
-    private as player;
+    private SimpleExoPlayer player;
     /**
      * data source
      */
@@ -93,7 +100,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
      */
     private DefaultTrackSelector trackSelector;
 
-    private l eventLogger;
+    private EventLogger eventLogger;
 
     /**
      * constructor
@@ -106,7 +113,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
         // trackSelector
         this.trackSelector = new DefaultTrackSelector(context);
         // logger
-        this.eventLogger = new l(trackSelector);
+        this.eventLogger = new EventLogger(trackSelector);
         // initialize player
         initPlayer();
     }
@@ -117,18 +124,17 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     private void initPlayer() {
         // Runs from the constructor and again from reset. Each run builds a new instance with the
         // application context and attaches this object and eventLogger to it.
-        player = new as.a_2(context.getApplicationContext(),
-                new n(context),
+        player = new SimpleExoPlayer.Builder(context.getApplicationContext(),
+                new DefaultRenderersFactory(context),
                 trackSelector,
-                new i(context, new g_2()),
-                new com.google.android.exoplayer2.l(),
-                com.google.android.exoplayer2.upstream.n.a(context),
-                new com.google.android.exoplayer2.a.a_2(com.google.android.exoplayer2.util.d.a)).a();
-        // The casts pick which overload of a receives this. reset and release must remove the same
-        // three registrations.
-        player.a((aj.e) this);
-        player.a((m) this);
-        player.a(eventLogger);
+                new DefaultMediaSourceFactory(context, new DefaultExtractorsFactory()),
+                new DefaultLoadControl(),
+                DefaultBandwidthMeter.getSingletonInstance(context),
+                new AnalyticsCollector(Clock.DEFAULT)).build();
+        // reset and release must remove the same three registrations.
+        player.addListener(this);
+        player.addVideoListener(this);
+        player.addAnalyticsListener(eventLogger);
     }
 
     @Override
@@ -152,38 +158,38 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
         preparing = true;
         try {
         // BandwidthMeter
-        com.google.android.exoplayer2.upstream.n bandwidthMeter = new com.google.android.exoplayer2.upstream.n.a_2(context).a();
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
         // Produces DataSource instances through which media data is loaded.
-        j.a_2 dataSourceFactory;
+        DataSource.Factory dataSourceFactory;
 
-        at.a(context, "ExoPlayerDemo");
-        q.a_2 httpDataSourceFactory = new q.a_2();
-        httpDataSourceFactory.a("ExoPlayerDemo");
-        dataSourceFactory = new p(context, bandwidthMeter, httpDataSourceFactory);
+        Util.getUserAgent(context, "ExoPlayerDemo");
+        DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
+        httpDataSourceFactory.setUserAgent("ExoPlayerDemo");
+        dataSourceFactory = new DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory);
 
         // dataSource must be set before prepare. Uri.parse throws on null.
         Uri uri = Uri.parse(dataSource);
-        // For the "assets" scheme, a single AssetDataSource is created and a is called with the
+        // For the "assets" scheme, a single AssetDataSource is created and opened with the
         // uri. The factory then returns that same instance for every request. If either step
         // throws, the trace is printed and the network factory built above stays in use.
         if (TextUtils.equals(uri.getScheme(), "assets")) {
             try {
                 AssetDataSource assetDataSource = new AssetDataSource(context);
-                assetDataSource.a(new com.google.android.exoplayer2.upstream.l(uri));
+                assetDataSource.open(new DataSpec(uri));
                 dataSourceFactory = () -> assetDataSource;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // MediaSource
-        u mediaSource = buildMediaSource(dataSourceFactory, uri);
+        MediaSource mediaSource = buildMediaSource(dataSourceFactory, uri);
 
         // After release, player is null, so the source is dropped but the prepared listener still
         // fires.
         if (player != null) {
             // start load
-            player.a(mediaSource);
-            player.d(true);
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
         }
         // call Listener
         if (preparedListener != null) {
@@ -198,21 +204,21 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     /**
      * 构建媒体资源
      */
-    private u buildMediaSource(j.a_2 dataSourceFactory, Uri uri) {
+    private MediaSource buildMediaSource(DataSource.Factory dataSourceFactory, Uri uri) {
         // Only type 2 (HLS) and type 4 build a source. Types 0, 1 and any other value throw
         // IllegalStateException, which leaves prepare before the listener is called.
         int type = MediaTypeDetector.detectType(uri);
-        com.google.android.exoplayer2.source.a_2 mediaSource;
+        BaseMediaSource mediaSource;
         switch (type) {
             case 0:
                 throw new IllegalStateException("Unsupported type: " + type);
             case 1:
                 throw new IllegalStateException("Unsupported type: " + type);
             case 2:
-                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).b(uri);// HLS
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);// HLS
                 break;
             case 4:
-                mediaSource = new aa.a_2(dataSourceFactory).b(uri);// Media
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);// Media
                 break;
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
@@ -223,45 +229,45 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     @Override
     public void start() {
         if (player != null) {
-            player.d(true);
+            player.setPlayWhenReady(true);
         }
     }
 
     @Override
     public void pause() {
         if (player != null) {
-            player.d(false);
+            player.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void stop() {
         if (player != null) {
-            player.H_();
+            player.stop();
         }
     }
 
     @Override
     public void seekTo(long time) {
         if (player != null) {
-            player.a(time);
+            player.seekTo(time);
         }
     }
 
     /**
-     * Unregisters this object and the logger and calls V on the old instance before a new one is
+     * Unregisters this object and the logger and releases the old instance before a new one is
      * built. Old callbacks therefore stop reaching the listeners. Listeners set through the
      * setters survive, and videoWidth/videoHeight keep their last values.
      */
     @Override
     public void reset() {
         if (player != null) {
-            player.b((aj.e) this);
-            player.b((m) this);
+            player.removeListener(this);
+            player.removeVideoListener(this);
             if (eventLogger != null) {
-                player.b(eventLogger);
+                player.removeAnalyticsListener(eventLogger);
             }
-            player.V();
+            player.release();
         }
         // 重新的创建 player
         initPlayer();
@@ -274,12 +280,12 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     @Override
     public void release() {
         if (player != null) {
-            player.b((aj.e) this);
-            player.b((m) this);
+            player.removeListener(this);
+            player.removeVideoListener(this);
             if (eventLogger != null) {
-                player.b(eventLogger);
+                player.removeAnalyticsListener(eventLogger);
             }
-            player.V();
+            player.release();
             player = null;
         }
     }
@@ -287,24 +293,24 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     @Override
     public void setSurface(Surface surface) {
         if (player != null) {
-            player.m();
-            player.b(surface);
+            player.clearVideoSurface();
+            player.setVideoSurface(surface);
         }
     }
 
     /**
-     * Returns true only when M() is 2 or 3 and Q() is true. Any other state, or no player, gives
-     * false.
+     * Returns true only when the playback state is 2 or 3 and playWhenReady is true. Any other
+     * state, or no player, gives false.
      */
     @Override
     public boolean isPlaying() {
         if (player == null) {
             return false;
         }
-        switch (player.M()) {
+        switch (player.getPlaybackState()) {
             case 3:
             case 2:
-                return player.Q();
+                return player.getPlayWhenReady();
         }
         return false;
     }
@@ -320,12 +326,13 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     }
 
     /**
-     * No player, or any Throwable from Z(), gives 0. getDuration has no such guard.
+     * No player, or any Throwable from the player's getCurrentPosition, gives 0. getDuration has
+     * no such guard.
      */
     @Override
     public long getCurrentPosition() {
         try {
-            return player != null ? player.Z() : 0;
+            return player != null ? player.getCurrentPosition() : 0;
         } catch (Throwable e) {
             return 0;
         }
@@ -333,7 +340,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
 
     @Override
     public long getDuration() {
-        return player != null ? player.Y() : 0;
+        return player != null ? player.getDuration() : 0;
     }
 
     @Override
@@ -372,7 +379,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
 
     @Override
     public void clearSurface() {
-        player.m();
+        player.clearVideoSurface();
     }
 
 
@@ -384,12 +391,12 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     @Override
     public void setLoopCount(int count) {
         // Only on/off looping is kept: count 0 or 1 passes 0, while counts 2 or 100 both pass 1.
-        player.f(count <= 1 ? 0 : 1);
+        player.setRepeatMode(count <= 1 ? 0 : 1);
     }
 
     @Override
     public void setVolume(float volume) {
-        player.a_(volume);
+        player.setVolume(volume);
     }
 
     // -------------------------------------------------- ExoPlayer --------------------------------------------------
@@ -402,7 +409,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
      * @param playbackState playbackState 播放器状态
      */
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         // Pairs buffering events. State 2 reports 701 and sets buffering, but only if a listener
         // exists and prepare is not running. State 3 reports 702 only after a reported 701. State
         // 4 reports completion every time. playWhenReady is ignored.
@@ -430,7 +437,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // The HTTP details are only logged. The listener receives the throwable chosen below in
         // every case.
         if (error.getCause() != null
@@ -438,11 +445,11 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
             HttpDataSource.HttpDataSourceException httpError = (HttpDataSource.HttpDataSourceException) error.getCause();
             if (httpError != null) {
                 int type = httpError.type;
-                com.google.android.exoplayer2.upstream.l dataSpec = httpError.dataSpec;
+                DataSpec dataSpec = httpError.dataSpec;
                 String url = "";
                 String errorType = "";
                 if (dataSpec != null) {
-                    url = dataSpec.h.getPath();
+                    url = dataSpec.uri.getPath();
                 }
                 // Types 1 to 3 get a name. Any other type leaves errorType empty, as url stays
                 // empty when dataSpec is null.
@@ -471,7 +478,7 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
                         responseMessage = responseCodeException.responseMessage;
                     }
                 }
-                com.google.android.exoplayer2.util.u.d(tag, String.format("onPlayerError (\n" +
+                Log.d(tag, String.format("onPlayerError (\n" +
                                 "errorType : %s \n" +
                                 " url : %s \n" +
                                 " responseCode : %s \n" +
@@ -486,17 +493,17 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
         }
 
         Throwable throwable;
-        // Types 0, 1 and 2 take b(), c() and d(). Type 3 and any other type pass getCause(), which
-        // can be null, so onError may receive null.
+        // Types 0, 1 and 2 take the source, renderer and unexpected exception. Type 3 and any other
+        // type pass getCause(), which can be null, so onError may receive null.
         switch (error.type) {
             case 0:
-                throwable = error.b();
+                throwable = error.getSourceException();
                 break;
             case 1:
-                throwable = error.c();
+                throwable = error.getRendererException();
                 break;
             case 2:
-                throwable = error.d();
+                throwable = error.getUnexpectedException();
                 break;
             case 3:
                 throwable = error.getCause();
@@ -516,13 +523,13 @@ public final class ExoPlayerImpl implements PlayerControl, aj.e, m {
      * 0 before the first call.
      */
     @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         videoWidth = width;
         videoHeight = height;
     }
 
     @Override
-    public void a() {
+    public void onRenderedFirstFrame() {
         if (firstFrameListener != null) {
             firstFrameListener.onFirstFrame();
         }

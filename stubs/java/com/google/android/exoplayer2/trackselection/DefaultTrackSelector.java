@@ -1,4 +1,4 @@
-/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), under the obfuscated names ExoPlayerImpl uses. */
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), as ExoPlayerImpl uses it. */
 package com.google.android.exoplayer2.trackselection;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), under the obfuscated names ExoPlayerImpl uses. */
+/* Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served), as ExoPlayerImpl uses it. */
 package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Opens an asset (the path of assets:///x or asset:///x). */
-public class AssetDataSource implements j {
+public class AssetDataSource implements DataSource {
     private final Context context;
     private InputStream in;
 
@@ -15,9 +15,9 @@ public class AssetDataSource implements j {
         this.context = context;
     }
 
-    /** open(dataSpec): the asset's length, or -1 when unknown. */
-    public long a(l dataSpec) throws IOException {
-        String path = dataSpec.h.getPath();
+    /** The asset's length, or -1 when unknown. */
+    public long open(DataSpec dataSpec) throws IOException {
+        String path = dataSpec.uri.getPath();
         in = context.getAssets().open(path.startsWith("/") ? path.substring(1) : path);
         return in.available();
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for ExoPlayer 2's SimpleExoPlayer (com.google.android.exoplayer2.as as ExoPlayerImpl names it;
- * ExoPlayer is not served). A plain stand-in that decodes nothing: a prepared source plays a nominal clip
+ * Stand-in for ExoPlayer 2's SimpleExoPlayer (com.google.android.exoplayer2; ExoPlayer is not served).
+ * A plain stand-in that decodes nothing: a prepared source plays a nominal clip
  * of player.standin.duration ms (a system property, 60000 by default) on the main looper's clock. It goes
  * idle(1) -> buffering(2) -> ready(3) -> ended(4) (a seek buffers again), telling its listeners the states
  * (on the looper), the video size and the first frame as ExoPlayer does; an asset or file source that
@@ -15,20 +15,26 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.analytics.AnalyticsCollector;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.EventLogger;
+import com.google.android.exoplayer2.video.VideoListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class as {
+public class SimpleExoPlayer {
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<aj.e> eventListeners = new ArrayList<>();
-    private final List<com.google.android.exoplayer2.video.m> videoListeners = new ArrayList<>();
-    private final List<com.google.android.exoplayer2.util.l> loggers = new ArrayList<>();
-    private com.google.android.exoplayer2.source.u source;
+    private final List<Player.EventListener> eventListeners = new ArrayList<>();
+    private final List<VideoListener> videoListeners = new ArrayList<>();
+    private final List<EventLogger> loggers = new ArrayList<>();
+    private MediaSource source;
     private int state = 1;
     private boolean playWhenReady;
     private long position;
@@ -39,51 +45,49 @@ public class as {
         setState(4);
     };
 
-    as(Context context) {
+    SimpleExoPlayer(Context context) {
         this.context = context;
     }
 
-    /** SimpleExoPlayer.Builder; a() builds. */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
 
-        public a_2(Context context, n renderersFactory, DefaultTrackSelector trackSelector,
-                   com.google.android.exoplayer2.source.i mediaSourceFactory, l loadControl,
-                   com.google.android.exoplayer2.upstream.n bandwidthMeter, com.google.android.exoplayer2.a.a_2 analytics) {
+        public Builder(Context context, DefaultRenderersFactory renderersFactory, DefaultTrackSelector trackSelector,
+                       DefaultMediaSourceFactory mediaSourceFactory, DefaultLoadControl loadControl,
+                       DefaultBandwidthMeter bandwidthMeter, AnalyticsCollector analytics) {
             this.context = context;
         }
 
-        public as a() {
-            return new as(context);
+        public SimpleExoPlayer build() {
+            return new SimpleExoPlayer(context);
         }
     }
 
-    public void a(aj.e listener) {
+    public void addListener(Player.EventListener listener) {
         eventListeners.add(listener);
     }
 
-    public void b(aj.e listener) {
+    public void removeListener(Player.EventListener listener) {
         eventListeners.remove(listener);
     }
 
-    public void a(com.google.android.exoplayer2.video.m listener) {
+    public void addVideoListener(VideoListener listener) {
         videoListeners.add(listener);
     }
 
-    public void b(com.google.android.exoplayer2.video.m listener) {
+    public void removeVideoListener(VideoListener listener) {
         videoListeners.remove(listener);
     }
 
-    public void a(com.google.android.exoplayer2.util.l logger) {
+    public void addAnalyticsListener(EventLogger logger) {
         loggers.add(logger);
     }
 
-    public void b(com.google.android.exoplayer2.util.l logger) {
+    public void removeAnalyticsListener(EventLogger logger) {
         loggers.remove(logger);
     }
 
-    /** prepare(mediaSource) */
-    public void a(com.google.android.exoplayer2.source.u mediaSource) {
+    public void prepare(MediaSource mediaSource) {
         source = mediaSource;
         position = 0;
         // as ExoPlayer, the states reach the listeners later, on the looper
@@ -93,12 +97,12 @@ public class as {
             if (!readable(uri)) {
                 setState(1);
                 ExoPlaybackException error = new ExoPlaybackException(0, new FileNotFoundException(String.valueOf(uri)));
-                for (aj.e l : new ArrayList<>(eventListeners)) l.a(error);
+                for (Player.EventListener l : new ArrayList<>(eventListeners)) l.onPlayerError(error);
                 return;
             }
-            for (com.google.android.exoplayer2.video.m l : new ArrayList<>(videoListeners)) l.a(1920, 1080, 0, 1f);
+            for (VideoListener l : new ArrayList<>(videoListeners)) l.onVideoSizeChanged(1920, 1080, 0, 1f);
             setState(3);
-            for (com.google.android.exoplayer2.video.m l : new ArrayList<>(videoListeners)) l.a();
+            for (VideoListener l : new ArrayList<>(videoListeners)) l.onRenderedFirstFrame();
         });
     }
 
@@ -116,44 +120,38 @@ public class as {
     }
 
     private void setState(int newState) {
-        long now = getZ();
+        long now = getCurrentPosition();
         state = newState;
         position = now;
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(end);
         if (state == 3 && playWhenReady) handler.postDelayed(end, duration - position);
-        for (com.google.android.exoplayer2.util.l logger : loggers) logger.log("state " + state);
-        for (aj.e l : new ArrayList<>(eventListeners)) l.a(playWhenReady, state);
+        for (EventLogger logger : loggers) logger.log("state " + state);
+        for (Player.EventListener l : new ArrayList<>(eventListeners)) l.onPlayerStateChanged(playWhenReady, state);
     }
 
     private boolean advancing() {
         return state == 3 && playWhenReady;
     }
 
-    private long getZ() {
-        return advancing() ? Math.min(duration, position + SystemClock.uptimeMillis() - startedAt) : position;
-    }
-
-    /** setPlayWhenReady */
-    public void d(boolean play) {
+    public void setPlayWhenReady(boolean play) {
         if (play == playWhenReady) return;
-        position = getZ();
+        position = getCurrentPosition();
         startedAt = SystemClock.uptimeMillis();
         playWhenReady = play;
         handler.removeCallbacks(end);
         if (advancing()) handler.postDelayed(end, duration - position);
-        for (aj.e l : new ArrayList<>(eventListeners)) l.a(playWhenReady, state);
+        for (Player.EventListener l : new ArrayList<>(eventListeners)) l.onPlayerStateChanged(playWhenReady, state);
     }
 
-    /** stop */
-    public void H_() {
+    public void stop() {
         source = null;
         position = 0;
         setState(1);
     }
 
-    /** seekTo: a ready player buffers at the new place, then is ready again */
-    public void a(long positionMs) {
+    /** A ready player buffers at the new place, then is ready again. */
+    public void seekTo(long positionMs) {
         position = Math.max(0, Math.min(duration, positionMs));
         startedAt = SystemClock.uptimeMillis();
         handler.removeCallbacks(end);
@@ -163,8 +161,7 @@ public class as {
         }
     }
 
-    /** release */
-    public void V() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
         eventListeners.clear();
         videoListeners.clear();
@@ -172,39 +169,31 @@ public class as {
         state = 1;
     }
 
-    /** clearVideoSurface */
-    public void m() {
+    public void clearVideoSurface() {
     }
 
-    /** setVideoSurface */
-    public void b(Surface surface) {
+    public void setVideoSurface(Surface surface) {
     }
 
-    /** getPlaybackState */
-    public int M() {
+    public int getPlaybackState() {
         return state;
     }
 
-    /** getPlayWhenReady */
-    public boolean Q() {
+    public boolean getPlayWhenReady() {
         return playWhenReady;
     }
 
-    /** getCurrentPosition */
-    public long Z() {
-        return getZ();
+    public long getCurrentPosition() {
+        return advancing() ? Math.min(duration, position + SystemClock.uptimeMillis() - startedAt) : position;
     }
 
-    /** getDuration */
-    public long Y() {
+    public long getDuration() {
         return state >= 2 && source != null ? duration : 0;
     }
 
-    /** setRepeatMode */
-    public void f(int repeatMode) {
+    public void setRepeatMode(int repeatMode) {
     }
 
-    /** setVolume */
-    public void a_(float volume) {
+    public void setVolume(float volume) {
     }
 }
