@@ -10,13 +10,12 @@ import master.flame.danmaku.danmaku.model.DanmakuTimer;
 
 public class DrawHandler {
 
-    /** a() = drawing finished, b() = prepared. */
     public interface Callback {
-        void a();
+        void drawingFinished();
 
         void updateTimer(DanmakuTimer timer);
 
-        void b();
+        void prepared();
 
         void danmakuShown(BaseDanmaku danmaku);
     }

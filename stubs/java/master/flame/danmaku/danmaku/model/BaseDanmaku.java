@@ -8,18 +8,12 @@ package master.flame.danmaku.danmaku.model;
 public class BaseDanmaku {
     /** type: 1 = scrolling right to left. */
     public final int type;
-    /** text */
-    public CharSequence m;
-    /** text colour */
-    public int q;
-    /** text size */
-    public float v;
-    /** padding */
-    public int x;
-    /** priority */
-    public byte y;
-    /** live */
-    public boolean I;
+    public CharSequence text;
+    public int textColor;
+    public float textSize;
+    public int padding;
+    public byte priority;
+    public boolean isLive;
     private long time;
     private IDrawingCache cache;
 
@@ -27,13 +21,12 @@ public class BaseDanmaku {
         this.type = type;
     }
 
-    /** drawing cache, null until drawn */
-    public IDrawingCache d() {
+    /** null until drawn */
+    public IDrawingCache getDrawingCache() {
         return cache;
     }
 
-    /** set time */
-    public void d(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

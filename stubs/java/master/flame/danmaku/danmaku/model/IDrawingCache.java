@@ -6,6 +6,5 @@
 package master.flame.danmaku.danmaku.model;
 
 public interface IDrawingCache {
-    /** destroy */
-    void c();
+    void destroy();
 }

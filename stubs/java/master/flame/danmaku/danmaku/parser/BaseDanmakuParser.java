@@ -7,6 +7,7 @@ package master.flame.danmaku.danmaku.parser;
 
 import android.content.res.Resources;
 
+import master.flame.danmaku.danmaku.model.IDisplayer;
 import master.flame.danmaku.danmaku.model.android.Danmakus;
 
 public abstract class BaseDanmakuParser {
@@ -18,18 +19,17 @@ public abstract class BaseDanmakuParser {
         return this;
     }
 
-    /** the displayer: its g() is the screen density */
-    public IDisplayer c() {
+    /** the displayer: its density is the screen's */
+    public IDisplayer getDisplayer() {
         return () -> Resources.getSystem().getDisplayMetrics().density;
     }
 
     public Danmakus getDanmakus() {
         if (danmakus == null) {
-            danmakus = b();
+            danmakus = parse();
         }
         return danmakus;
     }
 
-    /** parse */
-    protected abstract Danmakus b();
+    protected abstract Danmakus parse();
 }

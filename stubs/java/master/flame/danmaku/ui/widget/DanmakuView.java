@@ -51,49 +51,42 @@ public class DanmakuView extends View {
         handler.post(() -> {
             prepared = true;
             if (callback != null) {
-                callback.b();
+                callback.prepared();
             }
         });
     }
 
-    /** enableDanmakuDrawingCache */
-    public void a(boolean enable) {
+    public void enableDanmakuDrawingCache(boolean enable) {
     }
 
-    /** isPrepared */
-    public boolean c() {
+    public boolean isPrepared() {
         return prepared;
     }
 
-    /** isPaused */
-    public boolean d() {
+    public boolean isPaused() {
         return paused;
     }
 
-    /** start */
-    public void g() {
+    public void start() {
         startTime = SystemClock.uptimeMillis();
         paused = false;
     }
 
-    /** pause */
-    public void i() {
+    public void pause() {
         if (!paused) {
             pausedAt = getCurrentTime();
             paused = true;
         }
     }
 
-    /** resume */
-    public void j() {
+    public void resume() {
         if (paused && prepared) {
             startTime = SystemClock.uptimeMillis() - pausedAt;
             paused = false;
         }
     }
 
-    /** release */
-    public void k() {
+    public void release() {
         prepared = false;
         paused = true;
         handler.removeCallbacksAndMessages(null);

@@ -287,8 +287,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
     private BaseCacheStuffer.Proxy emptyDanmakuCallback = new BaseCacheStuffer.Proxy() {
         @Override
         public void releaseResource(BaseDanmaku danmaku) {
-            if (danmaku != null && danmaku.d() != null) {
-                danmaku.d().c();
+            if (danmaku != null && danmaku.getDrawingCache() != null) {
+                danmaku.getDrawingCache().destroy();
             }
         }
 
@@ -352,16 +352,16 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         //弹幕初始化
         danmakuContext = DanmakuContext.create();
         danmakuContext.setDanmakuStyle(2, 3.0F)
-                .h(false)
-                .c(1.2f)
-                .b(1.2f)
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
                 .setCacheStuffer(new SpannedCacheStuffer(), emptyDanmakuCallback);
 
         if (mDanmakuView != null) {
             danmakuParser = loadDanmakuParser(getResources().openRawResource(R.raw.comments));
             mDanmakuView.setCallback(new DrawHandler.Callback() {
                 @Override
-                public void a() {
+                public void drawingFinished() {
 
                 }
 
@@ -371,8 +371,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 }
 
                 @Override
-                public void b() {
-                    mDanmakuView.g();
+                public void prepared() {
+                    mDanmakuView.start();
                 }
 
                 @Override
@@ -381,7 +381,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 }
             });
             mDanmakuView.prepare(danmakuParser, danmakuContext);
-            mDanmakuView.a(true);
+            mDanmakuView.enableDanmakuDrawingCache(true);
         }
         if (!hasShownGuide) {
             guideBg.setVisibility(View.VISIBLE);
@@ -407,8 +407,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         if (isChatOpen) {
             presenter.loadServerTime("YOUR_API_KEY");
         }
-        if (mDanmakuView != null && mDanmakuView.c() && mDanmakuView.d()) {
-            mDanmakuView.j();
+        if (mDanmakuView != null && mDanmakuView.isPrepared() && mDanmakuView.isPaused()) {
+            mDanmakuView.resume();
         }
     }
 
@@ -681,7 +681,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         }
 
         if (mDanmakuView != null) {
-            mDanmakuView.i();
+            mDanmakuView.pause();
         }
         // Cancels in-flight image downloads started in downloadBitmap.
         httpClient.dispatcher().cancelAll();
@@ -699,7 +699,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         super.onDestroy();
         if (mDanmakuView != null) {
             // dont forget release!
-            mDanmakuView.k();
+            mDanmakuView.release();
             mDanmakuView = null;
             long duration = (System.currentTimeMillis() - playStartTime) / 1000;
             mobEventStopPlay("Um_Event_StopPlay", movieHallDetail, duration);
@@ -1645,7 +1645,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * danmaku can be created, nothing is shown.
      */
     private void showBitmapDanma(Bitmap bitmap, String text, int textColor, int textBgColor, boolean is1PxBorderColor) {
-        BaseDanmaku danmaku = danmakuContext.t.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null) {
             Log.e(TAG, "BaseDanmaku空");
             return;
@@ -1658,14 +1658,14 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         roundedBitmapDrawable.setBounds(0, 0, (int) (bitmap.getWidth() * scaleFactor), (int) (bitmap.getHeight() * scaleFactor));
 
         // 将图片drawable设定为span的一部分，并添加文本
-        danmaku.m = buildImageSpanText(roundedBitmapDrawable, text, textBgColor);
+        danmaku.text = buildImageSpanText(roundedBitmapDrawable, text, textBgColor);
 
-        danmaku.x = 5;
-        danmaku.y = 1;
-        danmaku.I = is1PxBorderColor;
-        danmaku.d(mDanmakuView.getCurrentTime() + 200); // 设置显示时间为当前时间后200ms
-        danmaku.v = (danmakuParser.c().g() - 0.6f) * 25;
-        danmaku.q = textColor;
+        danmaku.padding = 5;
+        danmaku.priority = 1;
+        danmaku.isLive = is1PxBorderColor;
+        danmaku.setTime(mDanmakuView.getCurrentTime() + 200); // 设置显示时间为当前时间后200ms
+        danmaku.textSize = (danmakuParser.getDisplayer().getDensity() - 0.6f) * 25;
+        danmaku.textColor = textColor;
 
         // 立即发送弹幕
         mDanmakuView.addDanmaku(danmaku);
@@ -1851,12 +1851,12 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         if (inputStream == null) {
             return new BaseDanmakuParser() {
                 @Override
-                protected Danmakus b() {
+                protected Danmakus parse() {
                     return new Danmakus();
                 }
             };
         }
-        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.a);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         try {
             loader.load(inputStream);
         } catch (IllegalDataException e) {

@@ -15,7 +15,7 @@ import master.flame.danmaku.danmaku.parser.IDataSource;
 
 public class DanmakuLoaderFactory {
     /** tag of the XML comment format */
-    public static final String a = "bili";
+    public static final String TAG_BILI = "bili";
 
     /** A loader that reads the whole stream as UTF-8 text. */
     public static ILoader create(String tag) {

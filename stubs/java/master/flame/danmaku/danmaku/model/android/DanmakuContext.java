@@ -6,8 +6,7 @@
 package master.flame.danmaku.danmaku.model.android;
 
 public class DanmakuContext {
-    /** the danmaku factory */
-    public final DanmakuFactory t = new DanmakuFactory();
+    public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
     public int style;
     public float styleValue;
     public boolean duplicateMerging;
@@ -25,20 +24,17 @@ public class DanmakuContext {
         return this;
     }
 
-    /** setDuplicateMergingEnabled */
-    public DanmakuContext h(boolean enabled) {
+    public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
         duplicateMerging = enabled;
         return this;
     }
 
-    /** setScrollSpeedFactor */
-    public DanmakuContext c(float factor) {
+    public DanmakuContext setScrollSpeedFactor(float factor) {
         scrollSpeedFactor = factor;
         return this;
     }
 
-    /** setScaleTextSize */
-    public DanmakuContext b(float scale) {
+    public DanmakuContext setScaleTextSize(float scale) {
         scaleTextSize = scale;
         return this;
     }

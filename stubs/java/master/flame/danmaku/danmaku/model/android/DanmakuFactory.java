@@ -8,8 +8,7 @@ package master.flame.danmaku.danmaku.model.android;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 public class DanmakuFactory {
-    /** createDanmaku(type) */
-    public BaseDanmaku a(int type) {
+    public BaseDanmaku createDanmaku(int type) {
         return new BaseDanmaku(type);
     }
 }

@@ -16,7 +16,7 @@ public class BulletDanmakuParser extends BaseDanmakuParser {
     private static final Pattern BULLET = Pattern.compile("<d p=\"([^\"]*)\">([^<]*)</d>");
 
     @Override
-    protected Danmakus b() {
+    protected Danmakus parse() {
         Danmakus danmakus = new Danmakus();
         String data = mDataSource == null ? null : mDataSource.data();
         if (data == null) {
@@ -29,10 +29,10 @@ public class BulletDanmakuParser extends BaseDanmakuParser {
                 continue;
             }
             BaseDanmaku danmaku = new BaseDanmaku(Integer.parseInt(values[1]));
-            danmaku.d((long) (Float.parseFloat(values[0]) * 1000));
-            danmaku.v = Float.parseFloat(values[2]) * (c().g() - 0.6f);
-            danmaku.q = (int) Long.parseLong(values[3]) | Color.BLACK;
-            danmaku.m = matcher.group(2);
+            danmaku.setTime((long) (Float.parseFloat(values[0]) * 1000));
+            danmaku.textSize = Float.parseFloat(values[2]) * (getDisplayer().getDensity() - 0.6f);
+            danmaku.textColor = (int) Long.parseLong(values[3]) | Color.BLACK;
+            danmaku.text = matcher.group(2);
             danmakus.addItem(danmaku);
         }
         return danmakus;

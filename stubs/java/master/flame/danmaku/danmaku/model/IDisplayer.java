@@ -3,9 +3,8 @@
  * the names WatchTogetherActivity calls. A plain stand-in: it draws nothing; DanmakuView keeps the
  * bullets it is given and reports them shown.
  */
-package master.flame.danmaku.danmaku.parser;
+package master.flame.danmaku.danmaku.model;
 
 public interface IDisplayer {
-    /** density */
-    float g();
+    float getDensity();
 }
