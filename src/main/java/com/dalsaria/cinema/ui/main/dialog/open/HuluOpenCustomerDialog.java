@@ -64,13 +64,13 @@ public class HuluOpenCustomerDialog extends BaseDialog implements View.OnClickLi
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_main_open_ticket);
-        bgImage = (CImageView) findViewById(R.id.dialog_main_open_bg_iv);
-        bgLayout = (GonRelativeLayout) findViewById(R.id.dialog_main_open_bg);
-        movieImage = (CImageView) findViewById(R.id.dialog_main_open_movie_iv);
+        bgImage = findViewById(R.id.dialog_main_open_bg_iv);
+        bgLayout = findViewById(R.id.dialog_main_open_bg);
+        movieImage = findViewById(R.id.dialog_main_open_movie_iv);
 
-        dateText = (CTextView) findViewById(R.id.ticket_date_tv);
-        titleText = (CTextView) findViewById(R.id.ticket_title_tv);
-        okImage = (CImageView) findViewById(R.id.ok_img);
+        dateText = findViewById(R.id.ticket_date_tv);
+        titleText = findViewById(R.id.ticket_title_tv);
+        okImage = findViewById(R.id.ok_img);
 
         // The background layout takes focus and is the only view given a click listener, so OK
         // pressed on the open dialog lands in onClick.

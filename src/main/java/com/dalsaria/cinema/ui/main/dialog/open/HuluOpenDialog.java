@@ -47,7 +47,7 @@ public class HuluOpenDialog extends BaseDialog implements View.OnClickListener {
         // Unlike the customer dialog, the image here comes from a bundled resource, not from
         // ticket data.
         setContentView(R.layout.dialog_main_open);
-        bgImage = (ImageView) findViewById(R.id.dialog_main_open_bg_iv);
+        bgImage = findViewById(R.id.dialog_main_open_bg_iv);
 
         bgImage.requestFocus();
         bgImage.setOnClickListener(this);

@@ -566,28 +566,28 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      * listeners and alignment.
      */
     private void bindViews(View view) {
-        videoView = (CVideoView) view.findViewById(R.id.fragment_recommend_vv);
+        videoView = view.findViewById(R.id.fragment_recommend_vv);
         videoView.setOnXVideoViewListener(this);
-        coverImage = (GonImageView) view.findViewById(R.id.fragment_recommend_cover_iv);
+        coverImage = view.findViewById(R.id.fragment_recommend_cover_iv);
         maskBottomView = view.findViewById(R.id.fragment_recommend_mask_bottom_view);
         blackMaskBottomView = view.findViewById(R.id.fragment_recommend_black_mask_bottom_view);
-        titleView = (RecommendTitleView) view.findViewById(R.id.fragment_recommend_title_view1);
-        titleDetailView = (RecommendTitleWithDetailView) view.findViewById(R.id.fragment_recommend_detail_title_view1);
+        titleView = view.findViewById(R.id.fragment_recommend_title_view1);
+        titleDetailView = view.findViewById(R.id.fragment_recommend_detail_title_view1);
 
-        shortLayout = (CRelativeLayout) view.findViewById(R.id.fragment_recommend_short_rl);
-        shortVideoView = (CVideoView) view.findViewById(R.id.fragment_recommend_short_vv);
+        shortLayout = view.findViewById(R.id.fragment_recommend_short_rl);
+        shortVideoView = view.findViewById(R.id.fragment_recommend_short_vv);
         shortVideoView.setOnXVideoViewListener(this);
-        shortCoverImage = (GonImageView) view.findViewById(R.id.fragment_recommend_short_cover_iv);
-        maskView = (CImageView) view.findViewById(R.id.fragment_recommend_mask_view);
-        slideSeatView = (DBSlideSeatView) view.findViewById(R.id.fragment_recommend_ssv);
-        rowGridView = (VerticalGridView) view.findViewById(R.id.fragment_recommend_rv);
-        nextTitleView = (CTextView) view.findViewById(R.id.fragment_recommend_next_title);
+        shortCoverImage = view.findViewById(R.id.fragment_recommend_short_cover_iv);
+        maskView = view.findViewById(R.id.fragment_recommend_mask_view);
+        slideSeatView = view.findViewById(R.id.fragment_recommend_ssv);
+        rowGridView = view.findViewById(R.id.fragment_recommend_rv);
+        nextTitleView = view.findViewById(R.id.fragment_recommend_next_title);
         // 底部提示区域
-        bottomTipLayout = (DBRelativeLayout) view.findViewById(R.id.child_bottom_tip_rl);
-        bottomButton = (DBView) view.findViewById(R.id.child_bottom_btn);
-        bottomTipLeftText = (DBTextView) view.findViewById(R.id.bottom_tip_left_text);
-        bottomTipRightText = (DBTextView) view.findViewById(R.id.bottom_tip_right_text);
-        bottomButtonText = (DBTextView) view.findViewById(R.id.child_bottom_btn_text);
+        bottomTipLayout = view.findViewById(R.id.child_bottom_tip_rl);
+        bottomButton = view.findViewById(R.id.child_bottom_btn);
+        bottomTipLeftText = view.findViewById(R.id.bottom_tip_left_text);
+        bottomTipRightText = view.findViewById(R.id.bottom_tip_right_text);
+        bottomButtonText = view.findViewById(R.id.child_bottom_btn_text);
         setupBottomTip();
         setupRowAlignment();
 
@@ -599,8 +599,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
         rowGridView.setAdapter(adapterWrapper);
         rowGridView.setItemAnimator(null);
         setupScrollListener();
-        ivLeft = (CImageView) view.findViewById(R.id.fragment_recommend_iv_left);
-        ivRight = (CImageView) view.findViewById(R.id.fragment_recommend_iv_right);
+        ivLeft = view.findViewById(R.id.fragment_recommend_iv_left);
+        ivRight = view.findViewById(R.id.fragment_recommend_iv_right);
     }
 
     /**

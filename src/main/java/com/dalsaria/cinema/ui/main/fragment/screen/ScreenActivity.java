@@ -19,7 +19,7 @@ public class ScreenActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_acivity);
-        screenView = (ScreenView) findViewById(R.id.screenview);
+        screenView = findViewById(R.id.screenview);
         // Focus goes to the screen view right away, so key events reach it first.
         screenView.requestFocus();
     }

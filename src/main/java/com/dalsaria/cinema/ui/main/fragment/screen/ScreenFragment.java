@@ -24,7 +24,7 @@ public class ScreenFragment extends BaseFragment implements BitmapCreator{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View bind = inflater.inflate(R.layout.screen_acivity, container, false);
         trackView(bind);
-        screenView = (ScreenView) bind.findViewById(R.id.screenview);
+        screenView = bind.findViewById(R.id.screenview);
         return bind;
     }
 

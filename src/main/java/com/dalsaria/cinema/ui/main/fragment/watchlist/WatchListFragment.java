@@ -113,8 +113,8 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
 
         rootView = inflater.inflate(R.layout.fragment_watch_list, container, false);
 
-        gridContainer = (ViewGroup) rootView.findViewById(R.id.grid_container);
-        animationBackground = (DBImageView) rootView.findViewById(R.id.animation_background);
+        gridContainer = rootView.findViewById(R.id.grid_container);
+        animationBackground = rootView.findViewById(R.id.animation_background);
 
         // Scenes need API 19; below that scenes stays null.
         if (Build.VERSION.SDK_INT >= 19) {

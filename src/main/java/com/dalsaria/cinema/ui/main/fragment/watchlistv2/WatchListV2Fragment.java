@@ -94,8 +94,8 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     }
 
     private void initViews(View v) {
-        playAllLayout = (DBRelativeLayout) v.findViewById(R.id.watch_list_v2_root_play_all);
-        gridView = (VerticalGridView) v.findViewById(R.id.watch_list_v2_root_rv);
+        playAllLayout = v.findViewById(R.id.watch_list_v2_root_play_all);
+        gridView = v.findViewById(R.id.watch_list_v2_root_rv);
         // Starts 224 scaled px down, the collapsed position animateMenu(false) returns to;
         // isMenuExpanded is false to match.
         gridView.setTranslationY(AutoLayoutHelper.getInstance().scaleY(224));

@@ -62,18 +62,18 @@ public class RecommendTitleView extends CRelativeLayout {
      */
     private void initLayout() {
         inflate(getContext(), R.layout.fragment_title_view, this);
-        titleTextView = (AutoFitTextView) findViewById(R.id.fragment_recommend_title_tv);
-        titleImageView = (CImageView) findViewById(R.id.fragment_recommend_title_iv);
+        titleTextView = findViewById(R.id.fragment_recommend_title_tv);
+        titleImageView = findViewById(R.id.fragment_recommend_title_iv);
         scoreLayout = findViewById(R.id.fragment_recommend_score_cl);
-        scoreTextView = (CTextView) findViewById(R.id.fragment_recommend_score_tv);
-        specialImageView = (CImageView) findViewById(R.id.fragment_recommend_special);
-        scoreTagView = (CTextView) findViewById(R.id.fragment_recommend_score_tag);
+        scoreTextView = findViewById(R.id.fragment_recommend_score_tv);
+        specialImageView = findViewById(R.id.fragment_recommend_special);
+        scoreTagView = findViewById(R.id.fragment_recommend_score_tag);
         scoreTextView.setTypeface(FontUtil.getInstance().getItalicTypeface());
-        prizeLayout3 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl3);
-        prizeLayout2 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl2);
-        prizeLayout1 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl1);
+        prizeLayout3 = findViewById(R.id.fragment_recommend_title_prize_rl3);
+        prizeLayout2 = findViewById(R.id.fragment_recommend_title_prize_rl2);
+        prizeLayout1 = findViewById(R.id.fragment_recommend_title_prize_rl1);
         prizeTextColors1 = ((TextView) prizeLayout1.getChildAt(1)).getTextColors();
-        descTextView = (CTextView) findViewById(R.id.fragment_recommend_desc_tv);
+        descTextView = findViewById(R.id.fragment_recommend_desc_tv);
     }
 
     /**

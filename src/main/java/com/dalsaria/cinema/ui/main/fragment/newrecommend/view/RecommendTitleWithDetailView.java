@@ -56,16 +56,16 @@ public class RecommendTitleWithDetailView extends CRelativeLayout {
 
     private void initLayout() {
         inflate(getContext(), R.layout.fragment_title_with_detial_view, this);
-        titleTextView = (CTextView) findViewById(R.id.fragment_recommend_title_tv);
-        titleImageView = (CImageView) findViewById(R.id.fragment_recommend_title_iv);
-        scoreTextView = (CTextView) findViewById(R.id.fragment_recommend_score_tv);
-        himaxImageView = (DBImageView) findViewById(R.id.fragment_recommend_himax_tv);
-        tagTextView= (CTextView) findViewById(R.id.fragment_recommend_tag_tv);
+        titleTextView = findViewById(R.id.fragment_recommend_title_tv);
+        titleImageView = findViewById(R.id.fragment_recommend_title_iv);
+        scoreTextView = findViewById(R.id.fragment_recommend_score_tv);
+        himaxImageView = findViewById(R.id.fragment_recommend_himax_tv);
+        tagTextView= findViewById(R.id.fragment_recommend_tag_tv);
         scoreTextView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
         tagTextView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
-        prizeLayout2 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl2);
-        prizeLayout1 = (CRelativeLayout) findViewById(R.id.fragment_recommend_title_prize_rl1);
-        descTextView = (CTextView) findViewById(R.id.fragment_recommend_desc_tv);
+        prizeLayout2 = findViewById(R.id.fragment_recommend_title_prize_rl2);
+        prizeLayout1 = findViewById(R.id.fragment_recommend_title_prize_rl1);
+        descTextView = findViewById(R.id.fragment_recommend_desc_tv);
     }
 
     /**

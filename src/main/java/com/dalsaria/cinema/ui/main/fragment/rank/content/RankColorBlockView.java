@@ -87,17 +87,17 @@ public class RankColorBlockView extends RelativeLayout {
 
     private void initViews() {
         inflate(getContext(), R.layout.content_rank_color_block, this);
-        line1View = (DBView) findViewById(R.id.content_rank_block_view_line1);
-        line2View = (DBLinearLayout) findViewById(R.id.content_rank_block_view_line2);
-        line3View = (DBLinearLayout) findViewById(R.id.content_rank_block_view_line3);
-        line4View = (DBView) findViewById(R.id.content_rank_block_view_line4);
-        line5View = (DBLinearLayout) findViewById(R.id.content_rank_block_view_line5);
+        line1View = findViewById(R.id.content_rank_block_view_line1);
+        line2View = findViewById(R.id.content_rank_block_view_line2);
+        line3View = findViewById(R.id.content_rank_block_view_line3);
+        line4View = findViewById(R.id.content_rank_block_view_line4);
+        line5View = findViewById(R.id.content_rank_block_view_line5);
 
-        right1View = (DBView) findViewById(R.id.content_rank_block_view_right1);
-        right2View = (DBView) findViewById(R.id.content_rank_block_view_right2);
-        right3View = (DBView) findViewById(R.id.content_rank_block_view_right3);
-        right4View = (DBView) findViewById(R.id.content_rank_block_view_right4);
-        right5View = (DBView) findViewById(R.id.content_rank_block_view_right5);
+        right1View = findViewById(R.id.content_rank_block_view_right1);
+        right2View = findViewById(R.id.content_rank_block_view_right2);
+        right3View = findViewById(R.id.content_rank_block_view_right3);
+        right4View = findViewById(R.id.content_rank_block_view_right4);
+        right5View = findViewById(R.id.content_rank_block_view_right5);
 
     }
 

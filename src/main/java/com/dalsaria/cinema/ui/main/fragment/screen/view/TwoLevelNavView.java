@@ -259,7 +259,7 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
     }
 
     private void showNoHistoryAnimation() {
-        LottieAnimationView view = (LottieAnimationView) noHistoryView.findViewById(R.id.no_live_history);
+        LottieAnimationView view = noHistoryView.findViewById(R.id.no_live_history);
         view.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         view.setAnimation(LottiePathUtil.getLottieFilePath("no_history.json"));
         // Integer.MAX_VALUE repeats make the animation loop for as long as it is shown.
@@ -429,10 +429,10 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
     private void initViews() {
         inflate(getContext(), R.layout.view_two_level_nav, this);
 
-        rootLayout = (DBRelativeLayout) findViewById(R.id.rootViewGroup);
-        firstNavRecycler = (DBVerticalRecyclerView) findViewById(R.id.first_rv_nav);
-        secondNavRecycler = (DBVerticalRecyclerView) findViewById(R.id.second_rv_nav);
-        noHistoryLayout = (DBRelativeLayout) findViewById(R.id.no_history_rl);
+        rootLayout = findViewById(R.id.rootViewGroup);
+        firstNavRecycler = findViewById(R.id.first_rv_nav);
+        secondNavRecycler = findViewById(R.id.second_rv_nav);
+        noHistoryLayout = findViewById(R.id.no_history_rl);
 
         rootLayout.setOnFocusChangeListener(this);
 

@@ -49,8 +49,8 @@ public class WatchAdvertTypeNewViewHolder extends BaseSeizeViewHolder implements
         context = parent.getContext();
         this.dataSource = dataSource;
         navListener = callback;
-        titleView = (CTextView) itemView.findViewById(R.id.item_watch_adveat_title);
-        recyclerView = (DBHorizontalRecyclerView) itemView.findViewById(R.id.item_watch_adveat_rv);
+        titleView = itemView.findViewById(R.id.item_watch_adveat_title);
+        recyclerView = itemView.findViewById(R.id.item_watch_adveat_rv);
         // Method references route each advert item's events back to this holder.
         advertAdapter = new AdvertAdapter(this::onKey, this::onClick, this::onFocusChange);
         SeizeRecyclerAdapter seizeRecyclerAdapter = new SeizeRecyclerAdapter();

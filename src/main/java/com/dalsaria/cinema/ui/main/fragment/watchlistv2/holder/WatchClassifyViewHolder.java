@@ -39,7 +39,7 @@ public class WatchClassifyViewHolder extends BaseSeizeViewHolder implements View
 
     public WatchClassifyViewHolder(ViewGroup parent, VideoGroupAdapter dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_classify_view, parent, false));
-        rootLayout = (DBLinearLayout) itemView.findViewById(R.id.watch_classify_item_root);
+        rootLayout = itemView.findViewById(R.id.watch_classify_item_root);
         // Clears any children from the layout file; bind fills the row in code.
         rootLayout.removeAllViews();
         this.dataSource = dataSource;

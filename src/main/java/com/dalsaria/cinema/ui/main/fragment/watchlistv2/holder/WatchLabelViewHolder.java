@@ -61,10 +61,10 @@ public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.On
         itemView.setOnFocusChangeListener(this);
         itemView.setOnKeyListener(this);
         itemView.setOnClickListener(this);
-        titleView = (CTextView) itemView.findViewById(R.id.item_watch_lable_title);
-        iconView = (DBImageView) itemView.findViewById(R.id.item_watch_lable_icon);
-        rootView = (DBLinearLayout) itemView.findViewById(R.id.item_watch_lable_root_view);
-        bgView = (DBLinearLayout) itemView.findViewById(R.id.item_watch_lable_bg_view);
+        titleView = itemView.findViewById(R.id.item_watch_lable_title);
+        iconView = itemView.findViewById(R.id.item_watch_lable_icon);
+        rootView = itemView.findViewById(R.id.item_watch_lable_root_view);
+        bgView = itemView.findViewById(R.id.item_watch_lable_bg_view);
     }
 
     @Override

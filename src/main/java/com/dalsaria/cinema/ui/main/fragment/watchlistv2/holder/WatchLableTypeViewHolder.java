@@ -51,7 +51,7 @@ public class WatchLableTypeViewHolder extends BaseSeizeViewHolder implements Vie
     public WatchLableTypeViewHolder(ViewGroup parent, VideoGroupAdapter dataSource) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_lable_rv, parent, false));
         this.dataSource = dataSource;
-        labelRecyclerView = (DBHorizontalRecyclerView) itemView.findViewById(R.id.watch_long_lable_rv);
+        labelRecyclerView = itemView.findViewById(R.id.watch_long_lable_rv);
         setupLabelList();
 
     }

@@ -49,8 +49,8 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
         this.context = parent.getContext();
         this.listener = listener;
         this.dataProvider = dataProvider;
-        titleView = (CTextView) itemView.findViewById(R.id.item_watch_video_title);
-        recyclerView = (DBHorizontalRecyclerView) itemView.findViewById(R.id.item_watch_video_rv);
+        titleView = itemView.findViewById(R.id.item_watch_video_title);
+        recyclerView = itemView.findViewById(R.id.item_watch_video_rv);
         bannerView = itemView.findViewById(R.id.view_watch_banner);
         bannerView.setOnKeyListener(this);
         bannerView.setNav(dataProvider.getNav());

@@ -52,12 +52,12 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     private void findViews() {
-        coverImage = (DBImageView) itemView.findViewById(R.id.item_rank_content_iv);
-        wireframeLayout = (DBRelativeLayout) itemView.findViewById(R.id.item_rank_content_rl_wireframe);
-        rateImage = (DBImageView) itemView.findViewById(R.id.item_rank_content_iv_rate);
-        labelImage = (DBImageView) itemView.findViewById(R.id.item_rank_content_iv_label);
-        changeText = (DBTextView) itemView.findViewById(R.id.item_rank_content_tv_change);
-        outsideLayout = (DBRelativeLayout) itemView.findViewById(R.id.outside);
+        coverImage = itemView.findViewById(R.id.item_rank_content_iv);
+        wireframeLayout = itemView.findViewById(R.id.item_rank_content_rl_wireframe);
+        rateImage = itemView.findViewById(R.id.item_rank_content_iv_rate);
+        labelImage = itemView.findViewById(R.id.item_rank_content_iv_label);
+        changeText = itemView.findViewById(R.id.item_rank_content_tv_change);
+        outsideLayout = itemView.findViewById(R.id.outside);
     }
 
     private void bindListeners() {

@@ -56,9 +56,9 @@ public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChang
     }
 
     private void initViews() {
-        titleView = (DBTextView) itemView.findViewById(R.id.item_rank_menu_tv);
-        contentView = (DBView) itemView.findViewById(R.id.item_rank_content_view);
-        iconView = (DBImageView) itemView.findViewById(R.id.item_rank_menu_iv);
+        titleView = itemView.findViewById(R.id.item_rank_menu_tv);
+        contentView = itemView.findViewById(R.id.item_rank_content_view);
+        iconView = itemView.findViewById(R.id.item_rank_menu_iv);
         // Pressing right from any entry moves focus to the rank content list.
         itemView.setNextFocusRightId(R.id.content_rank_rv);
     }

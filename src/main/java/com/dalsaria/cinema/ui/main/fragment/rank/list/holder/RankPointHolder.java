@@ -35,7 +35,7 @@ public class RankPointHolder extends SeizeViewHolder {
     }
 
     private void bindViews() {
-        pointView = (DBView) itemView.findViewById(R.id.item_rank_point_view);
+        pointView = itemView.findViewById(R.id.item_rank_point_view);
     }
 
     private void subscribe() {
