@@ -89,22 +89,22 @@ public class MovieDetailDialog extends BaseDialog implements PlayControlListener
   
     private void onRetry() {
 
-        bgImage = (DBImageView) findViewById(R.id.dialog_movie_detail_iv_bg);       
-        blurBgImage = (DBImageView) findViewById(R.id.dialog_movie_detail_iv_blur_bg);      
-        nameText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_name);
-        nameImage = (DBImageView) findViewById(R.id.dialog_movie_detail_iv_name);
+        bgImage = findViewById(R.id.dialog_movie_detail_iv_bg);       
+        blurBgImage = findViewById(R.id.dialog_movie_detail_iv_blur_bg);      
+        nameText = findViewById(R.id.dialog_movie_detail_tv_name);
+        nameImage = findViewById(R.id.dialog_movie_detail_iv_name);
 
-        nameContainer = (DBLinearLayout) findViewById(R.id.dialog_movie_detail_ll_name_container);
+        nameContainer = findViewById(R.id.dialog_movie_detail_ll_name_container);
 
-        tagText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_tag);
-        scoreText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_score);
-        himaxIcon = (DBImageView) findViewById(R.id.view_movie_detail_tv_himax);
+        tagText = findViewById(R.id.dialog_movie_detail_tv_tag);
+        scoreText = findViewById(R.id.dialog_movie_detail_tv_score);
+        himaxIcon = findViewById(R.id.view_movie_detail_tv_himax);
 
 
-        typeText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_type);
-        directorText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_director);
-        actorText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_actor);
-        descText = (DBTextView) findViewById(R.id.dialog_movie_detail_tv_desc);
+        typeText = findViewById(R.id.dialog_movie_detail_tv_type);
+        directorText = findViewById(R.id.dialog_movie_detail_tv_director);
+        actorText = findViewById(R.id.dialog_movie_detail_tv_actor);
+        descText = findViewById(R.id.dialog_movie_detail_tv_desc);
         // Lets a description longer than the box be scrolled inside it.
         descText.setMovementMethod(new ScrollingMovementMethod());
 

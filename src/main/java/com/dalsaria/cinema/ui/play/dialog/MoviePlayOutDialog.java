@@ -101,12 +101,12 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
     }
 
     private void initialize() {
-        titleTv = (DBTextView) findViewById(R.id.dialog_movie_play_out_tv_title);
-        recommendList = (DBHorizontalRecyclerView) findViewById(R.id.dialog_movie_play_out_recommend_rv);
+        titleTv = findViewById(R.id.dialog_movie_play_out_tv_title);
+        recommendList = findViewById(R.id.dialog_movie_play_out_recommend_rv);
         recommendList.requestFocus();
-        tryAgainLayout = (ShadowLayout) findViewById(R.id.dialog_movie_play_out_try_again_sl);
+        tryAgainLayout = findViewById(R.id.dialog_movie_play_out_try_again_sl);
         exitBg = findViewById(R.id.dialog_movie_play_out_exit_bg);
-        backTv = (DBTextView) findViewById(R.id.dialog_movie_play_out_back);
+        backTv = findViewById(R.id.dialog_movie_play_out_back);
         tryAgainLayout.setRect(true);
 
         tryAgainLayout.setOnClickListener((View view) -> onTryAgainClick(view));

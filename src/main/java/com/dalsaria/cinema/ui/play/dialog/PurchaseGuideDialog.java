@@ -87,9 +87,9 @@ public class PurchaseGuideDialog extends BaseDialog implements View.OnClickListe
 
 
     private void onRetry() {
-        contentView = (CImageView) findViewById(R.id.dialog_purchase_guide_content_view);
-        bgIv = (ImageView) findViewById(R.id.dialog_purchase_guide_bg_iv);
-        buyTv = (DBTextView) findViewById(R.id.dialog_purchase_guide_tv_buy);
+        contentView = findViewById(R.id.dialog_purchase_guide_content_view);
+        bgIv = findViewById(R.id.dialog_purchase_guide_bg_iv);
+        buyTv = findViewById(R.id.dialog_purchase_guide_tv_buy);
     }
 
     @Override

@@ -217,24 +217,24 @@ public class CinemaVideoView extends BaseVideoView implements
         setOnTouchListener(this);
 
 
-        recyclerView = (DBHorizontalRecyclerView) findViewById(com.dalsaria.cinema.R.id.rv);
-        this.previewLayout = (VideoPreRelativeLayout) findViewById(com.dalsaria.cinema.R.id.rv_rl);
+        recyclerView = findViewById(com.dalsaria.cinema.R.id.rv);
+        this.previewLayout = findViewById(com.dalsaria.cinema.R.id.rv_rl);
         this.downArrowView = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_down_arrow_iv);
-        this.pointLayout = (GonRelativeLayout) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_point_view_ll);
-        this.playStatusIcon = (GonImageView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_play_status_tv_iv);
-        this.bottomLayout = (DelayedVisibleRelativeLayout) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_bottom_rl);
-        this.seekBar = (SeekBar) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_seek_bar);
-        this.seekBarIcon = (GonImageView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_seek_bar_iv);
+        this.pointLayout = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_point_view_ll);
+        this.playStatusIcon = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_play_status_tv_iv);
+        this.bottomLayout = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_bottom_rl);
+        this.seekBar = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_seek_bar);
+        this.seekBarIcon = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_seek_bar_iv);
         this.seekBar.setOnSeekBarChangeListener(this);
-        this.durationText = (CTextView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_duration_tv);
-        this.currentTimeText = (CTextView) findViewById(com.dalsaria.cinema.R.id.view_training_video_current_time_tv);
-        this.loadingView = (GonLottieAnimationView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_view);
-        this.bufferingLayout = (ViewGroup) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_viewgroup);
-        CTextView loadingTv = (CTextView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_tv);
+        this.durationText = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_duration_tv);
+        this.currentTimeText = findViewById(com.dalsaria.cinema.R.id.view_training_video_current_time_tv);
+        this.loadingView = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_view);
+        this.bufferingLayout = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_viewgroup);
+        CTextView loadingTv = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_tv);
         this.loadingLayout = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_rl);
         this.loadingBgView = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_loading_bg_view);
-        this.bufferingView = (GonLottieAnimationView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_view);
-        this.bufferingText = (TextView) findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_tv);
+        this.bufferingView = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_view);
+        this.bufferingText = findViewById(com.dalsaria.cinema.R.id.view_fullscreen_video_buffering_tv);
 
         loadingTextHelper = new SpeedTextHelper(loadingTv);
         loadingController = new NetWorkSpeedUtil(getContext(), loadingTextHelper);
@@ -462,19 +462,19 @@ public class CinemaVideoView extends BaseVideoView implements
         if (cinemaType == TYPE_MOVIE) {
             movieStub.setVisibility(View.VISIBLE);
             this.movieBottomRoot = findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_root);
-            this.definitionText = (CTextView) movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_definition_tv);
-            this.skipText = (CTextView) movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_skip_tv);
-            this.introduceText = (CTextView) movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_introduce_tv);
-            this.collectText = (CTextView) movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_collect_tv);
-            this.nextText = (CTextView) movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_next_tv);
+            this.definitionText = movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_definition_tv);
+            this.skipText = movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_skip_tv);
+            this.introduceText = movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_introduce_tv);
+            this.collectText = movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_collect_tv);
+            this.nextText = movieBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_movie_next_tv);
         } else {
             tvShowStub.setVisibility(View.VISIBLE);
             this.tvShowBottomRoot = findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_root);
-            this.definitionText = (CTextView) tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_definition_tv);
-            this.skipText = (CTextView) tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_skip_tv);
-            this.introduceText = (CTextView) tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_introduce_tv);
-            this.collectText = (CTextView) tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_collect_tv);
-            this.nextText = (CTextView) tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_next_tv);
+            this.definitionText = tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_definition_tv);
+            this.skipText = tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_skip_tv);
+            this.introduceText = tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_introduce_tv);
+            this.collectText = tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_collect_tv);
+            this.nextText = tvShowBottomRoot.findViewById(com.dalsaria.cinema.R.id.view_cinema_bottom_tv_show_next_tv);
         }
     }
 

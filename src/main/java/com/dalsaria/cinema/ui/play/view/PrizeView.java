@@ -44,7 +44,7 @@ public class PrizeView extends DBRelativeLayout {
      */
     private void initViews(Context context){
         inflate(context, R.layout.view_prize, this);
-        imageView = (DBImageView) findViewById(R.id.view_prize_iv);
-        textView = (DBTextView) findViewById(R.id.view_prize_tv);
+        imageView = findViewById(R.id.view_prize_iv);
+        textView = findViewById(R.id.view_prize_tv);
     }
 }

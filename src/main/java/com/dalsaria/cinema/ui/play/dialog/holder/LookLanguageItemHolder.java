@@ -37,9 +37,9 @@ public class LookLanguageItemHolder extends SeizeViewHolder implements View.OnCl
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_screen_size_item, parent, false));
         this.adapter = adapter;
         this.listener = listener;
-        titleView = (CTextView) itemView.findViewById(R.id.tv);
-        tagView = (CImageView) itemView.findViewById(R.id.tag);
-        iconView = (CImageView) itemView.findViewById(R.id.iv);
+        titleView = itemView.findViewById(R.id.tv);
+        tagView = itemView.findViewById(R.id.tag);
+        iconView = itemView.findViewById(R.id.iv);
         iconView.setOnClickListener(this);
         iconView.setOnFocusChangeListener(this);
         iconView.setOnKeyListener(this);

@@ -38,10 +38,10 @@ public class LookLevelItemHolder extends SeizeViewHolder implements View.OnClick
         this.adapter = adapter;
         this.listener = listener;
         this.level = mlevel;
-        titleView = (CTextView) itemView.findViewById(R.id.tv);
-        tagView = (CImageView) itemView.findViewById(R.id.tag);
-        vipTagView = (CImageView) itemView.findViewById(R.id.tag_vip);
-        iconView = (CImageView) itemView.findViewById(R.id.iv);
+        titleView = itemView.findViewById(R.id.tv);
+        tagView = itemView.findViewById(R.id.tag);
+        vipTagView = itemView.findViewById(R.id.tag_vip);
+        iconView = itemView.findViewById(R.id.iv);
         iconView.setOnClickListener(this);
         iconView.setOnFocusChangeListener(this);
         iconView.setOnKeyListener(this);

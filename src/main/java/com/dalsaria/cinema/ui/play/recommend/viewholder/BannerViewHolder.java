@@ -50,9 +50,9 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
         this.adapter = adapter;
         this.callback = callback;
 
-        outerLayout = (DBRelativeLayout) itemView.findViewById(R.id.serch_link_out_stroke);
-        innerLayout = (DBRelativeLayout) itemView.findViewById(R.id.serch_link_in_stroke);
-        bannerImage = (DBImageView) itemView.findViewById(R.id.view_movie_detail_banner_iv);
+        outerLayout = itemView.findViewById(R.id.serch_link_out_stroke);
+        innerLayout = itemView.findViewById(R.id.serch_link_in_stroke);
+        bannerImage = itemView.findViewById(R.id.view_movie_detail_banner_iv);
         itemView.setOnClickListener(this);
         itemView.setOnFocusChangeListener(this);
         itemView.setOnKeyListener(this);

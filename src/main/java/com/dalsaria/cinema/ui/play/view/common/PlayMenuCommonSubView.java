@@ -66,10 +66,10 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
     private void initViews() {
         inflate(getContext(), R.layout.view_play_menu_common_sub, this);
 
-        frontImage = (DBImageView) findViewById(R.id.view_play_menu_common_sub_iv_front);
-        behindImage = (DBImageView) findViewById(R.id.view_play_menu_common_sub_iv_behind);
-        titleView = (DBTextView) findViewById(R.id.view_play_menu_common_sub_tv);
-        backgroundView = (DBView) findViewById(R.id.view_play_menu_common_sub_view_bg);
+        frontImage = findViewById(R.id.view_play_menu_common_sub_iv_front);
+        behindImage = findViewById(R.id.view_play_menu_common_sub_iv_behind);
+        titleView = findViewById(R.id.view_play_menu_common_sub_tv);
+        backgroundView = findViewById(R.id.view_play_menu_common_sub_view_bg);
         titleView.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
     }
 

@@ -52,10 +52,10 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
     }
 
     private void bindViews() {
-        titleView = (DBTextView) itemView.findViewById(R.id.item_movie_detail_item_tv);
-        animView = (GonLottieAnimationView) itemView.findViewById(R.id.item_movie_view_drama_av);
-        bgView = (DBView) itemView.findViewById(R.id.item_movie_detail_item_view_bg);
-        imageView = (DBImageView) itemView.findViewById(R.id.item_movie_detail_item_iv);
+        titleView = itemView.findViewById(R.id.item_movie_detail_item_tv);
+        animView = itemView.findViewById(R.id.item_movie_view_drama_av);
+        bgView = itemView.findViewById(R.id.item_movie_detail_item_view_bg);
+        imageView = itemView.findViewById(R.id.item_movie_detail_item_iv);
     }
 
     private void setListeners() {

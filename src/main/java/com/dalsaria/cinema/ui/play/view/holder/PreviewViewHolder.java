@@ -28,8 +28,8 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
     public PreviewViewHolder(ViewGroup parent, PreviewAdapter adapter) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_gallery_view_item, parent, false));
         this.adapter = adapter;
-        imageView = (GonImageView) itemView.findViewById(R.id.iv);
-        timeView = (GonTextView) itemView.findViewById(R.id.time_tv);
+        imageView = itemView.findViewById(R.id.iv);
+        timeView = itemView.findViewById(R.id.time_tv);
         itemView.setOnFocusChangeListener(this);
     }
 

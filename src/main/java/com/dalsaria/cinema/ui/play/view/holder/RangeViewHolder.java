@@ -30,8 +30,8 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
     }
 
     private void bindViews() {
-        titleView = (CTextView) itemView.findViewById(R.id.item_movie_detail_range_tv);
-        bgView = (CView) itemView.findViewById(R.id.item_movie_detail_range_view);
+        titleView = itemView.findViewById(R.id.item_movie_detail_range_tv);
+        bgView = itemView.findViewById(R.id.item_movie_detail_range_view);
     }
 
     private void setListeners() {

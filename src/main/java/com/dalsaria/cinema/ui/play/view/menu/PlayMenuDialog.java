@@ -182,7 +182,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
 
     private void bindViews() {
         try {
-            container = (DBLinearLayout) findViewById(R.id.view_play_menu_ll_container);
+            container = findViewById(R.id.view_play_menu_ll_container);
             mainMenu.initViews();
             qualityMenu.initViews();
             languageMenu.initViews();
