@@ -341,7 +341,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         if (SpUtil.isChildrenMode()) {
           // 退出少儿模式 点击这里表示进入验证用户环节
           exitChildModeOnUnlock = true;
-          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), ChildrenLockActivity.REQUEST_CODE);
           break;
         }
         // The mode is stored before the icon, label and parent-setting entry are refreshed,
@@ -392,7 +392,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           // Cleared so the same lock screen leads to parent settings instead of leaving child
           // mode.
           exitChildModeOnUnlock = false;
-          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), 134);
+          ((BaseActivity) getContext()).startActivityForResult(new Intent(getContext(), ChildrenLockActivity.class), ChildrenLockActivity.REQUEST_CODE);
         }
         break;
       default:

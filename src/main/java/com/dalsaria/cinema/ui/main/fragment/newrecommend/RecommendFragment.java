@@ -1516,7 +1516,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 resetRowAlpha(rowIndex);
                 startVideoDelay(position, rowIndex, true);
                 // 22、21 为左右方向键
-                if (currentIndex == 22 || currentIndex == 21) {
+                if (currentIndex == KeyEvent.KEYCODE_DPAD_RIGHT || currentIndex == KeyEvent.KEYCODE_DPAD_LEFT) {
                     AnimationUtil.recommendTabChange(slideType, coverImage, titleView, isVideoPlaying ? null : rowGridView);
                 } else if (!isFirstFocus) {
                     if (currentIndex == 0 && position > 0) {

@@ -47,13 +47,13 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // Only key-down is handled, so key-up passes on. This check uses the bound position 0–4,
         // while the Left check below uses the adapter position.
-        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 5 && view!= null && event.getAction() == 0){
+        if (keyCode == KeyEvent.KEYCODE_DPAD_UP && position < 5 && view!= null && event.getAction() == KeyEvent.ACTION_DOWN){
             view.requestFocus();
             return  true;
         }
 
         // Adapter positions 0 and 5 swallow Left so focus cannot leave the grid from those items.
-        if ((getAdapterPosition() == 0 || getAdapterPosition() == 0+5) && event.getAction() == 0 && keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
+        if ((getAdapterPosition() == 0 || getAdapterPosition() == 0+5) && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT){
             return true;
         }
         return false;

@@ -315,25 +315,24 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent e) {
-        // Key codes 19, 20 and 21 are Android's DPAD_UP, DPAD_DOWN and DPAD_LEFT. Only key-down
-        // events move focus, and returning true consumes the key.
+        // Only key-down events move focus, and returning true consumes the key.
         if (e.getAction() == KeyEvent.ACTION_DOWN) {
             if (vrlRoot.hasFocus() || ivRecord.hasFocus()) {
                 // Down from the player or the history entry leaves this header through the
                 // listener, so the listener must be set.
-                if (keyCode == 20) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                     listener.onFocusDownRequested();
                     return true;
                 }
             }
             if (vrlRoot.hasFocus() || ivBuild.hasFocus()) {
-                if (keyCode == 19) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     ((MainActivity) getContext()).resetTabFocus();
                     return true;
                 }
             }
             if (ivRecord.hasFocus() || ivBuild.hasFocus()) {
-                if (keyCode == 21) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     // Left from the side entries goes back to the last focused list child.
                     // focusedIndex is a child index, not an adapter position.
                     vRePlayList.getChildAt(focusedIndex).requestFocus();
