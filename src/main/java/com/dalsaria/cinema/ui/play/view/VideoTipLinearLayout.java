@@ -28,13 +28,13 @@ public class VideoTipLinearLayout extends CLinearLayout {
     }
 
     @Override
-    public void setVisibility(int i) {
-        // While hide is set, every request becomes GONE (8). The call is skipped when the view is
+    public void setVisibility(int visibility) {
+        // While hide is set, every request becomes GONE. The call is skipped when the view is
         // already GONE.
         if (!this.hide) {
-            super.setVisibility(i);
-        } else if (getVisibility() != 8) {
-            super.setVisibility(8);
+            super.setVisibility(visibility);
+        } else if (getVisibility() != GONE) {
+            super.setVisibility(GONE);
         }
     }
 }
