@@ -58,12 +58,12 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
         return fragment;
     }
 
-    public BaseFragment createFragment(int i) {
+    public BaseFragment createFragment(int position) {
         BaseFragment base;
         // The link type must not be null, because a string switch on null throws
         // NullPointerException.
-        String key = navList.get(i).getLink_type();
-        boolean isGray = navList.get(i).isGray();
+        String key = navList.get(position).getLink_type();
+        boolean isGray = navList.get(position).isGray();
         // A one-entry list uses the top-level mapping, where any unknown type becomes a
         // ScreenFragment. Longer lists use the channel mapping below.
         if (navList.size() == 1) {
@@ -96,21 +96,21 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
             switch (key) {
                 case "filter":
                     base = new SearchFilmFragment();
-                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(i).getNav_id() + "");
-                    ((SearchFilmFragment) base).setNavLevelThree(i + "");
-                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(i).getNav_title());
+                    ((SearchFilmFragment) base).setNavLevelOne(navList.get(position).getNav_id() + "");
+                    ((SearchFilmFragment) base).setNavLevelThree(position + "");
+                    ((SearchFilmFragment) base).setNavLevelTwo(navList.get(position).getNav_title());
                     break;
                 case "rank":
                     base = RankFragment.newInstance();
-                    ((RankFragment) base).setNavPage(navList.get(i).getNav_id() + "");
-                    ((RankFragment) base).setNavSource(i + "");
-                    ((RankFragment) base).setNavCategory(navList.get(i).getNav_title());
+                    ((RankFragment) base).setNavPage(navList.get(position).getNav_id() + "");
+                    ((RankFragment) base).setNavSource(position + "");
+                    ((RankFragment) base).setNavCategory(navList.get(position).getNav_title());
                     break;
                 case "watch_list":
                     base = new WatchListV2Fragment();
-                    ((WatchListV2Fragment) base).setNavFrom(navList.get(i).getNav_id() + "");
-                    ((WatchListV2Fragment) base).setNavModule(i + "");
-                    ((WatchListV2Fragment) base).setNavPage(navList.get(i).getNav_title());
+                    ((WatchListV2Fragment) base).setNavFrom(navList.get(position).getNav_id() + "");
+                    ((WatchListV2Fragment) base).setNavModule(position + "");
+                    ((WatchListV2Fragment) base).setNavPage(navList.get(position).getNav_title());
                     break;
                 case "my":
                     base = new AccountFragment();
@@ -126,43 +126,43 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
                     break;
                 case "top_screen":
                     base = new TogetherLookFragment();
-                    ((TogetherLookFragment) base).setFrom(navList.get(i).getNav_id() + "");
-                    ((TogetherLookFragment) base).setReferrer(i + "");
-                    ((TogetherLookFragment) base).setTo(navList.get(i).getNav_title());
+                    ((TogetherLookFragment) base).setFrom(navList.get(position).getNav_id() + "");
+                    ((TogetherLookFragment) base).setReferrer(position + "");
+                    ((TogetherLookFragment) base).setTo(navList.get(position).getNav_title());
                     break;
                 case "top_search":
                     base = new SelectFilmFragment2();
                     break;
                 case "limitedfree":
                     base = new LimitedFreeFragment();
-                    ((LimitedFreeFragment) base).setPageId(navList.get(i).getNav_id() + "");
-                    ((LimitedFreeFragment) base).setPageSource(i + "");
-                    ((LimitedFreeFragment) base).setPageName(navList.get(i).getNav_title());
+                    ((LimitedFreeFragment) base).setPageId(navList.get(position).getNav_id() + "");
+                    ((LimitedFreeFragment) base).setPageSource(position + "");
+                    ((LimitedFreeFragment) base).setPageName(navList.get(position).getNav_title());
                     break;
                 case "top_child":
                     base = new RecommendFragment();
-                    ((RecommendFragment) base).setChannelId(navList.get(i).getNav_id() + "");
-                    ((RecommendFragment) base).setNavSecondary(i + "");
-                    ((RecommendFragment) base).setNavPrimary(navList.get(i).getNav_title());
+                    ((RecommendFragment) base).setChannelId(navList.get(position).getNav_id() + "");
+                    ((RecommendFragment) base).setNavSecondary(position + "");
+                    ((RecommendFragment) base).setNavPrimary(navList.get(position).getNav_title());
                     break;
                 case "hi_max":
                     // hi_max also takes the special title and enables reload only when
                     // contain_history is exactly 1.
                     base = new HimaxRecommendFragment();
-                    ((HimaxRecommendFragment) base).setSourceId(navList.get(i).getNav_id() + "");
-                    ((HimaxRecommendFragment) base).setSubNavId(i + "");
-                    ((HimaxRecommendFragment) base).setColumnId(navList.get(i).getNav_title());
-                    ((HimaxRecommendFragment) base).setRecommendTitle(navList.get(i).getNav_special());
-                    ((HimaxRecommendFragment) base).setNeedReload(navList.get(i).getContain_history() == 1);
+                    ((HimaxRecommendFragment) base).setSourceId(navList.get(position).getNav_id() + "");
+                    ((HimaxRecommendFragment) base).setSubNavId(position + "");
+                    ((HimaxRecommendFragment) base).setColumnId(navList.get(position).getNav_title());
+                    ((HimaxRecommendFragment) base).setRecommendTitle(navList.get(position).getNav_special());
+                    ((HimaxRecommendFragment) base).setNeedReload(navList.get(position).getContain_history() == 1);
                     break;
                 default:
                     // Unknown link types fall back to the newrecommend RecommendFragment, which
                     // likewise reloads only when contain_history is 1.
                     base = new com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment();
-                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavId(navList.get(i).getNav_id() + "");
-                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavSubName(i + "");
-                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavName(navList.get(i).getNav_title());
-                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNeedReload(navList.get(i).getContain_history() == 1);
+                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavId(navList.get(position).getNav_id() + "");
+                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavSubName(position + "");
+                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNavName(navList.get(position).getNav_title());
+                    ((com.dalsaria.cinema.ui.main.fragment.newrecommend.RecommendFragment) base).setNeedReload(navList.get(position).getContain_history() == 1);
                     break;
             }
         }

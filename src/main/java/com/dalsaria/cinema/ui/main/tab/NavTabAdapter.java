@@ -41,8 +41,8 @@ public class NavTabAdapter extends BaseRecyclerAdapter<NavSecondBean> {
         return focusedPosition;
     }
 
-    public void setFocusedPosition(int i) {
-        this.focusedPosition = i;
+    public void setFocusedPosition(int focusedPosition) {
+        this.focusedPosition = focusedPosition;
     }
 
     public int getSelectedPosition() {
