@@ -640,7 +640,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
      * and currentInfo keep their previous values.
      */
     @Override
-    public void onItemFocused(RecommendTodayInfo recommendTodayInfo, int position, int i2, int rowIndex) {
+    public void onItemFocused(RecommendTodayInfo recommendTodayInfo, int position, int keyCode, int rowIndex) {
         if (FastClickUtil.isFastClick()) {
             return;
         }

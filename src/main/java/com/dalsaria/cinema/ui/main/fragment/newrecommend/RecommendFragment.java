@@ -1326,7 +1326,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      * when detached, but the player work below runs only while attached.
      */
     @Override
-    public void onItemFocused(RecommendTodayInfo info, int position, int currentIndex, int rowIndex) {
+    public void onItemFocused(RecommendTodayInfo info, int position, int keyCode, int rowIndex) {
         if (FastClickUtil.isFastClick()) {
             return;
         }
@@ -1351,7 +1351,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             shortVideoView.pause();
             coverImage.setVisibility(View.GONE);
         }
-        handleItemFocusVideo(info, position, rowIndex, currentIndex);
+        handleItemFocusVideo(info, position, rowIndex, keyCode);
 
         if (rowIndex == 0) {
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_recommend_page_daily_recommend_" + (position + 1));
@@ -1491,7 +1491,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     /**
      * Requires currentInfo with a non-zero tv_id.
      */
-    private void handleItemFocusVideo(RecommendTodayInfo info, int position, int rowIndex, int currentIndex) {
+    private void handleItemFocusVideo(RecommendTodayInfo info, int position, int rowIndex, int keyCode) {
 
         if (currentInfo == null || currentInfo.getTv_id() == 0) {
             return;
@@ -1516,10 +1516,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
                 resetRowAlpha(rowIndex);
                 startVideoDelay(position, rowIndex, true);
                 // 22、21 为左右方向键
-                if (currentIndex == KeyEvent.KEYCODE_DPAD_RIGHT || currentIndex == KeyEvent.KEYCODE_DPAD_LEFT) {
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT || keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     AnimationUtil.recommendTabChange(slideType, coverImage, titleView, isVideoPlaying ? null : rowGridView);
                 } else if (!isFirstFocus) {
-                    if (currentIndex == 0 && position > 0) {
+                    if (keyCode == 0 && position > 0) {
                         AnimationUtil.recommendTabChange(slideType, coverImage, titleView, isVideoPlaying ? null : rowGridView);
                     }
                 }
