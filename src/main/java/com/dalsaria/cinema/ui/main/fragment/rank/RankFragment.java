@@ -291,12 +291,12 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
 
         rankMenuAdapter = new RankMenuAdapter(this);
         rankMenuAdapter.setList(rankMenuEntityList);
-        AdapterWrapper wrap = AdapterWrapper.wrap(rankMenuAdapter);
-        rankMenuRecyclerView.setAdapter(wrap);
+        AdapterWrapper menuWrapper = AdapterWrapper.wrap(rankMenuAdapter);
+        rankMenuRecyclerView.setAdapter(menuWrapper);
         pointAdapter = new RankPointAdapter();
         pointAdapter.setList(points);
-        AdapterWrapper wrap2 = AdapterWrapper.wrap(pointAdapter);
-        pointRecyclerView.setAdapter(wrap2);
+        AdapterWrapper pointWrapper = AdapterWrapper.wrap(pointAdapter);
+        pointRecyclerView.setAdapter(pointWrapper);
         // Each menu row is 110 tall and each point is 32 tall. For example, 5 menus give 550 and
         // 160.
         rankMenuRecyclerView.setGonHeight(rankMenuEntityList.size()*110);

@@ -521,14 +521,14 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
         PropertyValuesHolder propSlideLeft = PropertyValuesHolder.ofFloat("translationX", 0, -60f);
         PropertyValuesHolder propSlideDown = PropertyValuesHolder.ofFloat("translationY", 0, 180f);
         PropertyValuesHolder propFadeIn = PropertyValuesHolder.ofFloat("alpha", 0f, 1f);
-        PropertyValuesHolder propSlideLeft2 = PropertyValuesHolder.ofFloat("translationX", -60f, 0f);
+        PropertyValuesHolder propSlideFromLeft = PropertyValuesHolder.ofFloat("translationX", -60f, 0f);
         PropertyValuesHolder propSlideUp = PropertyValuesHolder.ofFloat("translationY", 180f, 0f);
 
-        ObjectAnimator fadeInTitle = ObjectAnimator.ofPropertyValuesHolder(movieNameText, propFadeIn, propSlideLeft2);
-        ObjectAnimator fadeInPoster = ObjectAnimator.ofPropertyValuesHolder(titleImage, propFadeIn, propSlideLeft2);
-        Animator fadeInLine1 = ObjectAnimator.ofPropertyValuesHolder(line1Layout, propFadeIn, propSlideLeft2);
-        Animator fadeInLine2 = ObjectAnimator.ofPropertyValuesHolder(line2Layout, propFadeIn, propSlideLeft2);
-        Animator fadeInIntroduction = ObjectAnimator.ofPropertyValuesHolder(introductionText, propFadeIn, propSlideLeft2);
+        ObjectAnimator fadeInTitle = ObjectAnimator.ofPropertyValuesHolder(movieNameText, propFadeIn, propSlideFromLeft);
+        ObjectAnimator fadeInPoster = ObjectAnimator.ofPropertyValuesHolder(titleImage, propFadeIn, propSlideFromLeft);
+        Animator fadeInLine1 = ObjectAnimator.ofPropertyValuesHolder(line1Layout, propFadeIn, propSlideFromLeft);
+        Animator fadeInLine2 = ObjectAnimator.ofPropertyValuesHolder(line2Layout, propFadeIn, propSlideFromLeft);
+        Animator fadeInIntroduction = ObjectAnimator.ofPropertyValuesHolder(introductionText, propFadeIn, propSlideFromLeft);
         ObjectAnimator slideUpRv = ObjectAnimator.ofPropertyValuesHolder(recyclerView, propFadeIn, propSlideUp).setDuration(400);
 
         // The start delays stagger the block, and AnimatorSet.setDuration(400) later overrides
