@@ -269,12 +269,12 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
     private ChannelDataEntity getCachedChannelData(int channelId) {
         long now = System.currentTimeMillis();
         if (channelDataCache.get(channelId) != null) {
-            Long aLong = channelCacheTimes.get(channelId);
+            Long cachedAt = channelCacheTimes.get(channelId);
 
             // Cached channel data stays valid for 5 * 60 * 1000 = 300000 ms after showChannelData
             // stores it. For example, data cached at t = 0 still hits at t = 299999 and is
             // reloaded at t = 300000.
-            if (aLong != null && now - aLong < 5 * 60 * 1000) {
+            if (cachedAt != null && now - cachedAt < 5 * 60 * 1000) {
                 Log.i(TAG, "getChannelEntity()  hit cache ");
                 return channelDataCache.get(channelId);
             }
@@ -393,8 +393,8 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                         // before any playback decision.
                         setChannelVipFlag(curChannelIndex, false);
                         channelAdapter.setCurrentIndex(curChannelIndex);
-                        int id1 = channelList.get(curChannelIndex).getMovie_hall_channel_id();
-                        ChannelDataEntity cachedChannelData = getCachedChannelData(id1);
+                        int channelId = channelList.get(curChannelIndex).getMovie_hall_channel_id();
+                        ChannelDataEntity cachedChannelData = getCachedChannelData(channelId);
 
                         // 获取缓存或者重新请求数据
                         if (cachedChannelData != null) {
@@ -403,7 +403,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             // autoPlay once the data arrives.
                             autoPlay();
                         }
-                        Log.w(TAG, "onKey: KEYCODE_DPAD_LEFT,getChannelResource id = " + id1);
+                        Log.w(TAG, "onKey: KEYCODE_DPAD_LEFT,getChannelResource id = " + channelId);
                         return true;
                     }
                     return false;
@@ -434,14 +434,14 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                         } while (!canPlayVip() && channelList.get(curChannelIndex).getIs_vip() == 1); // 跳过不能播放的频道
                         setChannelVipFlag(curChannelIndex, false);
                         channelAdapter.setCurrentIndex(curChannelIndex);
-                        int id1 = channelList.get(curChannelIndex).getMovie_hall_channel_id();
-                        ChannelDataEntity cachedChannelData = getCachedChannelData(id1);
+                        int channelId = channelList.get(curChannelIndex).getMovie_hall_channel_id();
+                        ChannelDataEntity cachedChannelData = getCachedChannelData(channelId);
 
                         // 获取缓存或者重新请求数据
                         if (cachedChannelData != null) {
                             autoPlay();
                         }
-                        Log.w(TAG, "onKey: KEYCODE_DPAD_RIGHT,getChannelResource id = " + id1);
+                        Log.w(TAG, "onKey: KEYCODE_DPAD_RIGHT,getChannelResource id = " + channelId);
                         return true;
                     }
                     return false;
@@ -1224,14 +1224,14 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         } else {
             // Percentage is play_time / viewing_time * 100, truncated; for example, 1800 / 5400
             // gives 33.
-            float f1 = (float) curResource.getPlay_time() / curResource.getViewing_time();
+            float playedFraction = (float) curResource.getPlay_time() / curResource.getViewing_time();
             showInfo.setShowInfoWithNext(
                     curChannel.getCode(),
                     curChannel.getTitle(),
                     curResource.getTitle(),
                     TimeUtil.formatSecondsHms(curResource.getPlay_time()),
                     TimeUtil.formatSecondsHms(curResource.getViewing_time()),
-                    (int) (f1 * 100),
+                    (int) (playedFraction * 100),
                     curNextShowTitle);
         }
     }

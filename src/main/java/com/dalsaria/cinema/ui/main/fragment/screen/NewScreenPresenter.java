@@ -29,8 +29,8 @@ public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> i
     ScreenApi screenRepository;
 
     @Inject
-    public NewScreenPresenter(MvpView mvpView2) {
-        super(mvpView2);
+    public NewScreenPresenter(MvpView mvpView) {
+        super(mvpView);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
 
 
     @Inject
-    public ScreenPresenter(MvpView mvpView2) {
-        super(mvpView2);
+    public ScreenPresenter(MvpView mvpView) {
+        super(mvpView);
     }
 
 

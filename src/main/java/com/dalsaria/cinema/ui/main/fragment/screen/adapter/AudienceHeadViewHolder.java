@@ -41,9 +41,9 @@ public class AudienceHeadViewHolder extends SeizeViewHolder {
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // Uses getAdapterPosition(), not the position argument; it must match the adapter's index
         // into its user list.
-        final int position1 = getAdapterPosition();
+        final int adapterPosition = getAdapterPosition();
         //获取当前的用户数据
-        String headimgurl = listener.getUser(position1).getHeadimgurl();
+        String headimgurl = listener.getUser(adapterPosition).getHeadimgurl();
 
         // A non-empty head image url loads as an oval; otherwise the bundled icon_user_a is
         // loaded. Both fall back to shape_audience_default on error.
@@ -61,6 +61,6 @@ public class AudienceHeadViewHolder extends SeizeViewHolder {
         }
         // Only the selected row shows the indicator; GONE keeps hidden indicators from taking
         // layout space.
-        indicator.setVisibility(position1 == listener.getSelectedPosition() ? View.VISIBLE : View.GONE);
+        indicator.setVisibility(adapterPosition == listener.getSelectedPosition() ? View.VISIBLE : View.GONE);
     }
 }

@@ -58,10 +58,10 @@ public class AudienceViewHolder extends SeizeViewHolder {
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
 
-        final int position1 = getAdapterPosition();
+        final int adapterPosition = getAdapterPosition();
 
         ScreenAudienceInfoEntity.UserListBean screenAudienceInfoEntity = listener.
-                getUserItem(position1);
+                getUserItem(adapterPosition);
         // With no user at this position the row is left blank.
         if (screenAudienceInfoEntity == null) {
             audienceName.setText("");

@@ -37,8 +37,8 @@ public class ThirdNavAdapter extends BaseRecyclerAdapter<ShowDetailEntity.ViewIn
         return selectable;
     }
 
-    public void setSelectable(boolean b) {
-        this.selectable = b;
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
     }
 
     public NavListener getListener() {

@@ -337,8 +337,8 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             if (secondNavAdapter != null) {
                 secondNavRecycler.setSelectedPosition(secondNavAdapter.getSelectedIndex());
                 secondNavRecycler.requestFocus();
@@ -628,9 +628,9 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
         });
     }
 
-    private void updateNoShowListFocus(View view, boolean b) {
-        noShowListText.setBackgroundResource(b ? R.drawable.default_focus_bg : R.drawable.default_transparent_bg);
-        noShowListText.setTextColor(b ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.alpha_60_white));
+    private void updateNoShowListFocus(View view, boolean hasFocus) {
+        noShowListText.setBackgroundResource(hasFocus ? R.drawable.default_focus_bg : R.drawable.default_transparent_bg);
+        noShowListText.setTextColor(hasFocus ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.alpha_60_white));
     }
 
     /**
