@@ -11,9 +11,9 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 public interface SearchFilmContract {
 
     interface View2 extends MvpView {
-        void showSearchTypes(SearchTypeResponse response2);
+        void showSearchTypes(SearchTypeResponse response);
 
-        void showSearchLinks(SearchLinkResponse response2);
+        void showSearchLinks(SearchLinkResponse response);
     }
 
     interface Presenter extends MvpPresenter {

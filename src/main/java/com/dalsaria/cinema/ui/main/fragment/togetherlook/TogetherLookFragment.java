@@ -142,7 +142,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         return false;
     }
 

@@ -18,10 +18,10 @@ public class DiyTagAdapter extends BaseRecyclerAdapter {
     private Nav nav;
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Every lookup goes through the wrap-around, so any index up to Integer.MAX_VALUE maps to
         // a real tag.
-        return getItemAt(i);
+        return getItemAt(position);
     }
 
     public Nav getNav() {

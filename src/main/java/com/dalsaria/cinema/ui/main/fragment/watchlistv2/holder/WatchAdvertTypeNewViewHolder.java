@@ -158,9 +158,9 @@ public class WatchAdvertTypeNewViewHolder extends BaseSeizeViewHolder implements
      * Always returns false, so key events fall through to default focus handling.
      */
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
-            switch (i) {
+            switch (keyCode) {
                 default:
                     break;
             }
