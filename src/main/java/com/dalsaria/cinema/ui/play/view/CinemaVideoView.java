@@ -1408,21 +1408,21 @@ public class CinemaVideoView extends BaseVideoView implements
 
 
     @Override
-    public void onPositionSelected(int i) {
+    public void onPositionSelected(int position) {
         if (recyclerView != null && galleryAdapter != null) {
             // The first three and last three gallery positions get fixed margins (800, 450 and 100
             // from either end). Every other position clears both margins.
-            if (i == 0) {
+            if (position == 0) {
                 recyclerView.setGonMarginLeft(800);
-            } else if (i == 1) {
+            } else if (position == 1) {
                 recyclerView.setGonMarginLeft(450);
-            } else if (i == 2) {
+            } else if (position == 2) {
                 recyclerView.setGonMarginLeft(100);
-            } else if (i == galleryAdapter.getList().size() - 1) {
+            } else if (position == galleryAdapter.getList().size() - 1) {
                 recyclerView.setGonMarginRight(800);
-            } else if (i == galleryAdapter.getList().size() - 2) {
+            } else if (position == galleryAdapter.getList().size() - 2) {
                 recyclerView.setGonMarginRight(450);
-            } else if (i == galleryAdapter.getList().size() - 3) {
+            } else if (position == galleryAdapter.getList().size() - 3) {
                 recyclerView.setGonMarginRight(100);
             } else {
                 recyclerView.setGonMarginLeft(0);

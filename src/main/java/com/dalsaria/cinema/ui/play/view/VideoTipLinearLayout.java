@@ -16,15 +16,15 @@ public class VideoTipLinearLayout extends CLinearLayout {
         this(context, attributeSet, -1);
     }
 
-    public VideoTipLinearLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoTipLinearLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
      * Only records the flag; visibility changes on the next setVisibility call.
      */
-    public void setHide(boolean z) {
-        this.hide = z;
+    public void setHide(boolean hide) {
+        this.hide = hide;
     }
 
     @Override

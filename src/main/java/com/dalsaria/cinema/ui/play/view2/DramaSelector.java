@@ -6,14 +6,14 @@ public interface DramaSelector {
     /**
      * Takes an index as scrollToDrama does. Selecting and scrolling are separate calls.
      */
-    void selectDrama(int i);
+    void selectDrama(int range);
 
     void hideDramaPanel();
 
     /**
      * 定位到剧集选集的某一集
      */
-    void scrollToDrama(int i);
+    void scrollToDrama(int dir);
 
     int getCurrentDramaRange();
 

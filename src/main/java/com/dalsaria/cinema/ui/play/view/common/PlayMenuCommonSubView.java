@@ -462,9 +462,9 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
 
 
     @Override
-    public void onFocusChange(View v, boolean b) {
-        AnimationUtil.scalePixelsByFlag(v, 24, b);
-        if (b) {
+    public void onFocusChange(View v, boolean hasFocus) {
+        AnimationUtil.scalePixelsByFlag(v, 24, hasFocus);
+        if (hasFocus) {
             // The limit_clear label keeps its typeface. Every other label switches to the default
             // family in bold, dropping the DIN font set in initViews.
             if (!titleView.getText().toString().equals(getContext().getResources().getString(R.string.limit_clear))) {
@@ -546,27 +546,27 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
 
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Up and down are consumed and passed on with this item's position. Left and right return
         // false, so default focus search handles them.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
             callback.onFocusDown(position);
             return true;
         }
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_UP) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             callback.onFocusUp(position);
             return true;
         }
         // The press animation runs once per press because keyPressed blocks repeated ACTION_DOWN
         // events.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER) && !keyPressed) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && !keyPressed) {
             keyPressed = true;
             AnimationUtil.enlargePixelsToScale(view, 24, 1.0F);
             return true;
         }
         // The click fires when the release animation ends, not on key down. An ACTION_UP without a
         // prior down still clicks.
-        if (keyEvent.getAction() == KeyEvent.ACTION_UP && (i == KeyEvent.KEYCODE_ENTER || i == KeyEvent.KEYCODE_DPAD_CENTER)) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER)) {
             keyPressed = false;
             AnimationUtil.enlargeByPixelsWithListener(view, 24, new Animator.AnimatorListener() {
                 @Override

@@ -149,35 +149,35 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        titleView.setTypeface(Typeface.defaultFromStyle(b ? Typeface.BOLD : Typeface.NORMAL));//设置字体
-        AnimationUtil.scalePixelsByFlag(view, 24, b);//设置区域 缩放
+    public void onFocusChange(View view, boolean hasFocus) {
+        titleView.setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));//设置字体
+        AnimationUtil.scalePixelsByFlag(view, 24, hasFocus);//设置区域 缩放
         // Same condition as the login tag in binding, so only that tag is swapped for its focused
         // form.
         if (episode.getIs_single_pay() == 0 && !UserHelper.isLogin()) {
-            imageView.setImageResource(b ? R.mipmap.tag_sign_in_foc : R.mipmap.tag_sign_in);
+            imageView.setImageResource(hasFocus ? R.mipmap.tag_sign_in_foc : R.mipmap.tag_sign_in);
         }
-        if (b) {
+        if (hasFocus) {
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_player_series_episode");
             // Focusing an episode hides the drama panel; clicking shows it again.
             controller.hideDramaPanel();
         }
         // Keeps the playing animation, switching between its focused and unfocused versions.
         if (adapter.getSelectedIndex() == episode.getTv_episode_index()) {
-            animView.setAnimation(LottiePathUtil.getLottieFilePath(b ? "icon_set_playing_foc.json" : "icon_set_playing_sel.json"));
+            animView.setAnimation(LottiePathUtil.getLottieFilePath(hasFocus ? "icon_set_playing_foc.json" : "icon_set_playing_sel.json"));
             animView.playAnimation();
         }
     }
 
     //按键事件处理
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // Position 9 is the last cell of a 10-episode range. RIGHT there and LEFT at position 0
         // are consumed and passed to scrollToDrama instead of moving focus normally.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_RIGHT && getAdapterPosition() == 9) {//这是临界点
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && getAdapterPosition() == 9) {//这是临界点
             adapter.getController().scrollToDrama(2);
             return true;
-        } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_LEFT && getAdapterPosition() == 0) {
+        } else if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_LEFT && getAdapterPosition() == 0) {
             adapter.getController().scrollToDrama(1);
             return true;
         }

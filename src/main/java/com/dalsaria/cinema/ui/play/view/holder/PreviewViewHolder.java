@@ -76,8 +76,8 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        timeView.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void onFocusChange(View view, boolean hasFocus) {
+        timeView.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
         if (adapter.getListener() != null) {
             adapter.getListener().onPositionSelected(position);
         }

@@ -89,19 +89,19 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        titleView.setTypeface(Typeface.defaultFromStyle(b ? Typeface.BOLD : Typeface.NORMAL));//设置字体
-        AnimationUtil.scalePixelsByFlag(view, 24, b);//设置区域 缩放
+    public void onFocusChange(View view, boolean hasFocus) {
+        titleView.setTypeface(Typeface.defaultFromStyle(hasFocus ? Typeface.BOLD : Typeface.NORMAL));//设置字体
+        AnimationUtil.scalePixelsByFlag(view, 24, hasFocus);//设置区域 缩放
 
-        if (b) {
+        if (hasFocus) {
             adapter.getController().selectDrama(getAdapterPosition());
         }
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         // UP is consumed to hide the drama panel. Other keys keep their default handling.
-        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DPAD_UP) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             adapter.getController().hideDramaPanel();
             return true;
         }
