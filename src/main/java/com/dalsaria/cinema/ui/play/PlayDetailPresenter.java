@@ -899,11 +899,11 @@ public class PlayDetailPresenter extends BasePresenter<PlayDetailContract.PlayDe
                 public void onHostFound(String s) {}
 
                 @Override
-                public void onProbeResult(boolean b) {
-                    Log.e("LocalHostServer", "host 不为空的情况下,测试 host， proxyHost : " + proxyHost + " ; avalible : " + b);
+                public void onProbeResult(boolean available) {
+                    Log.e("LocalHostServer", "host 不为空的情况下,测试 host， proxyHost : " + proxyHost + " ; avalible : " + available);
                     // The host is cleared before rescanning. While the scan runs, onUrlResolved
                     // therefore sees an empty host and plays the direct url.
-                    if (!b) {
+                    if (!available) {
                         SpUtil.setProxyHost("");
                         //重新扫描
                         detectLocalHost();

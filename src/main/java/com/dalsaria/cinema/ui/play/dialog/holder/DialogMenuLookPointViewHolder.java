@@ -179,8 +179,8 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
     }
 
     @Override
-    public void onCheckedChanged(boolean b) {
-        callback.onLanguageChecked(b);
+    public void onCheckedChanged(boolean checked) {
+        callback.onLanguageChecked(checked);
     }
 
     @Override
