@@ -794,11 +794,11 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                                         channelAdapter.setFocusedPosition(curChannelIndex);
                                                         // People ahead in the queue are final_person_num -
                                                         // max_person; for example, 130 - 100 = 30.
-                                                        channelAdapter.startWaiting2(curChannelIndex, curChannelData.getFinal_person_num() - curChannelData.getMax_person());
+                                                        channelAdapter.startWaiting(curChannelIndex, curChannelData.getFinal_person_num() - curChannelData.getMax_person());
 
                                                         ScreenChannelViewHolder holder = (ScreenChannelViewHolder) screenChannelRv.findViewHolderForAdapterPosition(curChannelIndex);
                                                         if (holder != null) {
-                                                            holder.showStartWaiting2(curChannelData.getFinal_person_num() - curChannelData.getMax_person());
+                                                            holder.showStartWaiting(curChannelData.getFinal_person_num() - curChannelData.getMax_person());
                                                             holder.setStateHint(true, "开通会员即可跳过排队");
                                                             holder.showCover(false);
                                                         }
@@ -861,7 +861,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
      * new listener in place of the previous one. position is passed to onProgressChanged as the
      * start offset.
      */
-    public void prepareAndStartPlay2(String uri, int position, int channelIndex) {
+    public void prepareAndStartPlay(String uri, int position, int channelIndex) {
         Log.d(TAG, "prepareAndStartPlay:  preparePlayChannelIndex = " + channelIndex);
         Log.i(TAG, "prepareAndStartPlay() called with: videoUrl = [" + uri + "], seekTo = [" + position + "]");
 
@@ -949,7 +949,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                     curResource = resources.get(curResourceIndex);
                                     curResource.setPlay_status(1);
 
-                                    prepareAndStartPlay2(curResource.getPlay_url(), 0, curChannelIndex);
+                                    prepareAndStartPlay(curResource.getPlay_url(), 0, curChannelIndex);
                                     Log.d(TAG, "onVideoCompleted: play next show = " + curResource.getTitle());
                                     if (!isFullscreen) { // 非全屏更新UI
                                         ScreenChannelViewHolder holder = (ScreenChannelViewHolder) screenChannelRv.findViewHolderForAdapterPosition(curChannelIndex);
@@ -1066,14 +1066,14 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                                 Log.d(TAG, "judgeAutoPlay: with cache time " + playedTime);
                                 // Worked seek: play_time 90 and 20000 ms since caching give 20000
                                 // + 90 * 1000 = 110000 ms.
-                                prepareAndStartPlay2(resourceListBean.getPlay_url(), (int) (playedTime + resourceListBean.getPlay_time() * 1000), curChannelIndex);
+                                prepareAndStartPlay(resourceListBean.getPlay_url(), (int) (playedTime + resourceListBean.getPlay_time() * 1000), curChannelIndex);
                                 return;
                             }
                         }
                         Log.d(TAG, "judgeAutoPlay:");
                         // Without a cache time, or when the check above fails, the seek uses
                         // play_time * 1000 alone.
-                        prepareAndStartPlay2(resourceListBean.getPlay_url(), resourceListBean.getPlay_time() * 1000, curChannelIndex);
+                        prepareAndStartPlay(resourceListBean.getPlay_url(), resourceListBean.getPlay_time() * 1000, curChannelIndex);
                         return;
                     }
                 }
@@ -1110,7 +1110,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
      * focus and shows the left/right guide under the same flag the key handler uses. Leaving it
      * restores the list selection and title bar.
      */
-    public void switchFullscreenMode2(boolean fullscreen) {
+    public void switchFullscreenMode(boolean fullscreen) {
         Log.d(TAG, "switchFullscreenMode() called with: fullscreen = [" + fullscreen + "]");
         if (fullscreen) {
             if (!isFullscreen) {

@@ -120,7 +120,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
 
 
     /**
-     * Leaves waitingItemIndex set. A later startWaiting2 for the same channel therefore does
+     * Leaves waitingItemIndex set. A later startWaiting for the same channel therefore does
      * nothing until the index is reset.
      */
     public void cancelWaiting() {
@@ -135,7 +135,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
      * @param waitingItemIndex 排队的频道位置
      * @param waitingNum       排队人数
      */
-    public void startWaiting2(final int waitingItemIndex, int waitingNum) {
+    public void startWaiting(final int waitingItemIndex, int waitingNum) {
         // A call for the channel already waiting is ignored, and its counts are not refreshed. For
         // a new channel, any running countdown is disposed first, so only one timer updates the
         // shared fields.
@@ -242,7 +242,7 @@ public class ScreenChannelAdapter extends BaseRecyclerAdapter<ScreenChannelEntit
                                 fragment.setChannelVipFlag(ScreenChannelAdapter.this.waitingItemIndex, false);
                                 fragment.startPlayCurrent();
                             }
-                            // Resetting the index lets a new startWaiting2 for the same channel
+                            // Resetting the index lets a new startWaiting for the same channel
                             // start a fresh countdown.
                             waitingDisposable = null;
                             ScreenChannelAdapter.this.waitingItemIndex = -1;

@@ -170,7 +170,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_screening_room_" + (getAdapterPosition() + 1));
         }
 
-        mChannelInfoView.onFocusChange2(hasFocus, getAdapterPosition());
+        mChannelInfoView.onChannelFocusChange(hasFocus, getAdapterPosition());
         if (callback.getChannelCallback() != null) {
             callback.getChannelCallback().onShowFocusChanged(getAdapterPosition(), hasFocus);
         }
@@ -204,7 +204,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
                     // The queue figure is final_person_num minus max_person, for example 10 - 6 =
                     // 4. It is skipped until bindChannel has stored channel data.
                     if (channelData != null) {
-                        showStartWaiting2(channelData.getFinal_person_num() - channelData.getMax_person());
+                        showStartWaiting(channelData.getFinal_person_num() - channelData.getMax_person());
                     }
                 } else {
                     // 当前焦点频道不是倒计时的频道
@@ -239,11 +239,11 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
                     // 如果当前点击的不为正在倒计时的频道
                     if (callback.getWaitingItemIndex() != getAdapterPosition()) {
                         int demandNum = channelData.getFinal_person_num() - channelData.getMax_person();
-                        callback.startWaiting2(getAdapterPosition(), demandNum);
-                        showStartWaiting2(demandNum);
+                        callback.startWaiting(getAdapterPosition(), demandNum);
+                        showStartWaiting(demandNum);
                     }
                 } else {
-                    callback.getFragment().switchFullscreenMode2(true);
+                    callback.getFragment().switchFullscreenMode(true);
                 }
             }
 
@@ -259,7 +259,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
      * Shows the cover, the skip-queue hint and an empty countdown line, then tells the fragment,
      * when there is one, that waiting is prepared. queueingNum is only logged.
      */
-    public void showStartWaiting2(int queueingNum) {
+    public void showStartWaiting(int queueingNum) {
         Log.d(logTag, "showStartWaiting() called with: waitNum = [" + queueingNum + "]");
         showCover(true);
         setStateHint(true, "开通会员即可跳过排队");

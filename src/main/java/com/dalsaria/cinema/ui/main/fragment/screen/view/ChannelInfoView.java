@@ -353,7 +353,7 @@ public class ChannelInfoView extends GonRelativeLayout {
      * When sourceSize is 0, auto-scroll depends only on the finished entrance animation. Otherwise
      * it also needs focus.
      */
-    public void onFocusChange2(boolean hasFocus, int sourceSize) {
+    public void onChannelFocusChange(boolean hasFocus, int sourceSize) {
         Log.d(TAG, "onFocusChange() called with: hasFocus = [" + hasFocus + "], index = [" + sourceSize + "]");
         enterHallLayout.setFocused(hasFocus);
         enterHallBg.setBackgroundResource(hasFocus ? R.drawable.default_focus_bg : R.drawable.default_nor_bg);

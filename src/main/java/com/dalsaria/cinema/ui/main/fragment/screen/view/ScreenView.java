@@ -323,7 +323,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                     // OK opens the three-level navigation at the current selection and hides the
                     // show info overlay so the two do not stack.
                     if (mThreeLevelNav.getVisibility() != VISIBLE && channelList != null) {
-                        mThreeLevelNav.setPlayingIndex2(selectedFirst, selectedSecond);
+                        mThreeLevelNav.setPlayingIndex(selectedFirst, selectedSecond);
                         mThreeLevelNav.setVisibility(VISIBLE);
                         mThreeLevelNav.bringToFront();
                         mThreeLevelNav.requestFocus();
@@ -463,7 +463,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
     public void onPlaying() {
         Logger.d(TAG, "onVideoPlaying: ");
         showLoadingView(false);
-        showBufferingView2(false);
+        showBufferingView(false);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                     mThreeLevelNav.updateCurrentPlayingSource(viewInfo.getSource_name());
                 }
             }
-            showInfo.setShowInfo2(currentProgram.getProgram_code(), currentProgram.getName(), viewInfo.getSource_name(), TimeUtil.formatSecondsHms(0), TimeUtil.formatSecondsHms(viewInfo.getSource_time()), 0);
+            showInfo.setShowInfo(currentProgram.getProgram_code(), currentProgram.getName(), viewInfo.getSource_name(), TimeUtil.formatSecondsHms(0), TimeUtil.formatSecondsHms(viewInfo.getSource_time()), 0);
             showInfoDetail();
         } else if (currentProgram.getIs_round() == 1) {
             Logger.d(TAG, "onVideoCompleted: request player url and start playing loop");
@@ -530,7 +530,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
     public void onSeekStarted() {
         // Loading takes precedence. Buffering is not shown over a visible loading screen.
         if (!loadingVisible)
-            showBufferingView2(true);
+            showBufferingView(true);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
             }
 
             if (bufferingVisible)
-                showBufferingView2(false);
+                showBufferingView(false);
             if (loadingVisible)
                 showLoadingView(false);
             videoView.setVisibility(GONE);
@@ -634,10 +634,10 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         if (loadingVisible) {
             loadingViewRl.bringToFront();
             if (bufferingVisible)
-                showBufferingView2(false);
+                showBufferingView(false);
         } else {
             if (bufferingVisible)
-                showBufferingView2(bufferingVisible);
+                showBufferingView(bufferingVisible);
         }
     }
 
@@ -753,11 +753,11 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                                 // progress of 0 until the end of the source.
                                 float progress = (float) playedTime / item.getSource_time();
                                 TvhallProgramEntity.ProgramsBean pbb = channelList.get(selectedFirst).getPrograms().get(selectedSecond);
-                                showInfo.setShowInfo2(pbb.getProgram_code(), pbb.getName(), item.getSource_name(), TimeUtil.formatSecondsHms(playedTime), TimeUtil.formatSecondsHms(item.getSource_time()), (int) (progress * 100));
+                                showInfo.setShowInfo(pbb.getProgram_code(), pbb.getName(), item.getSource_name(), TimeUtil.formatSecondsHms(playedTime), TimeUtil.formatSecondsHms(item.getSource_time()), (int) (progress * 100));
                                 showInfoDetail();
                                 // Playback of this program only counts as history after
                                 // HISTORY_RECORD_DELAY_S seconds.
-                                startRecordHistory2(pbb);
+                                startRecordHistory(pbb);
                                 return;
                             }
                         }
@@ -894,7 +894,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
      * Only one pending recording at a time. Switching program within 30 s cancels the earlier one,
      * so briefly visited programs are not recorded.
      */
-    private void startRecordHistory2(TvhallProgramEntity.ProgramsBean entity) {
+    private void startRecordHistory(TvhallProgramEntity.ProgramsBean entity) {
         Logger.d(TAG, "startRecordHistory()");
         if (historyTimer != null) {
             historyTimer.dispose();
@@ -993,7 +993,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         Logger.d(TAG, "showLoadingView: " + visible);
         loadingVisible = visible;
         if (loadingVisible && bufferingVisible) {
-            showBufferingView2(false);
+            showBufferingView(false);
         }
         if (visible) {
             if (loadingViewRl.getVisibility() != VISIBLE) {
@@ -1030,7 +1030,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
      * The buffering speed meter is separate from the loading one, so each can be started and
      * stopped on its own.
      */
-    private void showBufferingView2(boolean visible) {
+    private void showBufferingView(boolean visible) {
         Logger.d(TAG, "showBufferingView() called with: showing = [" + visible + "]");
         bufferingVisible = visible;
         if (visible) {

@@ -70,7 +70,7 @@ public class ShowInfoView extends GonRelativeLayout {
      * progress here is already a percent. Every call makes the bar visible again after clearInfo
      * hid it.
      */
-    public void setShowInfo2(String showNum, String showName, String showDetailName, String showStartTime, String showTotalTime, int progress) {
+    public void setShowInfo(String showNum, String showName, String showDetailName, String showStartTime, String showTotalTime, int progress) {
         Logger.log(TAG, "setShowInfo  showNum:" + showNum + "，showPlayer：" + showName + "，showDetailName："
                 + showDetailName + "，showStartTime：" + showStartTime + "，showTotalTime：" + showTotalTime + ",progress" + progress);
         showNumView.setText(showNum);
@@ -86,7 +86,7 @@ public class ShowInfoView extends GonRelativeLayout {
         Log.d(TAG, "setShowInfo() called with: showNum = [" + showNum + "], showName = [" + showName + "], showDetailName = [" + showDetailName + "], showStartTime = [" + showStartTime + "], showTotalTime = [" + showTotalTime + "], progress = [" + progress + "], nextShowName = [" + nextShowName + "]");
         // The start time gets a trailing slash so the two time views read as start/total, e.g.
         // "12:30/" then "45:00".
-        setShowInfo2(showNum, showName, showDetailName, showStartTime + "/", showTotalTime, progress);
+        setShowInfo(showNum, showName, showDetailName, showStartTime + "/", showTotalTime, progress);
         nextShowNameView.setText(String.format(getResources().getString(R.string.screen_next_show_name), nextShowName));
     }
 
@@ -106,7 +106,7 @@ public class ShowInfoView extends GonRelativeLayout {
     }
 
     /**
-     * The bar stays hidden until setShowInfo2 or updateProgress shows it again.
+     * The bar stays hidden until setShowInfo or updateProgress shows it again.
      */
     public void clearInfo() {
         showNumView.setText("");

@@ -144,7 +144,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
         }
     }
 
-    public void setPlayingIndex2(int firstPlaying, int secondPlaying) {
+    public void setPlayingIndex(int firstPlaying, int secondPlaying) {
         //更新播放角标
         Logger.debug(TAG, "setPlayingIndex() called with: firstPlaying = [" + firstPlaying + "], secondPlaying = [" + secondPlaying + "]");
         this.firstPlayingIndex = firstPlaying;
