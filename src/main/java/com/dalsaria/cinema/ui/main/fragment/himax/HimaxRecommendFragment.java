@@ -209,7 +209,7 @@ public class HimaxRecommendFragment extends BaseFragment
                 .subscribe(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
                     @Override
                     public void doNext(RecommendRowIndexEvent event) {
-                        onRowIndexChanged2(event);
+                        handleRowIndexChanged(event);
                     }
                 });
         loginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
@@ -1578,7 +1578,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
     @Override
     public void onRowIndexChanged(RecommendRowIndexEvent info) {
-        onRowIndexChanged2(info);
+        handleRowIndexChanged(info);
     }
 
     /**
@@ -1586,7 +1586,7 @@ public class HimaxRecommendFragment extends BaseFragment
      * outside the rows, 0 is the first row and 1 the second; -2 arrives while playing and restores
      * the normal layout. Events are ignored while the page is not active.
      */
-    private void onRowIndexChanged2(RecommendRowIndexEvent info) {
+    private void handleRowIndexChanged(RecommendRowIndexEvent info) {
         if (!isVisibleToUser()) {
             return;
         }
