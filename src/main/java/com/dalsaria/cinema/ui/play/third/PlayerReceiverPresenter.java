@@ -62,7 +62,7 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
         broadcastReceiver = new PlayerBroadcastReceiver();
         broadcastReceiver.addListener(new IntentDispatcher());
         // Also creates mainHandler, which setDuration depends on.
-        registerReceiver2();
+        registerPlayerReceiver();
         initStateCodes();
     }
 
@@ -201,7 +201,7 @@ public class PlayerReceiverPresenter extends BasePresenter<PlayerContract.Player
     }
 
 
-    private void registerReceiver2() {
+    private void registerPlayerReceiver() {
         if(!HotelChecker.isHotelChannel()){
             return;
         }
