@@ -1370,8 +1370,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
 
     @Override
     public String getCacheDirPath() {
-        String filesDir = getApplicationContext().getFilesDir().toString();
-        return filesDir;
+        return getApplicationContext().getFilesDir().toString();
     }
 
     /**

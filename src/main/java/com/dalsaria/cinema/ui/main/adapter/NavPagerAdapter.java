@@ -53,9 +53,8 @@ public class NavPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        BaseFragment fragment = createFragment(i);
-        return fragment;
+    public Fragment getItem(int position) {
+        return createFragment(position);
     }
 
     public BaseFragment createFragment(int position) {

@@ -69,8 +69,7 @@ public class LookPointsAdapter extends BaseRecyclerAdapter<LookPointsInfoVm.Look
     public int getItemViewType(int position) {
         // The view type comes from each item's own itemType, so one list can mix point, level and
         // language rows.
-        int itemType = getData().get(position).getItemType();
-        return itemType;
+        return getData().get(position).getItemType();
     }
 
     public interface LookPointsActionListener {

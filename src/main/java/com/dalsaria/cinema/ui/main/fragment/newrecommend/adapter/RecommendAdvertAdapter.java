@@ -55,8 +55,7 @@ public class RecommendAdvertAdapter extends BaseRecyclerAdapter<RecommendRowInfo
         if (getDataSize() == 0) {
             return null;
         }
-        AdvertViewHolder holder = new AdvertViewHolder(parent, this, rowListener);
-        return holder;
+        return new AdvertViewHolder(parent, this, rowListener);
     }
 
     public interface RowFocusListener {

@@ -70,8 +70,7 @@ public class RecommendInfoAdapter extends BaseRecyclerAdapter<RecommendInfoRomVm
     @Override
     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Holders are built even for an empty list, unlike RecommendAdvertAdapter.
-        RecommendRowViewHolder viewHolder = new RecommendRowViewHolder(parent, this);
-        return viewHolder;
+        return new RecommendRowViewHolder(parent, this);
     }
 
     public boolean isAttached() {

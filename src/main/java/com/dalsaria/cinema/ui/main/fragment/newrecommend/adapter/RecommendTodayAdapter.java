@@ -107,8 +107,7 @@ public class RecommendTodayAdapter extends BaseRecyclerAdapter<RecommendTodayInf
     @Nullable
     @Override
     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecommendViewHolder viewholder = new RecommendViewHolder(parent, this, todayListener);
-        return viewholder;
+        return new RecommendViewHolder(parent, this, todayListener);
     }
 
     public FocusStateListener getFocusListener() {

@@ -39,8 +39,7 @@ public class DiyTagAdapter extends BaseRecyclerAdapter {
     @Nullable
     @Override
     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        WatchLabelViewHolder viewHolder = new WatchLabelViewHolder(parent, this);
-        return viewHolder;
+        return new WatchLabelViewHolder(parent, this);
     }
 
     // A practically endless count lets the tag row scroll in a loop.
