@@ -41,14 +41,14 @@ import java.util.List;
 public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, PlayInfoProvider, PlayMenuCallback {
 
 
-    private static final String TAG21 = "a";
+    private static final String TAG = "a";
 
     public static final int DEFAULT_DELAY = 250;
 
     public PlayMenuDialog(@NonNull Context context,
                           VideoPositiveResponse response,
-                          int x,
-                          int y,
+                          int qualityIndex,
+                          int languageIndex,
                           boolean subtitleOn,
                           int ratio,
                           boolean hideNextEpisode) {
@@ -65,8 +65,8 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
             playType = response.getData().getTv_info().getType();
         }
         this.response = response;
-        this.x = x;
-        this.y = y;
+        this.qualityIndex = qualityIndex;
+        this.languageIndex = languageIndex;
         this.subtitleOn = subtitleOn;
         this.ratioIndex = ratio;
         this.hideNextEpisode = hideNextEpisode;
@@ -109,8 +109,8 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
     private PlayDetailResponse.PlayDetailInfoBean detailInfoBean;
 
     private int playType = 0;// 0电影,1电视剧, 2预告
-    private int x;          // 清晰度索引
-    private int y;          // 语言：数据源为当前语言位置，与数据源列表对应的索引
+    private int qualityIndex;          // 清晰度索引
+    private int languageIndex;          // 语言：数据源为当前语言位置，与数据源列表对应的索引
 
     private int ratioIndex;//0为原始比例,1为全屏
     private int dramaIndex = 1;  // 当前剧集索引，从1开始
@@ -210,7 +210,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
     }
 
     public void changeQuality(int quality) {
-        this.x = quality;
+        this.qualityIndex = quality;
 
         if (singleQuality) {
             return;
@@ -240,23 +240,23 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
             strings.addAll(list);
             // Position 1 because key 0 is always the first menu key.
             mainMenu.setLanguageData(strings, 1, response.getData().getLanguage());
-            mainMenu.setItemStyle(quality, y, subtitleOn, favorited);
+            mainMenu.setItemStyle(quality, languageIndex, subtitleOn, favorited);
             mainMenu.reset();
 
-            qualityMenu.setItemStyle(quality, y, subtitleOn, favorited);
+            qualityMenu.setItemStyle(quality, languageIndex, subtitleOn, favorited);
             qualityMenu.reset();
         }
     }
 
     public void changeLine(int line) {
-        this.y = line;
+        this.languageIndex = line;
 
         if (singleLanguage) {
             return;
         }
 
         if (languageMenu != null) {
-            languageMenu.setItemStyle(x, line, subtitleOn, favorited);
+            languageMenu.setItemStyle(qualityIndex, line, subtitleOn, favorited);
             languageMenu.reset();
         }
     }
@@ -269,7 +269,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         }
 
         if (ratioMenu != null) {
-            ratioMenu.setItemStyleWithScreenSize(x, y, subtitleOn, favorited, ratio);
+            ratioMenu.setItemStyleWithScreenSize(qualityIndex, languageIndex, subtitleOn, favorited, ratio);
             ratioMenu.reset();
         }
     }
@@ -283,7 +283,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         }
 
         if (mainMenu != null) {
-            mainMenu.setItemStyle(x, y, subtitleOn, favorited);
+            mainMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
             mainMenu.reset();
         }
     }
@@ -297,7 +297,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         }
 
         if (mainMenu != null) {
-            mainMenu.setItemStyle(x, y, subtitleOn, favorited);
+            mainMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
             mainMenu.reset();
         }
     }
@@ -341,12 +341,12 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
     private void loadMenuItems() {
         List<VideoPositiveResponse.VideoPositiveInfo.UrlListBean> urlList = null;
         if (!CollectionUtil.isEmpty(response.getData().getUrl_list())) {
-            // url_list has one entry per language, so y picks the urls for the current language.
-            urlList = response.getData().getUrl_list().get(y);
+            // url_list has one entry per language, so languageIndex picks the current language's urls.
+            urlList = response.getData().getUrl_list().get(languageIndex);
         }
         // With no url list, menuKeys stays empty and no rows are set up.
         if (urlList == null) {
-            Log.d(TAG21, "initData: no play url,return");
+            Log.d(TAG, "initData: no play url,return");
             return;
         }
         // Quality counts as single only when every dpi equals the first. For example, ["720P",
@@ -389,7 +389,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         } else if (playType == 0) {
             if (!singleQuality) {
                 StringBuilder quality = new StringBuilder();
-                switch (x) {
+                switch (qualityIndex) {
                     case 0:
                         quality.append(getContext().getResources().getString(R.string.limit_clear));
                         break;
@@ -427,7 +427,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         } else if (playType == 1) {
             if (!singleQuality) {
                 StringBuilder quality = new StringBuilder();
-                switch (x) {
+                switch (qualityIndex) {
                     case 0:
                         quality.append(getContext().getResources().getString(R.string.limit_clear));
                         break;
@@ -484,9 +484,9 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
 
         if (playType != 2 && !singleQuality) {
             LinkedList<String> qualityList = new LinkedList<>();
-            // Uses the same language index y as the single-quality check, so the entries match
+            // Uses the same languageIndex as the single-quality check, so the entries match
             // urlList.
-            for (VideoPositiveResponse.VideoPositiveInfo.UrlListBean url : response.getData().getUrl_list().get(y)) {
+            for (VideoPositiveResponse.VideoPositiveInfo.UrlListBean url : response.getData().getUrl_list().get(languageIndex)) {
                 qualityList.add(url.getDpi());
             }
             menuItems.put(1, qualityList);
@@ -542,7 +542,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
             return;
         }
 
-        mainMenu.setItemStyle(x, y, subtitleOn, favorited);
+        mainMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
         mainMenu.setLanguageData(menuItems.get(0),
                 menuKeys.indexOf(0) + 1,
                 response.getData().getLanguage());
@@ -563,7 +563,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         }
 
         if (playType != 2 && !singleQuality) {
-            qualityMenu.setItemStyle(x, y, subtitleOn, favorited);
+            qualityMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
             qualityMenu.setLanguageData(menuItems.get(1),
                     menuKeys.indexOf(1) + 1,
                     response.getData().getLanguage());
@@ -571,7 +571,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         }
 
         if (playType != 2 && !singleLanguage) {
-            languageMenu.setItemStyle(x, y, subtitleOn, favorited);
+            languageMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
             languageMenu.setLanguageData(menuItems.get(2),
                     menuKeys.indexOf(2) + 1,
                     response.getData().getLanguage());
@@ -589,7 +589,7 @@ public class PlayMenuDialog extends BaseDialog implements PlayMenuListener, Play
         // although key 4 is in menuKeys. It is always last among the rows then, because no
         // recommend row exists in that case, so earlier positions still match.
         if (!HotelChecker.isHotelChannel() || !hideNextEpisode) {
-            optionMenu.setItemStyle(x, y, subtitleOn, favorited);
+            optionMenu.setItemStyle(qualityIndex, languageIndex, subtitleOn, favorited);
             optionMenu.setLanguageData(menuItems.get(4),
                     menuKeys.indexOf(4) + 1,
                     response.getData().getLanguage());
