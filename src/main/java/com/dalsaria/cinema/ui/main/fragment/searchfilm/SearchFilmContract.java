@@ -6,11 +6,11 @@ import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
- * Each load method on Presenter delivers its result to the matching show method on View2.
+ * Each load method on Presenter delivers its result to the matching show method on View.
  */
 public interface SearchFilmContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showSearchTypes(SearchTypeResponse response);
 
         void showSearchLinks(SearchLinkResponse response);

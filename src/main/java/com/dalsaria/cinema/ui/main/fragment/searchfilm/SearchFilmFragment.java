@@ -47,9 +47,9 @@ import javax.inject.Inject;
 public class SearchFilmFragment extends BaseFragment implements
         View.OnClickListener
         , View.OnFocusChangeListener
-        , SearchFilmContract.View2 {
+        , SearchFilmContract.View {
 
-    private static final String TAG10      = "SearchFilmFragment";
+    private static final String TAG      = "SearchFilmFragment";
     public static final  int    NUM_COLUMNS = 5;
 
     @BindView(R.id.search_bt)

@@ -14,10 +14,10 @@ import io.reactivex.disposables.Disposable;
 import javax.inject.Inject;
 
 /**
- * Loads search types and links and delivers each result to the matching View2 method on the main
+ * Loads search types and links and delivers each result to the matching View method on the main
  * scheduler.
  */
-public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContract.View2>
+public class SearchFilmRecommendPresenter extends BasePresenter<SearchFilmContract.View>
         implements SearchFilmContract.Presenter {
 
     private static final String TAG = "SearchFilmRecommendPresenter";
