@@ -49,7 +49,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class HuluExitDialog extends BaseDialog implements View.OnClickListener, View.OnFocusChangeListener, HuluExitContract.View, ExitContentViewListener {
 
-    private static final String TAG5 = HuluExitDialog.class.getSimpleName();
+    private static final String TAG = HuluExitDialog.class.getSimpleName();
     @Inject
     HuluExitPresenter presenter;
     @BindView(R.id.dialog_main_exit_tv_exit)
@@ -241,7 +241,7 @@ public class HuluExitDialog extends BaseDialog implements View.OnClickListener, 
                     new ClickRecord().addParam("model", "self_start").addParam("function", "end_pop").addParam("pop_type", "0").addParam("video_id", ((ExitContentEntityTwoUnit) ((List) data.getData()).get(0)).getListId() + "," + ((ExitContentEntityTwoUnit) ((List) data.getData()).get(1)).getListId()).addParam("video_name", ((ExitContentEntityTwoUnit) ((List) data.getData()).get(0)).getNickname() + "," + ((ExitContentEntityTwoUnit) ((List) data.getData()).get(1)).getNickname()).sendWithTag("1");
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "popup_exit_app_watch_list");
                 } catch (Exception e) {
-                    Logger.error(TAG5, e);
+                    Logger.error(TAG, e);
                 }
                 break;
             case 3:

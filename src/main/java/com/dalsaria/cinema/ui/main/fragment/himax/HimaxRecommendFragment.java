@@ -81,7 +81,7 @@ public class HimaxRecommendFragment extends BaseFragment
     /**
      * Log tag used by every Logger call in this class.
      */
-    static final String TAG7 = "a";
+    static final String TAG = "a";
 
     /**
      * Scaled horizontally in slideInRow. It is applied only when header is false.
@@ -434,7 +434,7 @@ public class HimaxRecommendFragment extends BaseFragment
                 }
             }
         } catch (Exception e) {
-            Logger.e(TAG7, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -545,14 +545,14 @@ public class HimaxRecommendFragment extends BaseFragment
                 fullVideoView.setVisibility(View.VISIBLE);
                 fullVideoView.pause();
                 fullVideoView.release();
-                Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
+                Logger.d(TAG, "onRequestUrl:" + videoShortResponse.getData().getPath());
                 fullVideoView.play(videoShortResponse.getData().getPath());
                 fullVideoView.setVolume(0.5f);
             } else {
                 shortVideoView.setVisibility(View.VISIBLE);
                 shortVideoView.pause();
                 shortVideoView.release();
-                Logger.d(TAG7, "onRequestUrl:" + videoShortResponse.getData().getPath());
+                Logger.d(TAG, "onRequestUrl:" + videoShortResponse.getData().getPath());
                 shortVideoView.play(videoShortResponse.getData().getPath());
                 shortVideoView.setVolume(0.5f);
             }
@@ -995,7 +995,7 @@ public class HimaxRecommendFragment extends BaseFragment
         }
         videoRowIndex = rowIndex;
         focusPosition = position;
-        Logger.d(TAG7, "onRecommendItemFocus "
+        Logger.d(TAG, "onRecommendItemFocus "
                 + "currentIndex:" + videoRowIndex
                 + " position:" + position
                 + ", info: " + recommendTodayInfo.toString());
@@ -1081,7 +1081,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG7, "onCompleteCompat videoPosition " + videoRowIndex + ", name :"
+                            Logger.d(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :"
                                     + linkInfo.getTitle_font() + ",rowIndex:" + rowIndex
                             );
                             if (videoRowIndex == rowIndex) {
@@ -1253,7 +1253,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG7, "loadVideo onCompleteCompat videoPosition " + focusPosition
+                            Logger.d(TAG, "loadVideo onCompleteCompat videoPosition " + focusPosition
                                     + ", name :" + currentInfo.getTitle_font() + ",position:" + position
                                     + ",videoRowIndex:" + videoRowIndex
                                     + ",rowIndex:" + rowIndex
@@ -1262,7 +1262,7 @@ public class HimaxRecommendFragment extends BaseFragment
                             // position and the row must still match the values captured at call
                             // time.
                             if (focusPosition == position && videoRowIndex == rowIndex) {
-                                Logger.d(TAG7, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex
+                                Logger.d(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex
                                         + ", name :" + currentInfo.getTitle_font()
                                         + ",isInPlayModel:" + isInPlayMode
                                         + ",isInShortViewModel:" + isInShortViewMode
@@ -1308,7 +1308,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG7, "videoPosition " + focusPosition
+                            Logger.d(TAG, "videoPosition " + focusPosition
                                     + ", name :" + currentInfo.getTitle_font() + ",position:" + position
                                     + ",videoRowIndex:" + videoRowIndex
                                     + ",rowIndex:" + rowIndex
@@ -1375,7 +1375,7 @@ public class HimaxRecommendFragment extends BaseFragment
             return;
         }
         if (!isInShortViewMode) {
-            Logger.d(TAG7, "recommendTitleView:" + recommendInfo.getTitle_font());
+            Logger.d(TAG, "recommendTitleView:" + recommendInfo.getTitle_font());
             titleView.setVisibility(View.VISIBLE);
             titleView.bindInfo(recommendInfo);
             coverImage.setVisibility(View.VISIBLE);
@@ -1454,7 +1454,7 @@ public class HimaxRecommendFragment extends BaseFragment
                 coverImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Logger.e(TAG7, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -1552,7 +1552,7 @@ public class HimaxRecommendFragment extends BaseFragment
                 return firstItemView instanceof CTextView ? (CTextView) firstItemView : null;
             }
         } catch (Exception e) {
-            Logger.e(TAG7, e);
+            Logger.e(TAG, e);
         }
         return null;
     }
@@ -1562,7 +1562,7 @@ public class HimaxRecommendFragment extends BaseFragment
      * the history row.
      */
     private void getLoginStatus(UserLoginStatusEvent info) {
-        Logger.d(TAG7, "getLoginStatus:"
+        Logger.d(TAG, "getLoginStatus:"
                 + info.isLoginStatus()
                 + ",isChangeLoginStatus:"
                 + info.isChangeLoginStatus()
@@ -1590,7 +1590,7 @@ public class HimaxRecommendFragment extends BaseFragment
         if (!isVisibleToUser()) {
             return;
         }
-        Logger.d(TAG7, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + info.getRowIndex());
+        Logger.d(TAG, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + info.getRowIndex());
         if (sInPlayMode && info.getRowIndex() == -2) {
             restoreFromPlay();
             sInPlayMode = false;

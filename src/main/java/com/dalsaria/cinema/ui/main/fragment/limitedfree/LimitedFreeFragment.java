@@ -76,7 +76,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     VideoUrlPresenter videoUrlPresenter;
     @Inject
     RecommendFragmentPresenter recommendPresenter;
-    private static final String TAG8 = "a";
+    private static final String TAG = "a";
     /**
      * Shared by all instances and reset to -1 whenever focus returns to the tab bar.
      */
@@ -402,7 +402,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 if (rowGridView.getChildViewHolder(focusView) != null) {
                     rowGridView.setFocusable(true);
                     rowGridView.requestFocus();
-                    Logger.info(TAG8, "onTabDownFocus ");
+                    Logger.info(TAG, "onTabDownFocus ");
 
                     ((RecommendRowViewHolder) rowGridView.getChildViewHolder(focusView)).selectPositionLater(0);
                 }
@@ -419,7 +419,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
             videoView.setVisibility(View.VISIBLE);
             videoView.pause();
             videoView.release();
-            Logger.info(TAG8, "onRequestUrl:" + response.getData().getPath());
+            Logger.info(TAG, "onRequestUrl:" + response.getData().getPath());
             videoView.play(response.getData().getPath());
         }
     }
@@ -646,7 +646,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         }
         videoRowIndex = rowIndex;
         videoPosition = position;
-        Logger.debug(TAG8, "onRecommendItemFocus currentIndex:" + videoRowIndex + " position:" + position + ", info: " + recommendTodayInfo.toString());
+        Logger.debug(TAG, "onRecommendItemFocus currentIndex:" + videoRowIndex + " position:" + position + ", info: " + recommendTodayInfo.toString());
 
         // currentInfo is updated even when playback is disabled, so resumePlay can later schedule
         // the last focused item.
@@ -711,7 +711,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                     @Override
                     public void doComplete() {
-                        Logger.info(TAG8, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + recommendTodayInfo.getTitle_font() + ",rowIndex:" + rowIndex);
+                        Logger.info(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + recommendTodayInfo.getTitle_font() + ",rowIndex:" + rowIndex);
                         // Only the row is compared, not the position, so any later focus on the
                         // same row still lets this advert request through.
                         if (videoRowIndex == rowIndex) {
@@ -767,13 +767,13 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                         @Override
                         public void doComplete() {
-                            Logger.info(TAG8, "loadVideo onCompleteCompat" + " videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
+                            Logger.info(TAG, "loadVideo onCompleteCompat" + " videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
                             // Stale callbacks are dropped. If focus moved to another position or
                             // row, or was lost (both set to -1), nothing is requested.
                             if (videoPosition != position || videoRowIndex != rowIndex) {
                                 return;
                             }
-                            Logger.info(TAG8, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() + ",isInPlayModel:" + inPlayModel + ",isInShortViewModel:" + inShortViewModel);
+                            Logger.info(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() + ",isInPlayModel:" + inPlayModel + ",isInShortViewModel:" + inShortViewModel);
                             // On the top row the first completed callback enters play mode. It
                             // sets the masks and the shared playModeActive flag, tells
                             // MainActivity, and cross-fades in the slide seat before requesting
@@ -820,7 +820,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                         @Override
                         public void doComplete() {
-                            Logger.info(TAG8, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.info(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition != position || videoRowIndex != rowIndex) {
                                 return;
                             }
@@ -841,7 +841,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
 
         if (!inShortViewModel) {
-            Logger.info(TAG8, "recommendTitleView:" + recommendTodayInfo.getTitle_font());
+            Logger.info(TAG, "recommendTitleView:" + recommendTodayInfo.getTitle_font());
             titleView.bindInfo(recommendTodayInfo);
         } else {
             if (coverImage.getVisibility() == View.VISIBLE) {
@@ -933,13 +933,13 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
                 coverImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Logger.error(TAG8, e);
+            Logger.error(TAG, e);
         }
     }
 
     private void onRowFocusChanged(boolean hasFocus) {
         try {
-            Log.d(TAG8, "onRvFocus() called with: hasFocus = [" + hasFocus + "]");
+            Log.d(TAG, "onRvFocus() called with: hasFocus = [" + hasFocus + "]");
             // Losing focus clears the video coordinates, so pending preview callbacks see a
             // mismatch and drop out.
             if (!hasFocus) {
@@ -981,7 +981,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     private void exitPlayMode() {
-        Log.d(TAG8, "outRvPlayIng: ");
+        Log.d(TAG, "outRvPlayIng: ");
 
         showNextTitle(false);
         inPlayModel = false;
@@ -1129,7 +1129,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         if (!isVisibleToUser()) {
             return;
         }
-        Logger.info(TAG8, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getRowIndex());
+        Logger.info(TAG, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getRowIndex());
         if (playModeActive && event.getRowIndex() == -2) {
             exitPlayMode();
             playModeActive = false;

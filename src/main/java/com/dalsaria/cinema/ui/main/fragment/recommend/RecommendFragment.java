@@ -92,7 +92,7 @@ public class RecommendFragment extends BaseFragment implements
         RowIndexListener,
         RecommendContract.RecommendViewContract,
         VideoUrlContract.View2 {
-    static final String TAG6 = "a";
+    static final String TAG = "a";
 
     // ========== 常量 ==========
     public static final int MODE_ROW_INDEX = 2;
@@ -281,7 +281,7 @@ public class RecommendFragment extends BaseFragment implements
                     }
 
                     public void onEvent(UserLoginStatusEvent event) {
-                        Logger.d(TAG6, "getLoginStatus:" + event.isLoginStatus() + ",isChangeLoginStatus:" + event.isChangeLoginStatus());
+                        Logger.d(TAG, "getLoginStatus:" + event.isLoginStatus() + ",isChangeLoginStatus:" + event.isChangeLoginStatus());
                         // In children mode any login change reloads history. Otherwise only a
                         // logout clears the history row.
                         if (SpUtil.isChildrenMode()) {
@@ -529,7 +529,7 @@ public class RecommendFragment extends BaseFragment implements
                 }
             }
         } catch (Exception e) {
-            Logger.e(TAG6, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -624,12 +624,12 @@ public class RecommendFragment extends BaseFragment implements
             if (!isInShortViewModel) {
                 videoView.setVisibility(View.VISIBLE);
                 videoView.pause();
-                Logger.d(TAG6, "onRequestUrl:" + response.getData().getPath());
+                Logger.d(TAG, "onRequestUrl:" + response.getData().getPath());
                 videoView.play(response.getData().getPath());
             } else {
                 shortVideoView.setVisibility(View.VISIBLE);
                 shortVideoView.pause();
-                Logger.d(TAG6, "onRequestUrl:" + response.getData().getPath());
+                Logger.d(TAG, "onRequestUrl:" + response.getData().getPath());
                 shortVideoView.play(response.getData().getPath());
             }
         }
@@ -865,7 +865,7 @@ public class RecommendFragment extends BaseFragment implements
         // anything else.
         videoRowIndex = containerIndex;
         videoPosition = position;
-        Logger.d(TAG6, "onRecommendItemFocus currentIndex:" + videoRowIndex + " position:" + position + ", info: " + data.toString());
+        Logger.d(TAG, "onRecommendItemFocus currentIndex:" + videoRowIndex + " position:" + position + ", info: " + data.toString());
         currentInfo = data;
         // currentInfo is still recorded while the page is hidden, which lets resumePlayback
         // restart the right item.
@@ -971,7 +971,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG6, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + info.getTitle_font() +",rowIndex:"+ currentIndex);
+                            Logger.d(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + info.getTitle_font() +",rowIndex:"+ currentIndex);
                             // The timer skips the request when another row was focused during the
                             // delay.
                             if (videoRowIndex == currentIndex) {
@@ -1299,7 +1299,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG6, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.d(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition == position && videoRowIndex == rowIndex) {
                                 videoUrlPresenter.requestShortUrl(currentInfo.getTv_point_id());
                                 isInPlayModel = false;
@@ -1343,13 +1343,13 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG6, "loadVideo onCompleteCompat videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
+                            Logger.d(TAG, "loadVideo onCompleteCompat videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
 
                             // The video is played only if focus has not moved since scheduling.
                             // onItemFocused overwrites videoPosition/videoRowIndex, so a stale
                             // timer falls through here.
                             if (videoPosition == position && videoRowIndex == rowIndex) {
-                                Logger.d(TAG6, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() +",isInPlayModel:"+isInPlayModel+",isInShortViewModel:"+isInShortViewModel);
+                                Logger.d(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() +",isInPlayModel:"+isInPlayModel+",isInShortViewModel:"+isInShortViewModel);
 
                                 if (focusRowIndex == 0) {
                                     if (!isInPlayModel) {
@@ -1424,7 +1424,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG6, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.d(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition == position && videoRowIndex == rowIndex) {
                                 videoUrlPresenter.requestShortUrl(currentInfo.getTv_point_id());
                             }
@@ -1516,7 +1516,7 @@ public class RecommendFragment extends BaseFragment implements
             return;
         }
         if (!isInShortViewModel) {
-            Logger.d(TAG6, "recommendTitleView:" + info.getTitle_font());
+            Logger.d(TAG, "recommendTitleView:" + info.getTitle_font());
             titleView.setVisibility(View.VISIBLE);
             titleView.bindInfo(info);
             coverImage.setVisibility(View.VISIBLE);
@@ -1586,7 +1586,7 @@ public class RecommendFragment extends BaseFragment implements
                 coverImage.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            Logger.e(TAG6, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -1785,7 +1785,7 @@ public class RecommendFragment extends BaseFragment implements
                 return false;
             }
         } catch (Exception e) {
-            Logger.e(TAG6, e);
+            Logger.e(TAG, e);
         }
         return super.isPageTracked();
     }
@@ -1838,7 +1838,7 @@ public class RecommendFragment extends BaseFragment implements
         if (!isVisibleToUser()) {
             return;
         }
-        Logger.d(TAG6, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getRowIndex());
+        Logger.d(TAG, "RecommendRowIndexEvent pre:" + focusRowIndex + ",currentIndex:" + event.getRowIndex());
 
         // ========== 状态转换 ==========
 

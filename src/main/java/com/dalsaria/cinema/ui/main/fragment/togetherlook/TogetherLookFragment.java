@@ -62,7 +62,7 @@ import javax.inject.Inject;
  */
 
 public class TogetherLookFragment extends BaseFragment implements View.OnKeyListener, TogetherLookContract.View2, TogetherContentItemView.ItemActionListener, TogetherHeadView.ChannelListener, TogetherUpItemView.UpItemListener, TogethetFooterView.OnFooterClickListener {
-    private static final String TAG11 = TogetherLookFragment.class.getSimpleName();
+    private static final String TAG = TogetherLookFragment.class.getSimpleName();
     /**
      * Request code for the DivideContainerActivity launch; onActivityResult acts only on results
      * with this code and RESULT_OK.
@@ -655,7 +655,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                 return true;
             }
         } catch (Exception e) {
-            Logger.error(TAG11, e);
+            Logger.error(TAG, e);
         }
         return false;
     }
