@@ -231,7 +231,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
             } else {
                 // The state map is keyed by the channel id stored by bindChannel. True starts
                 // waiting; false switches the fragment to fullscreen.
-                boolean isWork = ((Boolean) callback.getStateMap().get(channelData.getMovie_hall_channel_id()));
+                boolean isWork = callback.getStateMap().get(channelData.getMovie_hall_channel_id());
                 if (isWork) {
                     if (callback.getChannelCallback() != null) {
                         callback.getChannelCallback().onShowSelected(getAdapterPosition());
