@@ -650,8 +650,8 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
             Log.d(TAG, "onGetChannelData: ");
             ChannelDataEntity channelDataEntity = response.getChannelDataEntity();
             int id = channelDataEntity.getMovie_hall_channel_id();
-            long l = System.currentTimeMillis();
-            channelCacheTimes.put(id, l);
+            long now = System.currentTimeMillis();
+            channelCacheTimes.put(id, now);
             channelDataCache.put(id, channelDataEntity);
 
             // In fullscreen the queue flag is always false and playback starts directly. Otherwise
@@ -1041,7 +1041,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         presenter.reportChannelStat(channelList.get(curChannelIndex).getMovie_hall_channel_id(), 1);
         int id = channelList.get(curChannelIndex).getMovie_hall_channel_id();
         boolean isVipChannel = channelVipFlags.get(id);
-        long l = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The queue flag is ignored in fullscreen, which matches showChannelData and the key
         // switches always storing false there.
         if (!isVipChannel || isFullscreen) { // 无需排队 或 全屏
@@ -1058,7 +1058,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                             // Milliseconds passed since this channel's data was cached, added to
                             // play_time so the seek follows the time passed since the data
                             // arrived.
-                            long playedTime = l - startTimeMills;
+                            long playedTime = now - startTimeMills;
                             // 添加错误时间判断
                             boolean badTime = playedTime + resourceListBean.getPlay_time() * 1000L >= resourceListBean.getViewing_time() * 1000L;
 
