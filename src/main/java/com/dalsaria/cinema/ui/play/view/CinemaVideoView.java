@@ -1182,7 +1182,7 @@ public class CinemaVideoView extends BaseVideoView implements
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Logger.debug(this.TAG, "onProgressChanged : " + progress);
-        final double d = 0.01;
+        final double tolerance = 0.01;
         final long duration = getCurrentPosition();
         // Skip checks work in whole seconds. skipEndTime and the current position are each rounded
         // to the nearest second. The checks only run when the position was rounded up (dpds * 1000
@@ -1195,10 +1195,10 @@ public class CinemaVideoView extends BaseVideoView implements
             // 125 s and onSkipStartNear fires at 122 s, three seconds earlier. Both need skipping
             // enabled, a positive skipEndTime, no target duration and a listener. Both return
             // before the icon and the point bars are updated.
-            if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds - dps)) < d && videoViewListener != null) {
+            if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds - dps)) < tolerance && videoViewListener != null) {
                 videoViewListener.onVideoSkipCompleted();
                 return;
-            } else if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds + 3 - dps)) < d && videoViewListener != null) {
+            } else if (targetDuration == 0 && skipEnabled && skipEndTime > 0 && Math.abs((dpds + 3 - dps)) < tolerance && videoViewListener != null) {
                 videoViewListener.onLastFiveSecondsToast();
                 return;
             }
