@@ -114,7 +114,7 @@ public class RecommendTitleView extends CRelativeLayout {
             prizeLayout1.setVisibility(VISIBLE);
             scoreLayout.setVisibility(GONE);
             //展示预告片
-            loadForeshow(recommendTodayInfo.getForeshow_bg(), TimeUtil.formatMonthDayTime(((long) recommendTodayInfo.getForeshow_time())), prizeLayout1);
+            loadForeshow(recommendTodayInfo.getForeshow_bg(), TimeUtil.formatMonthDayTime(recommendTodayInfo.getForeshow_time()), prizeLayout1);
         } else if (recommendTodayInfo.getTv_prize_list() != null && recommendTodayInfo.getTv_prize_list().size() == 1) {
             prizeLayout1.setVisibility(VISIBLE);
             scoreLayout.setVisibility(GONE);

@@ -118,7 +118,7 @@ public class RecommendTitleWithDetailView extends CRelativeLayout {
         if (recommendTodayInfo.getIs_foreshow() == 1) {
             prizeLayout1.setVisibility(VISIBLE);
             //展示预告片
-            loadForeshow(recommendTodayInfo.getForeshow_bg(), TimeUtil.formatMonthDayTime(((long) recommendTodayInfo.getForeshow_time())), prizeLayout1);
+            loadForeshow(recommendTodayInfo.getForeshow_bg(), TimeUtil.formatMonthDayTime(recommendTodayInfo.getForeshow_time()), prizeLayout1);
         } else if (recommendTodayInfo.getTv_prize_list() != null && recommendTodayInfo.getTv_prize_list().size() == 1) {
             prizeLayout1.setVisibility(VISIBLE);
             //展示一个奖项
