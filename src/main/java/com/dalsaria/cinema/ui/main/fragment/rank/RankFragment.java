@@ -500,10 +500,10 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     private void createAnimators() {
         // Fade-out goes from alpha 1 to 0 and scale 1 to 1.3 over 200 ms. Fade-in reverses this
         // over 400 ms. Both target backgroundImage, so this must run after onCreateView.
-        PropertyValuesHolder hd1 = PropertyValuesHolder.ofFloat("alpha", 1, 0);
-        PropertyValuesHolder hd2 = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f);
-        PropertyValuesHolder hd3 = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f);
-        fadeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(backgroundImage, hd1, hd2, hd3).setDuration(FADE_OUT_DURATION);
+        PropertyValuesHolder fadeOutAlpha = PropertyValuesHolder.ofFloat("alpha", 1, 0);
+        PropertyValuesHolder fadeOutScaleX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.3f);
+        PropertyValuesHolder fadeOutScaleY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.3f);
+        fadeOutAnimator = ObjectAnimator.ofPropertyValuesHolder(backgroundImage, fadeOutAlpha, fadeOutScaleX, fadeOutScaleY).setDuration(FADE_OUT_DURATION);
         fadeOutAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -529,10 +529,10 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
             }
         });
 
-        PropertyValuesHolder fd1 = PropertyValuesHolder.ofFloat("alpha", 0, 1);
-        PropertyValuesHolder fd2 = PropertyValuesHolder.ofFloat("scaleX", 1.3f, 1f);
-        PropertyValuesHolder fd3 = PropertyValuesHolder.ofFloat("scaleY", 1.3f, 1f);
-        fadeInAnimator = ObjectAnimator.ofPropertyValuesHolder(backgroundImage, fd1, fd2, fd3).setDuration(FADE_IN_DURATION);
+        PropertyValuesHolder fadeInAlpha = PropertyValuesHolder.ofFloat("alpha", 0, 1);
+        PropertyValuesHolder fadeInScaleX = PropertyValuesHolder.ofFloat("scaleX", 1.3f, 1f);
+        PropertyValuesHolder fadeInScaleY = PropertyValuesHolder.ofFloat("scaleY", 1.3f, 1f);
+        fadeInAnimator = ObjectAnimator.ofPropertyValuesHolder(backgroundImage, fadeInAlpha, fadeInScaleX, fadeInScaleY).setDuration(FADE_IN_DURATION);
     }
 
     @Override
@@ -580,8 +580,8 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     }
 
     @Override
-    public void setCurrentPosition(int positon) {
-        currentTvId = positon;
+    public void setCurrentPosition(int tvId) {
+        currentTvId = tvId;
     }
 
     @Override
