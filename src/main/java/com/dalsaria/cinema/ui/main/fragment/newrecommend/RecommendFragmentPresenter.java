@@ -47,8 +47,8 @@ public class RecommendFragmentPresenter extends BasePresenter<RecommendContract.
     LoginApi userRepository;
 
     @Inject
-    public RecommendFragmentPresenter(MvpView mv) {
-        super(mv);
+    public RecommendFragmentPresenter(MvpView mvpView) {
+        super(mvpView);
     }
 
     /**

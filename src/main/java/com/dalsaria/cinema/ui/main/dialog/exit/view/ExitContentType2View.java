@@ -31,7 +31,7 @@ public class ExitContentType2View extends ExitContentView {
         itemContainer.addView(new ExitContentType2ItemView(getContext()));
         itemContainer.addView(new ExitContentType2ItemView(getContext()));
         // When the container itself gains focus, focus is passed to the first item.
-        itemContainer.setOnFocusChangeListener((vv, hasFocus) -> {
+        itemContainer.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
                 item0.requestFocus();
             }

@@ -170,7 +170,7 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
     }
 
     @Override
-    public void showPositiveUrl(VideoPositiveResponse videoPositiveResponse, String toke) {
+    public void showPositiveUrl(VideoPositiveResponse videoPositiveResponse, String token) {
 
     }
 

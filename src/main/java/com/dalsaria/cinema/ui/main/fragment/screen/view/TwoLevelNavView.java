@@ -125,7 +125,7 @@ public class TwoLevelNavView extends GonRelativeLayout implements View.OnFocusCh
      * The indices are stored before the adapter check, so they survive even when the adapters are
      * not built yet.
      */
-    public void setPlayingIndex3(int firstPlaying, int secondPlaying) {
+    public void setPlayingIndex(int firstPlaying, int secondPlaying) {
         Logger.debug(TAG, "setPlayingIndex() called with: firstPlaying = [" + firstPlaying + "], secondPlaying = [" + secondPlaying + "]");
         this.firstPlayingIndex = firstPlaying;
         this.secondPlayingIndex = secondPlaying;

@@ -216,7 +216,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         int ticketCount = SpUtil.getInt(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT, 0);
         // Only logged-in non-VIP users see the ticket count, which defaults to 0.
         if (!UserHelper.isVip()) {
-            ivBuild.setTicktCount(ticketCount);
+            ivBuild.setTicketCount(ticketCount);
         }
     }
 

@@ -64,7 +64,7 @@ public class TogetherRightItemView extends DBFrameLayout implements View.OnFocus
     }
 
 
-    public void setTicktCount(int count) {
+    public void setTicketCount(int count) {
         if (count > 0) {
             // With a positive count the title moves up (32 instead of 52) to leave room for the
             // description line. Zero or negative counts hide that line.
