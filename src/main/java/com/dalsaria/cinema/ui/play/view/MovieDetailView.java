@@ -911,10 +911,10 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                 @Override
                 public void run() {
                     closing = true;
-                    PropertyAnimator textBgAnimatior = new PropertyAnimator.Builder().setTarget(textBgView).setPropertyValues(
+                    PropertyAnimator textBgAnimator = new PropertyAnimator.Builder().setTarget(textBgView).setPropertyValues(
                             new PropertyAnimator.PropertyValue(View.ALPHA, 1.0F, 0.0F))
                             .setDuration(LONG_ANIM_DURATION).setInterpolator(new DecelerateInterpolator()).build();
-                    textBgAnimatior.createAnimator().start();
+                    textBgAnimator.createAnimator().start();
 
 
                     PropertyAnimator bitmapAnimator = new PropertyAnimator.Builder().setTarget(contentLayout).setPropertyValues(
@@ -1338,8 +1338,8 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         return playHasFocus;
     }
 
-    public void setPlayHasfoucs(boolean hasfocus) {
-        this.playHasFocus = hasfocus;
+    public void setPlayHasFocus(boolean hasFocus) {
+        this.playHasFocus = hasFocus;
     }
 
     public boolean isCanUp() {
