@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 数据库名称类
  */
 
-public class EventDatabase extends com.wangjie.rapidorm.c.b.b {
+public class EventDatabase extends com.wangjie.rapidorm.core.connection.RapidORMConnection {
 
     /**
      * This is passed to EventOpenHelper as the SQLite schema version. Raising it makes
@@ -36,7 +36,7 @@ public class EventDatabase extends com.wangjie.rapidorm.c.b.b {
      * create OpenHelper
      */
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a_2 c(@NonNull String pathFotttt) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String pathFotttt) {
         return createOpenHelperDelegate(pathFotttt);
     }
 
@@ -47,34 +47,34 @@ public class EventDatabase extends com.wangjie.rapidorm.c.b.b {
 
 
     @Override
-    public boolean a(@NonNull String retaa) {
-        return super.a(retaa);
+    public boolean resetDatabase(@NonNull String retaa) {
+        return super.resetDatabase(retaa);
     }
 
     /**
      * 传入数据库名称
      */
     @Override
-    public boolean b() {
-        // The file name is fixed and the result of a is ignored, so this always returns true.
-        a("hello_rapid_orm.db");
+    public boolean resetDatabaseIfCrash() {
+        // The file name is fixed and the result of resetDatabase is ignored, so this always returns true.
+        resetDatabase("hello_rapid_orm.db");
         return true;
     }
 
     /**
      * create OpenHelper delegate
      */
-    protected com.wangjie.rapidorm.c.d.b.b createOpenHelperDelegate(@NonNull String pathForStorageOfDB) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createOpenHelperDelegate(@NonNull String pathForStorageOfDB) {
         // The helper takes its context from the Alps config, which must already be set when the
         // helper is created.
-        return new com.wangjie.rapidorm.c.d.b.b(
+        return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(
                 new EventOpenHelper(com.dalsaria.alps.Alps.getInstance().getConfig().getContext(), pathForStorageOfDB, DB_VERSION, this)
         );
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    protected void a(ConcurrentHashMap tableConfigs) {
+    protected void registerTableConfigMapper(ConcurrentHashMap tableConfigs) {
         // Event is the only registered entity; any new table needs its own entry here.
         tableConfigs.put(Event.class, new EventTableConfig());
     }

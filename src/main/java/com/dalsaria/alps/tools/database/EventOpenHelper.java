@@ -11,15 +11,15 @@ import android.database.sqlite.SQLiteOpenHelper;
  * SQLiteDatabase before handing it over.
  */
 public class EventOpenHelper extends SQLiteOpenHelper{
-    private com.wangjie.rapidorm.c.d.a.b dbWrapper;
+    private com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate dbWrapper;
 
-    private com.wangjie.rapidorm.c.b.b ormDatabase;
+    private com.wangjie.rapidorm.core.connection.RapidORMConnection ormDatabase;
 
     /**
      * Use this constructor. onCreate and onUpgrade dereference ormDatabase, and the other
      * constructors leave it null.
      */
-    public EventOpenHelper(Context context, String dbName, int version, com.wangjie.rapidorm.c.b.b ormDatabase) {
+    public EventOpenHelper(Context context, String dbName, int version, com.wangjie.rapidorm.core.connection.RapidORMConnection ormDatabase) {
         this(context, dbName, null, version);
         this.ormDatabase = ormDatabase;
     }
@@ -39,17 +39,17 @@ public class EventOpenHelper extends SQLiteOpenHelper{
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        dbWrapper = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        com.wangjie.rapidorm.c.b.a_2 rapidORM = ormDatabase.d();
-        rapidORM.b(dbWrapper);
+        dbWrapper = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor rapidORM = ormDatabase.getDatabaseProcessor();
+        rapidORM.initTableConfigs(dbWrapper);
         // onUpgrade makes only the preceding call, not this second one with true.
-        rapidORM.a(dbWrapper, true);
+        rapidORM.createAllTables(dbWrapper, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        dbWrapper = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        ormDatabase.d().b(dbWrapper);
+        dbWrapper = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        ormDatabase.getDatabaseProcessor().initTableConfigs(dbWrapper);
     }
 
 }

@@ -6,24 +6,24 @@ import java.util.Collection;
  * Every inherited operation is declared here as throwing Exception, so callers must catch or
  * propagate it.
  */
-public interface BaseDao<T> extends com.wangjie.rapidorm.c.c.a_2<T> {
+public interface BaseDao<T> extends com.wangjie.rapidorm.core.dao.BaseDao<T> {
 
     @Override
-    boolean a(T entity) throws Exception;
+    boolean insert(T entity) throws Exception;
 
     @Override
-    void b(T entity) throws Exception;
+    void insertOrUpdate(T entity) throws Exception;
 
     @Override
-    void a(T... entities) throws Exception;
+    void insertInTx(T... entities) throws Exception;
 
     @Override
-    void a(Collection<T> entityCollection) throws Exception;
+    void insertInTx(Collection<T> entityCollection) throws Exception;
 
     @Override
-    void b(T... entities) throws Exception;
+    void insertOrUpdateInTx(T... entities) throws Exception;
 
     @Override
-    void b(Collection<T> entityCollection) throws Exception;
+    void insertOrUpdateInTx(Collection<T> entityCollection) throws Exception;
 
 }

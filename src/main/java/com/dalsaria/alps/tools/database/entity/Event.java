@@ -1,7 +1,7 @@
 package com.dalsaria.alps.tools.database.entity;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * 数据库表字段类
  */
 
-@c
+@Table
 public class Event implements Serializable {
 
     /**
@@ -17,26 +17,26 @@ public class Event implements Serializable {
      * means updating it there too. createTable declares id as INTEGER PRIMARY KEY AUTOINCREMENT,
      * and insert binding skips id, so SQLite assigns it.
      */
-    @a_2(b = true, c = true)
+    @Column(primaryKey = true, autoincrement = true)
     Integer id;
 
-    @a_2
+    @Column
     Integer status;
 
     /**
      * The value is stored in a column declared LONG, and a null value is bound through the
      * one-argument p.a call.
      */
-    @a_2
+    @Column
     Long insertTime;
 
-    @a_2
+    @Column
     String className;
 
-    @a_2
+    @Column
     String content;
 
-    @a_2
+    @Column
     String action;
 
     public Integer getId() {

@@ -2,14 +2,14 @@ package com.dalsaria.alps.tools.database.entity;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * This is a hand-written table mapping for Event. The column constants, the order in
  * parseAllConfigs, the binding order below and the CREATE TABLE text must all agree, so changing
  * one means changing the others.
  */
-public class EventTableConfig extends b {
+public class EventTableConfig extends TableConfig {
 
     /**
      * These values equal both the Event field names and the SQL column names used in createTable.
@@ -30,7 +30,7 @@ public class EventTableConfig extends b {
         // This must match the backquoted table name in createTable.
         tableName = "Event";
 
-        com.wangjie.rapidorm.c.a.a_2 columnConfig = null;
+        com.wangjie.rapidorm.core.config.ColumnConfig columnConfig = null;
 
         columnConfig = buildColumnConfig(COLUMN_ID,
                 true, false, "",
@@ -80,19 +80,19 @@ public class EventTableConfig extends b {
     }
 
     @Override
-    public int bindInsertArgs(Object _arg, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindInsertArgs(Object _arg, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         // The cast throws ClassCastException for any argument that is not an Event.
         return bindInsertValues((Event) _arg, p, indexStart);
     }
 
 
     @Override
-    public int bindUpdateArgs(Object _arg, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindUpdateArgs(Object _arg, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         return bindUpdateValues((Event) _arg, p, indexStart);
     }
 
     @Override
-    public int bindPkArgs(Object _arg, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindPkArgs(Object _arg, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         return bindPkValues((Event) _arg, p, indexStart);
     }
 
@@ -104,48 +104,48 @@ public class EventTableConfig extends b {
     /**
      * This binds the five non-key columns in declaration order. The index is incremented before
      * each bind, so with indexStart 0 the values go to 1 through 5 and 5 is returned for the
-     * caller to continue from. A null field takes the one-argument p.a call.
+     * caller to continue from. A null field takes the p.bindNull call.
      */
-    public int bindInsertValues(Event object, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindInsertValues(Event object, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         indexStart++;
 
         Integer v1 = object.status;
         if (v1 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v1.intValue());
+            p.bindLong(indexStart, v1.intValue());
         }
 
         indexStart++;
         Long v2 = object.insertTime;
         if (v2 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v2.longValue());
+            p.bindLong(indexStart, v2.longValue());
         }
 
         indexStart++;
         String v3 = object.className;
         if (v3 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v3);
+            p.bindString(indexStart, v3);
         }
 
         indexStart++;
         String v4 = object.content;
         if (v4 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v4);
+            p.bindString(indexStart, v4);
         }
 
         indexStart++;
         String v5 = object.action;
         if (v5 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v5);
+            p.bindString(indexStart, v5);
         }
 
 
@@ -156,46 +156,46 @@ public class EventTableConfig extends b {
      * This uses the same order and numbering as bindInsertValues. id is excluded here and is bound
      * only by bindPkValues.
      */
-    public int bindUpdateValues(Event object, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindUpdateValues(Event object, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         indexStart++;
 
         Integer v1 = object.status;
         if (v1 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v1.intValue());
+            p.bindLong(indexStart, v1.intValue());
         }
 
         indexStart++;
         Long v2 = object.insertTime;
         if (v2 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v2.longValue());
+            p.bindLong(indexStart, v2.longValue());
         }
 
         indexStart++;
         String v3 = object.className;
         if (v3 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v3);
+            p.bindString(indexStart, v3);
         }
 
         indexStart++;
         String v4 = object.content;
         if (v4 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v4);
+            p.bindString(indexStart, v4);
         }
 
         indexStart++;
         String v5 = object.action;
         if (v5 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v5);
+            p.bindString(indexStart, v5);
         }
 
 
@@ -205,14 +205,14 @@ public class EventTableConfig extends b {
     /**
      * This binds only id. With indexStart 5 it goes to position 6, and 6 is returned.
      */
-    public int bindPkValues(Event object, com.wangjie.rapidorm.c.d.c.b p, int indexStart) {
+    public int bindPkValues(Event object, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate p, int indexStart) {
         indexStart++;
 
         Integer v1 = object.id;
         if (v1 == null) {
-            p.a(indexStart);
+            p.bindNull(indexStart);
         } else {
-            p.a(indexStart, v1.intValue());
+            p.bindLong(indexStart, v1.intValue());
         }
 
 
@@ -260,10 +260,10 @@ public class EventTableConfig extends b {
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b db, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate db, boolean ifNotExists) throws Exception {
         // With ifNotExists the statement does nothing when the table already exists, and onCreate
         // passes true. AUTOINCREMENT stops SQLite from reusing the ids of deleted rows.
-        db.a("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`Event` ( \n"
+        db.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`Event` ( \n"
                 + "`id` INTEGER PRIMARY KEY  AUTOINCREMENT ,\n"
                 + "`status` INTEGER,\n"
                 + "`insertTime` LONG,\n"

@@ -81,7 +81,7 @@ public class AppContext {
      */
     public void setUser(User user) {
         try {
-            bllComponent.getDatabase().b(user);
+            bllComponent.getDatabase().insertOrUpdate(user);
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
         }
@@ -91,9 +91,9 @@ public class AppContext {
 
     public void setFamilyInfo(Family family, List<FamilyMember> members) {
         try {
-            bllComponent.getDatabaseHelper().b(family);
+            bllComponent.getDatabaseHelper().insertOrUpdate(family);
             if (members != null) {
-                bllComponent.getFavoriteDao().b(members);
+                bllComponent.getFavoriteDao().insertOrUpdateInTx(members);
             }
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
@@ -103,7 +103,7 @@ public class AppContext {
 
     public void setGuestInfo(GuestInfo guestInfo) {
         try {
-            bllComponent.getSettingDao().b(guestInfo);
+            bllComponent.getSettingDao().insertOrUpdate(guestInfo);
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
         }

@@ -54,7 +54,7 @@ public class UserDataManager extends ResponseTransformers implements UserStoreAp
     public void setUser(User user) {
         try {
             // Failures are printed and dropped, so callers get no signal that the write failed.
-            userDao.b(user);
+            userDao.insertOrUpdate(user);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,12 +35,12 @@ public class CinemaDatabaseTest {
             FamilyMember member = new FamilyMember(id);
             member.setFamilyId(id < 3 ? 10L : 20L);
             member.setNickname("m" + id);
-            dao.a(member);
+            dao.insert(member);
         }
         List<FamilyMember> family = dao.findByFamilyId(10);
         assertEquals(2, family.size());
         assertEquals("m1", family.get(0).getNickname());
-        dao.c(family.get(0));
+        dao.delete(family.get(0));
         assertEquals(1, dao.findByFamilyId(10).size());
         assertEquals("m3", dao.findByFamilyId(20).get(0).getNickname());
     }
@@ -52,22 +52,22 @@ public class CinemaDatabaseTest {
         user.setNickName("neo");
         user.setMoney(5);
         user.setVip_level(3);
-        dao.a(user);
+        dao.insert(user);
         User read = dao.findByUserId(77);
         assertEquals("tok", read.getUtoken());
         assertEquals(5, read.getMoney());
         assertEquals(3, (int) read.getVip_level());
         read.setUtoken("tok2");
-        dao.b(read);
+        dao.insertOrUpdate(read);
         assertEquals("tok2", dao.findByUserId(77).getUtoken());
         assertNull(dao.findByUserId(78));
     }
 
     @Test
     public void rowsSurviveReopeningTheDatabase() throws Exception {
-        CinemaDatabase.getInstance().b();
+        CinemaDatabase.getInstance().resetDatabaseIfCrash();
         new UserPreferenceDaoImpl().putPreference("codec", "h265");
-        CinemaDatabase.getInstance().b();
+        CinemaDatabase.getInstance().resetDatabaseIfCrash();
         assertEquals("h265", new UserPreferenceDaoImpl().findByKey("codec").getValue());
     }
 }

@@ -3,32 +3,32 @@ package com.dalsaria.cinema.provider.dal.db.dao;
 import java.util.Collection;
 
 /**
- * Single-entity calls such as a(x) or b(x) bind to a(T) or b(T), not the varargs overloads, under
- * Java overload rules.
+ * Single-entity calls such as insert(x) or insertOrUpdate(x) bind to insert(T) or
+ * insertOrUpdate(T), not the varargs overloads, under Java overload rules.
  */
-public interface GenericDao<T> extends com.wangjie.rapidorm.c.c.a_2<T> {
+public interface GenericDao<T> extends com.wangjie.rapidorm.core.dao.BaseDao<T> {
 
     @Override
-    void a(T... entityArr) throws Exception;
+    void insertInTx(T... entityArr) throws Exception;
 
     @Override
-    boolean a(T entity) throws Exception;
+    boolean insert(T entity) throws Exception;
 
     @Override
-    void b(T... entityArr) throws Exception;
+    void insertOrUpdateInTx(T... entityArr) throws Exception;
 
     @Override
-    void b(T entity) throws Exception;
+    void insertOrUpdate(T entity) throws Exception;
 
     @Override
-    void b(Collection<T> entityList) throws Exception;
+    void insertOrUpdateInTx(Collection<T> entityList) throws Exception;
 
     @Override
-    void c(T entity) throws Exception;
+    void delete(T entity) throws Exception;
 
     @Override
-    void a(Collection<T> entityList) throws Exception;
+    void insertInTx(Collection<T> entityList) throws Exception;
 
     /** Deletes every row. */
-    void e() throws Exception;
+    void deleteAll() throws Exception;
 }

@@ -27,14 +27,14 @@ public class AppDatabaseOpenHelper extends SQLiteOpenHelper {
     public static final int VERSION_11 = 11;
     public static final int VERSION_12 = 12;
 
-    private com.wangjie.rapidorm.c.b.b ormSession;
-    private com.wangjie.rapidorm.c.d.a.b ormDb;
+    private com.wangjie.rapidorm.core.connection.RapidORMConnection ormSession;
+    private com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate ormDb;
 
     /**
-     * onCreate and onUpgrade call ormSession.d(), so a helper needs this constructor to run them.
+     * onCreate and onUpgrade call ormSession.getDatabaseProcessor(), so a helper needs this constructor to run them.
      * A null factory selects the default cursor factory.
      */
-    public AppDatabaseOpenHelper(Context context, String name, int version, com.wangjie.rapidorm.c.b.b ormSession) {
+    public AppDatabaseOpenHelper(Context context, String name, int version, com.wangjie.rapidorm.core.connection.RapidORMConnection ormSession) {
         this(context, name, null, version);
         this.ormSession = ormSession;
     }
@@ -53,18 +53,18 @@ public class AppDatabaseOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        ormDb = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        com.wangjie.rapidorm.c.b.a_2 rormManager = ormSession.d();
-        rormManager.b(ormDb);
+        ormDb = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor rormManager = ormSession.getDatabaseProcessor();
+        rormManager.initTableConfigs(ormDb);
         //创建表
-        rormManager.a(ormDb, true);
+        rormManager.createAllTables(ormDb, true);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ormDb = new com.wangjie.rapidorm.c.d.a.a_2(db);
-        com.wangjie.rapidorm.c.b.a_2 rormManager = ormSession.d();
-        rormManager.b(ormDb);
+        ormDb = new com.wangjie.rapidorm.core.delegate.database.RapidORMDefaultSQLiteDatabaseDelegate(db);
+        com.wangjie.rapidorm.core.connection.DatabaseProcessor rormManager = ormSession.getDatabaseProcessor();
+        rormManager.initTableConfigs(ormDb);
 
         // Only one branch runs per upgrade, because each case breaks and nothing falls through
         // between versions.
@@ -106,7 +106,7 @@ public class AppDatabaseOpenHelper extends SQLiteOpenHelper {
      */
     private void executeSql(String sql) {
         try {
-            ormDb.a(sql);
+            ormDb.execSQL(sql);
         } catch (Exception e) {
             Logger.log(TAG, "add column failed ", e);
         }

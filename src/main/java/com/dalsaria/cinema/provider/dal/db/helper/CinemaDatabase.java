@@ -20,18 +20,18 @@ import java.util.concurrent.ConcurrentHashMap;
  * There is one shared instance per process over the database named "cinema", obtained through
  * getInstance.
  */
-public class CinemaDatabase extends com.wangjie.rapidorm.c.b.b {
+public class CinemaDatabase extends com.wangjie.rapidorm.core.connection.RapidORMConnection {
 
     private String dbName;
 
     @Override
-    protected com.wangjie.rapidorm.c.d.b.a_2 c(@NonNull String str) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String str) {
         return createHelper(str);
     }
 
     @Override
-    public boolean a(@NonNull String str) {
-        return super.a(str);
+    public boolean resetDatabase(@NonNull String str) {
+        return super.resetDatabase(str);
     }
 
     public static final String DATABASE_NAME = "cinema";
@@ -43,8 +43,8 @@ public class CinemaDatabase extends com.wangjie.rapidorm.c.b.b {
     }
 
     @Override
-    public boolean b() {
-        a(this.dbName);
+    public boolean resetDatabaseIfCrash() {
+        resetDatabase(this.dbName);
         return true;
     }
 
@@ -63,14 +63,14 @@ public class CinemaDatabase extends com.wangjie.rapidorm.c.b.b {
         return instance;
     }
 
-    protected com.wangjie.rapidorm.c.d.b.b createHelper(@NonNull String str) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createHelper(@NonNull String str) {
         // VERSION_12 is the schema version handed to SQLiteOpenHelper. Raising it is what makes
         // onUpgrade run on existing installs.
-        return new com.wangjie.rapidorm.c.d.b.b(new AppDatabaseOpenHelper(AppContext.getInstance().getContext(), str, AppDatabaseOpenHelper.VERSION_12, this));
+        return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new AppDatabaseOpenHelper(AppContext.getInstance().getContext(), str, AppDatabaseOpenHelper.VERSION_12, this));
     }
 
     @Override
-    protected void a(ConcurrentHashMap map) {
+    protected void registerTableConfigMapper(ConcurrentHashMap map) {
         // Every model class used by the DAOs is paired here with its _RORM class: User,
         // UserPreference, Family, FamilyMember and GuestInfo.
         map.put(User.class, new User_RORM());

@@ -1,22 +1,22 @@
 package com.dalsaria.cinema.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * An installed app known to the update check: its package, name and whether it is a system app.
  */
-@c(a = "app_update")
+@Table(name = "app_update")
 public class AppUpdate implements Serializable {
 
-    @a_2(a = "package_name", b = true)
+    @Column(name = "package_name", primaryKey = true)
     String packageName;
 
-    @a_2(a = "app_name")
+    @Column(name = "app_name")
     String appName;
 
-    @a_2(a = "is_system_app")
+    @Column(name = "is_system_app")
     boolean isSystemApp;
 }

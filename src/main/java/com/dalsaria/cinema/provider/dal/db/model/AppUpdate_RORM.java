@@ -2,14 +2,14 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps AppUpdate to the app_update table. Every bind and parse method below must follow the column
  * order set in parseAllConfigs.
  */
-public  class AppUpdate_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.AppUpdate> {
+public  class AppUpdate_RORM extends TableConfig<com.dalsaria.cinema.provider.dal.db.model.AppUpdate> {
 
    
    public static final String APP_NAME= "app_name";
@@ -29,17 +29,17 @@ public  class AppUpdate_RORM extends b<com.dalsaria.cinema.provider.dal.db.model
 
       // package_name is the only key column, so bindPkArgs binds it and bindUpdateArgs leaves it
       // out.
-      a_2 _package_name_config = buildColumnConfig("package_name", false, false, "", false, false, false, true, "TEXT");
+      ColumnConfig _package_name_config = buildColumnConfig("package_name", false, false, "", false, false, false, true, "TEXT");
       allColumnConfigs.add(_package_name_config);
       allFieldColumnConfigMapper.put("packageName", _package_name_config);
       pkColumnConfigs.add(_package_name_config);
 
-      a_2 _app_name_config = buildColumnConfig("app_name", false, false, "", false, false, false, false, "TEXT");
+      ColumnConfig _app_name_config = buildColumnConfig("app_name", false, false, "", false, false, false, false, "TEXT");
       allColumnConfigs.add(_app_name_config);
       allFieldColumnConfigMapper.put("appName", _app_name_config);
       noPkColumnConfigs.add(_app_name_config);
 
-      a_2 _is_system_app_config = buildColumnConfig("is_system_app", false, false, "", false, false, false, false, "INTEGER");
+      ColumnConfig _is_system_app_config = buildColumnConfig("is_system_app", false, false, "", false, false, false, false, "INTEGER");
       allColumnConfigs.add(_is_system_app_config);
       allFieldColumnConfigMapper.put("isSystemApp", _is_system_app_config);
       noPkColumnConfigs.add(_is_system_app_config);
@@ -52,22 +52,22 @@ public  class AppUpdate_RORM extends b<com.dalsaria.cinema.provider.dal.db.model
     * when called with 0.
     */
    @Override
-    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
         if (_entity.packageName == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.packageName);
+            _stmt.bindString(++_index, _entity.packageName);
         }
         
         if (_entity.appName == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.appName);
+            _stmt.bindString(++_index, _entity.appName);
         }
         
         // Stored as 1 or 0. parseFromCursor reads only 1 as true.
-        _stmt.a(++_index, _entity.isSystemApp ? 1L : 0L);
+        _stmt.bindLong(++_index, _entity.isSystemApp ? 1L : 0L);
         return _index;
    }
 
@@ -76,25 +76,25 @@ public  class AppUpdate_RORM extends b<com.dalsaria.cinema.provider.dal.db.model
      * further binds continue at slot 3.
      */
     @Override
-    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
         if (_entity.appName == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.appName);
+            _stmt.bindString(++_index, _entity.appName);
         }
         
-        _stmt.a(++_index, _entity.isSystemApp ? 1L : 0L);
+        _stmt.bindLong(++_index, _entity.isSystemApp ? 1L : 0L);
         return _index;
    }
 
     @Override
-    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.AppUpdate _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
         if (_entity.packageName == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.packageName);
+            _stmt.bindString(++_index, _entity.packageName);
         }
         return _index;
    }
@@ -128,9 +128,9 @@ public  class AppUpdate_RORM extends b<com.dalsaria.cinema.provider.dal.db.model
      * When ifNotExists is false, the statement fails if app_update already exists.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b _db, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate _db, boolean ifNotExists) throws Exception {
         //create table
-        _db.a("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`app_update` ( \n`package_name` TEXT PRIMARY KEY ,\n`app_name` TEXT,\n`is_system_app` INTEGER);");
+        _db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`app_update` ( \n`package_name` TEXT PRIMARY KEY ,\n`app_name` TEXT,\n`is_system_app` INTEGER);");
     }
 
 }

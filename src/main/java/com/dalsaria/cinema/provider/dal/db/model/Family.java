@@ -2,8 +2,8 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.xlog.Logger;
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -11,7 +11,7 @@ import java.util.Calendar;
 /**
  * 家信息
  */
-@c(a = "family_info")
+@Table(name = "family_info")
 public class Family implements Serializable {
 
 	public static final long NO_FAMILY_ID = -3377460L;
@@ -24,24 +24,24 @@ public class Family implements Serializable {
 	/**
 	 * 家庭ID：
 	 */
-	@a_2(b = true, a = "family_id")
+	@Column(primaryKey = true, name = "family_id")
 	Long family_id;
 	/**
 	 * vip到期时间：日期的时间戳，秒数(当vip_end_time=-1，不是vip)
 	 */
-	@a_2(a = "vip_end_time")
+	@Column(name = "vip_end_time")
 	Long vip_end_time;
 
 	/**
 	 * vip类型：
 	 */
-	@a_2(a = "vip_type")
+	@Column(name = "vip_type")
 	int vip_type;
 
 	/**
 	 * 是否自动续费
 	 */
-	@a_2(a = "is_auto_renew")
+	@Column(name = "is_auto_renew")
 	String is_auto_renew;
 
 

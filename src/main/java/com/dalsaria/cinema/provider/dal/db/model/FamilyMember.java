@@ -1,14 +1,14 @@
 package com.dalsaria.cinema.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * 家庭成员
  */
-@c(a = "family_member")
+@Table(name = "family_member")
 public class FamilyMember implements Serializable {
 	public static final long NO_FAMILY_MEMBERS_ID = -3377461L;
 	/**
@@ -20,32 +20,32 @@ public class FamilyMember implements Serializable {
 	/**
 	 * 用户id：
 	 */
-	@a_2(b = true, a = "user_id")
+	@Column(primaryKey = true, name = "user_id")
 	long user_id;
 	/**
 	 * 家庭id：
 	 */
-	@a_2(a = "family_id")
+	@Column(name = "family_id")
 	long family_id;
 	/**
 	 * 手机号：
 	 */
-	@a_2
+	@Column
 	String mobile;
 	/**
 	 * 微信头像地址：
 	 */
-	@a_2
+	@Column
 	String headimgurl;
 	/**
 	 * 用户微信用户id
 	 */
-	@a_2(a = "wechat_unionid")
+	@Column(name = "wechat_unionid")
 	String wechat_unionid;
 	/**
 	 * 用户微信昵称
 	 */
-	@a_2
+	@Column
 	String nickname;
 
 	public FamilyMember(long userId) {

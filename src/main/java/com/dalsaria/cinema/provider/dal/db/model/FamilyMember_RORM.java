@@ -2,14 +2,14 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps FamilyMember to family_member. Columns are added in parseAllConfigs in the same order
  * createTable declares them, and insert binding follows that order.
  */
-public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.FamilyMember> {
+public  class FamilyMember_RORM extends TableConfig<com.dalsaria.cinema.provider.dal.db.model.FamilyMember> {
 
    
    public static final String FAMILY_ID= "family_id";
@@ -34,32 +34,32 @@ public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.mo
       tableName = "family_member";
 
       // Mapper keys are the entity field names, which here equal the column names.
-      a_2 _user_id_config = buildColumnConfig("user_id", false, false, "", false, false, false, true, "LONG");
+      ColumnConfig _user_id_config = buildColumnConfig("user_id", false, false, "", false, false, false, true, "LONG");
       allColumnConfigs.add(_user_id_config);
       allFieldColumnConfigMapper.put("user_id", _user_id_config);
       pkColumnConfigs.add(_user_id_config);
 
-      a_2 _family_id_config = buildColumnConfig("family_id", false, false, "", false, false, false, false, "LONG");
+      ColumnConfig _family_id_config = buildColumnConfig("family_id", false, false, "", false, false, false, false, "LONG");
       allColumnConfigs.add(_family_id_config);
       allFieldColumnConfigMapper.put("family_id", _family_id_config);
       noPkColumnConfigs.add(_family_id_config);
 
-      a_2 _mobile_config = buildColumnConfig("mobile", false, false, "", false, false, false, false, "TEXT");
+      ColumnConfig _mobile_config = buildColumnConfig("mobile", false, false, "", false, false, false, false, "TEXT");
       allColumnConfigs.add(_mobile_config);
       allFieldColumnConfigMapper.put("mobile", _mobile_config);
       noPkColumnConfigs.add(_mobile_config);
 
-      a_2 _headimgurl_config = buildColumnConfig("headimgurl", false, false, "", false, false, false, false, "TEXT");
+      ColumnConfig _headimgurl_config = buildColumnConfig("headimgurl", false, false, "", false, false, false, false, "TEXT");
       allColumnConfigs.add(_headimgurl_config);
       allFieldColumnConfigMapper.put("headimgurl", _headimgurl_config);
       noPkColumnConfigs.add(_headimgurl_config);
 
-      a_2 _wechat_unionid_config = buildColumnConfig("wechat_unionid", false, false, "", false, false, false, false, "TEXT");
+      ColumnConfig _wechat_unionid_config = buildColumnConfig("wechat_unionid", false, false, "", false, false, false, false, "TEXT");
       allColumnConfigs.add(_wechat_unionid_config);
       allFieldColumnConfigMapper.put("wechat_unionid", _wechat_unionid_config);
       noPkColumnConfigs.add(_wechat_unionid_config);
 
-      a_2 _nickname_config = buildColumnConfig("nickname", false, false, "", false, false, false, false, "TEXT");
+      ColumnConfig _nickname_config = buildColumnConfig("nickname", false, false, "", false, false, false, false, "TEXT");
       allColumnConfigs.add(_nickname_config);
       allFieldColumnConfigMapper.put("nickname", _nickname_config);
       noPkColumnConfigs.add(_nickname_config);
@@ -71,34 +71,34 @@ public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.mo
     * bind an empty slot when null. Each column takes exactly one slot, so a call with 0 returns 6.
     */
    @Override
-    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
-        _stmt.a(++_index, _entity.user_id);
+        _stmt.bindLong(++_index, _entity.user_id);
         
-        _stmt.a(++_index, _entity.family_id);
+        _stmt.bindLong(++_index, _entity.family_id);
         
         if (_entity.mobile == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.mobile);
+            _stmt.bindString(++_index, _entity.mobile);
         }
         
         if (_entity.headimgurl == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.headimgurl);
+            _stmt.bindString(++_index, _entity.headimgurl);
         }
         
         if (_entity.wechat_unionid == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.wechat_unionid);
+            _stmt.bindString(++_index, _entity.wechat_unionid);
         }
         
         if (_entity.nickname == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.nickname);
+            _stmt.bindString(++_index, _entity.nickname);
         }
         return _index;
    }
@@ -108,32 +108,32 @@ public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.mo
      * can follow at slot 6.
      */
     @Override
-    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
-        _stmt.a(++_index, _entity.family_id);
+        _stmt.bindLong(++_index, _entity.family_id);
         
         if (_entity.mobile == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.mobile);
+            _stmt.bindString(++_index, _entity.mobile);
         }
         
         if (_entity.headimgurl == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.headimgurl);
+            _stmt.bindString(++_index, _entity.headimgurl);
         }
         
         if (_entity.wechat_unionid == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.wechat_unionid);
+            _stmt.bindString(++_index, _entity.wechat_unionid);
         }
         
         if (_entity.nickname == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.nickname);
+            _stmt.bindString(++_index, _entity.nickname);
         }
         return _index;
    }
@@ -142,9 +142,9 @@ public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.mo
      * Binds only user_id, taking one slot.
      */
     @Override
-    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.FamilyMember _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
         
-        _stmt.a(++_index, _entity.user_id);
+        _stmt.bindLong(++_index, _entity.user_id);
         return _index;
    }
 
@@ -193,9 +193,9 @@ public  class FamilyMember_RORM extends b<com.dalsaria.cinema.provider.dal.db.mo
      * alias the rowid. When ifNotExists is true, an existing table is left as it is.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b _db, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate _db, boolean ifNotExists) throws Exception {
         //create table
-        _db.a("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`family_member` ( \n`user_id` LONG PRIMARY KEY ,\n`family_id` LONG,\n`mobile` TEXT,\n`headimgurl` TEXT,\n`wechat_unionid` TEXT,\n`nickname` TEXT);");
+        _db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`family_member` ( \n`user_id` LONG PRIMARY KEY ,\n`family_id` LONG,\n`mobile` TEXT,\n`headimgurl` TEXT,\n`wechat_unionid` TEXT,\n`nickname` TEXT);");
     }
 
 }

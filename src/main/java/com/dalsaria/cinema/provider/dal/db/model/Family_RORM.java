@@ -2,13 +2,13 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps Family to family_info, the table named on the Family class.
  */
-public  class Family_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.Family> {
+public  class Family_RORM extends TableConfig<com.dalsaria.cinema.provider.dal.db.model.Family> {
 
     public static final String FAMILY_ID= "family_id";
 
@@ -27,22 +27,22 @@ public  class Family_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.Fa
         tableName = "family_info";
 
         // family_id is the key. It goes to bindPkArgs and is left out of bindUpdateArgs.
-        a_2 _family_id_config = buildColumnConfig("family_id", false, false, "", false, false, false, true, "LONG");
+        ColumnConfig _family_id_config = buildColumnConfig("family_id", false, false, "", false, false, false, true, "LONG");
         allColumnConfigs.add(_family_id_config);
         allFieldColumnConfigMapper.put("family_id", _family_id_config);
         pkColumnConfigs.add(_family_id_config);
 
-        a_2 _vip_end_time_config = buildColumnConfig("vip_end_time", false, false, "", false, false, false, false, "LONG");
+        ColumnConfig _vip_end_time_config = buildColumnConfig("vip_end_time", false, false, "", false, false, false, false, "LONG");
         allColumnConfigs.add(_vip_end_time_config);
         allFieldColumnConfigMapper.put("vip_end_time", _vip_end_time_config);
         noPkColumnConfigs.add(_vip_end_time_config);
 
-        a_2 _vip_type_config = buildColumnConfig("vip_type", false, false, "", false, false, false, false, "INTEGER");
+        ColumnConfig _vip_type_config = buildColumnConfig("vip_type", false, false, "", false, false, false, false, "INTEGER");
         allColumnConfigs.add(_vip_type_config);
         allFieldColumnConfigMapper.put("vip_type", _vip_type_config);
         noPkColumnConfigs.add(_vip_type_config);
 
-        a_2 _is_auto_renew_config = buildColumnConfig("is_auto_renew", false, false, "", false, false, false, false, "TEXT");
+        ColumnConfig _is_auto_renew_config = buildColumnConfig("is_auto_renew", false, false, "", false, false, false, false, "TEXT");
         allColumnConfigs.add(_is_auto_renew_config);
         allFieldColumnConfigMapper.put("is_auto_renew", _is_auto_renew_config);
         noPkColumnConfigs.add(_is_auto_renew_config);
@@ -54,27 +54,27 @@ public  class Family_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.Fa
      * empty slot rather than being skipped, so a call with 0 returns 4.
      */
     @Override
-    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindInsertArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
 
         if (_entity.family_id == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.family_id.longValue());
+            _stmt.bindLong(++_index, _entity.family_id.longValue());
         }
 
         if (_entity.vip_end_time == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.vip_end_time.longValue());
+            _stmt.bindLong(++_index, _entity.vip_end_time.longValue());
         }
 
         // vip_type is primitive, so a row written here always holds a value in that column.
-        _stmt.a(++_index, _entity.vip_type);
+        _stmt.bindLong(++_index, _entity.vip_type);
 
         if (_entity.is_auto_renew == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.is_auto_renew);
+            _stmt.bindString(++_index, _entity.is_auto_renew);
         }
         return _index;
     }
@@ -83,31 +83,31 @@ public  class Family_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.Fa
      * Leaves out the key. Called with 0, it fills slots 1 to 3 and returns 3.
      */
     @Override
-    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindUpdateArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
 
         if (_entity.vip_end_time == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.vip_end_time.longValue());
+            _stmt.bindLong(++_index, _entity.vip_end_time.longValue());
         }
 
-        _stmt.a(++_index, _entity.vip_type);
+        _stmt.bindLong(++_index, _entity.vip_type);
 
         if (_entity.is_auto_renew == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.is_auto_renew);
+            _stmt.bindString(++_index, _entity.is_auto_renew);
         }
         return _index;
     }
 
     @Override
-    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.c.d.c.b _stmt, int _index) {
+    public int bindPkArgs(com.dalsaria.cinema.provider.dal.db.model.Family _entity, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate _stmt, int _index) {
 
         if (_entity.family_id == null) {
-            _stmt.a(++_index);
+            _stmt.bindNull(++_index);
         } else {
-            _stmt.a(++_index, _entity.family_id.longValue());
+            _stmt.bindLong(++_index, _entity.family_id.longValue());
         }
         return _index;
     }
@@ -147,9 +147,9 @@ public  class Family_RORM extends b<com.dalsaria.cinema.provider.dal.db.model.Fa
      * When ifNotExists is false, the statement fails if family_info already exists.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b _db, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate _db, boolean ifNotExists) throws Exception {
         //create table
-        _db.a("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`family_info` ( \n`family_id` LONG PRIMARY KEY ,\n`vip_end_time` LONG,\n`vip_type` INTEGER,\n`is_auto_renew` TEXT);");
+        _db.execSQL("CREATE TABLE " + (ifNotExists? "IF NOT EXISTS " : "") + "`family_info` ( \n`family_id` LONG PRIMARY KEY ,\n`vip_end_time` LONG,\n`vip_type` INTEGER,\n`is_auto_renew` TEXT);");
     }
 
 }

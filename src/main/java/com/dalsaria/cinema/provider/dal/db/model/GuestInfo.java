@@ -1,14 +1,14 @@
 package com.dalsaria.cinema.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * 游客信息
  */
-@c(a = "guest_info")
+@Table(name = "guest_info")
 public class GuestInfo implements Serializable {
 
     public static final long NO_GUEST_ID = -3377205L;
@@ -20,22 +20,22 @@ public class GuestInfo implements Serializable {
     /**
      * 游客id：
      */
-    @a_2(b = true, a = "user_mac_id")
+    @Column(primaryKey = true, name = "user_mac_id")
     long user_mac_id;
     /**
      * 用户mac
      */
-    @a_2(a = "mac")
+    @Column(name = "mac")
     String mac;
     /**
      * 昵称
      */
-    @a_2(a = "nickname")
+    @Column(name = "nickname")
     String nickname;
     /**
      * 消息
      */
-    @a_2(a = "message")
+    @Column(name = "message")
     String message;
 
     /**

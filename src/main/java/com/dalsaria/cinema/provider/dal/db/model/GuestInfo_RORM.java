@@ -2,14 +2,14 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps GuestInfo to the guest_info table. The same four column names, in the same order, recur in
  * the binders, parseFromCursor and createTable, so a rename has to be made in each place.
  */
-public class GuestInfo_RORM extends b<GuestInfo>{
+public class GuestInfo_RORM extends TableConfig<GuestInfo>{
 
     public static final String USER_MAC_ID = "user_mac_id";
     public static final String MAC = "mac";
@@ -23,7 +23,7 @@ public class GuestInfo_RORM extends b<GuestInfo>{
     @Override
     protected void parseAllConfigs() {
         tableName = "guest_info";
-        a_2 tmpColumnConfig;
+        ColumnConfig tmpColumnConfig;
 
         // user_mac_id is the only column put in pkColumnConfigs. The other three go to
         // noPkColumnConfigs.
@@ -55,17 +55,17 @@ public class GuestInfo_RORM extends b<GuestInfo>{
      * one-argument call instead.
      */
     @Override
-    public int bindInsertArgs(GuestInfo what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindInsertArgs(GuestInfo what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        statement.a(++index, what.user_mac_id);
-        if (null == what.mac) statement.a(++index );
-        else statement.a(++index, what.mac);
+        statement.bindLong(++index, what.user_mac_id);
+        if (null == what.mac) statement.bindNull(++index );
+        else statement.bindString(++index, what.mac);
 
-        if (null == what.nickname) statement.a(++index );
-        else statement.a(++index, what.nickname);
+        if (null == what.nickname) statement.bindNull(++index );
+        else statement.bindString(++index, what.nickname);
 
-        if (null == what.message) statement.a(++index );
-        else statement.a(++index, what.message);
+        if (null == what.message) statement.bindNull(++index );
+        else statement.bindString(++index, what.message);
 
         return index;
     }
@@ -75,24 +75,24 @@ public class GuestInfo_RORM extends b<GuestInfo>{
      * this uses 1 to 3 and returns 3.
      */
     @Override
-    public int bindUpdateArgs(GuestInfo what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindUpdateArgs(GuestInfo what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        if (null == what.mac) statement.a(++index );
-        else statement.a(++index, what.mac);
+        if (null == what.mac) statement.bindNull(++index );
+        else statement.bindString(++index, what.mac);
 
-        if (null == what.nickname) statement.a(++index );
-        else statement.a(++index, what.nickname);
+        if (null == what.nickname) statement.bindNull(++index );
+        else statement.bindString(++index, what.nickname);
 
-        if (null == what.message) statement.a(++index );
-        else statement.a(++index, what.message);
+        if (null == what.message) statement.bindNull(++index );
+        else statement.bindString(++index, what.message);
 
         return index;
     }
 
     @Override
-    public int bindPkArgs(GuestInfo what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindPkArgs(GuestInfo what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        statement.a(++index, what.user_mac_id);
+        statement.bindLong(++index, what.user_mac_id);
         return index;
     }
 
@@ -120,13 +120,13 @@ public class GuestInfo_RORM extends b<GuestInfo>{
      * ifNotExists adds IF NOT EXISTS. Without it, SQLite fails when the table already exists.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate database, boolean ifNotExists) throws Exception {
         String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
                 + "`guest_info` ( \n"
                 +"`user_mac_id` LONG PRIMARY KEY ,\n"
                 +"`mac` TEXT,\n"
                 +"`nickname` TEXT,\n"
                 +"`message` TEXT);";
-        database.a(sql);
+        database.execSQL(sql);
     }
 }

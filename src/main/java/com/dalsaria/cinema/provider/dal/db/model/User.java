@@ -1,14 +1,14 @@
 package com.dalsaria.cinema.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
-@c
+@Table
 public class User implements Serializable {
 
-    @a_2(b = true, a = "user_id")
+    @Column(primaryKey = true, name = "user_id")
     Long userid;
     /**
      * Sentinel id for a signed-out user, returned by getUserIdDefaultNotLogin when userid is null.
@@ -19,25 +19,25 @@ public class User implements Serializable {
      */
     public static final User USER_NOT_LOGIN=new User(USER_NOT_LOGIN_USER_ID);
 
-    @a_2(a = "family_id")
+    @Column(name = "family_id")
     Long familyId;
 
-    @a_2
+    @Column
     String utoken;
 
-    @a_2(a="wechat_unionid")
+    @Column(name ="wechat_unionid")
     String unionId;
 
-    @a_2(a="nick_name")
+    @Column(name ="nick_name")
     String nickName;
 
-    @a_2
+    @Column
     String vip_name;
 
-    @a_2(a = "vip_level")
+    @Column(name = "vip_level")
     Integer vip_level;
 
-    @a_2
+    @Column
     String vip_time;
 
     public String getVip_name() {
@@ -60,65 +60,65 @@ public class User implements Serializable {
         this.vip_level = vip_level;
     }
 
-    @a_2(a="avatar_url")
+    @Column(name ="avatar_url")
     String avatarUrl;
 
-    @a_2
+    @Column
     String mobile;
 
-    @a_2
+    @Column
     Integer sex;
 
-    @a_2
+    @Column
     String description;
 
-    @a_2
+    @Column
     String city;
 
-    @a_2
+    @Column
     String province;
 
-    @a_2
+    @Column
     String country;
 
-    @a_2(a="reg_date")
+    @Column(name ="reg_date")
     Long regDate;
 
-    @a_2(a = "is_buy_auto_renew")
+    @Column(name = "is_buy_auto_renew")
     Integer is_buy_auto_renew;
 
-    @a_2(a = "is_auto_renew")
+    @Column(name = "is_auto_renew")
     Integer is_auto_renew;
 
-    @a_2
+    @Column
     Integer movie_ticket_count;
 
-    @a_2
+    @Column
     String img;
 
-    @a_2
+    @Column
     String name;
 
-    @a_2
+    @Column
     String deviceid;
 
     /**
      * money and ctime are primitive ints and default to 0, while the Integer fields default to
      * null.
      */
-    @a_2
+    @Column
     int money;
 
-    @a_2(a = "create_time")
+    @Column(name = "create_time")
     int ctime;
 
-    @a_2(a = "type")
+    @Column(name = "type")
     String type;
 
-    @a_2
+    @Column
     String invitecode;
 
-    @a_2
+    @Column
     String state;
 
     public Integer getIs_buy_auto_renew() {
@@ -196,9 +196,9 @@ public class User implements Serializable {
     public String getType() {
         return type;
     }
-    @a_2
+    @Column
     Integer wwfm;
-    @a_2
+    @Column
     Integer wwnum;
 
     public void setNickName(String nickName) {
@@ -298,10 +298,10 @@ public class User implements Serializable {
         this.movie_ticket_count = movie_ticket_count;
     }
 
-    @a_2
+    @Column
     Integer fans_count;
 
-    @a_2
+    @Column
     Integer follow_count;
 
     /**
@@ -323,7 +323,7 @@ public class User implements Serializable {
         this.follow_count = follow_count;
     }
 
-    @a_2
+    @Column
     Integer is_vip;
 
     /**

@@ -1,20 +1,20 @@
 package com.dalsaria.cinema.provider.dal.db.model;
 
-import com.wangjie.rapidorm.a.a.a_2;
-import com.wangjie.rapidorm.a.a.c;
+import com.wangjie.rapidorm.api.annotations.Column;
+import com.wangjie.rapidorm.api.annotations.Table;
 
 import java.io.Serializable;
 
 /**
  * One stored preference: a text value under a text key.
  */
-@c
+@Table
 public class UserPreference implements Serializable {
 
-    @a_2(b = true)
+    @Column(primaryKey = true)
     String key;
 
-    @a_2
+    @Column
     String value;
 
     public String getKey() {

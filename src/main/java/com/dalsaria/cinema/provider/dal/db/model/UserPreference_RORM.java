@@ -2,14 +2,14 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Key-value table with key as a text primary key. The table name UserPreference appears in both
  * parseAllConfigs and createTable.
  */
-public class UserPreference_RORM extends b<UserPreference>{
+public class UserPreference_RORM extends TableConfig<UserPreference>{
 
     public static final String KEY = "key";
     public static final String VALUE = "value";
@@ -21,7 +21,7 @@ public class UserPreference_RORM extends b<UserPreference>{
     @Override
     protected void parseAllConfigs() {
         tableName = "UserPreference";
-        a_2 tmpColumnConfig;
+        ColumnConfig tmpColumnConfig;
 
         tmpColumnConfig = buildColumnConfig("key", false, false, "", false , false , false , true , "TEXT");
         allColumnConfigs.add(tmpColumnConfig);
@@ -40,13 +40,13 @@ public class UserPreference_RORM extends b<UserPreference>{
      * value takes the one-argument call.
      */
     @Override
-    public int bindInsertArgs(UserPreference what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindInsertArgs(UserPreference what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        if (null == what.key) statement.a(++index );
-        else statement.a(++index, what.key);
+        if (null == what.key) statement.bindNull(++index );
+        else statement.bindString(++index, what.key);
 
-        if (null == what.value) statement.a(++index );
-        else statement.a(++index, what.value);
+        if (null == what.value) statement.bindNull(++index );
+        else statement.bindString(++index, what.value);
 
         return index;
     }
@@ -56,19 +56,19 @@ public class UserPreference_RORM extends b<UserPreference>{
      * 1.
      */
     @Override
-    public int bindUpdateArgs(UserPreference what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindUpdateArgs(UserPreference what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        if (null == what.value) statement.a(++index );
-        else statement.a(++index, what.value);
+        if (null == what.value) statement.bindNull(++index );
+        else statement.bindString(++index, what.value);
 
         return index;
     }
 
     @Override
-    public int bindPkArgs(UserPreference what, com.wangjie.rapidorm.c.d.c.b statement, int startIndex) {
+    public int bindPkArgs(UserPreference what, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int startIndex) {
         int index = startIndex;
-        if (null == what.key) statement.a(++index );
-        else statement.a(++index, what.key);
+        if (null == what.key) statement.bindNull(++index );
+        else statement.bindString(++index, what.key);
 
         return index;
     }
@@ -86,13 +86,13 @@ public class UserPreference_RORM extends b<UserPreference>{
     }
 
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate database, boolean ifNotExists) throws Exception {
         // The backticks quote the identifiers, so the names key and value are read as columns
         // rather than as SQL keywords.
         String sql = "CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "")
                 + "`UserPreference` ( \n"
                 +"`key` TEXT PRIMARY KEY ,\n"
                 +"`value` TEXT);";
-        database.a(sql);
+        database.execSQL(sql);
     }
 }

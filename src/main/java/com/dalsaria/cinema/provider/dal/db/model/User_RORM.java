@@ -2,15 +2,15 @@ package com.dalsaria.cinema.provider.dal.db.model;
 
 import android.database.Cursor;
 
-import com.wangjie.rapidorm.c.a.a_2;
-import com.wangjie.rapidorm.c.a.b;
+import com.wangjie.rapidorm.core.config.ColumnConfig;
+import com.wangjie.rapidorm.core.config.TableConfig;
 
 /**
  * Maps User to the SQLite table "User" with 32 columns, where user_id is the only primary key.
  * Column order is positional: parseAllConfigs, the three bind methods and createTable all list the
  * columns in the same order, and a new column has to go in at the same position in each.
  */
-public class User_RORM extends b<User> {
+public class User_RORM extends TableConfig<User> {
 
     /**
      * These strings are the stored column names, used in createTable and as cursor lookup keys.
@@ -82,7 +82,7 @@ public class User_RORM extends b<User> {
     protected void parseAllConfigs() {
         // This must stay equal to the table name hard-coded in createTable.
         tableName = "User";
-        a_2 c;
+        ColumnConfig c;
             
         // This is the only config added to pkColumnConfigs and the only call whose eighth flag is
         // true. Every other column goes into noPkColumnConfigs, which is why bindUpdateArgs starts
@@ -240,79 +240,79 @@ public class User_RORM extends b<User> {
      * position, so later values never shift.
      */
     @Override
-    public int bindInsertArgs(User t, com.wangjie.rapidorm.c.d.c.b statement, int offset) {
+    public int bindInsertArgs(User t, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int offset) {
         // Pre-increment means the first value goes to offset + 1, not to offset itself.
         int index = offset;
         
             // A null userid still takes position offset + 1, so the remaining 31 values keep their
             // places.
-            if(null == t.userid) statement.a(++index); else statement.a(++index, t.userid);
+            if(null == t.userid) statement.bindNull(++index); else statement.bindLong(++index, t.userid);
         
-            if(null == t.familyId) statement.a(++index); else statement.a(++index, t.familyId);
+            if(null == t.familyId) statement.bindNull(++index); else statement.bindLong(++index, t.familyId);
         
-            if(null == t.utoken) statement.a(++index); else statement.a(++index, t.utoken);
+            if(null == t.utoken) statement.bindNull(++index); else statement.bindString(++index, t.utoken);
         
-            if(null == t.unionId) statement.a(++index); else statement.a(++index, t.unionId);
+            if(null == t.unionId) statement.bindNull(++index); else statement.bindString(++index, t.unionId);
         
-            if(null == t.nickName) statement.a(++index); else statement.a(++index, t.nickName);
+            if(null == t.nickName) statement.bindNull(++index); else statement.bindString(++index, t.nickName);
         
-            if(null == t.avatarUrl) statement.a(++index); else statement.a(++index, t.avatarUrl);
+            if(null == t.avatarUrl) statement.bindNull(++index); else statement.bindString(++index, t.avatarUrl);
         
-            if(null == t.mobile) statement.a(++index); else statement.a(++index, t.mobile);
+            if(null == t.mobile) statement.bindNull(++index); else statement.bindString(++index, t.mobile);
         
-            if(null == t.sex) statement.a(++index); else statement.a(++index, t.sex);
+            if(null == t.sex) statement.bindNull(++index); else statement.bindLong(++index, t.sex);
         
-            if(null == t.description) statement.a(++index); else statement.a(++index, t.description);
+            if(null == t.description) statement.bindNull(++index); else statement.bindString(++index, t.description);
         
-            if(null == t.city) statement.a(++index); else statement.a(++index, t.city);
+            if(null == t.city) statement.bindNull(++index); else statement.bindString(++index, t.city);
 
-            if(null == t.province) statement.a(++index); else statement.a(++index, t.province);
+            if(null == t.province) statement.bindNull(++index); else statement.bindString(++index, t.province);
 
-            if(null == t.country) statement.a(++index); else statement.a(++index, t.country);
+            if(null == t.country) statement.bindNull(++index); else statement.bindString(++index, t.country);
 
-            if(null == t.regDate) statement.a(++index); else statement.a(++index, t.regDate);
+            if(null == t.regDate) statement.bindNull(++index); else statement.bindLong(++index, t.regDate);
 
-            if(null == t.is_buy_auto_renew) statement.a(++index); else statement.a(++index, t.is_buy_auto_renew);
+            if(null == t.is_buy_auto_renew) statement.bindNull(++index); else statement.bindLong(++index, t.is_buy_auto_renew);
 
-            if(null == t.is_auto_renew) statement.a(++index); else statement.a(++index, t.is_auto_renew);
+            if(null == t.is_auto_renew) statement.bindNull(++index); else statement.bindLong(++index, t.is_auto_renew);
 
-            if(null == t.movie_ticket_count) statement.a(++index); else statement.a(++index, t.movie_ticket_count);
+            if(null == t.movie_ticket_count) statement.bindNull(++index); else statement.bindLong(++index, t.movie_ticket_count);
 
-            if(null == t.fans_count) statement.a(++index); else statement.a(++index, t.fans_count);
+            if(null == t.fans_count) statement.bindNull(++index); else statement.bindLong(++index, t.fans_count);
 
-            if(null == t.follow_count) statement.a(++index); else statement.a(++index, t.follow_count);
+            if(null == t.follow_count) statement.bindNull(++index); else statement.bindLong(++index, t.follow_count);
 
-            if(null == t.is_vip) statement.a(++index); else statement.a(++index, t.is_vip);
+            if(null == t.is_vip) statement.bindNull(++index); else statement.bindLong(++index, t.is_vip);
 
-            if(null == t.vip_time) statement.a(++index); else statement.a(++index, t.vip_time);
+            if(null == t.vip_time) statement.bindNull(++index); else statement.bindString(++index, t.vip_time);
 
-            if(null == t.img) statement.a(++index); else statement.a(++index, t.img);
+            if(null == t.img) statement.bindNull(++index); else statement.bindString(++index, t.img);
 
-            if(null == t.name) statement.a(++index); else statement.a(++index, t.name);
+            if(null == t.name) statement.bindNull(++index); else statement.bindString(++index, t.name);
 
-            if(null == t.deviceid) statement.a(++index); else statement.a(++index, t.deviceid);
+            if(null == t.deviceid) statement.bindNull(++index); else statement.bindString(++index, t.deviceid);
 
             // Unlike its neighbours, money has no null branch and is passed straight through.
-            statement.a(++index, t.money);
+            statement.bindLong(++index, t.money);
 
             // Like money, ctime is passed without a null check.
-            statement.a(++index, t.ctime);
+            statement.bindLong(++index, t.ctime);
 
-            if(null == t.type) statement.a(++index); else statement.a(++index, t.type);
+            if(null == t.type) statement.bindNull(++index); else statement.bindString(++index, t.type);
 
-            if(null == t.invitecode) statement.a(++index); else statement.a(++index, t.invitecode);
+            if(null == t.invitecode) statement.bindNull(++index); else statement.bindString(++index, t.invitecode);
 
-            if(null == t.state) statement.a(++index); else statement.a(++index, t.state);
+            if(null == t.state) statement.bindNull(++index); else statement.bindString(++index, t.state);
 
-            if(null == t.wwfm) statement.a(++index); else statement.a(++index, t.wwfm);
+            if(null == t.wwfm) statement.bindNull(++index); else statement.bindLong(++index, t.wwfm);
 
-            if(null == t.wwnum) statement.a(++index); else statement.a(++index, t.wwnum);
+            if(null == t.wwnum) statement.bindNull(++index); else statement.bindLong(++index, t.wwnum);
 
             // vip_level and vip_name come last here, matching their place in parseAllConfigs and
             // createTable.
-            if(null == t.vip_level) statement.a(++index); else statement.a(++index, t.vip_level);
+            if(null == t.vip_level) statement.bindNull(++index); else statement.bindLong(++index, t.vip_level);
 
-            if(null == t.vip_name) statement.a(++index); else statement.a(++index, t.vip_name);
+            if(null == t.vip_name) statement.bindNull(++index); else statement.bindString(++index, t.vip_name);
         
         
         // Equal to offset + 32, so any arguments bound afterwards start at the next position.
@@ -324,73 +324,73 @@ public class User_RORM extends b<User> {
      * 0, family_id lands at 1, vip_name at 31, and the method returns 31.
      */
     @Override
-    public int bindUpdateArgs(User t, com.wangjie.rapidorm.c.d.c.b statement, int offset) {
+    public int bindUpdateArgs(User t, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int offset) {
         // No userid bind precedes family_id, so the update positions are one lower than the insert
         // positions for every column.
         int index = offset;
         
         
-            if(null == t.familyId) statement.a(++index); else statement.a(++index, t.familyId);
+            if(null == t.familyId) statement.bindNull(++index); else statement.bindLong(++index, t.familyId);
         
-            if(null == t.utoken) statement.a(++index); else statement.a(++index, t.utoken);
+            if(null == t.utoken) statement.bindNull(++index); else statement.bindString(++index, t.utoken);
         
-            if(null == t.unionId) statement.a(++index); else statement.a(++index, t.unionId);
+            if(null == t.unionId) statement.bindNull(++index); else statement.bindString(++index, t.unionId);
         
-            if(null == t.nickName) statement.a(++index); else statement.a(++index, t.nickName);
+            if(null == t.nickName) statement.bindNull(++index); else statement.bindString(++index, t.nickName);
         
-            if(null == t.avatarUrl) statement.a(++index); else statement.a(++index, t.avatarUrl);
+            if(null == t.avatarUrl) statement.bindNull(++index); else statement.bindString(++index, t.avatarUrl);
         
-            if(null == t.mobile) statement.a(++index); else statement.a(++index, t.mobile);
+            if(null == t.mobile) statement.bindNull(++index); else statement.bindString(++index, t.mobile);
         
-            if(null == t.sex) statement.a(++index); else statement.a(++index, t.sex);
+            if(null == t.sex) statement.bindNull(++index); else statement.bindLong(++index, t.sex);
         
-            if(null == t.description) statement.a(++index); else statement.a(++index, t.description);
+            if(null == t.description) statement.bindNull(++index); else statement.bindString(++index, t.description);
         
-            if(null == t.city) statement.a(++index); else statement.a(++index, t.city);
+            if(null == t.city) statement.bindNull(++index); else statement.bindString(++index, t.city);
 
-            if(null == t.province) statement.a(++index); else statement.a(++index, t.province);
+            if(null == t.province) statement.bindNull(++index); else statement.bindString(++index, t.province);
 
-            if(null == t.country) statement.a(++index); else statement.a(++index, t.country);
+            if(null == t.country) statement.bindNull(++index); else statement.bindString(++index, t.country);
 
-            if(null == t.regDate) statement.a(++index); else statement.a(++index, t.regDate);
+            if(null == t.regDate) statement.bindNull(++index); else statement.bindLong(++index, t.regDate);
 
-            if(null == t.is_buy_auto_renew) statement.a(++index); else statement.a(++index, t.is_buy_auto_renew);
+            if(null == t.is_buy_auto_renew) statement.bindNull(++index); else statement.bindLong(++index, t.is_buy_auto_renew);
 
-            if(null == t.is_auto_renew) statement.a(++index); else statement.a(++index, t.is_auto_renew);
+            if(null == t.is_auto_renew) statement.bindNull(++index); else statement.bindLong(++index, t.is_auto_renew);
 
-            if(null == t.movie_ticket_count) statement.a(++index); else statement.a(++index, t.movie_ticket_count);
+            if(null == t.movie_ticket_count) statement.bindNull(++index); else statement.bindLong(++index, t.movie_ticket_count);
 
-            if(null == t.fans_count) statement.a(++index); else statement.a(++index, t.fans_count);
+            if(null == t.fans_count) statement.bindNull(++index); else statement.bindLong(++index, t.fans_count);
 
-            if(null == t.follow_count) statement.a(++index); else statement.a(++index, t.follow_count);
+            if(null == t.follow_count) statement.bindNull(++index); else statement.bindLong(++index, t.follow_count);
 
-            if(null == t.is_vip) statement.a(++index); else statement.a(++index, t.is_vip);
+            if(null == t.is_vip) statement.bindNull(++index); else statement.bindLong(++index, t.is_vip);
 
-            if(null == t.vip_time) statement.a(++index); else statement.a(++index, t.vip_time);
+            if(null == t.vip_time) statement.bindNull(++index); else statement.bindString(++index, t.vip_time);
 
-            if(null == t.img) statement.a(++index); else statement.a(++index, t.img);
+            if(null == t.img) statement.bindNull(++index); else statement.bindString(++index, t.img);
 
-            if(null == t.name) statement.a(++index); else statement.a(++index, t.name);
+            if(null == t.name) statement.bindNull(++index); else statement.bindString(++index, t.name);
 
-            if(null == t.deviceid) statement.a(++index); else statement.a(++index, t.deviceid);
+            if(null == t.deviceid) statement.bindNull(++index); else statement.bindString(++index, t.deviceid);
 
-            statement.a(++index, t.money);
+            statement.bindLong(++index, t.money);
 
-            statement.a(++index, t.ctime);
+            statement.bindLong(++index, t.ctime);
 
-            if(null == t.type) statement.a(++index); else statement.a(++index, t.type);
+            if(null == t.type) statement.bindNull(++index); else statement.bindString(++index, t.type);
 
-            if(null == t.invitecode) statement.a(++index); else statement.a(++index, t.invitecode);
+            if(null == t.invitecode) statement.bindNull(++index); else statement.bindString(++index, t.invitecode);
 
-            if(null == t.state) statement.a(++index); else statement.a(++index, t.state);
+            if(null == t.state) statement.bindNull(++index); else statement.bindString(++index, t.state);
 
-            if(null == t.wwfm) statement.a(++index); else statement.a(++index, t.wwfm);
+            if(null == t.wwfm) statement.bindNull(++index); else statement.bindLong(++index, t.wwfm);
 
-            if(null == t.wwnum) statement.a(++index); else statement.a(++index, t.wwnum);
+            if(null == t.wwnum) statement.bindNull(++index); else statement.bindLong(++index, t.wwnum);
 
-            if(null == t.vip_level) statement.a(++index); else statement.a(++index, t.vip_level);
+            if(null == t.vip_level) statement.bindNull(++index); else statement.bindLong(++index, t.vip_level);
 
-            if(null == t.vip_name) statement.a(++index); else statement.a(++index, t.vip_name);
+            if(null == t.vip_name) statement.bindNull(++index); else statement.bindString(++index, t.vip_name);
         
         // Equal to offset + 31. For example, a following bindPkArgs call given 31 as its offset
         // would put userid at 32.
@@ -402,10 +402,10 @@ public class User_RORM extends b<User> {
      * that position.
      */
     @Override
-    public int bindPkArgs(User t, com.wangjie.rapidorm.c.d.c.b statement, int offset) {
+    public int bindPkArgs(User t, com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate statement, int offset) {
         int index = offset;
         
-            if(null == t.userid) statement.a(++index); else statement.a(++index, t.userid);
+            if(null == t.userid) statement.bindNull(++index); else statement.bindLong(++index, t.userid);
         
         return index;
     }
@@ -725,12 +725,12 @@ public class User_RORM extends b<User> {
      * makes the statement fail.
      */
     @Override
-    public void createTable(com.wangjie.rapidorm.c.d.a.b ormDbCore, boolean ifNotExists) throws Exception {
+    public void createTable(com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate ormDbCore, boolean ifNotExists) throws Exception {
         // Backticks quote every identifier, so a name like "type" or "name" is taken as a column
         // name. Because the key is declared LONG PRIMARY KEY and not INTEGER PRIMARY KEY, SQLite
         // does not treat user_id as a rowid alias, so no key value is generated on insert. The
         // column order and types here must match parseAllConfigs.
-        ormDbCore.a("CREATE TABLE" + (ifNotExists ? " IF NOT EXISTS" : "") +
+        ormDbCore.execSQL("CREATE TABLE" + (ifNotExists ? " IF NOT EXISTS" : "") +
                 " " + "`" + "User" + "`" + " ( \n" +
                 "`" + USER_ID + "`" + " LONG PRIMARY KEY ,\n" +
                 "`" + FAMILY_ID + "`" + " LONG,\n" +

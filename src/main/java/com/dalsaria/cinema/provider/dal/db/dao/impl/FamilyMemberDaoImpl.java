@@ -3,7 +3,7 @@ package com.dalsaria.cinema.provider.dal.db.dao.impl;
 import com.dalsaria.cinema.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyMemberDao;
 import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.generate.builder.Where;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class FamilyMemberDaoImpl extends AbstractDao<FamilyMember> implements Fa
     public List<FamilyMember> findByFamilyId(long familyId) throws Exception {
         // Uses the same `family_id` filter as FamilyDaoImpl, but ends in d() instead of f() to fit
         // the List return type.
-        return h().a(e.a("family_id", familyId)).d();
+        return queryBuilder().setWhere(Where.eq("family_id", familyId)).query();
     }
 
 }

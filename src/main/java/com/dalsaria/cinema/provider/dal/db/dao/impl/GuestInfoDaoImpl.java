@@ -3,7 +3,7 @@ package com.dalsaria.cinema.provider.dal.db.dao.impl;
 import com.dalsaria.cinema.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.cinema.provider.dal.db.dao.api.GuestInfoDao;
 import com.dalsaria.cinema.provider.dal.db.model.GuestInfo;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.generate.builder.Where;
 
 public class GuestInfoDaoImpl extends AbstractDao<GuestInfo> implements GuestInfoDao {
 
@@ -15,6 +15,6 @@ public class GuestInfoDaoImpl extends AbstractDao<GuestInfo> implements GuestInf
     public GuestInfo findByUserMacId(long userMacId) throws Exception {
         // Filters on the `user_mac_id` column, so the literal must match GuestInfo's column name
         // exactly.
-        return h().a(e.a("user_mac_id", userMacId)).f();
+        return queryBuilder().setWhere(Where.eq("user_mac_id", userMacId)).queryFirst();
     }
 }

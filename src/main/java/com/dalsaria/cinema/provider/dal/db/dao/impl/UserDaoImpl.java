@@ -4,7 +4,7 @@ import com.dalsaria.cinema.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.cinema.provider.dal.db.dao.api.UserDao;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.generate.builder.Where;
 
 public class UserDaoImpl extends AbstractDao<User> implements UserDao {
 
@@ -14,13 +14,13 @@ public class UserDaoImpl extends AbstractDao<User> implements UserDao {
 
     @Override
     public User findByUserId(long userId) throws Exception {
-        return h().a(e.a("user_id", userId)).f();
+        return queryBuilder().setWhere(Where.eq("user_id", userId)).queryFirst();
     }
 
     @Override
     public void setBuyAutoRenew(int isBuyAutoRenew) throws Exception {
         // The target is rows whose user_id equals UserHelper.getUserId2(), so a caller cannot
         // choose another user.
-        i().a(e.a("user_id", UserHelper.getUserId2())).a("is_buy_auto_renew", isBuyAutoRenew).f();
+        updateBuilder().setWhere(Where.eq("user_id", UserHelper.getUserId2())).addUpdateColumn("is_buy_auto_renew", isBuyAutoRenew).update();
     }
 }

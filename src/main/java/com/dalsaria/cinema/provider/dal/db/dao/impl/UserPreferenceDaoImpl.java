@@ -3,7 +3,7 @@ package com.dalsaria.cinema.provider.dal.db.dao.impl;
 import com.dalsaria.cinema.provider.dal.db.dao.AbstractDao;
 import com.dalsaria.cinema.provider.dal.db.dao.api.UserPreferenceDao;
 import com.dalsaria.cinema.provider.dal.db.model.UserPreference;
-import com.wangjie.rapidorm.c.e.a.e;
+import com.wangjie.rapidorm.core.generate.builder.Where;
 
 public class UserPreferenceDaoImpl extends AbstractDao<UserPreference> implements UserPreferenceDao {
 
@@ -14,15 +14,15 @@ public class UserPreferenceDaoImpl extends AbstractDao<UserPreference> implement
     @Override
     public void putPreference(String key, String value) throws Exception{
         // Only key and value are set on a fresh entity, so every other field keeps its default.
-        // The call below binds to b(T), not b(T...).
+        // The call below binds to insertOrUpdate(T), not insertOrUpdate(T...).
         UserPreference userPreference = new UserPreference();
         userPreference.setKey(key);
         userPreference.setValue(value);
-        b(userPreference);
+        insertOrUpdate(userPreference);
     }
 
     @Override
     public UserPreference findByKey(String key) throws Exception{
-        return h().a(e.a("key", key)).f();
+        return queryBuilder().setWhere(Where.eq("key", key)).queryFirst();
     }
 }

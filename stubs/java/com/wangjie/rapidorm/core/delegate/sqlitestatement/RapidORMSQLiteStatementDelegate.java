@@ -1,31 +1,31 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. Statement: binds values by 1-based index (a(i) binds null).
+ * Android SQLite. Statement: binds values by 1-based index.
  */
-package com.wangjie.rapidorm.c.d.c;
+package com.wangjie.rapidorm.core.delegate.sqlitestatement;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class b {
+public class RapidORMSQLiteStatementDelegate {
     private final SQLiteStatement statement;
 
-    public b(SQLiteStatement statement) {
+    public RapidORMSQLiteStatementDelegate(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public void a(int index) {
+    public void bindNull(int index) {
         statement.bindNull(index);
     }
 
-    public void a(int index, String value) {
+    public void bindString(int index, String value) {
         statement.bindString(index, value);
     }
 
-    public void a(int index, long value) {
+    public void bindLong(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void a(int index, double value) {
+    public void bindDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 

@@ -1,8 +1,11 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. Update builder: a(where) adds a condition, a(column, value) sets a column, f() runs it.
+ * Android SQLite. Update builder: setWhere(where) adds a condition, addUpdateColumn(column, value) sets a column, update() runs it.
  */
-package com.wangjie.rapidorm.c.e.a;
+package com.wangjie.rapidorm.core.generate.builder;
+
+import com.wangjie.rapidorm.core.dao.BaseDaoImpl;
+import com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -10,25 +13,25 @@ import java.util.List;
 import java.util.Map;
 
 public class UpdateBuilder<T> {
-    private final com.wangjie.rapidorm.c.c.b<T> dao;
-    private final List<e> wheres = new ArrayList<>();
+    private final BaseDaoImpl<T> dao;
+    private final List<Where> wheres = new ArrayList<>();
     private final Map<String, Object> sets = new LinkedHashMap<>();
 
-    public UpdateBuilder(com.wangjie.rapidorm.c.c.b<T> dao) {
+    public UpdateBuilder(BaseDaoImpl<T> dao) {
         this.dao = dao;
     }
 
-    public UpdateBuilder<T> a(e where) {
+    public UpdateBuilder<T> setWhere(Where where) {
         wheres.add(where);
         return this;
     }
 
-    public UpdateBuilder<T> a(String column, Object value) {
+    public UpdateBuilder<T> addUpdateColumn(String column, Object value) {
         sets.put(column, value);
         return this;
     }
 
-    public int f() throws Exception {
+    public int update() throws Exception {
         if (sets.isEmpty()) return 0;
         List<Object> values = new ArrayList<>();
         StringBuilder set = new StringBuilder();
@@ -37,8 +40,8 @@ public class UpdateBuilder<T> {
             set.append('`').append(s.getKey()).append("`=?");
             values.add(s.getValue());
         }
-        String sql = "UPDATE `" + dao.tableConfig().getTableName() + "` SET " + set + e.toSql(wheres, values);
-        com.wangjie.rapidorm.c.d.c.b stmt = dao.database().compile(sql);
+        String sql = "UPDATE `" + dao.tableConfig().getTableName() + "` SET " + set + Where.toSql(wheres, values);
+        RapidORMSQLiteStatementDelegate stmt = dao.database().compile(sql);
         for (int i = 0; i < values.size(); i++) stmt.bind(i + 1, values.get(i));
         return stmt.executeUpdateDelete();
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. @Table: a() table name.
+ * Android SQLite. @Column: name() column name, primaryKey(), autoincrement().
  */
-package com.wangjie.rapidorm.a.a;
+package com.wangjie.rapidorm.api.annotations;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,7 +10,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
-public @interface c {
-    String a() default "";
+@Target(ElementType.FIELD)
+public @interface Column {
+    String name() default "";
+
+    boolean primaryKey() default false;
+
+    boolean autoincrement() default false;
 }

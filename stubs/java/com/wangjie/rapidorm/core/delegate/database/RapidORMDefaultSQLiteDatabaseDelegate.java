@@ -1,21 +1,23 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. Database wrapper over android.database.sqlite.SQLiteDatabase.
+ * Android SQLite. Database wrapper over android.database.sqlite.SQLiteDatabase.
  */
-package com.wangjie.rapidorm.c.d.a;
+package com.wangjie.rapidorm.core.delegate.database;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class a_2 extends b {
+import com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate;
+
+public class RapidORMDefaultSQLiteDatabaseDelegate extends RapidORMSQLiteDatabaseDelegate {
     private final SQLiteDatabase db;
 
-    public a_2(SQLiteDatabase db) {
+    public RapidORMDefaultSQLiteDatabaseDelegate(SQLiteDatabase db) {
         this.db = db;
     }
 
     @Override
-    public void a(String sql) {
+    public void execSQL(String sql) {
         db.execSQL(sql);
     }
 
@@ -25,8 +27,8 @@ public class a_2 extends b {
     }
 
     @Override
-    public com.wangjie.rapidorm.c.d.c.b compile(String sql) {
-        return new com.wangjie.rapidorm.c.d.c.b(db.compileStatement(sql));
+    public RapidORMSQLiteStatementDelegate compile(String sql) {
+        return new RapidORMSQLiteStatementDelegate(db.compileStatement(sql));
     }
 
     @Override

@@ -1,37 +1,40 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. Query builder: a(where) adds a condition, a(Integer) sets the row limit, d() lists, f() first row.
+ * Android SQLite. Query builder: setWhere(where) adds a condition, setLimit(Integer) sets the row limit, query() lists, queryFirst() the first row.
  */
-package com.wangjie.rapidorm.c.e.a;
+package com.wangjie.rapidorm.core.generate.builder;
 
 import android.database.Cursor;
+
+import com.wangjie.rapidorm.core.config.TableConfig;
+import com.wangjie.rapidorm.core.dao.BaseDaoImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class QueryBuilder<T> {
-    private final com.wangjie.rapidorm.c.c.b<T> dao;
-    private final List<e> wheres = new ArrayList<>();
+    private final BaseDaoImpl<T> dao;
+    private final List<Where> wheres = new ArrayList<>();
     private Integer limit;
 
-    public QueryBuilder(com.wangjie.rapidorm.c.c.b<T> dao) {
+    public QueryBuilder(BaseDaoImpl<T> dao) {
         this.dao = dao;
     }
 
-    public QueryBuilder<T> a(e where) {
+    public QueryBuilder<T> setWhere(Where where) {
         wheres.add(where);
         return this;
     }
 
-    public QueryBuilder<T> a(Integer limit) {
+    public QueryBuilder<T> setLimit(Integer limit) {
         this.limit = limit;
         return this;
     }
 
-    public List<T> d() throws Exception {
-        com.wangjie.rapidorm.c.a.b<T> config = dao.tableConfig();
+    public List<T> query() throws Exception {
+        TableConfig<T> config = dao.tableConfig();
         List<Object> values = new ArrayList<>();
-        String sql = "SELECT * FROM `" + config.getTableName() + "`" + e.toSql(wheres, values)
+        String sql = "SELECT * FROM `" + config.getTableName() + "`" + Where.toSql(wheres, values)
                 + (limit != null ? " LIMIT " + limit.intValue() : "");
         String[] args = new String[values.size()];
         for (int i = 0; i < args.length; i++) {
@@ -48,9 +51,9 @@ public class QueryBuilder<T> {
         return result;
     }
 
-    public T f() throws Exception {
+    public T queryFirst() throws Exception {
         if (limit == null) limit = 1;
-        List<T> list = d();
+        List<T> list = query();
         return list.isEmpty() ? null : list.get(0);
     }
 }

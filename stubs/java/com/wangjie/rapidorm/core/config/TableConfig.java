@@ -1,46 +1,49 @@
 /*
  * Stand-in for RapidORM (com.wangjie.rapidorm, not served by any registry): a small ORM over
- * Android SQLite, under the obfuscated names its callers use. Table config: the generated *_RORM / *TableConfig classes fill the column lists and bind rows;
+ * Android SQLite. Table config: the generated *_RORM / *TableConfig classes fill the column lists and bind rows;
  * this class builds the parameterised SQL from those lists.
  */
-package com.wangjie.rapidorm.c.a;
+package com.wangjie.rapidorm.core.config;
 
 import android.database.Cursor;
+
+import com.wangjie.rapidorm.core.delegate.database.RapidORMSQLiteDatabaseDelegate;
+import com.wangjie.rapidorm.core.delegate.sqlitestatement.RapidORMSQLiteStatementDelegate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class b<T> {
+public abstract class TableConfig<T> {
     protected final Class<T> tableClazz;
     protected String tableName;
-    protected final List<a_2> allColumnConfigs = new ArrayList<>();
-    protected final List<a_2> pkColumnConfigs = new ArrayList<>();
-    protected final List<a_2> noPkColumnConfigs = new ArrayList<>();
-    protected final Map<String, a_2> allFieldColumnConfigMapper = new HashMap<>();
+    protected final List<ColumnConfig> allColumnConfigs = new ArrayList<>();
+    protected final List<ColumnConfig> pkColumnConfigs = new ArrayList<>();
+    protected final List<ColumnConfig> noPkColumnConfigs = new ArrayList<>();
+    protected final Map<String, ColumnConfig> allFieldColumnConfigMapper = new HashMap<>();
     private boolean parsed;
 
-    public b(Class<T> tableClazz) {
+    public TableConfig(Class<T> tableClazz) {
         this.tableClazz = tableClazz;
     }
 
-    protected a_2 buildColumnConfig(String column, boolean autoincrement, boolean notNull, String defaultValue,
+    protected ColumnConfig buildColumnConfig(String column, boolean autoincrement, boolean notNull, String defaultValue,
                                    boolean index, boolean unique, boolean uniqueCombo, boolean primaryKey, String dbType) {
-        return new a_2(column, autoincrement, primaryKey, dbType);
+        return new ColumnConfig(column, autoincrement, primaryKey, dbType);
     }
 
     protected abstract void parseAllConfigs();
 
-    public abstract int bindInsertArgs(T entity, com.wangjie.rapidorm.c.d.c.b statement, int startIndex);
+    public abstract int bindInsertArgs(T entity, RapidORMSQLiteStatementDelegate statement, int startIndex);
 
-    public abstract int bindUpdateArgs(T entity, com.wangjie.rapidorm.c.d.c.b statement, int startIndex);
+    public abstract int bindUpdateArgs(T entity, RapidORMSQLiteStatementDelegate statement, int startIndex);
 
-    public abstract int bindPkArgs(T entity, com.wangjie.rapidorm.c.d.c.b statement, int startIndex);
+    public abstract int bindPkArgs(T entity, RapidORMSQLiteStatementDelegate statement, int startIndex);
 
     public abstract T parseFromCursor(Cursor cursor);
 
-    public abstract void createTable(com.wangjie.rapidorm.c.d.a.b database, boolean ifNotExists) throws Exception;
+    public abstract void createTable(RapidORMSQLiteDatabaseDelegate database, boolean ifNotExists) throws Exception;
 
     public synchronized void ensureParsed() {
         if (!parsed) {
@@ -58,7 +61,7 @@ public abstract class b<T> {
     public String insertSql() {
         ensureParsed();
         StringBuilder cols = new StringBuilder(), marks = new StringBuilder();
-        for (a_2 c : allColumnConfigs) {
+        for (ColumnConfig c : allColumnConfigs) {
             if (c.autoincrement) continue;
             if (cols.length() > 0) { cols.append(','); marks.append(','); }
             cols.append('`').append(c.columnName).append('`');
@@ -71,7 +74,7 @@ public abstract class b<T> {
     public String updateSql() {
         ensureParsed();
         StringBuilder set = new StringBuilder();
-        for (a_2 c : noPkColumnConfigs) {
+        for (ColumnConfig c : noPkColumnConfigs) {
             if (set.length() > 0) set.append(',');
             set.append('`').append(c.columnName).append("`=?");
         }
@@ -85,7 +88,7 @@ public abstract class b<T> {
 
     private String pkWhere() {
         StringBuilder w = new StringBuilder();
-        for (a_2 c : pkColumnConfigs) {
+        for (ColumnConfig c : pkColumnConfigs) {
             w.append(w.length() == 0 ? " WHERE " : " AND ").append('`').append(c.columnName).append("`=?");
         }
         return w.toString();
