@@ -1,14 +1,15 @@
 /*
  * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
  * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
- * under the (partly obfuscated) names its callers use. Set-up shared by all requests: the OkHttp client, the converter, the interceptors and the
- * common parameters and headers (the application sets them).
+ * with plain names where the library's own are not known. Set-up shared by all requests: the OkHttp
+ * client, the converter, the interceptors and the common parameters and headers (the application sets
+ * them).
  */
 package com.wangjiegulu.dal.request;
 
-import com.wangjiegulu.dal.request.a.c.a_2;
-import com.wangjiegulu.dal.request.a.c.c;
-import com.wangjiegulu.dal.request.a.c.d;
+import com.wangjiegulu.dal.request.core.interceptor.ResponseDataInterceptor;
+import com.wangjiegulu.dal.request.core.interceptor.ResultInterceptor;
+import com.wangjiegulu.dal.request.core.interceptor.RetryInterceptor;
 import com.wangjiegulu.dal.request.core.converter.ResponseConverter;
 
 import java.util.List;
@@ -28,9 +29,9 @@ public final class RequestConfig {
     private static ResponseConverter converter;
     private static Values commonParams;
     private static Values headers;
-    private static final List<a_2> dataInterceptors = new CopyOnWriteArrayList<>();
-    private static final List<c> resultInterceptors = new CopyOnWriteArrayList<>();
-    private static final List<d> retryInterceptors = new CopyOnWriteArrayList<>();
+    private static final List<ResponseDataInterceptor> dataInterceptors = new CopyOnWriteArrayList<>();
+    private static final List<ResultInterceptor> resultInterceptors = new CopyOnWriteArrayList<>();
+    private static final List<RetryInterceptor> retryInterceptors = new CopyOnWriteArrayList<>();
 
     private RequestConfig() {
     }
@@ -68,7 +69,7 @@ public final class RequestConfig {
     }
 
     /** Replaces the interceptors: response body, converted result, retry. */
-    public static void setInterceptors(List<a_2> data, List<c> result, List<d> retry) {
+    public static void setInterceptors(List<ResponseDataInterceptor> data, List<ResultInterceptor> result, List<RetryInterceptor> retry) {
         dataInterceptors.clear();
         dataInterceptors.addAll(data);
         resultInterceptors.clear();
@@ -77,15 +78,15 @@ public final class RequestConfig {
         retryInterceptors.addAll(retry);
     }
 
-    public static List<a_2> dataInterceptors() {
+    public static List<ResponseDataInterceptor> dataInterceptors() {
         return dataInterceptors;
     }
 
-    public static List<c> resultInterceptors() {
+    public static List<ResultInterceptor> resultInterceptors() {
         return resultInterceptors;
     }
 
-    public static List<d> retryInterceptors() {
+    public static List<RetryInterceptor> retryInterceptors() {
         return retryInterceptors;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
  * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
- * under the (partly obfuscated) names its callers use. Stream helpers.
+ * with plain names where the library's own are not known. Stream helpers.
  */
 package com.wangjiegulu.dal.request.util;
 

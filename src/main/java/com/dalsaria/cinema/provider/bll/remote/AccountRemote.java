@@ -47,10 +47,10 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
         // clearLoginState is applied after responseTransformer() and returns the same response
         // object, so callers still receive the logout result.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_logout"))
-                .f()
-                .a(true)
-                .f("json")
-                .a(AccountLogoutResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .observe(AccountLogoutResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> {
@@ -86,10 +86,10 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
     @Override
     public Observable<AccountUnbindResponse> unbindAccount() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_unbind"))
-                .f()
-                .a(true)
-                .f("json")
-                .a(AccountUnbindResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .observe(AccountUnbindResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -101,8 +101,8 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
     @Override
     public Observable<AccountBindResponse> bindAccount() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_bind_url"))
-                .e()
-                .a(AccountBindResponse.class)
+                .get()
+                .observe(AccountBindResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -116,11 +116,11 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
         // The long id is narrowed with (int), so values beyond the int range wrap; for example,
         // 2147483648L is sent as -2147483648.
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_unbind"))
-                .f()
-                .a(true)
-                .f("json")
-                .b("user_id", (int)userId)
-                .a(FamilyUnbindResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .addParameter("user_id", (int)userId)
+                .observe(FamilyUnbindResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -132,10 +132,10 @@ public class AccountRemote extends ResponseTransformers implements AccountSessio
     @Override
     public Observable<FamilyExitResponse> exitFamily() {
         return requestCreator.createRequest(WebApi.createUrlOld("/v102/user/family_out"))
-                .f()
-                .a(true)
-                .f("json")
-                .a(FamilyExitResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .observe(FamilyExitResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

@@ -39,9 +39,9 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
     @Override
     public Observable<AccountBgResponse> requestAccountBg() {
         return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img"))
-                .e()
-                .e(true)
-                .a(AccountBgResponse.class)
+                .get()
+                .setUseNewApi(true)
+                .observe(AccountBgResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -51,11 +51,11 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
         // The response is passed through handleVipLevelInfo, so subscribing also updates the
         // stored user and posts a ResetEvent.
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info"))
-                .f()
-                .f("json")
-                .e(true)
-                .a(false)
-                .a(VipLevelInfoResponse.class)
+                .post()
+                .setFormat("json")
+                .setUseNewApi(true)
+                .setCacheable(false)
+                .observe(VipLevelInfoResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> handleVipLevelInfo(response));
@@ -89,12 +89,12 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
     @Override
     public Observable<WatchListV2SetSignInResponse> requestSetSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2SetSignInResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2SetSignInResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -102,12 +102,12 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
     @Override
     public Observable<WatchListV2SignInResponse> requestSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2SignInResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2SignInResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

@@ -35,14 +35,14 @@ public class LongTagRepository extends ResponseTransformers implements FilmPlayB
     @Override
     public Observable<List<DBFilmPlayBillViewModule>> getFilmPlayBills(int tagId, int page, int pageSize) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/diy_tag_tv_list"))
-                .f()
-                .f("json")
-                .a(false)
-                .e(true)
-                .b("tag_id", tagId)
-                .b("page", page)
-                .b("page_size", pageSize)
-                .a(LongTagResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("tag_id", tagId)
+                .addParameter("page", page)
+                .addParameter("page_size", pageSize)
+                .observe(LongTagResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> toFilmModules(response));

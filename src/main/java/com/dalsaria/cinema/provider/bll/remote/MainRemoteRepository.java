@@ -72,22 +72,22 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     @Override
     public Observable<NewRecommendResponse> getNewRecommend() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/today")).
-                f().a(false).e(true).f("json").a(NewRecommendResponse.class).
+                post().setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendResponse> getNewRecommendByTag(String tag) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/recommend/history")).
-                f().a(false).e(true).f("json").
-                b("nav_id", tag).a(NewRecommendResponse.class).
+                post().setCacheable(false).setUseNewApi(true).setFormat("json").
+                addParameter("nav_id", tag).observe(NewRecommendResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOther() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/other")).
-                f().a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
+                post().setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
@@ -98,16 +98,16 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     @Override
     public Observable<LookAroundResponse> getLookAround(int page, int tvPointId) {
         // Page size is fixed at 20, so the caller only moves the page number.
-        return requestCreator.createRequest(WebApi.createUrl("/v108/tv/recommend_random")).f().
-                a(false).c(false).e(true).f("json").b("page", page).b("page_size", 20)
-                .b("tv_point_id", tvPointId).a(LookAroundResponse.class).subscribeOn(RxCompatTransformers.<LookAroundResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrl("/v108/tv/recommend_random")).post().
+                setCacheable(false).setCommonParamsEnabled(false).setUseNewApi(true).setFormat("json").addParameter("page", page).addParameter("page_size", 20)
+                .addParameter("tv_point_id", tvPointId).observe(LookAroundResponse.class).subscribeOn(RxCompatTransformers.<LookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<LookAroundReviewResponse> getLookAroundReview(int tvId) {
-        return requestCreator.createRequest(WebApi.createUrl("/v107/tv/random_comment")).f().
-                a(false).c(false).e(true).f("json").b("tv_id", tvId).b("page_size", 20)
-                .a(LookAroundReviewResponse.class).subscribeOn(RxCompatTransformers.<LookAroundReviewResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrl("/v107/tv/random_comment")).post().
+                setCacheable(false).setCommonParamsEnabled(false).setUseNewApi(true).setFormat("json").addParameter("tv_id", tvId).addParameter("page_size", 20)
+                .observe(LookAroundReviewResponse.class).subscribeOn(RxCompatTransformers.<LookAroundReviewResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
@@ -117,16 +117,16 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<UpDownLookAroundResponse> getUpDownLookAround(int page) {
         // The argument is named page but is sent as tv_point_id. The same holds for
         // getUpDownLookAroundNext.
-        return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_up")).f().
-                a(true).f("json").b("tv_point_id", page)
-                .a(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_up")).post().
+                setCacheable(true).setFormat("json").addParameter("tv_point_id", page)
+                .observe(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<UpDownLookAroundResponse> getUpDownLookAroundNext(int page) {
-        return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_down")).f().
-                a(true).f("json").b("tv_point_id", page)
-                .a(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrlOld("/v100/tv/recommend_random_down")).post().
+                setCacheable(true).setFormat("json").addParameter("tv_point_id", page)
+                .observe(UpDownLookAroundResponse.class).subscribeOn(RxCompatTransformers.<UpDownLookAroundResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
@@ -136,8 +136,8 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<MainExitEntity> getMainExit() {
         // The response is read once with a generic data field, then re-read into a concrete class
         // chosen by getType().
-        return requestCreator.createRequest(WebApi.createUrl("/v112/tv/recommend_logout")).f().
-                f("json").e(true).a(false).a(MainExitResponse.class)
+        return requestCreator.createRequest(WebApi.createUrl("/v112/tv/recommend_logout")).post().
+                setFormat("json").setUseNewApi(true).setCacheable(false).observe(MainExitResponse.class)
                 .subscribeOn(RxCompatTransformers.<MainExitResponse>defaultScheduler())
                 .compose(responseTransformer()).
                 map(response -> {
@@ -171,9 +171,9 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      */
     @Override
     public Observable<SkipResponse> getSkip() {
-        return requestCreator.createRequest(WebApi.createUrl("/v105/user/get_skip")).f().
-                a(false).e(true).f("json")
-                .a(SkipResponse.class).subscribeOn(RxCompatTransformers.<SkipResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrl("/v105/user/get_skip")).post().
+                setCacheable(false).setUseNewApi(true).setFormat("json")
+                .observe(SkipResponse.class).subscribeOn(RxCompatTransformers.<SkipResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
@@ -182,24 +182,24 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      */
     @Override
     public Observable<SkipResponse> getSkipById(int count) {
-        return requestCreator.createRequest(WebApi.createUrl("/v105/user/set_skip")).f().
-                a(false).e(true).b("set_skip", count).f("json").a(SkipResponse.class)
+        return requestCreator.createRequest(WebApi.createUrl("/v105/user/set_skip")).post().
+                setCacheable(false).setUseNewApi(true).addParameter("set_skip", count).setFormat("json").observe(SkipResponse.class)
                 .subscribeOn(RxCompatTransformers.<SkipResponse>defaultScheduler()).compose(responseTransformer());
     }
 
 
     @Override
     public Observable<GetCodecResponse> getCodec() {
-        return requestCreator.createRequest(WebApi.createUrl("/v121/user/get_transcode_type")).f().
-                a(false).e(true).f("json")
-                .a(GetCodecResponse.class).subscribeOn(RxCompatTransformers.<GetCodecResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrl("/v121/user/get_transcode_type")).post().
+                setCacheable(false).setUseNewApi(true).setFormat("json")
+                .observe(GetCodecResponse.class).subscribeOn(RxCompatTransformers.<GetCodecResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<SetCodecResponse> setCodec(int type) {
-        return requestCreator.createRequest(WebApi.createUrl("/v121/user/set_transcode_type")).f().
-                a(false).e(true).f("json").b("transcode_type", type)
-                .a(SetCodecResponse.class).subscribeOn(RxCompatTransformers.<SetCodecResponse>defaultScheduler()).compose(responseTransformer());
+        return requestCreator.createRequest(WebApi.createUrl("/v121/user/set_transcode_type")).post().
+                setCacheable(false).setUseNewApi(true).setFormat("json").addParameter("transcode_type", type)
+                .observe(SetCodecResponse.class).subscribeOn(RxCompatTransformers.<SetCodecResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     /**
@@ -208,7 +208,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     @Override
     public Observable<WebUrlResponse> getWebUrl() {
         return requestCreator.createRequest(WebApi.createUrl("/v105/h5/url")).
-                e().e(true).a(WebUrlResponse.class).subscribeOn(RxCompatTransformers.<WebUrlResponse>defaultScheduler())
+                get().setUseNewApi(true).observe(WebUrlResponse.class).subscribeOn(RxCompatTransformers.<WebUrlResponse>defaultScheduler())
                 .compose(responseTransformer());
     }
 
@@ -216,7 +216,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<AppConfigIcon> getAppConfigIcon() {
         // This response goes straight to saveAppConfigIcon without passing through
         // responseTransformer().
-        return requestCreator.createRequest(WebApi.createUrl("/config/overall")).e().a(true).e(true).a(AppConfigIcon.class)
+        return requestCreator.createRequest(WebApi.createUrl("/config/overall")).get().setCacheable(true).setUseNewApi(true).observe(AppConfigIcon.class)
                 .subscribeOn(RxCompatTransformers.<AppConfigIcon>defaultScheduler())
                 .map(MainRemoteRepository::saveAppConfigIcon);
     }
@@ -244,9 +244,9 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
      */
     @Override
     public Observable<AppConfigInfoResponse> getAppConfigInfo() {
-        return requestCreator.createRequest(WebApi.createUrlOld("/v101/setting/params")).f().
-                a(true).f("json")
-                .a(AppConfigInfoResponse.class).subscribeOn(RxCompatTransformers.<AppConfigInfoResponse>
+        return requestCreator.createRequest(WebApi.createUrlOld("/v101/setting/params")).post().
+                setCacheable(true).setFormat("json")
+                .observe(AppConfigInfoResponse.class).subscribeOn(RxCompatTransformers.<AppConfigInfoResponse>
                 defaultScheduler()).compose(responseTransformer())
                 .map(MainRemoteRepository::saveConfigInfo);
     }
@@ -330,15 +330,15 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
         // The value is read and then reset to 0, so it is sent only once. Later calls send 0 until
         // something sets endTime again.
         AppLaunchConfig.endTime = 0;
-        return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/recommend_open")).f().
-                a(true).f("json").b("boot_interval", minute)
-                .a(OpenRecommendResponse.class).subscribeOn(RxCompatTransformers.<OpenRecommendResponse>defaultScheduler()).compose(responseTransformer())
+        return requestCreator.createRequest(WebApi.createUrlOld("/v102/tv/recommend_open")).post().
+                setCacheable(true).setFormat("json").addParameter("boot_interval", minute)
+                .observe(OpenRecommendResponse.class).subscribeOn(RxCompatTransformers.<OpenRecommendResponse>defaultScheduler()).compose(responseTransformer())
                 .map(OpenRecommendResponse::getData);
     }
 
     @Override
     public Observable<AccountBgResponse> getAccountBg() {
-        return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img")).e().e(true).a(AccountBgResponse.class).subscribeOn(RxCompatTransformers.<AccountBgResponse>defaultScheduler())
+        return requestCreator.createRequest(WebApi.createUrl("/v107/file/get_bg_img")).get().setUseNewApi(true).observe(AccountBgResponse.class).subscribeOn(RxCompatTransformers.<AccountBgResponse>defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> {
                     // Each of the nine fields maps to a fixed slot number, 1 to 9. A non-null
@@ -396,57 +396,57 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
 
     @Override
     public Observable<List<NavFirstBean>> getNavFirstList() {
-        return requestCreator.createRequest(WebApi.createUrl("/v106/nav/list")).e().
-                a(false).e(true).a(NavListResponse.class).subscribeOn(RxCompatTransformers.<NavListResponse>defaultScheduler())
+        return requestCreator.createRequest(WebApi.createUrl("/v106/nav/list")).get().
+                setCacheable(false).setUseNewApi(true).observe(NavListResponse.class).subscribeOn(RxCompatTransformers.<NavListResponse>defaultScheduler())
                 .compose(responseTransformer()).
                 map(NavListResponse::getData);
     }
 
     @Override
     public Observable<MainHomeMessageResponse> getMainHomeMessage() {
-        return requestCreator.createRequest(WebApi.createUrl("/v107/advert/nav_notice")).e().
-                a(false).e(true).a(MainHomeMessageResponse.class).subscribeOn(RxCompatTransformers.<MainHomeMessageResponse>defaultScheduler())
+        return requestCreator.createRequest(WebApi.createUrl("/v107/advert/nav_notice")).get().
+                setCacheable(false).setUseNewApi(true).observe(MainHomeMessageResponse.class).subscribeOn(RxCompatTransformers.<MainHomeMessageResponse>defaultScheduler())
                 .compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTag(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend_first")).
-                f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
+                post().addParameter("nav_id", id).setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherByTagPage(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
-                f().b("nav_id", id).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
+                post().addParameter("nav_id", id).setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int p) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
-                f().b("nav_id", id).b("page", p).a(false).e(true).f("json").a(NewRecommendOtherResponse.class).
+                post().addParameter("nav_id", id).addParameter("page", p).setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<BaseHttpResponse> submitLookAroundAction(int id, long watchTime, int endTime) {
         return requestCreator.createRequest(WebApi.createUrl("/v109/commit/tv_point_random")).
-                f().f("json").b("tv_point_id", id + "").b("watch_time", watchTime / 1000 + "").b("end_time", endTime + "")
-                .a(false).e(true).a(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).compose(responseTransformer());
+                post().setFormat("json").addParameter("tv_point_id", id + "").addParameter("watch_time", watchTime / 1000 + "").addParameter("end_time", endTime + "")
+                .setCacheable(false).setUseNewApi(true).observe(BaseHttpResponse.class).subscribeOn(RxCompatTransformers.<BaseHttpResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<ReserveCommitResponse> commitReserve(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/reserve/create")).
-                f().b("tv_id", id).a(false).e(true).f("json").a(ReserveCommitResponse.class).subscribeOn(RxCompatTransformers.<ReserveCommitResponse>defaultScheduler()).compose(responseTransformer());
+                post().addParameter("tv_id", id).setCacheable(false).setUseNewApi(true).setFormat("json").observe(ReserveCommitResponse.class).subscribeOn(RxCompatTransformers.<ReserveCommitResponse>defaultScheduler()).compose(responseTransformer());
     }
 
     @Override
     public Observable<ReserveInfoResponse> getReserveInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tv/reserve/info")).
-                f().a(false).e(true).f("json").a(ReserveInfoResponse.class)
+                post().setCacheable(false).setUseNewApi(true).setFormat("json").observe(ReserveInfoResponse.class)
                 .subscribeOn(RxCompatTransformers.<ReserveInfoResponse>defaultScheduler()).compose(responseTransformer());
     }
 
@@ -454,7 +454,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     public Observable<BootResourceResponse> getBootResource() {
         // No responseTransformer() is applied; the raw response is returned. The same is true of
         // getVipExpire.
-        return requestCreator.createRequest(WebApi.createUrl("/v114/file/get_start_resource")).e().a(false).e(true).a(BootResourceResponse.class)
+        return requestCreator.createRequest(WebApi.createUrl("/v114/file/get_start_resource")).get().setCacheable(false).setUseNewApi(true).observe(BootResourceResponse.class)
                 .subscribeOn(RxCompatTransformers.<BootResourceResponse>defaultScheduler());
     }
 
@@ -537,6 +537,6 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     @Override
     public Observable<VipExpireResponse> getVipExpire() {
         return requestCreator.createRequest(WebApi.createUrl("/hotel/vip/expire")).
-                e().a(false).e(true).a(VipExpireResponse.class).subscribeOn(RxCompatTransformers.<VipExpireResponse>defaultScheduler());
+                get().setCacheable(false).setUseNewApi(true).observe(VipExpireResponse.class).subscribeOn(RxCompatTransformers.<VipExpireResponse>defaultScheduler());
     }
 }

@@ -44,12 +44,12 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<MovieHallDetailResponse> getMovieHallDetail(int hallId) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/channel_resource"))
-                .f()
-                .a(false)
-                .e(true)
-                .b("movie_hall_channel_id", hallId)
-                .f("json")
-                .a(MovieHallDetailResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("movie_hall_channel_id", hallId)
+                .setFormat("json")
+                .observe(MovieHallDetailResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -61,14 +61,14 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<ChatResponse> getChatMessages(int hallId, int isFirst, int expectTime) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_list"))
-                .f()
-                .a(false)
-                .e(true)
-                .b("movie_hall_channel_id", hallId)
-                .b("is_first", isFirst)
-                .b("expect_time", expectTime)
-                .f("json")
-                .a(ChatResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("movie_hall_channel_id", hallId)
+                .addParameter("is_first", isFirst)
+                .addParameter("expect_time", expectTime)
+                .setFormat("json")
+                .observe(ChatResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -76,10 +76,10 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BulletEmojiResponse> getBulletEmojiList() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_emoji_list"))
-                .e()
-                .a(false)
-                .e(true)
-                .a(BulletEmojiResponse.class)
+                .get()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .observe(BulletEmojiResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -87,11 +87,11 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BaseHttpResponse> setHallEnabled(@NonNull int hallId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user"))
-                .f()
-                .f("json")
-                .a(true)
-                .b("be_user_id", hallId)
-                .a(BaseHttpResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(true)
+                .addParameter("be_user_id", hallId)
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -99,11 +99,11 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BaseHttpResponse> leaveHall(@NonNull int hallId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/account/user_follow_user_del"))
-                .f()
-                .f("json")
-                .a(true)
-                .b("be_user_id", hallId)
-                .a(BaseHttpResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(true)
+                .addParameter("be_user_id", hallId)
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -111,11 +111,11 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BulletSwitchResponse> getBulletSwitch() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/set_is_close_bullet"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .a(BulletSwitchResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(BulletSwitchResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -128,14 +128,14 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<ScreenHallCreateData> createScreenHall(long tvId, String channelTitle, long onlineAt) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/create_channel"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .b("channel_title", channelTitle)
-                .b("tv_id", tvId)
-                .b("online_at", onlineAt)
-                .a(CreateScreenHallResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .addParameter("channel_title", channelTitle)
+                .addParameter("tv_id", tvId)
+                .addParameter("online_at", onlineAt)
+                .observe(CreateScreenHallResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(CreateScreenHallResponse::getData);
@@ -148,14 +148,14 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BaseHttpResponse> sendBulletMessage(String content, int movieId, int bulletType) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/movie_hall/bullet_send"))
-                .f()
-                .a(false)
-                .e(true)
-                .b("bullet_content", content)
-                .b("movie_hall_channel_id", movieId)
-                .b("bullet_type", bulletType)
-                .f("json")
-                .a(BaseHttpResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("bullet_content", content)
+                .addParameter("movie_hall_channel_id", movieId)
+                .addParameter("bullet_type", bulletType)
+                .setFormat("json")
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -163,12 +163,12 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BaseHttpResponse> kickMember(int userId) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/ws/join_room"))
-                .f()
-                .a(false)
-                .e(true)
-                .b("movie_hall_channel_id", userId)
-                .f("json")
-                .a(BaseHttpResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("movie_hall_channel_id", userId)
+                .setFormat("json")
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -176,12 +176,12 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<BaseHttpResponse> postBulletMessage(String id) {
         return requestCreator.createRequest(WebApi.createUrl("/v110/ws/user_link"))
-                .f()
-                .a(false)
-                .e(true)
-                .b("ws_id", id)
-                .f("json")
-                .a(BaseHttpResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("ws_id", id)
+                .setFormat("json")
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -193,11 +193,11 @@ public class MovieHallRemote extends ResponseTransformers implements WatchTogeth
     @Override
     public Observable<ServerTimeResponse> getServerTime(String apiKey) {
         return requestCreator.createRequest("https://ws.example/timestamp?appkey=" + apiKey)
-                .f()
-                .a(true)
-                .e(true)
-                .f("json")
-                .a(ServerTimeResponse.class)
+                .post()
+                .setCacheable(true)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(ServerTimeResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

@@ -49,11 +49,11 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
     @Override public Observable<GetVerifyCodeResponse> getVerifyCode(String mobile) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/send_mobile_verify_code"))
-                .f()
-                .a(true)
-                .b("mobile", mobile)
-                .f("json")
-                .a(GetVerifyCodeResponse.class)
+                .post()
+                .setCacheable(true)
+                .addParameter("mobile", mobile)
+                .setFormat("json")
+                .observe(GetVerifyCodeResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -76,9 +76,9 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
     @Override public Observable<UrlEntity> getUrlEntity(String param) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/wechat_login_scan_url"))
-                .e()
-                .b("param", param)
-                .a(WechatLoginUrlResponse.class)
+                .get()
+                .addParameter("param", param)
+                .observe(WechatLoginUrlResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(WechatLoginUrlResponse::getUrlEntity);
@@ -86,12 +86,12 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
     @Override public Observable<MobileLoginResponse.TokenBean> loginByMobile(String mobile, String code) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/mobile_login"))
-                .f()
-                .a(true)
-                .b("mobile", mobile)
-                .b("verify_code", code)
-                .f("json")
-                .a(MobileLoginResponse.class)
+                .post()
+                .setCacheable(true)
+                .addParameter("mobile", mobile)
+                .addParameter("verify_code", code)
+                .setFormat("json")
+                .observe(MobileLoginResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(UserRepository::saveMobileLoginToken);
@@ -115,12 +115,12 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override public Observable<MobileLoginResponse.TokenBean> loginByToken(final String token) {
         // The token is sent under the "mobile" parameter.
         return requestCreator.createRequest(WebApi.createUrl("/external/os_mobile_login"))
-                .f()
-                .a(true)
-                .e(true)
-                .b("mobile", token)
-                .f("json")
-                .a(MobileLoginResponse.class)
+                .post()
+                .setCacheable(true)
+                .setUseNewApi(true)
+                .addParameter("mobile", token)
+                .setFormat("json")
+                .observe(MobileLoginResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(UserRepository::saveOsLoginToken);
@@ -137,12 +137,12 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
 
 
         return requestCreator.createRequest(WebApi.createUrl("/v123/user/personal"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .b("boot_interval",boot_interval)
-                .a(AccountResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .addParameter("boot_interval",boot_interval)
+                .observe(AccountResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> saveUserInfo(isLoginEvent, response));
@@ -196,10 +196,10 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override
     public Observable<CheckLoginResponse.DataBean> getLoginCheck(){
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/user/ws_check_login"))
-                .f()
-                .a(true)
-                .f("json")
-                .a(CheckLoginResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .observe(CheckLoginResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(UserRepository::saveCheckLoginToken);
@@ -223,11 +223,11 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override
     public Observable<GuestInfo> getGuestInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/guest_info"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .a(GuestInfoResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(GuestInfoResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(UserRepository::saveGuestInfo);
@@ -250,11 +250,11 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override
     public Observable<BaseHttpResponse> logout() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sync_history"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .a(BaseHttpResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -262,11 +262,11 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override
     public Observable<VipLevelInfoResponse> getVipLevelInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/level_info"))
-                .f()
-                .f("json")
-                .e(true)
-                .a(false)
-                .a(VipLevelInfoResponse.class)
+                .post()
+                .setFormat("json")
+                .setUseNewApi(true)
+                .setCacheable(false)
+                .observe(VipLevelInfoResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(UserRepository::saveVipLevelInfo);
@@ -294,11 +294,11 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
     @Override
     public Observable<MovieHallConfigResponse> getMovieHallConfig() {
         return requestCreator.createRequest(WebApi.createUrl("/v110/user/config"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .a(MovieHallConfigResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(MovieHallConfigResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

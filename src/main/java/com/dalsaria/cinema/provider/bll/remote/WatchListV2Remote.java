@@ -34,12 +34,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
     @Override
     public Observable<WatchListV2TvRecommendResponse> requestTvRecommend() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/tv_recommend"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2TvRecommendResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2TvRecommendResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -47,12 +47,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
     @Override
     public Observable<WatchListV2CardInfoResponse> requestCardInfo() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/user/card_info"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2CardInfoResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2CardInfoResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -60,12 +60,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
     @Override
     public Observable<WatchListV2SetSignInResponse> requestSetSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/create"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2SetSignInResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2SetSignInResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -73,12 +73,12 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
     @Override
     public Observable<WatchListV2SignInResponse> requestSignIn() {
         return requestCreator.createRequest(WebApi.createUrl("/v109/user/sign_in/config"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .a(WatchListV2SignInResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .observe(WatchListV2SignInResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -86,11 +86,11 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
     @Override
     public Observable<WatchListV2DivTagResponse> requestDivTags() {
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/diy_tag_list"))
-                .e()
-                .a(false)
-                .c(false)
-                .e(true)
-                .a(WatchListV2DivTagResponse.class)
+                .get()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .observe(WatchListV2DivTagResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -101,16 +101,16 @@ public class WatchListV2Remote extends ResponseTransformers implements WatchList
         // whichever key it reads. filter goes out as personalized through String.valueOf; for
         // example, 1 becomes "1".
         return requestCreator.createRequest(WebApi.createUrl("/v130/movies/plates"))
-                .f()
-                .a(false)
-                .c(false)
-                .e(true)
-                .f("json")
-                .b("page", page)
-                .b("size", size)
-                .b("page_size", size)
-                .b("personalized", String.valueOf(filter))
-                .a(WatchListV2DataResponse.class)
+                .post()
+                .setCacheable(false)
+                .setCommonParamsEnabled(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .addParameter("page", page)
+                .addParameter("size", size)
+                .addParameter("page_size", size)
+                .addParameter("personalized", String.valueOf(filter))
+                .observe(WatchListV2DataResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

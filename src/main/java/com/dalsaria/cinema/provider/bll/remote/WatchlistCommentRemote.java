@@ -36,13 +36,13 @@ public class WatchlistCommentRemote extends ResponseTransformers implements Watc
         // Same endpoint and parameters as WatchlistRemote.getWatchlistComments, so keep the two in
         // step. page and pageSize are forwarded as given, with no range check.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_comment"))
-                .f()
-                .a(true)
-                .f("json")
-                .b("tvlist_id", watchlistId)
-                .b("page", page)
-                .b("page_size", pageSize)
-                .a(WatchlistCommentListResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .addParameter("tvlist_id", watchlistId)
+                .addParameter("page", page)
+                .addParameter("page_size", pageSize)
+                .observe(WatchlistCommentListResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

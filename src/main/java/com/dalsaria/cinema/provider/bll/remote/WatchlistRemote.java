@@ -41,12 +41,12 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
         // Sends the int watchlistId directly as tvlist_id. getWatchlistFilms sends the same id as
         // a string.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/list_detail"))
-                .f()
-                .f("json")
-                .a(false)
-                .e(true)
-                .b("tvlist_id", watchlistId)
-                .a(WatchlistDetailResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("tvlist_id", watchlistId)
+                .observe(WatchlistDetailResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -60,13 +60,13 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
         // Same endpoint and parameters as WatchlistCommentRemote.getCommentList, so a change to
         // one should be made to the other.
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_comment"))
-                .f()
-                .a(true)
-                .f("json")
-                .b("tvlist_id", watchlistId)
-                .b("page", page)
-                .b("page_size", pageSize)
-                .a(WatchlistCommentListResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .addParameter("tvlist_id", watchlistId)
+                .addParameter("page", page)
+                .addParameter("page_size", pageSize)
+                .observe(WatchlistCommentListResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
 
@@ -81,14 +81,14 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
         // Ids and paging are sent as strings here; for example, watchlistId 12 becomes "12", while
         // getWatchlistDetail sends the int itself.
         return requestCreator.createRequest(WebApi.createUrl("/v108/tvlist/list_tvs"))
-                .f()
-                .a(false)
-                .e(true)
-                .f("json")
-                .b("tvlist_id", watchlistId + "")
-                .b("page", page + "")
-                .b("page_size", pageSize + "")
-                .a(WatchlistFilmsListResponse.class)
+                .post()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .setFormat("json")
+                .addParameter("tvlist_id", watchlistId + "")
+                .addParameter("page", page + "")
+                .addParameter("page_size", pageSize + "")
+                .observe(WatchlistFilmsListResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -102,12 +102,12 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
         // pageSize goes out under "num", not "page_size". Both values are sent as strings; for
         // example, page 1 becomes "1".
         return requestCreator.createRequest(WebApi.createUrl("/v105/recommend/search"))
-                .e()
-                .a(false)
-                .e(true)
-                .b("page", page + "")
-                .b("num", pageSize + "")
-                .a(RecommendSearchResponse.class)
+                .get()
+                .setCacheable(false)
+                .setUseNewApi(true)
+                .addParameter("page", page + "")
+                .addParameter("num", pageSize + "")
+                .observe(RecommendSearchResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -119,11 +119,11 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
     @Override
     public Observable<BaseHttpResponse> deleteWatchlist(int watchlistId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/follow_tvlist"))
-                .f()
-                .f("json")
-                .a(true)
-                .b("tvlist_id", watchlistId)
-                .a(BaseHttpResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(true)
+                .addParameter("tvlist_id", watchlistId)
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -135,11 +135,11 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
     @Override
     public Observable<BaseHttpResponse> cancelWatchlistFollow(int watchlistId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/cancel_follow_tvlist"))
-                .f()
-                .f("json")
-                .a(true)
-                .b("tvlist_id", watchlistId)
-                .a(BaseHttpResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(true)
+                .addParameter("tvlist_id", watchlistId)
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -151,12 +151,12 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
     @Override
     public Observable<BaseHttpResponse> addFilmToWatchlist(int watchlistId, int filmId) {
         return requestCreator.createRequest(WebApi.createUrlOld("/v100/tvlist/list_grade"))
-                .f()
-                .f("json")
-                .a(true)
-                .b("tvlist_id", watchlistId)
-                .b("score", filmId)
-                .a(BaseHttpResponse.class)
+                .post()
+                .setFormat("json")
+                .setCacheable(true)
+                .addParameter("tvlist_id", watchlistId)
+                .addParameter("score", filmId)
+                .observe(BaseHttpResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }
@@ -169,12 +169,12 @@ public class WatchlistRemote extends ResponseTransformers implements WatchlistAp
     public Observable<BaseHttpResponse> removeFilmFromWatchlist(int script_id, int ref) {
         // script_id is sent as tv_id and ref as tvlist_id.
         return requestCreator.createRequest(WebApi.createUrlOld("/v112/tv/play_source"))
-                .f()
-                .a(true)
-                .f("json")
-                .b("tv_id", script_id)
-                .b("tvlist_id", ref)
-                .a(MovieDetailPlayCountResponse.class)
+                .post()
+                .setCacheable(true)
+                .setFormat("json")
+                .addParameter("tv_id", script_id)
+                .addParameter("tvlist_id", ref)
+                .observe(MovieDetailPlayCountResponse.class)
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer());
     }

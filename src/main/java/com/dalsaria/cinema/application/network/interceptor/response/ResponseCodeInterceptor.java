@@ -7,19 +7,19 @@ import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.CompleteSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
-import com.wangjiegulu.dal.request.a.c.c;
-import com.wangjiegulu.dal.request.a.d.b;
+import com.wangjiegulu.dal.request.core.interceptor.ResultInterceptor;
+import com.wangjiegulu.dal.request.core.request.XRequest;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-public class ResponseCodeInterceptor implements c {
+public class ResponseCodeInterceptor implements ResultInterceptor {
 
     private static final String TAG = ResponseCodeInterceptor.class.getSimpleName();
     private Disposable disposable;
 
     @Override
-    public void a(b request, Object requestResult) throws Throwable {
+    public void intercept(XRequest request, Object requestResult) throws Throwable {
         if (!(requestResult instanceof BaseHttpResponse)) {
             return;
         }

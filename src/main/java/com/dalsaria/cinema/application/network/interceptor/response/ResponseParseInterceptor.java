@@ -5,22 +5,22 @@ import com.dalsaria.cinema.provider.dal.util.FormatUtil;
 import com.dalsaria.cinema.util.GsonHelper;
 import com.dalsaria.sectools.DBSecTools;
 import com.dalsaria.xlog.Logger;
-import com.wangjiegulu.dal.request.a.c.a_2;
-import com.wangjiegulu.dal.request.a.d.b;
+import com.wangjiegulu.dal.request.core.interceptor.ResponseDataInterceptor;
+import com.wangjiegulu.dal.request.core.request.XRequest;
 
-public class ResponseParseInterceptor implements a_2 {
+public class ResponseParseInterceptor implements ResponseDataInterceptor {
 
     private static final String TAG = ResponseParseInterceptor.class.getSimpleName();
 
     @Override
-    public byte[] a(b request, byte[] responseData) throws Throwable {
+    public byte[] intercept(XRequest request, byte[] responseData) throws Throwable {
         String rawResponse;
         byte[] responseByte;
 
         rawResponse = new String(responseData, "UTF-8");
         // 只有 Post 请求的响应需要解密
-        if (request.n() || !FormatUtil.isEqual("Post", request.b())) {
-            Logger.log(TAG, " skip 解密后 url = " + request.a() + "  response = " + new String(responseData));
+        if (request.isEncryptDisabled() || !FormatUtil.isEqual("Post", request.getMethod())) {
+            Logger.log(TAG, " skip 解密后 url = " + request.getUrl() + "  response = " + new String(responseData));
             return responseData;
         }
         SignBean data = GsonHelper.getInstance().fromJson(rawResponse, SignBean.class);
@@ -43,7 +43,7 @@ public class ResponseParseInterceptor implements a_2 {
         return responseByte;
     }
 
-    private void logDecryptedResponse(b request, byte[] responseData) {
+    private void logDecryptedResponse(XRequest request, byte[] responseData) {
         try {
             String rawResponse = new String(responseData, "UTF-8");
             SignBean data = GsonHelper.getInstance().fromJson(rawResponse, SignBean.class);
@@ -60,7 +60,7 @@ public class ResponseParseInterceptor implements a_2 {
                     temp_iv,
                     temp_iv.getBytes(),
                     stringArr[0]);
-            Logger.log(TAG, " 解密后 url = " + request.a() + "  response = " + finalText);
+            Logger.log(TAG, " 解密后 url = " + request.getUrl() + "  response = " + finalText);
         } catch (Exception e) {
             e.printStackTrace();
         }

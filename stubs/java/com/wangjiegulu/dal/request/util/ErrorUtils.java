@@ -1,17 +1,18 @@
 /*
  * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
  * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
- * under the (partly obfuscated) names its callers use. Error helpers: a(t) tells a network failure (worth retrying) from other errors.
+ * with plain names where the library's own are not known. Error helpers: isNetworkError(t) tells a
+ * network failure (worth retrying) from other errors.
  */
-package com.wangjiegulu.dal.request.c;
+package com.wangjiegulu.dal.request.util;
 
 import java.io.IOException;
 
-public final class a_2 {
-    private a_2() {
+public final class ErrorUtils {
+    private ErrorUtils() {
     }
 
-    public static boolean a(Throwable throwable) {
+    public static boolean isNetworkError(Throwable throwable) {
         for (Throwable t = throwable; t != null; t = t.getCause()) {
             if (t instanceof IOException) return true;
         }

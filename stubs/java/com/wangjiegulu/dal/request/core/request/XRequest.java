@@ -1,18 +1,18 @@
 /*
  * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
  * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
- * under the (partly obfuscated) names its callers use. A request: b.e(url) makes one; e()/get() GET, f()/post() POST; b(..)/addParameter add
- * parameters; a(Class)/observe/execute/parseAs/observable send it and convert the answer.
+ * with plain names where the library's own are not known. A request: XRequest.create(url) makes one;
+ * get() GET, post() POST; addParameter adds parameters; observe/execute/parseAs/observable send it and
+ * convert the answer.
  */
-package com.wangjiegulu.dal.request.a.d;
+package com.wangjiegulu.dal.request.core.request;
 
 import com.google.gson.Gson;
 import com.wangjiegulu.dal.request.RequestConfig;
-import com.wangjiegulu.dal.request.a.c.a_2;
-import com.wangjiegulu.dal.request.a.c.c;
-import com.wangjiegulu.dal.request.a.c.d;
+import com.wangjiegulu.dal.request.core.interceptor.ResponseDataInterceptor;
+import com.wangjiegulu.dal.request.core.interceptor.ResultInterceptor;
+import com.wangjiegulu.dal.request.core.interceptor.RetryInterceptor;
 import com.wangjiegulu.dal.request.core.converter.ResponseConverter;
-import com.wangjiegulu.dal.request.core.request.Request;
 import com.wangjiegulu.dal.request.gson.GsonProvider;
 
 import java.lang.reflect.Type;
@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class b extends Request {
+public class XRequest extends Request {
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
@@ -45,149 +45,121 @@ public class b extends Request {
     private int retryCount;
     private int timeoutSeconds;
 
-    private b(String url) {
+    private XRequest(String url) {
         this.url = url;
     }
 
-    public static b e(String url) {
-        return new b(url);
+    public static XRequest create(String url) {
+        return new XRequest(url);
     }
 
     /** Timeout of the whole call, in seconds. */
-    public b a(int seconds) {
+    public XRequest setTimeout(int seconds) {
         timeoutSeconds = seconds;
         return this;
     }
 
-    public b e() {
-        return get();
-    }
-
-    public b f() {
-        return post();
-    }
-
-    public b get() {
+    public XRequest get() {
         method = "Get";
         return this;
     }
 
-    public b post() {
+    public XRequest post() {
         method = "Post";
         return this;
     }
 
-    public b a(boolean cacheable) {
-        return setCacheable(cacheable);
-    }
-
-    public b c(boolean enabled) {
-        return setCommonParamsEnabled(enabled);
-    }
-
-    public b e(boolean newApi) {
-        return setUseNewApi(newApi);
-    }
-
-    public b f(String format) {
-        return setFormat(format);
-    }
-
-    public b b(String name, Object value) {
-        return addParameter(name, value);
-    }
-
-    public b addParameter(String name, Object value) {
+    public XRequest addParameter(String name, Object value) {
         params.put(name, value);
         return this;
     }
 
-    public b setCacheable(boolean cacheable) {
+    public XRequest setCacheable(boolean cacheable) {
         this.cacheable = cacheable;
         return this;
     }
 
-    public b setUseNewApi(boolean newApi) {
+    public XRequest setUseNewApi(boolean newApi) {
         this.newApi = newApi;
         return this;
     }
 
-    public b setNewApi(boolean newApi) {
+    public XRequest setNewApi(boolean newApi) {
         return setUseNewApi(newApi);
     }
 
-    public b setLegacyApi(boolean legacy) {
+    public XRequest setLegacyApi(boolean legacy) {
         return setUseNewApi(!legacy);
     }
 
-    public b setLegacySign(boolean legacySign) {
+    public XRequest setLegacySign(boolean legacySign) {
         this.legacySign = legacySign;
         return this;
     }
 
-    public b setCommonParamsEnabled(boolean enabled) {
+    public XRequest setCommonParamsEnabled(boolean enabled) {
         commonParams = enabled;
         return this;
     }
 
-    public b setCommonParams(boolean enabled) {
+    public XRequest setCommonParams(boolean enabled) {
         return setCommonParamsEnabled(enabled);
     }
 
-    public b withCommonParams(boolean enabled) {
+    public XRequest withCommonParams(boolean enabled) {
         return setCommonParamsEnabled(enabled);
     }
 
-    public b withHeaders(boolean enabled) {
+    public XRequest withHeaders(boolean enabled) {
         headers = enabled;
         return this;
     }
 
     /** "json" sends the parameters as a JSON body, else as a form (POST) or query (GET). */
-    public b setFormat(String format) {
+    public XRequest setFormat(String format) {
         json = format != null && format.toLowerCase().contains("json");
         return this;
     }
 
-    public b setBodyFormat(String format) {
+    public XRequest setBodyFormat(String format) {
         return setFormat(format);
     }
 
-    public b setBodyType(String type) {
+    public XRequest setBodyType(String type) {
         return setFormat(type);
     }
 
-    public b setContentType(String type) {
+    public XRequest setContentType(String type) {
         return setFormat(type);
     }
 
-    public b setEncryptEnabled(boolean enabled) {
+    public XRequest setEncryptEnabled(boolean enabled) {
         encrypt = enabled;
         return this;
     }
 
-    public b setRetryCount(long count) {
+    public XRequest setRetryCount(long count) {
         retryCount = (int) count;
         return this;
     }
 
     /** The url. */
-    public String a() {
+    public String getUrl() {
         return url;
     }
 
     /** The method: "Get" or "Post". */
-    public String b() {
+    public String getMethod() {
         return method;
     }
 
     /** How many times a failed request may be sent again. */
-    public int g() {
+    public int getRetryCount() {
         return retryCount;
     }
 
     /** True when the answer is plain (not to be decrypted). */
-    public boolean n() {
+    public boolean isEncryptDisabled() {
         return !encrypt;
     }
 
@@ -200,7 +172,7 @@ public class b extends Request {
         return method + " " + url + " " + params;
     }
 
-    public <T> Observable<T> a(Class<T> type) {
+    public <T> Observable<T> observe(Class<T> type) {
         return Observable.fromCallable(() -> {
             try {
                 return this.<T>call(type);
@@ -212,25 +184,21 @@ public class b extends Request {
         }).retry(this::shouldRetry);
     }
 
-    public <T> Observable<T> observe(Class<T> type) {
-        return a(type);
-    }
-
     public <T> Observable<T> execute(Class<T> type) {
-        return a(type);
+        return observe(type);
     }
 
     public <T> Observable<T> parseAs(Class<T> type) {
-        return a(type);
+        return observe(type);
     }
 
     public <T> Observable<T> observable(Class<T> type) {
-        return a(type);
+        return observe(type);
     }
 
     private boolean shouldRetry(Integer count, Throwable throwable) throws Exception {
-        for (d interceptor : RequestConfig.retryInterceptors()) {
-            if (interceptor.a(this, count, throwable)) return true;
+        for (RetryInterceptor interceptor : RequestConfig.retryInterceptors()) {
+            if (interceptor.shouldRetry(this, count, throwable)) return true;
         }
         return false;
     }
@@ -279,14 +247,14 @@ public class b extends Request {
             }
             data = response.body() != null ? response.body().bytes() : new byte[0];
         }
-        for (a_2 interceptor : RequestConfig.dataInterceptors()) {
-            data = interceptor.a(this, data);
+        for (ResponseDataInterceptor interceptor : RequestConfig.dataInterceptors()) {
+            data = interceptor.intercept(this, data);
         }
         ResponseConverter converter = RequestConfig.getConverter();
         T result = converter != null ? converter.<T>convert(this, data, type)
                 : GsonProvider.getGson().<T>fromJson(new String(data, "UTF-8"), type);
-        for (c interceptor : RequestConfig.resultInterceptors()) {
-            interceptor.a(this, result);
+        for (ResultInterceptor interceptor : RequestConfig.resultInterceptors()) {
+            interceptor.intercept(this, result);
         }
         return result;
     }

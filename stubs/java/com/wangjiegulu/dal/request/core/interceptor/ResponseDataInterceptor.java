@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
+ * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
+ * with plain names where the library's own are not known. Interceptor of the raw response body (before
+ * conversion); returns the body to convert.
+ */
+package com.wangjiegulu.dal.request.core.interceptor;
+
+import com.wangjiegulu.dal.request.core.request.XRequest;
+
+public interface ResponseDataInterceptor {
+    byte[] intercept(XRequest request, byte[] responseData) throws Throwable;
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the dal request library (com.wangjiegulu.dal.request, not served by any registry):
+ * HTTP requests over OkHttp 3 with interceptors and Gson conversion, as RxJava 2 Observables,
+ * with plain names where the library's own are not known. Retry interceptor: whether a failed request
+ * is sent again (retryCount counts from 1).
+ */
+package com.wangjiegulu.dal.request.core.interceptor;
+
+import com.wangjiegulu.dal.request.core.request.XRequest;
+
+public interface RetryInterceptor {
+    boolean shouldRetry(XRequest request, Integer retryCount, Throwable throwable) throws Exception;
+}
