@@ -92,10 +92,10 @@ public class YunOsJumpStrategy extends AbstractJumpBridge {
 					.setOrderType(payConfig.getProductDesc().equals("1") ? OrderTypeEnum.MONTHLY_ORDER : OrderTypeEnum.DEFAULT_ORDER).
 							setCallbackUrl(payConfig.getFirst());//回调地址
 
-			// The SDK's callback methods are all named a and differ only in parameter type.
+			// The SDK reports a failed request, the created order, a refused order and the pay status.
 			CreateOrderCallBack createOrderCallBack = new CreateOrderCallBack() {
 
-				public void a(String errorMsg, Exception e) {
+				public void onRequestFailure(String errorMsg, Exception e) {
 					Log.d("YunOsJumpStrategy", "request failure! errorMsg:" + errorMsg);
 					if (payConfig.getPayCallback() != null)
 						payConfig.getPayCallback().onPayResult(PayResultCodes.CODE_FAILED, PayResultCodes.MESSAGE_FAILED);
@@ -103,11 +103,11 @@ public class YunOsJumpStrategy extends AbstractJumpBridge {
 
 				// Creating the order tells the caller nothing. The result arrives only through the
 				// pay status callback.
-				public void a(String orderno) {
+				public void onCreateOrderSuccess(String orderno) {
 					Log.d("YunOsJumpStrategy", "create order success! orderNo:" + orderno);
 				}
 
-				public void a(BusinessError businessError) {
+				public void onCreateOrderFailure(BusinessError businessError) {
 					Log.d("YunOsJumpStrategy", "create order failed! errorCode:"
 							+ businessError.errorCode + "errorMessage:" + businessError.errorMsg);
 					if (payConfig.getPayCallback() != null)
@@ -115,7 +115,7 @@ public class YunOsJumpStrategy extends AbstractJumpBridge {
 
 				}
 
-				public void a(OrderPayStatus orderPayStatus) {
+				public void onOrderPayStatus(OrderPayStatus orderPayStatus) {
 					Log.d("YunOsJumpStrategy", "current order pay status:" + orderPayStatus.orderStatus);
 					if (payConfig.getPayCallback() != null) {
 						// Every status other than PAID, including a cancellation, is reported as

@@ -19,8 +19,8 @@ public class AppPaySDK {
 
     /** The order is created and then reported unpaid. */
     public void createOrder(CreateOrderParams params, CreateOrderCallBack callBack) {
-        callBack.a(params.getOrderNo());
-        callBack.a(OrderPayStatus.NOT_PAID);
+        callBack.onCreateOrderSuccess(params.getOrderNo());
+        callBack.onOrderPayStatus(OrderPayStatus.NOT_PAID);
     }
 
     public void destroy() {

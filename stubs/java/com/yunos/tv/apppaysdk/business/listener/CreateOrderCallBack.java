@@ -4,13 +4,13 @@ package com.yunos.tv.apppaysdk.business.listener;
 import com.yunos.tv.apppaysdk.business.bean.BusinessError;
 import com.yunos.tv.apppaysdk.business.bean.OrderPayStatus;
 
-/** a(msg, e) request failed; a(orderNo) order created; a(error) creation refused; a(status) pay status. */
+/** The request failed, the order was created, its creation was refused, or its pay status. */
 public interface CreateOrderCallBack {
-    void a(String errorMsg, Exception e);
+    void onRequestFailure(String errorMsg, Exception e);
 
-    void a(String orderNo);
+    void onCreateOrderSuccess(String orderNo);
 
-    void a(BusinessError businessError);
+    void onCreateOrderFailure(BusinessError businessError);
 
-    void a(OrderPayStatus orderPayStatus);
+    void onOrderPayStatus(OrderPayStatus orderPayStatus);
 }
