@@ -12,10 +12,6 @@ public final class DatabaseModuleProvideCacheDaoFactory implements Factory<UserD
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public UserDao get() {
     return Preconditions.checkNotNull(module.provideCacheDao(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -12,10 +12,6 @@ public final class DatabaseModuleProvideFavoriteDaoFactory implements Factory<Fa
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public FamilyMemberDao get() {
     return Preconditions.checkNotNull(
         module.provideFavoriteDao(), "Cannot return null from a non-@Nullable @Provides method");

@@ -12,10 +12,6 @@ public final class DatabaseModuleProvideHistoryDaoFactory implements Factory<Fam
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public FamilyDao get() {
     return Preconditions.checkNotNull(
         module.provideHistoryDao(), "Cannot return null from a non-@Nullable @Provides method");

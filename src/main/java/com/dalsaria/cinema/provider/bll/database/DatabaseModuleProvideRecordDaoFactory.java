@@ -12,10 +12,6 @@ public final class DatabaseModuleProvideRecordDaoFactory implements Factory<User
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public UserPreferenceDao get() {
     return Preconditions.checkNotNull(
         module.provideRecordDao(), "Cannot return null from a non-@Nullable @Provides method");

@@ -12,10 +12,6 @@ public final class DatabaseModuleProvideSettingDaoFactory implements Factory<Gue
     this.module = module;
   }
 
-  public Object b() {
-    return get();
-  }
-
   public GuestInfoDao get() {
     return Preconditions.checkNotNull(
         module.provideSettingDao(), "Cannot return null from a non-@Nullable @Provides method");
