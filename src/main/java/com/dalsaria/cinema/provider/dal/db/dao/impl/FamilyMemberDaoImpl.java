@@ -14,7 +14,7 @@ public class FamilyMemberDaoImpl extends AbstractDao<FamilyMember> implements Fa
     }
     @Override
     public List<FamilyMember> findByFamilyId(long familyId) throws Exception {
-        // Uses the same `family_id` filter as FamilyDaoImpl, but ends in d() instead of f() to fit
+        // Uses the same `family_id` filter as FamilyDaoImpl, but ends in query() instead of queryFirst() to fit
         // the List return type.
         return queryBuilder().setWhere(Where.eq("family_id", familyId)).query();
     }
