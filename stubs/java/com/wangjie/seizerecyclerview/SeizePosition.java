@@ -2,8 +2,8 @@ package com.wangjie.seizerecyclerview;
 
 /**
  * Stand-in for seizerecyclerview's SeizePosition (library not served): where a row of a
- * {@link SeizeRecyclerAdapter} lies. b() is the position in the whole list, c() the position inside
- * its sub-adapter (header counted), d() and e() the index in the sub-adapter's data.
+ * {@link SeizeRecyclerAdapter} lies: its position in the whole list (source position), inside its
+ * sub-adapter (sub-source position, header counted) and in the sub-adapter's data (sub-position).
  */
 public class SeizePosition {
     private final int subAdapterIndex;
@@ -31,22 +31,6 @@ public class SeizePosition {
     }
 
     public int getSubPosition() {
-        return subPosition;
-    }
-
-    public int b() {
-        return sourcePosition;
-    }
-
-    public int c() {
-        return subSourcePosition;
-    }
-
-    public int d() {
-        return subPosition;
-    }
-
-    public int e() {
         return subPosition;
     }
 }

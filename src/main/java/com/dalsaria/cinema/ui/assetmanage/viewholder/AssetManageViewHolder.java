@@ -118,61 +118,61 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition position) {
-        adapter.setPosition(position.b());
+        adapter.setPosition(position.getSourcePosition());
         if (adapter.getType() == 0) {
             // 观影券列表
-            bindTicket((TicketEntity) adapter.getItem(position.e()));
-            // Looks ahead only when getItem(e() + 1) stays within getDataSize(). On the last row
+            bindTicket((TicketEntity) adapter.getItem(position.getSubPosition()));
+            // Looks ahead only when getItem(getSubPosition() + 1) stays within getDataSize(). On the last row
             // nextItemEnabled is left unchanged.
-            if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((TicketEntity) adapter.getItem(position.e() + 1)).getStatus() < 2;
+            if (position.getSubPosition() != adapter.getDataSize() - 1) {
+                nextItemEnabled = ((TicketEntity) adapter.getItem(position.getSubPosition() + 1)).getStatus() < 2;
             }
             // If the very first ticket is already expired or invalid (status 2 or 3), tab 0 is
             // flagged.
-            if (position.e() == 0 && ((TicketEntity) adapter.getItem(position.e())).getStatus() >= 2) {
+            if (position.getSubPosition() == 0 && ((TicketEntity) adapter.getItem(position.getSubPosition())).getStatus() >= 2) {
                 adapter.getContainer().setItemChecked(0, true);
             }
         } else if (adapter.getType() == 1) {
             // 单点列表
-            bindSingleBuy((SingleBuyEntity) adapter.getItem(position.e()));
-            if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((SingleBuyEntity) adapter.getItem(position.e() + 1)).getStatus() == 1;
+            bindSingleBuy((SingleBuyEntity) adapter.getItem(position.getSubPosition()));
+            if (position.getSubPosition() != adapter.getDataSize() - 1) {
+                nextItemEnabled = ((SingleBuyEntity) adapter.getItem(position.getSubPosition() + 1)).getStatus() == 1;
             }
             // For single buys only status 1 counts as usable. A first row with status 2 flags tab
             // 3.
-            if (position.e() == 0 && ((SingleBuyEntity) adapter.getItem(position.e())).getStatus() == 2) {
+            if (position.getSubPosition() == 0 && ((SingleBuyEntity) adapter.getItem(position.getSubPosition())).getStatus() == 2) {
                 adapter.getContainer().setItemChecked(3, true);
             }
         } else if (adapter.getType() == 2) {
             // 历史列表
-            bindShortVideoHistory((ShortVideoHistoryEntity) adapter.getItem(position.e()));
+            bindShortVideoHistory((ShortVideoHistoryEntity) adapter.getItem(position.getSubPosition()));
         } else if (adapter.getType() == 3) {
             // 优惠券列表
-            bindCoupon((CouponEntity) adapter.getItem(position.e()));
-            if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((CouponEntity) adapter.getItem(position.e() + 1)).getStatus() == 0;
+            bindCoupon((CouponEntity) adapter.getItem(position.getSubPosition()));
+            if (position.getSubPosition() != adapter.getDataSize() - 1) {
+                nextItemEnabled = ((CouponEntity) adapter.getItem(position.getSubPosition() + 1)).getStatus() == 0;
             }
             // For both coupon kinds status 0 is the only usable state. Any higher status on the
             // first row flags the tab.
-            if (position.e() == 0 && ((CouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
+            if (position.getSubPosition() == 0 && ((CouponEntity) adapter.getItem(position.getSubPosition())).getStatus() > 0) {
                 adapter.getContainer().setItemChecked(1, true);
             }
         } else if (adapter.getType() == 4) {
             // 影厅券列表
-            bindCinemaCoupon((CinemaCouponEntity) adapter.getItem(position.e()));
-            if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((CinemaCouponEntity) adapter.getItem(position.e() + 1)).getStatus() == 0;
+            bindCinemaCoupon((CinemaCouponEntity) adapter.getItem(position.getSubPosition()));
+            if (position.getSubPosition() != adapter.getDataSize() - 1) {
+                nextItemEnabled = ((CinemaCouponEntity) adapter.getItem(position.getSubPosition() + 1)).getStatus() == 0;
             }
-            if (position.e() == 0 && ((CinemaCouponEntity) adapter.getItem(position.e())).getStatus() > 0) {
+            if (position.getSubPosition() == 0 && ((CinemaCouponEntity) adapter.getItem(position.getSubPosition())).getStatus() > 0) {
                 adapter.getContainer().setItemChecked(2, true);
             }
         } else if (adapter.getType() == 5) {
             // 观影券列表
-            bindTicket((TicketEntity) adapter.getItem(position.e()));
-            if (position.e() != adapter.getDataSize() - 1) {
-                nextItemEnabled = ((TicketEntity) adapter.getItem(position.e() + 1)).getStatus() < 2;
+            bindTicket((TicketEntity) adapter.getItem(position.getSubPosition()));
+            if (position.getSubPosition() != adapter.getDataSize() - 1) {
+                nextItemEnabled = ((TicketEntity) adapter.getItem(position.getSubPosition() + 1)).getStatus() < 2;
             }
-            if (position.e() == 0 && ((TicketEntity) adapter.getItem(position.e())).getStatus() >= 2) {
+            if (position.getSubPosition() == 0 && ((TicketEntity) adapter.getItem(position.getSubPosition())).getStatus() >= 2) {
                 adapter.getContainer().setItemChecked(2, true);
             }
         }

@@ -100,33 +100,33 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        adapter.setPosition(seizePosition.b());
+        adapter.setPosition(seizePosition.getSourcePosition());
         if (adapter.getType() == 0) {
-            bindTicket((TicketEntity) adapter.getItem(seizePosition.e()));
+            bindTicket((TicketEntity) adapter.getItem(seizePosition.getSubPosition()));
             // A row is blocked when the next ticket's status is below 2 or exactly 5, the same
             // test used below for the current row. The flag is rewritten only when this row is not
             // the last, so the last row keeps the value from its previous bind.
-            if (seizePosition.e() != adapter.getItemCount() - 1) {
-                boolean nextDisable = ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() < 2
-                        || ((TicketEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 5;
+            if (seizePosition.getSubPosition() != adapter.getItemCount() - 1) {
+                boolean nextDisable = ((TicketEntity) adapter.getItem(seizePosition.getSubPosition() + 1)).getStatus() < 2
+                        || ((TicketEntity) adapter.getItem(seizePosition.getSubPosition() + 1)).getStatus() == 5;
                 if (nextDisable) {
                     blockNavigation = true;
                 } else {
                     blockNavigation = false;
                 }
             }
-            boolean currentDisable = ((TicketEntity) adapter.getItem(seizePosition.e())).getStatus() < 2
-                    || ((TicketEntity) adapter.getItem(seizePosition.e())).getStatus() == 5;
+            boolean currentDisable = ((TicketEntity) adapter.getItem(seizePosition.getSubPosition())).getStatus() < 2
+                    || ((TicketEntity) adapter.getItem(seizePosition.getSubPosition())).getStatus() == 5;
             // Only when the first ticket's status is neither below 2 nor 5 does the container get
             // asked to select 0.
-            if (seizePosition.e() == 0 && !currentDisable) {
+            if (seizePosition.getSubPosition() == 0 && !currentDisable) {
                 adapter.getContainer().setItemChecked(0, true);
             }
         } else if (adapter.getType() == 1) {
-            bindSingleBuy((SingleBuyEntity) adapter.getItem(seizePosition.e()));
-            if (seizePosition.e() != adapter.getItemCount() - 1) {
+            bindSingleBuy((SingleBuyEntity) adapter.getItem(seizePosition.getSubPosition()));
+            if (seizePosition.getSubPosition() != adapter.getItemCount() - 1) {
                 // Single buy rows block when the next item has status 1.
-                if (((SingleBuyEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 1) {
+                if (((SingleBuyEntity) adapter.getItem(seizePosition.getSubPosition() + 1)).getStatus() == 1) {
                     blockNavigation = true;
                 } else {
                     blockNavigation = false;
@@ -134,16 +134,16 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             }
 
             // The first single buy selects 3 only when its status is 2.
-            if (seizePosition.e() == 0 && ((SingleBuyEntity) adapter.getItem(seizePosition.e())).getStatus() == 2) {
+            if (seizePosition.getSubPosition() == 0 && ((SingleBuyEntity) adapter.getItem(seizePosition.getSubPosition())).getStatus() == 2) {
                 adapter.getContainer().setItemChecked(3, true);
             }
         } else if (adapter.getType() == 2) {
-            bindShortVideo((ShortVideoHistoryEntity) adapter.getItem(seizePosition.e()));
+            bindShortVideo((ShortVideoHistoryEntity) adapter.getItem(seizePosition.getSubPosition()));
         } else if (adapter.getType() == 3) {
-            bindCoupon((CouponEntity) adapter.getItem(seizePosition.e()));
-            if (seizePosition.e() != adapter.getItemCount() - 1) {
+            bindCoupon((CouponEntity) adapter.getItem(seizePosition.getSubPosition()));
+            if (seizePosition.getSubPosition() != adapter.getItemCount() - 1) {
                 // Coupon rows block when the next coupon has status 0.
-                if (((CouponEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 0) {
+                if (((CouponEntity) adapter.getItem(seizePosition.getSubPosition() + 1)).getStatus() == 0) {
                     blockNavigation = true;
                 } else {
                     blockNavigation = false;
@@ -151,25 +151,25 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
             }
             // The first coupon selects 1 only when its status is above 0. Cinema coupons below do
             // the same with 2.
-            if (seizePosition.e() == 0 && ((CouponEntity) adapter.getItem(seizePosition.e())).getStatus() > 0) {
+            if (seizePosition.getSubPosition() == 0 && ((CouponEntity) adapter.getItem(seizePosition.getSubPosition())).getStatus() > 0) {
                 adapter.getContainer().setItemChecked(1, true);
             }
         } else if (adapter.getType() == 4) {
-            bindCinemaCoupon((CinemaCouponEntity) adapter.getItem(seizePosition.e()));
-            if (seizePosition.e() != adapter.getItemCount() - 1) {
-                if (((CinemaCouponEntity) adapter.getItem(seizePosition.e() + 1)).getStatus() == 0) {
+            bindCinemaCoupon((CinemaCouponEntity) adapter.getItem(seizePosition.getSubPosition()));
+            if (seizePosition.getSubPosition() != adapter.getItemCount() - 1) {
+                if (((CinemaCouponEntity) adapter.getItem(seizePosition.getSubPosition() + 1)).getStatus() == 0) {
                     blockNavigation = true;
                 } else {
                     blockNavigation = false;
                 }
             }
-            if (seizePosition.e() == 0 && ((CinemaCouponEntity) adapter.getItem(seizePosition.e())).getStatus() > 0) {
+            if (seizePosition.getSubPosition() == 0 && ((CinemaCouponEntity) adapter.getItem(seizePosition.getSubPosition())).getStatus() > 0) {
                 adapter.getContainer().setItemChecked(2, true);
             }
         } else if (adapter.getType() == 5) {
             // Type 5 always blocks, whatever the neighbouring tickets hold.
             blockNavigation = true;
-            bindTicket((TicketEntity) adapter.getItem(seizePosition.e()));
+            bindTicket((TicketEntity) adapter.getItem(seizePosition.getSubPosition()));
         }
     }
 

@@ -107,7 +107,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
     @SuppressLint("SetTextI18n")
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
-        AccountFollowWatchListVM vm = adapter.getItem(seizePosition.e());
+        AccountFollowWatchListVM vm = adapter.getItem(seizePosition.getSubPosition());
         // An empty path skips loading and leaves the image view as it is.
         if (!FormatUtil.isEmpty(vm.getCover_pic().getPath()))
             Monet.getLoader().load(
@@ -126,7 +126,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
         titleText.setText(vm.getTitle());
         // The position and id are read later by the focus, click and menu handlers, not just
         // during binding.
-        position = seizePosition.e();
+        position = seizePosition.getSubPosition();
         tvlistId = vm.getTvlist_id();
     }
 

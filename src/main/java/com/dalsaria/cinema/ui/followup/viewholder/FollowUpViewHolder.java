@@ -99,7 +99,7 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
 
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
-        AccountFollowUpVM vm = adapter.getItem(seizePosition.e());
+        AccountFollowUpVM vm = adapter.getItem(seizePosition.getSubPosition());
         if (!FormatUtil.isEmpty(vm.getHeadimgurl())) {
             Monet.getLoader()
                     .load(new ImageRequestBuilder(context)
@@ -110,7 +110,7 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
                             .setTarget(avatarImage));
         }
         nameText.setText(vm.getNickname());
-        position = seizePosition.e();
+        position = seizePosition.getSubPosition();
         userId = vm.getUser_id();
     }
 

@@ -54,7 +54,7 @@ public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickLi
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // playBill is set only here, and onClick dereferences it, so a click before the first bind
         // throws NullPointerException.
-        playBill = adapter.getItem(seizePosition.e());
+        playBill = adapter.getItem(seizePosition.getSubPosition());
         ((FilmPlayBillView) seizeViewHolder.itemView).setData(playBill);
     }
 
@@ -77,7 +77,7 @@ public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickLi
             // Row is 1-based within a page of six items, e.g. position 7 with pagePosition 2 gives
             // 8 - 6 = 2.
             int row = pagePosition == 1 ? position + 1 : position + 1 - (pagePosition - 1) * 6;
-            StatiticsRelHelper.sendMainStatiticsNavSecondDataClick("film_topic", StatiticsRelHelper.build(adapter.getTitle(), adapter.getSubtitle(), adapter.getSubtitle(), String.valueOf(pagePosition), String.valueOf(row), adapter.getItem(r_().e())));
+            StatiticsRelHelper.sendMainStatiticsNavSecondDataClick("film_topic", StatiticsRelHelper.build(adapter.getTitle(), adapter.getSubtitle(), adapter.getSubtitle(), String.valueOf(pagePosition), String.valueOf(row), adapter.getItem(r_().getSubPosition())));
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

@@ -206,7 +206,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
 
         // The listener is told only when focus is gained, not when it is lost.
         if (adapter.getListener() != null && hasFocus) {
-            adapter.getListener().onTabFocused(r_().d());
+            adapter.getListener().onTabFocused(r_().getSubPosition());
         }
 
         try {
@@ -237,7 +237,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
         // reported.
         v.requestFocus();
         if (adapter.getListener() != null) {
-            adapter.getListener().onTabClicked(r_().d());
+            adapter.getListener().onTabClicked(r_().getSubPosition());
         }
     }
 
@@ -314,7 +314,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for later comparison with the adapter's selected position.
-        this.position = seizePosition.d();
+        this.position = seizePosition.getSubPosition();
         NavSecondBean navSecondBean = adapter.getItem(position);
         if (navSecondBean != null) {
             Context context = itemView.getContext();

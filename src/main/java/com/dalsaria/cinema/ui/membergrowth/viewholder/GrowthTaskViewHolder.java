@@ -34,7 +34,7 @@ public class GrowthTaskViewHolder extends SeizeViewHolder {
      */
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        position = seizePosition.d();
+        position = seizePosition.getSubPosition();
         GrowthTaskEntity taskEntity = adapter.getItem(position);
         ((GrowthTaskItemView) seizeViewHolder.itemView).setData(taskEntity);
         ((GrowthTaskItemView) seizeViewHolder.itemView).setListener(listener);

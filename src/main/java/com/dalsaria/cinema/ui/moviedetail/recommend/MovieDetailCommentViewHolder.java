@@ -97,7 +97,7 @@ public class MovieDetailCommentViewHolder extends SeizeViewHolder implements Vie
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // The avatar loads only when user_info is present and its headimgurl is non-empty;
         // headimgurl must then be non-null.
-        MovieDetailCommentVM vm = commentAdapter.getItem(position.d());
+        MovieDetailCommentVM vm = commentAdapter.getItem(position.getSubPosition());
 
         //头像地址
         if (vm.getUser_info() != null && !vm.getUser_info().getHeadimgurl().isEmpty()) {

@@ -109,7 +109,7 @@ public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // The same index is stored in position below and sent as pointPosition on click.
-        MovieDetailMomentVM vm = momentAdapter.getItem(position.e());
+        MovieDetailMomentVM vm = momentAdapter.getItem(position.getSubPosition());
 
         // Placeholder and error both use shape_bg_20_white; a successful load also clears
         // coverRectFrame's background.
@@ -149,7 +149,7 @@ public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View
         tvId = vm.getTv_id();
         isVip = vm.getIs_vip();
 
-        this.position = position.e();
+        this.position = position.getSubPosition();
     }
 
     private int position;

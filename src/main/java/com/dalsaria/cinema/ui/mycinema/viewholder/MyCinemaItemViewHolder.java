@@ -40,7 +40,7 @@ public class MyCinemaItemViewHolder extends SeizeViewHolder implements View.OnCl
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
         DBFilmPlayBillViewModule module = new DBFilmPlayBillViewModule();
-        UpCinemaEntity upCinemaEntity = adapter.getItem(position.e());
+        UpCinemaEntity upCinemaEntity = adapter.getItem(position.getSubPosition());
         ((DBFilmPlayBillHView)holder.itemView).setPlayIconType(-1);
         module.setTxtTitle(upCinemaEntity.getTitle());
         module.setTxtUrl(upCinemaEntity.getCover());

@@ -52,7 +52,7 @@ public class MyCinemaRowViewHolder extends SeizeViewHolder {
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // Only the first entry decides the row. Its title flag picks header or list, and its type
         // picks the header text.
-        List<UpCinemaEntity> dataList = adapter.getItem(position.e());
+        List<UpCinemaEntity> dataList = adapter.getItem(position.getSubPosition());
         rowType = dataList.get(0).getType();
         if (dataList.get(0).isTitle()){
             // Types other than 0 to 3 leave whatever title text the reused view already had.

@@ -83,7 +83,7 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
             if (listener != null) {
                 SeizePosition position = r_();
                 if (position != null) {
-                    listener.onOptionSelected(position.d());
+                    listener.onOptionSelected(position.getSubPosition());
                 }
 
             }
@@ -103,16 +103,16 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
         // and the unfocused icon.
         if (isFocused) {
             labelView.setTextColor(ResourceUtils.getColor2(R.color.white));
-            iconView.setImageResource(options.d(position.d()).getIconResourceFocused());
+            iconView.setImageResource(options.d(position.getSubPosition()).getIconResourceFocused());
         } else {
             labelView.setTextColor(ResourceUtils.getColor2(R.color.black));
-            iconView.setImageResource(options.d(position.d()).getIconResourceUnFocused());
+            iconView.setImageResource(options.d(position.getSubPosition()).getIconResourceUnFocused());
         }
     }
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition position) {
-        OptionListDialog.OptionItem optionItem = options.d(position.d());
+        OptionListDialog.OptionItem optionItem = options.d(position.getSubPosition());
         // A null item leaves the row's previous text and icon in place.
         if (optionItem == null) {
             return;

@@ -140,7 +140,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.B
     public void b(SeizeViewHolder holder, SeizePosition position) {
         // Sets only the title and turns off the focus animation; c sets the full data and turns it
         // back on.
-        this.position = position.b();
+        this.position = position.getSourcePosition();
         SearchResultResponse.SearchResultBean searchResultBean = adapter.getItem(this.position);
 
         DBFilmPlayBillViewModule billViewModule = new DBFilmPlayBillViewModule();
@@ -152,7 +152,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.B
 
     @Override
     public void c(SeizeViewHolder holder, SeizePosition position) {
-        this.position = position.b();
+        this.position = position.getSourcePosition();
         SearchResultResponse.SearchResultBean searchResultBean = adapter.getItem(this.position);
 
         // Clearing first keeps a reused view from showing the previous item; a null bean leaves

@@ -90,7 +90,7 @@ public class SearchTvTitleViewHolder extends SeizeViewHolder implements View.OnC
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // Dot style depends on the index: 0 to 2 use the top1 shape, 3 to 5 top2, and 6 or later
         // top3.
-        this.position = position.d();
+        this.position = position.getSubPosition();
         RecommendTvResponse.TvBean recommendTvBean = adapter.getItem(this.position);
         ((SearchTvTitleView) holder.itemView).bindData(recommendTvBean.getTitle_font(), recommendTvBean.getTv_id(),
                 this.position < 3 ? R.drawable.shape_point_top1_r_3 :

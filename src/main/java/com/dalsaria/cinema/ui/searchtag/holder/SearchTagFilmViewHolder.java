@@ -117,7 +117,7 @@ public class SearchTagFilmViewHolder extends BaseSeizeViewHolder implements View
     @Override
     public void b(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Binds a title-only card with the focus animation turned off.
-        position = ps.b();
+        position = ps.getSourcePosition();
         SearchResultResponse.SearchResultBean viewModel = adapter.getItem(position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
         dbFilmPlayBillViewModule.setTxtTitle(viewModel.getTitle_font());
@@ -128,7 +128,7 @@ public class SearchTagFilmViewHolder extends BaseSeizeViewHolder implements View
     @Override
     public void c(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Clears the card first, so a reused card shows no old data even when the item is null.
-        position = ps.b();
+        position = ps.getSourcePosition();
         Logger.debug("zdd","加载状态：" + position);
         SearchResultResponse.SearchResultBean viewModel = adapter.getItem(position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();

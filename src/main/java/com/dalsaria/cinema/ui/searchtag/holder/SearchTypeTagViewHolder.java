@@ -57,8 +57,8 @@ public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnC
     public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
         // Only the text label listens for click, focus and key events; the background and
         // container are sized around it here.
-        this.position = seizePosition.b();
-        this.region = regionAdapter.getList().get(seizePosition.c());
+        this.position = seizePosition.getSourcePosition();
+        this.region = regionAdapter.getList().get(seizePosition.getSubSourcePosition());
         tagText.setText(region.getName());
         tagText.setTag(region.getId());
         // In the selected row, the selected tag is highlighted unless it holds focus, and the rest

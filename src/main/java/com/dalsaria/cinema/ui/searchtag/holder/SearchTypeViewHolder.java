@@ -50,7 +50,7 @@ public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClic
 
     @Override
     public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
-        position = seizePosition.b();
+        position = seizePosition.getSourcePosition();
 
         // Tag holders read this as their row index, so it is set before the list is refilled.
         regionAdapter.setFirstIndex(position);

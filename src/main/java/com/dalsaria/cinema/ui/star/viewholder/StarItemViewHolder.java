@@ -61,7 +61,7 @@ public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickL
     @Override
     public void a(SeizeViewHolder holder, SeizePosition positions) {
         // Cached so that focus callbacks report the position from the latest binding.
-        position = positions.d();
+        position = positions.getSubPosition();
         // Kept for onClick, which reads the actor id from the entity bound most recently.
         this.starEntity = adapter.getItem(position);
         Monet.getLoader().load(new ImageRequestBuilder(context)

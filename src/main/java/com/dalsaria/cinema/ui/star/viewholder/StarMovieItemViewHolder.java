@@ -53,7 +53,7 @@ public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnC
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition positions) {
-        position = positions.b();
+        position = positions.getSourcePosition();
         StarMovieEntity entity = adapter.getItem(position);
         // Tag text and colors stay empty strings when attr_tag is null.
         String tag = "",tag_color_beg="",tag_color_end="";

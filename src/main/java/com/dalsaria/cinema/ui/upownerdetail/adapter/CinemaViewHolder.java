@@ -43,7 +43,7 @@ public class CinemaViewHolder extends SeizeViewHolder implements View.OnClickLis
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
-        UpCinemaEntity upCinemaEntity = adapter.getItem(seizePosition.e());
+        UpCinemaEntity upCinemaEntity = adapter.getItem(seizePosition.getSubPosition());
         playStatus = upCinemaEntity.getPlay_status();
         hallChannelId = upCinemaEntity.getMovie_hall_channel_id();
         titleFont = upCinemaEntity.getTitle_font();

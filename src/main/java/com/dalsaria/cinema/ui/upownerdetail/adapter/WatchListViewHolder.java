@@ -72,7 +72,7 @@ public class WatchListViewHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        SharedWatchlistEntity watchListEntity = adapter.getItem(seizePosition.e());
+        SharedWatchlistEntity watchListEntity = adapter.getItem(seizePosition.getSubPosition());
         if (watchListEntity != null) {
             int playCount = watchListEntity.getPlay_count();
             // A count of zero or less hides the label. INVISIBLE keeps its space, so the row does

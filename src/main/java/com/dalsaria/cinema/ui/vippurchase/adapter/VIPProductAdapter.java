@@ -38,7 +38,7 @@ public class VIPProductAdapter extends BaseRecyclerAdapter<VIPPurchaseProductVM>
         return new SeizeViewHolder(card) {
             @Override
             public void a(SeizeViewHolder holder, SeizePosition position) {
-                VIPPurchaseProductVM product = getItem(position.e());
+                VIPPurchaseProductVM product = getItem(position.getSubPosition());
                 card.setText((vip ? "续费 " : "开通 ") + product.getReal_title() + "\n¥" + product.getReal_money());
                 card.setOnFocusChangeListener((v, hasFocus) -> {
                     if (hasFocus) {

@@ -69,7 +69,7 @@ public class WatchListCommentViewHolder extends SeizeViewHolder implements View.
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         // The position comes from seizePosition here, not from getAdapterPosition().
-        this.position = seizePosition.d();
+        this.position = seizePosition.getSubPosition();
         entity = adapter.getItem(position);
         // A null item leaves the views with the previous row's content. getUser() must be
         // non-null.

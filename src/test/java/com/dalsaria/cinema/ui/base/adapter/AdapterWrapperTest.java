@@ -44,7 +44,7 @@ public class AdapterWrapperTest {
 
         @Override
         public void a(SeizeViewHolder holder, SeizePosition position) {
-            ((TextView) itemView).setText(adapter.getItem(position.e()));
+            ((TextView) itemView).setText(adapter.getItem(position.getSubPosition()));
         }
     }
 
@@ -118,7 +118,7 @@ public class AdapterWrapperTest {
                     return new SeizeViewHolder(new TextView(parent.getContext())) {
                         @Override
                         public void a(SeizeViewHolder holder, SeizePosition position) {
-                            ((TextView) itemView).setText(type + options.d(position.d()));
+                            ((TextView) itemView).setText(type + options.d(position.getSubPosition()));
                         }
                     };
                 }

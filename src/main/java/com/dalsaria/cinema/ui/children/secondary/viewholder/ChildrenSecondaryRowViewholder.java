@@ -67,7 +67,7 @@ public class ChildrenSecondaryRowViewholder extends SeizeViewHolder {
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition currentPosition) {
-        int position = currentPosition.d();
+        int position = currentPosition.getSubPosition();
         List<SearchResultResponse.SearchResultBean> data = (List<SearchResultResponse.SearchResultBean>) dataHolder.getItem(position);
 
         // A fresh item adapter on every bind, so no list from a previously bound row carries over.

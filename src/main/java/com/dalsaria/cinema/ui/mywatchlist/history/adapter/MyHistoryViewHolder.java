@@ -95,7 +95,7 @@ public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClick
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // Kept so the bound position is known, but click and delete read getAdapterPosition()
         // instead.
-        this.position = position.d();
+        this.position = position.getSubPosition();
         MyHistoryEntity myHistoryEntity = adapter.getItem(this.position);
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();
         String type = "";

@@ -83,8 +83,8 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
-        LookPointsInfoVm vm = model.j().get(seizePosition.c());
-        selectedIndex = seizePosition.c();
+        LookPointsInfoVm vm = model.j().get(seizePosition.getSubSourcePosition());
+        selectedIndex = seizePosition.getSubSourcePosition();
         if (vm.getSelectedIndex() == 0) {
             for (int i = 0; vm.getLookPoints().size() > i; i++) {
                 if (vm.getLookPoints().get(i).isSelect()) {

@@ -47,8 +47,8 @@ public class LookLanguageItemHolder extends SeizeViewHolder implements View.OnCl
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        position = seizePosition.b();
-        item = adapter.getData().get(seizePosition.c());
+        position = seizePosition.getSourcePosition();
+        item = adapter.getData().get(seizePosition.getSubSourcePosition());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
         // Selected rows use opaque white; others use alpha 0x80, about 50% (128/255).
         titleView.setTextColor(item.isSelect() ? 0xffffffff : 0x80ffffff);

@@ -49,8 +49,8 @@ public class LookLevelItemHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        position = seizePosition.b();
-        item = adapter.getData().get(seizePosition.c());
+        position = seizePosition.getSourcePosition();
+        item = adapter.getData().get(seizePosition.getSubSourcePosition());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
         titleView.setTextColor(item.isSelect() ? 0xffffffff : 0x80ffffff);
         // playModel is compared with Definition ordinals, so reordering Definition's constants

@@ -73,8 +73,8 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        position = seizePosition.b();
-        pointInfo = menu.j().get(seizePosition.c());
+        position = seizePosition.getSourcePosition();
+        pointInfo = menu.j().get(seizePosition.getSubSourcePosition());
         // 首项且观看时间为0时显示头部的两个开关按钮
         if (position == 0 && pointInfo.getViewing_time() == 0) {
             Logger.log("jdoe", "isIn:" + menu.isSelected());
@@ -122,7 +122,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
             itemView.setOnFocusChangeListener(this);
             itemView.setOnKeyListener(this);
 
-            pointInfo = menu.j().get(seizePosition.c());
+            pointInfo = menu.j().get(seizePosition.getSubSourcePosition());
             // 主要是获取到封面
             if (pointInfo.getBg_img() != null) {
                 // Low-memory devices request the cover at 80% of the view size; for example,

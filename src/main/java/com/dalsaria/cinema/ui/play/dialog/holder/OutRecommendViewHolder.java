@@ -44,7 +44,7 @@ public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnCl
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
-        position = seizePosition.d();
+        position = seizePosition.getSubPosition();
         RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
 
         DBFilmPlayBillViewModule item = new DBFilmPlayBillViewModule();

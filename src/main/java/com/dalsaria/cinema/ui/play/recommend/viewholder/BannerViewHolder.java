@@ -73,7 +73,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Kept in a field because the click handler reads the jump from it.
-        banner = adapter.getItem(seizePosition.d());
+        banner = adapter.getItem(seizePosition.getSubPosition());
 
         Monet.getLoader()
                 .load(

@@ -42,7 +42,7 @@ public class HighlightViewHolder extends SeizeViewHolder implements View.OnClick
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click handler posts the item bound last.
-        highlight = adapter.getItem(seizePosition.e());
+        highlight = adapter.getItem(seizePosition.getSubPosition());
         data.setTxtUrl(highlight.getHighlight_img());
         data.setTxtTitle(highlight.getTitle());
         data.setEnableShowIcon(true);

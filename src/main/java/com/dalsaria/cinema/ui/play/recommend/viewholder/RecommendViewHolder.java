@@ -45,7 +45,7 @@ public class RecommendViewHolder extends SeizeViewHolder implements View.OnClick
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click can route by this title's tv id.
-        recommend = adapter.getItem(seizePosition.e());
+        recommend = adapter.getItem(seizePosition.getSubPosition());
         data.setTxtUrl(recommend.getCover_x_img());
         data.setTxtTitle(recommend.getTitle_font());
         data.setEnableShowIcon(true);

@@ -44,7 +44,7 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Labels are built by string concatenation. Item 3 gives "3"+"1-"+"4"+"0" = "31-40",
         // covering episodes i*10+1 to i*10+10.
-        int title = adapter.d(seizePosition.e());
+        int title = adapter.d(seizePosition.getSubPosition());
         int text = title + 1;
 
         // The last item ends at the max drama index, zero-padded below 10. Item 0 with max 7 gives

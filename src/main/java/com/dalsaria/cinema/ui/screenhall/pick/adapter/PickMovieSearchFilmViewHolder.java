@@ -88,7 +88,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
     public void b(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Stores the bound position, which focus and key handling read later. onClick uses
         // getAdapterPosition instead.
-        this.position = seizePosition.b();
+        this.position = seizePosition.getSourcePosition();
         PickMovieSearchResultResponse.PickMovieSearchBean filmBilBean = adapter.getItem(this.position);
 
         DBFilmPlayBillViewModule filmPlayBillViewModule = new DBFilmPlayBillViewModule();
@@ -99,7 +99,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
 
     @Override
     public void c(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
-        this.position = seizePosition.b();
+        this.position = seizePosition.getSourcePosition();
         PickMovieSearchResultResponse.PickMovieSearchBean filmBilBean = adapter.getItem(this.position);
         DBFilmPlayBillViewModule filmPlayBillViewModule = new DBFilmPlayBillViewModule();
         ((PickMovieItemView) viewHolder.itemView).clearData();

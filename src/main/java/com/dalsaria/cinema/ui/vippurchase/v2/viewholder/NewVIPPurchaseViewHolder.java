@@ -102,8 +102,8 @@ public class NewVIPPurchaseViewHolder extends SeizeViewHolder implements View.On
     public void a(SeizeViewHolder holder, SeizePosition integer) {
         // The same index is used for the item lookup and stored as position, which focus callbacks
         // later report.
-        VIPPurchaseProductVM vIPPurchaseProductVM = adapter.getItem(integer.e());
-        this.position = integer.e();
+        VIPPurchaseProductVM vIPPurchaseProductVM = adapter.getItem(integer.getSubPosition());
+        this.position = integer.getSubPosition();
 
         productId = vIPPurchaseProductVM.getProduct_id();//商品编号
         realMoney = vIPPurchaseProductVM.getReal_money();//商品价格，单位元（String类型）

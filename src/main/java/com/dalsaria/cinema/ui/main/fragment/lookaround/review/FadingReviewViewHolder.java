@@ -57,7 +57,7 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
 
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
-        position = seizePosition.b();
+        position = seizePosition.getSourcePosition();
         // Resets alpha on each bind, so a recycled view that was left opaque or mid-fade starts
         // invisible again.
         itemView.setAlpha(0.f);

@@ -40,7 +40,7 @@ public class ReviewViewHolder extends SeizeViewHolder {
 
     @Override
     public void a(SeizeViewHolder viewHolder, SeizePosition position) {
-        int index = position.b();
+        int index = position.getSourcePosition();
 
         // Only index 3 is bound opaque, and every other row is transparent. With the adapter's
         // emptyCount of 3, index 3 is the first row backed by a real review.

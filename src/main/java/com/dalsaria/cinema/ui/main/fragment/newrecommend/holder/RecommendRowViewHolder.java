@@ -227,7 +227,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
      */
     @Override
     public void b(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        rowPosition = seizePosition.b();
+        rowPosition = seizePosition.getSourcePosition();
         itemView.setTag(rowPosition);
 
         rowVm = rowListener.getItems().get(rowPosition);

@@ -88,8 +88,8 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
     public void b(SeizeViewHolder seizeViewHolder, SeizePosition position) {
         // The modulo keeps dataIndex inside the list from j(), so larger values wrap round; with 6
         // items, 8 reads item 2.
-        dataIndex = position.b() % recommendAdapter.j().size();
-        truePosition = position.b();
+        dataIndex = position.getSourcePosition() % recommendAdapter.j().size();
+        truePosition = position.getSourcePosition();
         // Reset on every call because only some of the branches below make the episode text
         // visible again.
         episodeText.setVisibility(View.GONE);

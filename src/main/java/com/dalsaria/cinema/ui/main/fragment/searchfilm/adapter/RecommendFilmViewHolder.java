@@ -60,7 +60,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // The bound position is kept so a later click reads the item bound last.
-        this.position = position.d();
+        this.position = position.getSubPosition();
         RecommendFilmEntity recommendFilmEntity = adapter.d(this.position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
         ((FilmPlayBillView) holder.itemView).clearData();

@@ -62,7 +62,7 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
     @Override
     public void a(SeizeViewHolder holder, SeizePosition position) {
         // The focus listener is set again on every bind, on the bound view.
-        this.position = position.d();
+        this.position = position.getSubPosition();
         SearchLinkResponse.SearchLinkBean linkBean = adapter.d(this.position);
         ((SearchLinkView) holder.itemView).bind(linkBean.getPic(), linkBean.getLink_str(),linkBean.getTitle());
         ((SearchLinkView) holder.itemView).setOnFocusChangeListener(this);

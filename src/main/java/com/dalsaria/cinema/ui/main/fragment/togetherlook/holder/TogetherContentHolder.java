@@ -34,7 +34,7 @@ public class TogetherContentHolder  extends SeizeViewHolder {
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored before the lookup, so getBindPosition returns the last bound position and the
         // item, its index and its data stay in step.
-        this.position = seizePosition.d();
+        this.position = seizePosition.getSubPosition();
         // Reads the field just set, not the parameter.
         RecommendItemEntity itemEntity = contentData.getItemEntity(position);
         ((TogetherContentItemView) seizeViewHolder.itemView).setData(itemEntity);

@@ -29,7 +29,7 @@ public class TogetherUpItemHolder extends SeizeViewHolder {
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Only used for the lookup on the next line.
-        this.position = seizePosition.d();
+        this.position = seizePosition.getSubPosition();
         RecommendUpItemEntity itemEntity = upData.getUpItem(position);
         ((TogetherUpItemView) seizeViewHolder.itemView).setData(itemEntity);
         ((TogetherUpItemView) seizeViewHolder.itemView).setListener(listener);

@@ -63,7 +63,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
-        int position = seizePosition.d();
+        int position = seizePosition.getSubPosition();
         List list = (List) channelData.d(position);
         upAdapter.b(list);
         upAdapter.j_();

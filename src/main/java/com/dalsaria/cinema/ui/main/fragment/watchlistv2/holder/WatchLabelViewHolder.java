@@ -69,7 +69,7 @@ public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.On
 
     @Override
     public void b(SeizeViewHolder holder, SeizePosition p) {
-        this.currentPosition = p.d();
+        this.currentPosition = p.getSubPosition();
         WatchListV2DiyTagEntity diyTagEntity = labelProvider.getItemAt(currentPosition);
         titleView.setText(diyTagEntity.getTag_name());
         // onClick casts this tag to int, so it must be set before any click. A tag of -1 turns the
@@ -79,7 +79,7 @@ public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.On
 
     @Override
     public void c(SeizeViewHolder holder, SeizePosition p) {
-        this.currentPosition = p.d();
+        this.currentPosition = p.getSubPosition();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
 
     @Override
     public void b(SeizeViewHolder holder, SeizePosition p) {
-        this.currentPosition = p.d();
+        this.currentPosition = p.getSubPosition();
         WatchListV2DataGroupEntity dataEntity = dataProvider.d(currentPosition);
         // Both branches set all three visibilities because one holder can be rebound from a banner
         // group to a list group and back.
@@ -134,7 +134,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
 
     @Override
     public void c(SeizeViewHolder holder, SeizePosition p) {
-        this.currentPosition = p.d();
+        this.currentPosition = p.getSubPosition();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
 
     @Override
     public void a(SeizeViewHolder holder, SeizePosition p) {
-        this.currentPosition = p.d();
+        this.currentPosition = p.getSubPosition();
         WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
         // Stay empty when the entry has no attribute tag.
         String name = "", color_begin = "", color_end = "";

@@ -42,7 +42,7 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
     }
 
     /**
-     * Fills the poster from the adapter item at seizePosition.e() and keeps that item in highlight
+     * Fills the poster from the adapter item at seizePosition.getSubPosition() and keeps that item in highlight
      * or recommend, so onClick sends whatever this holder last showed. The casts assume the list
      * holds the type matching momentType; any other type leaves the model empty.
      */
@@ -50,10 +50,10 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();
         if (adapter.getMomentType() == 1) {//精彩片段
-            highlight = (VideoPositiveResponse.VideoPositiveInfo.HighlightListBean) adapter.getItem(seizePosition.e());
+            highlight = (VideoPositiveResponse.VideoPositiveInfo.HighlightListBean) adapter.getItem(seizePosition.getSubPosition());
             // Only the selected highlight shows the Lottie icon with play icon type -1; the rest
             // get type 0.
-            if (adapter.getSelectedIndex() == seizePosition.e()){
+            if (adapter.getSelectedIndex() == seizePosition.getSubPosition()){
                 ((DBFilmPlayBillHView)holder.itemView).setShowLottieIcon(true);
                 ((DBFilmPlayBillHView)holder.itemView).setPlayIconType(-1);
             }else {
@@ -70,7 +70,7 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
             viewModule.setTxtTitle(highlight.getTitle());
             viewModule.setTxtEpisode(TimeUtil.formatMinutesSeconds("" + highlight.getViewing_time()));
         } else if (adapter.getMomentType() == 2) {//推荐
-            recommend = (RecommendNextResponse.RecommendNexMovie) adapter.getItem(seizePosition.e());
+            recommend = (RecommendNextResponse.RecommendNexMovie) adapter.getItem(seizePosition.getSubPosition());
             viewModule.setTxtUrl(recommend.getCover_x_img());
             viewModule.setTxtTitle(recommend.getTitle_font());
             ((DBFilmPlayBillHView)holder.itemView).setShowLottieIcon(false);

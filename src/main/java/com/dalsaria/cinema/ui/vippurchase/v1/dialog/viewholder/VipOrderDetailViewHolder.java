@@ -80,7 +80,7 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
         // Binds the order at the given position to the row's views.
-        VIPOrderDetailEntity bean = adapter.getItem(seizePosition.e());
+        VIPOrderDetailEntity bean = adapter.getItem(seizePosition.getSubPosition());
         // The product image loads only when the entity has an image with a non-empty path.
         if (bean.getProduct_img() != null && !FormatUtil.isEmpty(bean.getProduct_img().getPath())) {
             Monet.getLoader().load(new ImageRequestBuilder(context)

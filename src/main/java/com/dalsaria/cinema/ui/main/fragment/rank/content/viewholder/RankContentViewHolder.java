@@ -67,11 +67,11 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     /**
-     * The position comes from seizePosition.e() and is zero-based; the shown rank is position + 1.
+     * The position comes from seizePosition.getSubPosition() and is zero-based; the shown rank is position + 1.
      */
     @Override
     public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
-        position = seizePosition.e();
+        position = seizePosition.getSubPosition();
         RankCommonEntity data = adapter.getItem(position);
 
         if (!FormatUtil.isEmpty(data.getCover_x())) {

@@ -78,8 +78,8 @@ public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChang
 
     @Override
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        position = seizePosition.e();
-        RankMenuEntity data = adapter.getItem(seizePosition.e());
+        position = seizePosition.getSubPosition();
+        RankMenuEntity data = adapter.getItem(seizePosition.getSubPosition());
         // Entries without a title image show text. Both branches assign rankTypeId, which the
         // focus analytics report.
         if (FormatUtil.isEmpty(data.getRanking_title_img())) {

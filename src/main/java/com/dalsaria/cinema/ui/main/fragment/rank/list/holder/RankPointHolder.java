@@ -69,11 +69,11 @@ public class RankPointHolder extends SeizeViewHolder {
     public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Position 0 starts white before any ModeEvent arrives; afterwards the position matching the
         // latest mode is white and every other position is dimmed.
-        if (seizePosition.e() == currentMode) {
+        if (seizePosition.getSubPosition() == currentMode) {
             pointView.setBackgroundResource(R.color.colorWhite);
         } else {
             pointView.setBackgroundResource(R.color.alpha_20_white);
         }
-        currentPosition = seizePosition.e();
+        currentPosition = seizePosition.getSubPosition();
     }
 }
