@@ -19,10 +19,6 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     /** Global view type = index here; each entry is {sub-adapter index, its own view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
 
-    public void a(BaseSeizeAdapter... adapters) {
-        setSeizeAdapters(adapters);
-    }
-
     public void setSeizeAdapters(BaseSeizeAdapter... adapters) {
         seizeAdapters = adapters == null ? new BaseSeizeAdapter[0] : adapters;
         for (BaseSeizeAdapter adapter : seizeAdapters) {

@@ -299,7 +299,7 @@ public class AccountFragment extends BaseFragment
 		// sign_in_view_focus case.
 		this.signInAdapter = new SignInAdapter(this.signRecyclerView,this,this::onClick);
 		com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-		adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{this.signInAdapter});
+		adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{this.signInAdapter});
 		// The spacing goes through AutoLayoutHelper so it scales with the screen, like the other
 		// layout sizes.
 		this.signRecyclerView.setHorizontalSpacing(AutoLayoutHelper.getInstance().scale(11));

@@ -1048,7 +1048,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             tabAdapter.setRecyclerView(tabRecyclerView);
             tabAdapter.setListener(this);
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{tabAdapter});
+            seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{tabAdapter});
             tabRecyclerView.setAdapter(seizeAdapter);
         }
         tabAdapter.b(secondNavList);

@@ -366,7 +366,7 @@ public class MemberGrowthActivity extends BaseActivity
         levelAdapter.setFocusListener((index, hasFocus) -> onLevelFocusChange(entities, index, hasFocus));
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{levelAdapter});
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{levelAdapter});
         vipLevelRv.setAdapter(adapter);
 
         levelAdapter.setData(entities);
@@ -404,7 +404,7 @@ public class MemberGrowthActivity extends BaseActivity
             rightsAdapter1.setKeyListener(this::onRightsKey);
 
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rightsAdapter1});
+            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rightsAdapter1});
             currentVipLevelRightsRv.setAdapter(adapter);
 
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.screen_audience_rv_item_animation);
@@ -536,7 +536,7 @@ public class MemberGrowthActivity extends BaseActivity
         if (taskAdapter == null) {
             taskAdapter = new GrowthTaskAdapter();
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{taskAdapter});
+            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{taskAdapter});
             rlGrowthTask.setAdapter(adapter);
         }
 

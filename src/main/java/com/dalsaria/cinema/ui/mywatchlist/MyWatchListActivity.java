@@ -388,7 +388,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
             }
         });
         SeizeRecyclerAdapter outerAdapter = new SeizeRecyclerAdapter();
-        outerAdapter.a(new SeizeAdapter[]{navigationAdapter});
+        outerAdapter.setSeizeAdapters(new SeizeAdapter[]{navigationAdapter});
 
         navigationRv.setAdapter(outerAdapter);
         navigationRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {

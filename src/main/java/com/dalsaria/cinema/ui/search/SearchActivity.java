@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter =
                 new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        recyclerAdapter.a(new SeizeAdapter[]{resultAdapter});
+        recyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{resultAdapter});
         recyclerAdapter.onAttachedToRecyclerView(rvFilmSearch);
 
         // Design spacing of 10 wide and 28 high, scaled to the screen.

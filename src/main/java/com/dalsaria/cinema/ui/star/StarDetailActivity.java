@@ -79,7 +79,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
         adapter = new StarMovieAdapter();
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
 
         rvMovie.setAdapter(seizeAdapter);
 

@@ -120,7 +120,7 @@ public class StartActivity extends BaseActivity implements StarContract.StarList
         // A new adapter is built for every response, replacing the previous one on the list.
         adapter = new StarListAdapter();
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         rvStar.setAdapter(seizeAdapter);
         adapter.setHorizontalView(rvStar);
         adapter.setItemFocusListener(this);

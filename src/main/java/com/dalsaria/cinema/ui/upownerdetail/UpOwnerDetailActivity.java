@@ -671,7 +671,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         });
         cinemaAdapter = new CinemaAdapter(this::onCinemaKey);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        a_.a(cinemaAdapter);
+        a_.setSeizeAdapters(cinemaAdapter);
         cinemaRv.setAdapter(a_);
 
         LayoutAnimationController controller =
@@ -721,7 +721,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
         watchlistAdapter = new UpOwnerWatchListAdapter();
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        a_.a(watchlistAdapter);
+        a_.setSeizeAdapters(watchlistAdapter);
         watchlistsRv.setAdapter(a_);
 
         LayoutAnimationController controller =
@@ -748,7 +748,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
         shortVideoAdapter = new ShortVideoAdapter();
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter a_ = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        a_.a(shortVideoAdapter);
+        a_.setSeizeAdapters(shortVideoAdapter);
         shortvideoRv.setAdapter(a_);
 
         LayoutAnimationController controller =

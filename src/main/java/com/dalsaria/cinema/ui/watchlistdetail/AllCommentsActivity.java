@@ -100,7 +100,7 @@ public class AllCommentsActivity extends BaseActivity implements AllCommentsCont
         commentsAdapter = new CommentsAdapter();
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter wrapperAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        wrapperAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{commentsAdapter});
+        wrapperAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{commentsAdapter});
         commentsRv.setAdapter(wrapperAdapter);
     }
 

@@ -834,7 +834,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             }
         });
         SeizeRecyclerAdapter filmsAdapter2 = new SeizeRecyclerAdapter();
-        filmsAdapter2.a(new SeizeAdapter[]{filmsAdapter});
+        filmsAdapter2.setSeizeAdapters(new SeizeAdapter[]{filmsAdapter});
         filmsRv.setAdapter(filmsAdapter2);
     }
 
@@ -857,7 +857,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         // This local wrapper shadows the field of the same name. The field is therefore reached
         // through WatchListDetailActivity.this in the lines below.
         SeizeRecyclerAdapter commentsAdapter = new SeizeRecyclerAdapter();
-        commentsAdapter.a(new SeizeAdapter[]{WatchListDetailActivity.this.commentsAdapter});
+        commentsAdapter.setSeizeAdapters(new SeizeAdapter[]{WatchListDetailActivity.this.commentsAdapter});
         commentsRv.setAdapter(commentsAdapter);
         View header = LayoutInflater.from(this).inflate(R.layout.item_watchlist_header, null, false);
         scoreRl = header.findViewById(R.id.watch_list_score_rl);
@@ -924,7 +924,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
             }
         }, "look_recommend");
         SeizeRecyclerAdapter recommendAdapter2 = new SeizeRecyclerAdapter();
-        recommendAdapter2.a(new SeizeAdapter[]{recommendAdapter});
+        recommendAdapter2.setSeizeAdapters(new SeizeAdapter[]{recommendAdapter});
         recommendRv.setAdapter(recommendAdapter2);
 
         recommendRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {

@@ -827,7 +827,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         userListScrollIndex = 0;
         instantChatAdapter = new InstantChatAdapter();
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seize = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seize.a(instantChatAdapter);
+        seize.setSeizeAdapters(instantChatAdapter);
         instantChatRv.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
         instantChatRv.setAdapter(seize);
         instantChatRv.setVisibility(View.VISIBLE);
@@ -1465,7 +1465,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         if (bottomNavAdapter == null) {
             bottomNavAdapter = new BottomNavAdapter();
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seize = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            seize.a(bottomNavAdapter);
+            seize.setSeizeAdapters(bottomNavAdapter);
             bottomNav.setAdapter(seize);
             bottomNav.setInterval(300);
             if (isChatOpen) {

@@ -161,7 +161,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         verticalSpacing = AutoLayoutHelper.getInstance().scaleHeight(36);
         adapter = new AddFilmAdapter();
         SeizeRecyclerAdapter adapter2 = new SeizeRecyclerAdapter();
-        adapter2.a(new SeizeAdapter[]{adapter});
+        adapter2.setSeizeAdapters(new SeizeAdapter[]{adapter});
 
 
         //加载item动画

@@ -142,7 +142,7 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         verticalSpacing = AutoLayoutHelper.getInstance().toPxHeight(36);
         adapter = new MyHistoryAdapter();
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
 
         myHistoryRv.setNumColumns(COLUMN_COUNT);
         myHistoryRv.setVerticalSpacing(verticalSpacing);

@@ -194,7 +194,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
 
         adapter = new MyFavouriteAdapter(shareWatchlistSl);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter animAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        animAdapter.a(new SeizeAdapter[]{adapter});
+        animAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         myFavouriteRv.setNumColumns(NUM_COLUMNS);
         myFavouriteRv.setHorizontalSpacing(horizontalSpacing);
         myFavouriteRv.setVerticalSpacing(verticalSpacing);

@@ -138,7 +138,7 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
         }
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         infoAdapter = new HotelPayAdapter();
-        recyclerAdapter.a(new SeizeAdapter[]{infoAdapter});
+        recyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{infoAdapter});
         chooseList.setAdapter(recyclerAdapter);
         infoAdapter.setList(payInfos);
         chooseList.setOnChildSelectedListener(this);

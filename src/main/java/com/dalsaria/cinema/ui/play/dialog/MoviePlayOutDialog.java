@@ -169,7 +169,7 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
         adapter.setList(movies);
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        recyclerAdapter.a(new SeizeAdapter[]{adapter});
+        recyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         recommendList.setAdapter(recyclerAdapter);
 
         LayoutAnimationController layoutAnimationController = AnimationUtils

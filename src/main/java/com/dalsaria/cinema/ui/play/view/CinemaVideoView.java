@@ -516,7 +516,7 @@ public class CinemaVideoView extends BaseVideoView implements
         galleryAdapter.setListener(this);
         recyclerView.setHorizontalSpacing(30);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{galleryAdapter});
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{galleryAdapter});
         recyclerView.setAdapter(adapter);
         galleryAdapter.setList(SpriteUtil.generateTenStepList((int) (getDuration() / 1000)));
     }

@@ -145,7 +145,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         adapter.b(resultList);
         adapter.setRecyclerView(rvFilmSearch);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seizeAdapter.a(new SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         seizeAdapter.onAttachedToRecyclerView(rvFilmSearch);
         int column = 3;
 

@@ -178,7 +178,7 @@ public class SelectScrollView extends XFrameLayout implements View.OnKeyListener
         if (recyclerView != null) {
             OptionAdapter optionAdapter = new OptionAdapter(this, getGonWidth());
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            recyclerAdapter.a(new SeizeAdapter[]{optionAdapter});
+            recyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{optionAdapter});
             optionAdapter.setData(data);
 
             recyclerView.setAdapter(recyclerAdapter);

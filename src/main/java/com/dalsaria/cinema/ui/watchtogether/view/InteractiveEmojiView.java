@@ -42,7 +42,7 @@ public class InteractiveEmojiView extends GonRelativeLayout implements View.OnFo
     public void setData(@NonNull List<BulletEmojiEntity> emojiEntities, BulletEmojiAdapter.OnEmojiActionListener onEmojiActionListener) {
         adapter = new BulletEmojiAdapter();
         SeizeRecyclerAdapter adapter = new SeizeRecyclerAdapter();
-        adapter.a(new SeizeAdapter[]{this.adapter});
+        adapter.setSeizeAdapters(new SeizeAdapter[]{this.adapter});
         recyclerView.setAdapter(adapter);
         this.adapter.setOnEmojiActionListener(onEmojiActionListener);
         this.adapter.b(emojiEntities);

@@ -48,7 +48,7 @@ public class WatchTogetherChatListView extends GonRelativeLayout {
     public void setMessages(List<BulletListEntity.BulletListBean> messages) {
         chatAdapter = new ChatAdapter();
         SeizeRecyclerAdapter seizeAdapter = new SeizeRecyclerAdapter();
-        seizeAdapter.a(new SeizeAdapter[]{chatAdapter});
+        seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{chatAdapter});
         chatRecyclerView.setAdapter(seizeAdapter);
         chatAdapter.setData(messages);
         chatAdapter.notifyDataSetChanged();

@@ -67,7 +67,7 @@ public class WatchTogetherDefinitionView extends GonRelativeLayout implements Vi
         adapter = new DefinitionAdapter();
         adapter.setResourceListBean(resourceListBean);
         SeizeRecyclerAdapter seizeAdapter = new SeizeRecyclerAdapter();
-        seizeAdapter.a(new SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         recyclerView.setAdapter(seizeAdapter);
         adapter.setData(definitions);
         adapter.setSelectedIndex(selectedIndex);

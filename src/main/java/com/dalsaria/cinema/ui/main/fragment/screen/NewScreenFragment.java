@@ -484,7 +484,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
 
     private void initChannelList() {
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter builder = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        builder.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
+        builder.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
         screenChannelRv.setAdapter(builder);
         screenChannelRv.setItemViewCacheSize(3);
         screenChannelRv.addOnScrollListener(

@@ -195,7 +195,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
         adapter = new ContentAdapter();
         adapter.setEnabled(false);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        seizeAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
+        seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{adapter});
         rvHall.setAdapter(seizeAdapter);
         // Without an item animator, appended pages show up at once.
         rvHall.setItemAnimator(null);

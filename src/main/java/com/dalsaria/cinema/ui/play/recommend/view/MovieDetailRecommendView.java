@@ -103,7 +103,7 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
 
         HighlightAdapter adapter = new HighlightAdapter(this);
         SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
-        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
+        seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvHighLights.setAdapter(seizeRecyclerViewWrap);
 
         adapter.b(data);
@@ -123,7 +123,7 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         RecommendAdapter adapter = new RecommendAdapter(this);
         adapter.setPlayDetail(playDetail);
         SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
-        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
+        seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvRec.setAdapter(seizeRecyclerViewWrap);
         adapter.b(data);
         adapter.j_();
@@ -177,7 +177,7 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
 
         BannerAdapter adapter = new BannerAdapter(this);
         SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
-        seizeRecyclerViewWrap.a(new SeizeAdapter[]{adapter});
+        seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvLabel.setAdapter(seizeRecyclerViewWrap);
 
         adapter.b(data);

@@ -218,7 +218,7 @@ public class ChannelInfoView extends GonRelativeLayout {
         if (audienceAdapter == null) {
             audienceAdapter = new AudienceHeadAdapter();
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{audienceAdapter});
+            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{audienceAdapter});
             // Constructing this starts its own random auto-scroll timer, which runs until pause()
             // is called.
             layoutManager = new PageUpLinearLayoutManager(audienceList.getContext(),audienceList);

@@ -429,7 +429,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
         }, true);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{firstNavAdapter});
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{firstNavAdapter});
         firstNavRecycler.setAdapter(adapter);
         firstNavAdapter.setList(tvhallProgramEntityList);
         postFirstNavRefresh();
@@ -507,7 +507,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
         }, true);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{secondNavAdapter});
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{secondNavAdapter});
         secondNavRecycler.setAdapter(adapter);
         // firstPlayingIndex must be a valid index into the list, or this throws.
         List<TvhallProgramEntity.ProgramsBean> programsBeanList = tvhallProgramEntityList.get(firstPlayingIndex).getPrograms();
@@ -567,7 +567,7 @@ public class ThreeLevelNavView extends GonRelativeLayout implements View.OnFocus
             }
         });
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{thirdNavAdapter});
+        adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{thirdNavAdapter});
         thirdNavRecycler.setAdapter(adapter);
     }
 

@@ -222,7 +222,7 @@ public class SelectFilmView extends RelativeLayoutViewer implements SelectFilmCo
         resultAdapter.setRecyclerView(rvFilmSearch);
         // 用外层适配器包装结果适配器
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter retAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-        retAdapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{resultAdapter});
+        retAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{resultAdapter});
         retAdapter.onAttachedToRecyclerView(rvFilmSearch);
 
         int normalHorSpacing;

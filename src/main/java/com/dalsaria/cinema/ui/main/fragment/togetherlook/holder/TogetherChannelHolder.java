@@ -48,7 +48,7 @@ public class TogetherChannelHolder extends SeizeViewHolder {
         channelAdapter.setEnabled(true);
         channelAdapter.setItemListener(itemActionListener);
         SeizeRecyclerAdapter beautyAdapter = new SeizeRecyclerAdapter();
-        beautyAdapter.a(new SeizeAdapter[]{channelAdapter});
+        beautyAdapter.setSeizeAdapters(new SeizeAdapter[]{channelAdapter});
         recyclerView.setAdapter(beautyAdapter);
         recyclerView.setHorizontalSpacing(8);
     }

@@ -50,7 +50,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
         this.upAdapter = new UpAdapter(recyclerView);
         upAdapter.setUpListener(listener);
         SeizeRecyclerAdapter beautyAdapter = new SeizeRecyclerAdapter();
-        beautyAdapter.a(new SeizeAdapter[]{upAdapter});
+        beautyAdapter.setSeizeAdapters(new SeizeAdapter[]{upAdapter});
         recyclerView.setAdapter(beautyAdapter);
         recyclerView.setHorizontalSpacing(30);
         channelData.setRecyclerView(recyclerView);

@@ -247,7 +247,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
         if (channelAdapter == null) {
             channelAdapter = new HeadAdapter();
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            adapter.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
+            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{channelAdapter});
             vRePlayList.setAdapter(adapter);
         }
 

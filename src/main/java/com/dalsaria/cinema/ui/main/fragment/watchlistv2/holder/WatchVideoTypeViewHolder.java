@@ -58,7 +58,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
         rowAdapter = new VideoListAdapter(recyclerView, this, this,isRecommend);
         AdapterWrapper wrapper = new AdapterWrapper();
         rowAdapter.setNav(this.dataProvider.getNav());
-        wrapper.a(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rowAdapter});
+        wrapper.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rowAdapter});
         recyclerView.setHorizontalSpacing(AutoLayoutHelper.getInstance().scale(10));
         recyclerView.setAdapter(wrapper);
     }
