@@ -31,6 +31,6 @@ public class SeizeListAdapter<T> extends SeizeAdapter<T> {
 
     @Override
     public SeizeViewHolder a(ViewGroup parent, int viewType) {
-        return factories.get(viewType).a(parent);
+        return factories.get(viewType).createViewHolder(parent);
     }
 }

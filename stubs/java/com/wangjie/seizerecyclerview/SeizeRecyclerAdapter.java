@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stand-in for seizerecyclerview's SeizeRecyclerAdapter (library not served): a RecyclerView
  * adapter that shows its sub-adapters one after the other. Each row is created by its
- * sub-adapter, gets its {@link SeizePosition} and is bound through the holder's a(..).
+ * sub-adapter, gets its {@link SeizePosition} and is bound through the holder's onBindViewHolder(..).
  */
 public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> {
     private static final int HEADER = -1;
@@ -113,14 +113,14 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
         SeizePosition p = seizePosition(position);
         holder.setSeizePosition(p);
         if (p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].k()) {
-            holder.a(holder, p);
+            holder.onBindViewHolder(holder, p);
         }
     }
 
     @Override
     public void onViewRecycled(SeizeViewHolder holder) {
-        if (holder.r_() != null && holder.r_().getSubPosition() >= 0 && holder.r_().getSubPosition() < seizeAdapters[holder.r_().getSubAdapterIndex()].k()) {
-            holder.onViewRecycled(holder, holder.r_());
+        if (holder.getSeizePosition() != null && holder.getSeizePosition().getSubPosition() >= 0 && holder.getSeizePosition().getSubPosition() < seizeAdapters[holder.getSeizePosition().getSubAdapterIndex()].k()) {
+            holder.onViewRecycled(holder, holder.getSeizePosition());
         }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 
 /**
  * Stand-in for seizerecyclerview's view holder (library not served). The adapter sets the
- * {@link SeizePosition} of each bind and calls a(..), which hands on to onBindViewHolder(..) and
- * then bindData(..): a subclass overrides the one its code names.
+ * {@link SeizePosition} of each bind and calls onBindViewHolder(..), which a subclass overrides.
  */
 public class SeizeViewHolder extends RecyclerView.ViewHolder {
     private SeizePosition seizePosition;
@@ -19,19 +18,11 @@ public class SeizeViewHolder extends RecyclerView.ViewHolder {
         this.seizePosition = seizePosition;
     }
 
-    public SeizePosition r_() {
+    public SeizePosition getSeizePosition() {
         return seizePosition;
     }
 
-    public void a(SeizeViewHolder holder, SeizePosition position) {
-        onBindViewHolder(holder, position);
-    }
-
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
-        bindData(holder, position);
-    }
-
-    public void bindData(SeizeViewHolder holder, SeizePosition position) {
     }
 
     /** Called when the row leaves the screen and its holder is recycled. */

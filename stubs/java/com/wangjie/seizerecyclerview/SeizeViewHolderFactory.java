@@ -14,5 +14,5 @@ public abstract class SeizeViewHolderFactory {
         this.context = context;
     }
 
-    public abstract SeizeViewHolder a(ViewGroup parent);
+    public abstract SeizeViewHolder createViewHolder(ViewGroup parent);
 }

@@ -343,7 +343,7 @@ public class MainActivityTest {
             List<RecommendTodayInfo> films = row.getListAdapter().j();
             for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
                 RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
-                if (card.r_() != null && films.get(card.r_().getSourcePosition() % films.size()) == film) {
+                if (card.getSeizePosition() != null && films.get(card.getSeizePosition().getSourcePosition() % films.size()) == film) {
                     return card;
                 }
             }
@@ -408,7 +408,7 @@ public class MainActivityTest {
                 RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
                 for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
                     RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
-                    RecommendTodayInfo film = card.r_() == null ? null : row.getListAdapter().j().get(card.r_().getSourcePosition() % row.getListAdapter().j().size());
+                    RecommendTodayInfo film = card.getSeizePosition() == null ? null : row.getListAdapter().j().get(card.getSeizePosition().getSourcePosition() % row.getListAdapter().j().size());
                     if (film != null && film.getEnd_time() > 0) {
                         cards.put(film.getTv_id(), card.itemView);
                     }

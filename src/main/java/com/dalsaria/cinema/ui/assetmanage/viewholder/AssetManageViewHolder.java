@@ -108,7 +108,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     @Override
-    public SeizePosition r_() {
+    public SeizePosition getSeizePosition() {
         return position;
     }
 
@@ -117,7 +117,7 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition position) {
         adapter.setPosition(position.getSourcePosition());
         if (adapter.getType() == 0) {
             // 观影券列表

@@ -90,7 +90,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     @Override
-    public SeizePosition r_() {
+    public SeizePosition getSeizePosition() {
         return seizePosition;
     }
 
@@ -99,7 +99,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         adapter.setPosition(seizePosition.getSourcePosition());
         if (adapter.getType() == 0) {
             bindTicket((TicketEntity) adapter.getItem(seizePosition.getSubPosition()));

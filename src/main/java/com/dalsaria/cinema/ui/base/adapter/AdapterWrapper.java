@@ -7,7 +7,7 @@ import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
 
 /**
  * The RecyclerView adapter the screens set: shows one sub-adapter (wrap/create), or the ones given
- * to a(..), with an optional header view before the first row.
+ * to setSeizeAdapters(..), with an optional header view before the first row.
  */
 public class AdapterWrapper<A extends SeizeAdapter> extends SeizeRecyclerAdapter {
 

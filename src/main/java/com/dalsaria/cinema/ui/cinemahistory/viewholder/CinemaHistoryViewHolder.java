@@ -51,7 +51,7 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
     private CinemaHistoryEntity history;
 
     public CinemaHistoryViewHolder(View parent, CinemaHistoryAdapter adapter) {
-        // The item view is always a DBFilmPlayBillHView. bindData, onKey and the casts below rely
+        // The item view is always a DBFilmPlayBillHView. onBindViewHolder, onKey and the casts below rely
         // on that.
         super(new DBFilmPlayBillHView(parent.getContext()));
         this.adapter = adapter;
@@ -60,7 +60,7 @@ public class CinemaHistoryViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void bindData(SeizeViewHolder holder, SeizePosition positions) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition positions) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // history is also read by onClick and the dialog listener, so they act on the item bound
         // most recently.

@@ -52,7 +52,7 @@ public class FamilyManageViewHolder extends SeizeViewHolder implements View.OnCl
 
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // member is kept for onClick. Until the first bind it is null.
         member = adapter.getItem(seizePosition.getSubPosition());
         // With an empty head image URL, avatarView is left untouched and keeps whatever image it

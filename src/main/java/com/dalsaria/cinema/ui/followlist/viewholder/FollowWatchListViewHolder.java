@@ -106,7 +106,7 @@ public class FollowWatchListViewHolder extends SeizeViewHolder
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         AccountFollowWatchListVM vm = adapter.getItem(seizePosition.getSubPosition());
         // An empty path skips loading and leaves the image view as it is.
         if (!FormatUtil.isEmpty(vm.getCover_pic().getPath()))

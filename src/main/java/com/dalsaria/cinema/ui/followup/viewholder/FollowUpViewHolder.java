@@ -98,7 +98,7 @@ public class FollowUpViewHolder extends SeizeViewHolder implements View.OnClickL
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         AccountFollowUpVM vm = adapter.getItem(seizePosition.getSubPosition());
         if (!FormatUtil.isEmpty(vm.getHeadimgurl())) {
             Monet.getLoader()

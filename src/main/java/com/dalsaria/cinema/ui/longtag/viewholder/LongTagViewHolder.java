@@ -51,7 +51,7 @@ public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // playBill is set only here, and onClick dereferences it, so a click before the first bind
         // throws NullPointerException.
         playBill = adapter.getItem(seizePosition.getSubPosition());
@@ -77,7 +77,7 @@ public class LongTagViewHolder extends SeizeViewHolder implements View.OnClickLi
             // Row is 1-based within a page of six items, e.g. position 7 with pagePosition 2 gives
             // 8 - 6 = 2.
             int row = pagePosition == 1 ? position + 1 : position + 1 - (pagePosition - 1) * 6;
-            StatiticsRelHelper.sendMainStatiticsNavSecondDataClick("film_topic", StatiticsRelHelper.build(adapter.getTitle(), adapter.getSubtitle(), adapter.getSubtitle(), String.valueOf(pagePosition), String.valueOf(row), adapter.getItem(r_().getSubPosition())));
+            StatiticsRelHelper.sendMainStatiticsNavSecondDataClick("film_topic", StatiticsRelHelper.build(adapter.getTitle(), adapter.getSubtitle(), adapter.getSubtitle(), String.valueOf(pagePosition), String.valueOf(row), adapter.getItem(getSeizePosition().getSubPosition())));
         } finally {
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint);
         }

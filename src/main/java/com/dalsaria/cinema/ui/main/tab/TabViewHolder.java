@@ -206,7 +206,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
 
         // The listener is told only when focus is gained, not when it is lost.
         if (adapter.getListener() != null && hasFocus) {
-            adapter.getListener().onTabFocused(r_().getSubPosition());
+            adapter.getListener().onTabFocused(getSeizePosition().getSubPosition());
         }
 
         try {
@@ -237,7 +237,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
         // reported.
         v.requestFocus();
         if (adapter.getListener() != null) {
-            adapter.getListener().onTabClicked(r_().getSubPosition());
+            adapter.getListener().onTabClicked(getSeizePosition().getSubPosition());
         }
     }
 
@@ -312,7 +312,7 @@ public class TabViewHolder extends SeizeViewHolder implements View.OnClickListen
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for later comparison with the adapter's selected position.
         this.position = seizePosition.getSubPosition();
         NavSecondBean navSecondBean = adapter.getItem(position);

@@ -33,7 +33,7 @@ public class GrowthTaskViewHolder extends SeizeViewHolder {
      * from different sources.
      */
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
         GrowthTaskEntity taskEntity = adapter.getItem(position);
         ((GrowthTaskItemView) seizeViewHolder.itemView).setData(taskEntity);

@@ -94,7 +94,7 @@ public class MovieDetailCommentViewHolder extends SeizeViewHolder implements Vie
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The avatar loads only when user_info is present and its headimgurl is non-empty;
         // headimgurl must then be non-null.
         MovieDetailCommentVM vm = commentAdapter.getItem(position.getSubPosition());

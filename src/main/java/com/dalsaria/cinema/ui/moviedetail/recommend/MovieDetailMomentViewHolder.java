@@ -107,7 +107,7 @@ public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The same index is stored in position below and sent as pointPosition on click.
         MovieDetailMomentVM vm = momentAdapter.getItem(position.getSubPosition());
 

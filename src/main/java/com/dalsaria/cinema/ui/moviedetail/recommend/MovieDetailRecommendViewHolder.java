@@ -73,7 +73,7 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
 
     @Override
     @SuppressLint("")
-    public void a(SeizeViewHolder baseViewHolder, SeizePosition pull) {
+    public void onBindViewHolder(SeizeViewHolder baseViewHolder, SeizePosition pull) {
         MovieDetailRecommendVM vm = adapter.getItem(pull.getSubPosition());
         if (null != vm) {
             if (null != vm.getCover_y_img()) {

@@ -38,7 +38,7 @@ public class MyCinemaItemViewHolder extends SeizeViewHolder implements View.OnCl
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         DBFilmPlayBillViewModule module = new DBFilmPlayBillViewModule();
         UpCinemaEntity upCinemaEntity = adapter.getItem(position.getSubPosition());
         ((DBFilmPlayBillHView)holder.itemView).setPlayIconType(-1);

@@ -49,7 +49,7 @@ public class MyCinemaRowViewHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Only the first entry decides the row. Its title flag picks header or list, and its type
         // picks the header text.
         List<UpCinemaEntity> dataList = adapter.getItem(position.getSubPosition());

@@ -78,10 +78,10 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
         try {
-            // With no listener, or when r_() yields null, the click is dropped. The hook in
+            // With no listener, or when getSeizePosition() yields null, the click is dropped. The hook in
             // finally still runs.
             if (listener != null) {
-                SeizePosition position = r_();
+                SeizePosition position = getSeizePosition();
                 if (position != null) {
                     listener.onOptionSelected(position.getSubPosition());
                 }
@@ -95,7 +95,7 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
     @Override
     public void onFocusChange(View view, boolean isFocused) {
         // Returning early leaves the previous text color and icon in place.
-        SeizePosition position = r_();
+        SeizePosition position = getSeizePosition();
         if (position == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition position) {
         OptionListDialog.OptionItem optionItem = options.d(position.getSubPosition());
         // A null item leaves the row's previous text and icon in place.
         if (optionItem == null) {

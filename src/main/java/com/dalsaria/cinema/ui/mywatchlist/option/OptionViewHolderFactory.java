@@ -23,7 +23,7 @@ public class OptionViewHolderFactory extends com.wangjie.seizerecyclerview.Seize
      * a row looks.
      */
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup) {
+    public SeizeViewHolder createViewHolder(ViewGroup viewGroup) {
         return style != 0 ? new OptionViewHolder(viewGroup, options, listener, style) : new OptionViewHolder(viewGroup, options, listener);
     }
 }

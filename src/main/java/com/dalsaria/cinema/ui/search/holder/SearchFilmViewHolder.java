@@ -137,7 +137,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.B
     }
 
     @Override
-    public void b(SeizeViewHolder holder, SeizePosition position) {
+    public void bind(SeizeViewHolder holder, SeizePosition position) {
         // Sets only the title and turns off the focus animation; c sets the full data and turns it
         // back on.
         this.position = position.getSourcePosition();
@@ -151,7 +151,7 @@ public class SearchFilmViewHolder extends com.wangjie.seizerecyclerview.holder.B
     }
 
     @Override
-    public void c(SeizeViewHolder holder, SeizePosition position) {
+    public void bindRest(SeizeViewHolder holder, SeizePosition position) {
         this.position = position.getSourcePosition();
         SearchResultResponse.SearchResultBean searchResultBean = adapter.getItem(this.position);
 

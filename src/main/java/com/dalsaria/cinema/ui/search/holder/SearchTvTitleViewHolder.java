@@ -87,7 +87,7 @@ public class SearchTvTitleViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Dot style depends on the index: 0 to 2 use the top1 shape, 3 to 5 top2, and 6 or later
         // top3.
         this.position = position.getSubPosition();

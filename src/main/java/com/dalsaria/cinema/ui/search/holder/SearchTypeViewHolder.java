@@ -54,7 +54,7 @@ public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClic
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         this.position = position.getSourcePosition();
         region = adapter.getItem(this.position);
         // Records the index of an item flagged as selected, so the adapter's selectedIndex follows

@@ -115,7 +115,7 @@ public class SearchTagFilmViewHolder extends BaseSeizeViewHolder implements View
     }
 
     @Override
-    public void b(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
+    public void bind(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Binds a title-only card with the focus animation turned off.
         position = ps.getSourcePosition();
         SearchResultResponse.SearchResultBean viewModel = adapter.getItem(position);
@@ -126,7 +126,7 @@ public class SearchTagFilmViewHolder extends BaseSeizeViewHolder implements View
     }
 
     @Override
-    public void c(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
+    public void bindRest(SeizeViewHolder seizedViewHolder, SeizePosition ps) {
         // Clears the card first, so a reused card shows no old data even when the item is null.
         position = ps.getSourcePosition();
         Logger.debug("zdd","加载状态：" + position);

@@ -54,7 +54,7 @@ public class SearchTypeTagViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder vh, SeizePosition seizePosition) {
         // Only the text label listens for click, focus and key events; the background and
         // container are sized around it here.
         this.position = seizePosition.getSourcePosition();

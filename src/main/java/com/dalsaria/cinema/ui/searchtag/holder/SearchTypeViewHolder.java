@@ -49,7 +49,7 @@ public class SearchTypeViewHolder extends SeizeViewHolder implements View.OnClic
     }
 
     @Override
-    public void a(SeizeViewHolder vh, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder vh, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
 
         // Tag holders read this as their row index, so it is set before the list is refilled.

@@ -59,7 +59,7 @@ public class StarItemViewHolder extends SeizeViewHolder implements View.OnClickL
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition positions) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition positions) {
         // Cached so that focus callbacks report the position from the latest binding.
         position = positions.getSubPosition();
         // Kept for onClick, which reads the actor id from the entity bound most recently.

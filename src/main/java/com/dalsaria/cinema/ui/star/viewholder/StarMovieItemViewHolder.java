@@ -52,7 +52,7 @@ public class StarMovieItemViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition positions) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition positions) {
         position = positions.getSourcePosition();
         StarMovieEntity entity = adapter.getItem(position);
         // Tag text and colors stay empty strings when attr_tag is null.

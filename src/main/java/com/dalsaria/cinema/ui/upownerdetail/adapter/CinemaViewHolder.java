@@ -41,7 +41,7 @@ public class CinemaViewHolder extends SeizeViewHolder implements View.OnClickLis
 
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
         UpCinemaEntity upCinemaEntity = adapter.getItem(seizePosition.getSubPosition());
         playStatus = upCinemaEntity.getPlay_status();

@@ -69,7 +69,7 @@ public class ShortVideoViewHolder extends SeizeViewHolder implements View.OnClic
 
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Position and entity are cached so onClick can reuse shortVideo. When getItem returns
         // null nothing is updated, and the recycled views keep the previous item's poster and
         // text.

@@ -71,7 +71,7 @@ public class WatchListViewHolder extends SeizeViewHolder implements View.OnClick
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         SharedWatchlistEntity watchListEntity = adapter.getItem(seizePosition.getSubPosition());
         if (watchListEntity != null) {
             int playCount = watchListEntity.getPlay_count();

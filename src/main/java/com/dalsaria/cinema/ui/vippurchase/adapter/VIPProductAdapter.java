@@ -37,7 +37,7 @@ public class VIPProductAdapter extends BaseRecyclerAdapter<VIPPurchaseProductVM>
         card.setTextColor(0xFFFFFFFF);
         return new SeizeViewHolder(card) {
             @Override
-            public void a(SeizeViewHolder holder, SeizePosition position) {
+            public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
                 VIPPurchaseProductVM product = getItem(position.getSubPosition());
                 card.setText((vip ? "续费 " : "开通 ") + product.getReal_title() + "\n¥" + product.getReal_money());
                 card.setOnFocusChangeListener((v, hasFocus) -> {

@@ -60,7 +60,7 @@ public class CommentsViewHolder extends SeizeViewHolder implements View.OnClickL
      * row's content. getUser() must be non-null.
      */
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         this.position = getAdapterPosition();
         entity = adapter.getItem(position);
         if (entity != null) {

@@ -67,7 +67,7 @@ public class WatchListCommentViewHolder extends SeizeViewHolder implements View.
     WatchListCommentEntity entity;
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         // The position comes from seizePosition here, not from getAdapterPosition().
         this.position = seizePosition.getSubPosition();
         entity = adapter.getItem(position);

@@ -80,7 +80,7 @@ public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         this.position = getAdapterPosition();
         WatchlistFilmEntity entity = adapter.getItem(position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();

@@ -24,7 +24,7 @@ public class ResourceViewHolder extends SeizeViewHolder implements View.OnClickL
         View.OnKeyListener {
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Reads the item at the current adapter position from the adapter's list, not from the
         // position argument.
         MovieHallDetail.ResourceListBean resourceListBean = (MovieHallDetail.ResourceListBean) listener.getItems().get(getAdapterPosition());
@@ -67,7 +67,7 @@ public class ResourceViewHolder extends SeizeViewHolder implements View.OnClickL
     private ResourceAdapter listener;
 
     public ResourceViewHolder(ViewGroup parent, ResourceAdapter listener) {
-        // a() casts itemView to DBFilmPlayBillHView, so this type must stay.
+        // onBindViewHolder() casts itemView to DBFilmPlayBillHView, so this type must stay.
         super(new DBFilmPlayBillHView(parent.getContext()));
         this.listener = listener;
         itemView.setOnClickListener(this);

@@ -43,7 +43,7 @@ public class AdapterWrapperTest {
         }
 
         @Override
-        public void a(SeizeViewHolder holder, SeizePosition position) {
+        public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
             ((TextView) itemView).setText(adapter.getItem(position.getSubPosition()));
         }
     }
@@ -114,10 +114,10 @@ public class AdapterWrapperTest {
         for (final int type : new int[]{1, 2}) {
             options.a(type, new SeizeViewHolderFactory(recyclerView.getContext()) {
                 @Override
-                public SeizeViewHolder a(ViewGroup parent) {
+                public SeizeViewHolder createViewHolder(ViewGroup parent) {
                     return new SeizeViewHolder(new TextView(parent.getContext())) {
                         @Override
-                        public void a(SeizeViewHolder holder, SeizePosition position) {
+                        public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
                             ((TextView) itemView).setText(type + options.d(position.getSubPosition()));
                         }
                     };

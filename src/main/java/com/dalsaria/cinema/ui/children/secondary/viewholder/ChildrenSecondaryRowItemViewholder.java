@@ -32,7 +32,7 @@ public class ChildrenSecondaryRowItemViewholder extends BaseSeizeViewHolder impl
      * Sets only the title, with focus animation turned off.
      */
     @Override
-    public void b(SeizeViewHolder holder, SeizePosition currentPosition) {
+    public void bind(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = getAdapterPosition();
         SearchResultResponse.SearchResultBean itemData = dataSource.getItem(position);
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
@@ -46,7 +46,7 @@ public class ChildrenSecondaryRowItemViewholder extends BaseSeizeViewHolder impl
      * the previous one. A null item leaves the tile cleared.
      */
     @Override
-    public void c(SeizeViewHolder holder, SeizePosition currentPosition) {
+    public void bindRest(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = getAdapterPosition();
         Logger.log("dev", "加载状态：" + position);
         SearchResultResponse.SearchResultBean itemData = dataSource.getItem(position);

@@ -66,7 +66,7 @@ public class ChildrenSecondaryRowViewholder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition currentPosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition currentPosition) {
         int position = currentPosition.getSubPosition();
         List<SearchResultResponse.SearchResultBean> data = (List<SearchResultResponse.SearchResultBean>) dataHolder.getItem(position);
 

@@ -84,7 +84,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
   }
 
   @Override
-  public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+  public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
     position = getAdapterPosition();
 
     WatchlistFilmEntity itemData = adapter.d(position);

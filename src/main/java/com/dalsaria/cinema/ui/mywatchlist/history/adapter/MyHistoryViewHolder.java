@@ -92,7 +92,7 @@ public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClick
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Kept so the bound position is known, but click and delete read getAdapterPosition()
         // instead.
         this.position = position.getSubPosition();

@@ -88,7 +88,7 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = getAdapterPosition();
         MyFavouriteEntity.TvlistDataBean data = adapter.getItem(position);
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();

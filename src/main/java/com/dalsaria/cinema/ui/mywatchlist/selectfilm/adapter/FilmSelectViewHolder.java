@@ -71,7 +71,7 @@ public class FilmSelectViewHolder extends SeizeViewHolder implements View.OnClic
     private int adapterPosition;
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Cached for onClick and the left-key check.
         adapterPosition = getAdapterPosition();
         MyFavouriteEntity.TvlistDataBean idBean = adapter.getItem(adapterPosition);

@@ -82,7 +82,7 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         LookPointsInfoVm vm = model.j().get(seizePosition.getSubSourcePosition());
         selectedIndex = seizePosition.getSubSourcePosition();
         if (vm.getSelectedIndex() == 0) {

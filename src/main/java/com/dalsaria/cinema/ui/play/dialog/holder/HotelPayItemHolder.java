@@ -35,7 +35,7 @@ public class HotelPayItemHolder extends SeizeViewHolder implements View.OnFocusC
 
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         HotelPayResponse.HotelPayInfo bean = adapter.getData().get(seizePosition.getSubSourcePosition());
         // A null entry leaves the recycled views showing the previous row's values.
         if (bean != null) {

@@ -46,7 +46,7 @@ public class LookLanguageItemHolder extends SeizeViewHolder implements View.OnCl
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
         item = adapter.getData().get(seizePosition.getSubSourcePosition());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);
@@ -65,7 +65,7 @@ public class LookLanguageItemHolder extends SeizeViewHolder implements View.OnCl
     @Override
     public void onFocusChange(View view, boolean flag) {
         view.setBackgroundResource(flag ? R.drawable.activity_play_detail_item_foc : R.drawable.view_item_default);
-        // item is set in a(), so this view must not take focus before it has been bound.
+        // item is set in onBindViewHolder(), so this view must not take focus before it has been bound.
         titleView.setTextColor((flag || item.isSelect()) ? 0xffffffff : 0x80ffffff);
         AnimationUtil.scalePixelsByFlag(view, ScreenAdapter.scaleWidth(16), flag);
     }

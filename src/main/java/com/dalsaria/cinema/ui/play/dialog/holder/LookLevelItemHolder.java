@@ -48,7 +48,7 @@ public class LookLevelItemHolder extends SeizeViewHolder implements View.OnClick
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
         item = adapter.getData().get(seizePosition.getSubSourcePosition());
         tagView.setVisibility(item.isSelect() ? View.VISIBLE : View.GONE);

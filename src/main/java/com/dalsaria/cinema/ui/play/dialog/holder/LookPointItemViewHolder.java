@@ -72,7 +72,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
         pointInfo = menu.j().get(seizePosition.getSubSourcePosition());
         // 首项且观看时间为0时显示头部的两个开关按钮

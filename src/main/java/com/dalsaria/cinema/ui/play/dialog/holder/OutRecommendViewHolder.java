@@ -43,7 +43,7 @@ public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnCl
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
         RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
 

@@ -71,7 +71,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
     private boolean pressed = false;
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Kept in a field because the click handler reads the jump from it.
         banner = adapter.getItem(seizePosition.getSubPosition());
 

@@ -39,7 +39,7 @@ public class HighlightViewHolder extends SeizeViewHolder implements View.OnClick
 
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click handler posts the item bound last.
         highlight = adapter.getItem(seizePosition.getSubPosition());

@@ -42,7 +42,7 @@ public class RecommendViewHolder extends SeizeViewHolder implements View.OnClick
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule data = new DBFilmPlayBillViewModule();
         // Stored so the click can route by this title's tv id.
         recommend = adapter.getItem(seizePosition.getSubPosition());

@@ -65,7 +65,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Badge priority: single-pay icon first, then the login tag when logged out, then the VIP
         // icon (the pay icon on hotel channels), then the preview icon. Otherwise no badge.
         episode = adapter.d(seizePosition.getSubPosition());

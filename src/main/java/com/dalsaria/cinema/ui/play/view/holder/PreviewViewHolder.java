@@ -34,7 +34,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
     }
 
     @Override
-    public void b(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void bind(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for onFocusChange, which reports it to the adapter's listener.
         position = seizePosition.getSourcePosition();
         Integer index = adapter.j().get(seizePosition.getSubSourcePosition());
@@ -51,7 +51,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
     }
 
     @Override
-    public void c(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void bindRest(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         Integer index = adapter.j().get(seizePosition.getSubSourcePosition());
         // Picks a cell within a 30-cell sprite page, one cell per 10 s. Index 1234 gives 1234 %
         // 300 = 234, then 234 / 10 = 23, then 23 % 30 = 23.

@@ -41,7 +41,7 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Labels are built by string concatenation. Item 3 gives "3"+"1-"+"4"+"0" = "31-40",
         // covering episodes i*10+1 to i*10+10.
         int title = adapter.d(seizePosition.getSubPosition());

@@ -33,7 +33,7 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnFocusCha
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         int pos = position.getSubPosition();
         // Positions 0, 1 and 2 get text sizes 48, 40 and 32 with 80, 60 and 40 alpha white. Every
         // later position gets 24 with 20 alpha white.

@@ -85,7 +85,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
     }
 
     @Override
-    public void b(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void bind(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Stores the bound position, which focus and key handling read later. onClick uses
         // getAdapterPosition instead.
         this.position = seizePosition.getSourcePosition();
@@ -98,7 +98,7 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
     }
 
     @Override
-    public void c(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void bindRest(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         this.position = seizePosition.getSourcePosition();
         PickMovieSearchResultResponse.PickMovieSearchBean filmBilBean = adapter.getItem(this.position);
         DBFilmPlayBillViewModule filmPlayBillViewModule = new DBFilmPlayBillViewModule();

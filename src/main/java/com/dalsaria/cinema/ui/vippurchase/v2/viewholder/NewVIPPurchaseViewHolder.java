@@ -99,7 +99,7 @@ public class NewVIPPurchaseViewHolder extends SeizeViewHolder implements View.On
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void a(SeizeViewHolder holder, SeizePosition integer) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition integer) {
         // The same index is used for the item lookup and stored as position, which focus callbacks
         // later report.
         VIPPurchaseProductVM vIPPurchaseProductVM = adapter.getItem(integer.getSubPosition());

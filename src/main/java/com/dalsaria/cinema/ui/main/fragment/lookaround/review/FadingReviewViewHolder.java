@@ -56,7 +56,7 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
         // Resets alpha on each bind, so a recycled view that was left opaque or mid-fade starts
         // invisible again.
@@ -150,7 +150,7 @@ public class FadingReviewViewHolder extends SeizeViewHolder {
             }
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The fade-out ends at alpha 0, which is the same state a() starts every bind
+                // The fade-out ends at alpha 0, which is the same state onBindViewHolder() starts every bind
                 // from.
                 itemView.setAlpha(0.f);
                 itemView.clearAnimation();

@@ -39,7 +39,7 @@ public class ReviewViewHolder extends SeizeViewHolder {
 
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition position) {
         int index = position.getSourcePosition();
 
         // Only index 3 is bound opaque, and every other row is transparent. With the adapter's

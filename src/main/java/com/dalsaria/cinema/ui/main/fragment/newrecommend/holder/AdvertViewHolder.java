@@ -41,7 +41,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
         int count = adapter.getList().size();
         // 1650 minus a 10 gap between each pair of tiles, split evenly with integer division. For

@@ -226,7 +226,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
      * 0 and 0.
      */
     @Override
-    public void b(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void bind(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         rowPosition = seizePosition.getSourcePosition();
         itemView.setTag(rowPosition);
 
@@ -392,7 +392,7 @@ public class RecommendRowViewHolder extends BaseSeizeViewHolder implements View.
     }
 
     @Override
-    public void c(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void bindRest(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
 
     }
 

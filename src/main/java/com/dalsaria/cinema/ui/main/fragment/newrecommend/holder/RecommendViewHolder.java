@@ -85,7 +85,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
     }
 
     @Override
-    public void b(SeizeViewHolder seizeViewHolder, SeizePosition position) {
+    public void bind(SeizeViewHolder seizeViewHolder, SeizePosition position) {
         // The modulo keeps dataIndex inside the list from j(), so larger values wrap round; with 6
         // items, 8 reads item 2.
         dataIndex = position.getSourcePosition() % recommendAdapter.j().size();
@@ -421,7 +421,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
     }
 
     @Override
-    public void c(SeizeViewHolder viewHolder, SeizePosition position) {
+    public void bindRest(SeizeViewHolder viewHolder, SeizePosition position) {
 
     }
 }

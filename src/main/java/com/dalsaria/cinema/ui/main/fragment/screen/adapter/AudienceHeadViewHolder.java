@@ -38,7 +38,7 @@ public class AudienceHeadViewHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Uses getAdapterPosition(), not the position argument; it must match the adapter's index
         // into its user list.
         final int adapterPosition = getAdapterPosition();

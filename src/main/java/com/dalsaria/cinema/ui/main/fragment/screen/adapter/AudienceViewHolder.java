@@ -56,7 +56,7 @@ public class AudienceViewHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
 
         final int adapterPosition = getAdapterPosition();
 

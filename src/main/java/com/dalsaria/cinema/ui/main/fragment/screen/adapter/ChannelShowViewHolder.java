@@ -22,7 +22,7 @@ public class ChannelShowViewHolder extends SeizeViewHolder implements View.OnCli
 
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
 
         // The row is read from the adapter list by adapter position, not from the seizePosition
         // argument.

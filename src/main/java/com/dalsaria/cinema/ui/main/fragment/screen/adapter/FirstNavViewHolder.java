@@ -127,7 +127,7 @@ public class FirstNavViewHolder extends SeizeViewHolder implements View.OnClickL
 
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // Two checks give four looks. Example: default 2, selected 2: row 2 gets the selected
         // animation, color_21C9FD text and the selected background; row 0 gets normal text and no
         // indicator.

@@ -120,7 +120,7 @@ public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements Vie
      * styling. Rows that are not the default have their indicator hidden with GONE.
      */
     @Override
-    public void a(SeizeViewHolder vh, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder vh, SeizePosition position) {
         int currentPosition = getAdapterPosition();
         TvhallProgramEntity item = (TvhallProgramEntity) callback.j().get(currentPosition);
         channelName.setText(item.getName());

@@ -72,7 +72,7 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
      * otherwise the channel cover, or a default image when the cover is empty.
      */
     @Override
-    public void a(SeizeViewHolder vh, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder vh, SeizePosition position) {
         Log.d(logTag, "onBindViewHolder: " + (vh) + getAdapterPosition());
 
         int realPosition = getAdapterPosition();

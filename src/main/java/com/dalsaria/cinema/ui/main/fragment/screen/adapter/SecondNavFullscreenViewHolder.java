@@ -219,7 +219,7 @@ public class SecondNavFullscreenViewHolder extends SeizeViewHolder implements Vi
     private StringBuffer titleBuilder;
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Both adapter lists are read at this holder's adapter position, so they must have entries
         // at the same index.
         final int adapterPosition = getAdapterPosition();

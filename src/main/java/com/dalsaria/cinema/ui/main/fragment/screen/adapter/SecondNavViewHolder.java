@@ -104,7 +104,7 @@ public class SecondNavViewHolder extends SeizeViewHolder implements View.OnClick
         }
 
         // Bold follows focus alone, so on focus loss even the playing row drops bold until the
-        // next a() call restores it.
+        // next onBindViewHolder() call restores it.
         channelName.getPaint().setFakeBoldText(hasFocus);
         channelName.setSelected(hasFocus);
 
@@ -139,7 +139,7 @@ public class SecondNavViewHolder extends SeizeViewHolder implements View.OnClick
     private StringBuffer titleBuilder;
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
         final TvhallProgramEntity.ProgramsBean programsBean = navController.getList().get(adapterPosition);
         Context context = itemView.getContext();

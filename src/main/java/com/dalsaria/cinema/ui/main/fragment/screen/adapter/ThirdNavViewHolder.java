@@ -76,7 +76,7 @@ public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickL
         focusBg.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         AnimationUtil.popInOut(focusBg, 300, hasFocus);
 
-        // The airing row keeps the white text set in a(). Only the other rows switch between white
+        // The airing row keeps the white text set in onBindViewHolder(). Only the other rows switch between white
         // and dim with focus.
         if (getAdapterPosition() != navController.getSelectedIndex()) {
             showName.setTextColor(hasFocus ? whiteColor : dimWhiteColor);
@@ -143,7 +143,7 @@ public class ThirdNavViewHolder extends SeizeViewHolder implements View.OnClickL
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         final int adapterPosition = getAdapterPosition();
         final ShowDetailEntity.ViewInfoBean showDetailEntity = navController.getList().get(adapterPosition);
         // A null entry leaves all views unchanged.

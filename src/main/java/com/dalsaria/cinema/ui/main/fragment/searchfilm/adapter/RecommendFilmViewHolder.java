@@ -58,7 +58,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The bound position is kept so a later click reads the item bound last.
         this.position = position.getSubPosition();
         RecommendFilmEntity recommendFilmEntity = adapter.d(this.position);

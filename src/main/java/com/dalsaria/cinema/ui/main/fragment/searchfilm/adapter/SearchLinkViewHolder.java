@@ -60,7 +60,7 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition position) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The focus listener is set again on every bind, on the bound view.
         this.position = position.getSubPosition();
         SearchLinkResponse.SearchLinkBean linkBean = adapter.d(this.position);

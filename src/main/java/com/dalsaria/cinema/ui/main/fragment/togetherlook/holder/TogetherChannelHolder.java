@@ -54,7 +54,7 @@ public class TogetherChannelHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         int position = seizePosition.getSubPosition();
         // The row's data must be a List. Any other type throws ClassCastException, and null fails
         // at list.size().

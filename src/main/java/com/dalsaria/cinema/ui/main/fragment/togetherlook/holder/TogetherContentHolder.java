@@ -31,7 +31,7 @@ public class TogetherContentHolder  extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored before the lookup, so getBindPosition returns the last bound position and the
         // item, its index and its data stay in step.
         this.position = seizePosition.getSubPosition();

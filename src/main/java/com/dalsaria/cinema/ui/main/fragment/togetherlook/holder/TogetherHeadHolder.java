@@ -23,7 +23,7 @@ public class TogetherHeadHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         this.position = seizePosition.getSubPosition();
         // The same position is the lookup key and is passed to the view as its select position.
         // The list size is read fresh on each bind.

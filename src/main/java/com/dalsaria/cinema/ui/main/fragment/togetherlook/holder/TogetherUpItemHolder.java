@@ -27,7 +27,7 @@ public class TogetherUpItemHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Only used for the lookup on the next line.
         this.position = seizePosition.getSubPosition();
         RecommendUpItemEntity itemEntity = upData.getUpItem(position);

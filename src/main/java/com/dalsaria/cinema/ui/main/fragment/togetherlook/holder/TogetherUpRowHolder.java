@@ -62,7 +62,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         int position = seizePosition.getSubPosition();
         List list = (List) channelData.d(position);
         upAdapter.b(list);

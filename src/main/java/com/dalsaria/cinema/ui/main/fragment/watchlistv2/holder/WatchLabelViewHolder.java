@@ -68,7 +68,7 @@ public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.On
     }
 
     @Override
-    public void b(SeizeViewHolder holder, SeizePosition p) {
+    public void bind(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
         WatchListV2DiyTagEntity diyTagEntity = labelProvider.getItemAt(currentPosition);
         titleView.setText(diyTagEntity.getTag_name());
@@ -78,7 +78,7 @@ public class WatchLabelViewHolder extends BaseSeizeViewHolder implements View.On
     }
 
     @Override
-    public void c(SeizeViewHolder holder, SeizePosition p) {
+    public void bindRest(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
     }
 

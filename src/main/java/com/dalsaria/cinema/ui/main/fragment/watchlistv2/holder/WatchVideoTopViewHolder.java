@@ -57,7 +57,7 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition p) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
         WatchListV2VideoEntity videoEntity = rowProvider.d(currentPosition);
         // Stay empty when the entry has no attribute tag.

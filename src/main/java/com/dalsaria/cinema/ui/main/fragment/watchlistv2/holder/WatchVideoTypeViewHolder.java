@@ -85,7 +85,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
     }
 
     @Override
-    public void b(SeizeViewHolder holder, SeizePosition p) {
+    public void bind(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
         WatchListV2DataGroupEntity dataEntity = dataProvider.d(currentPosition);
         // Both branches set all three visibilities because one holder can be rebound from a banner
@@ -133,7 +133,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
     }
 
     @Override
-    public void c(SeizeViewHolder holder, SeizePosition p) {
+    public void bindRest(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
     }
 

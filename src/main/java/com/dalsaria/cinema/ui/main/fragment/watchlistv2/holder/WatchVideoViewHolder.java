@@ -50,7 +50,7 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
     }
 
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition p) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
         WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
         // Stay empty when the entry has no attribute tag.

@@ -47,7 +47,7 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
      * holds the type matching momentType; any other type leaves the model empty.
      */
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         DBFilmPlayBillViewModule viewModule = new DBFilmPlayBillViewModule();
         if (adapter.getMomentType() == 1) {//精彩片段
             highlight = (VideoPositiveResponse.VideoPositiveInfo.HighlightListBean) adapter.getItem(seizePosition.getSubPosition());

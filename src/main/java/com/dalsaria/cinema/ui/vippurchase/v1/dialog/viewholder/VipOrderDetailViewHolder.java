@@ -78,7 +78,7 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         // Binds the order at the given position to the row's views.
         VIPOrderDetailEntity bean = adapter.getItem(seizePosition.getSubPosition());
         // The product image loads only when the entity has an image with a non-empty path.

@@ -70,7 +70,7 @@ public class RankContentViewHolder extends SeizeViewHolder implements View.OnCli
      * The position comes from seizePosition.getSubPosition() and is zero-based; the shown rank is position + 1.
      */
     @Override
-    public void a(SeizeViewHolder holder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
         RankCommonEntity data = adapter.getItem(position);
 

@@ -77,7 +77,7 @@ public class RankMenuHolder extends SeizeViewHolder implements View.OnFocusChang
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
         RankMenuEntity data = adapter.getItem(seizePosition.getSubPosition());
         // Entries without a title image show text. Both branches assign rankTypeId, which the

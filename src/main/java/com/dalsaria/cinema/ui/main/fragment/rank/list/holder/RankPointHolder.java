@@ -66,7 +66,7 @@ public class RankPointHolder extends SeizeViewHolder {
     }
 
     @Override
-    public void a(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Position 0 starts white before any ModeEvent arrives; afterwards the position matching the
         // latest mode is white and every other position is dimmed.
         if (seizePosition.getSubPosition() == currentMode) {

@@ -296,7 +296,7 @@ public class PlayMenuDramaViewHolder
     }
 
     @Override
-    public void a(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
+    public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
         // Reset because holders are reused; it stays 0 when the title is empty, which turns off
         // expand and collapse.
         extraWidth = 0;
