@@ -9,10 +9,9 @@ import java.util.List;
 /**
  * Stand-in for seizerecyclerview's sub-adapter (library not served): one section of a
  * {@link SeizeRecyclerAdapter}, an optional header view, its data rows and an optional footer view. Holds the data
- * list; creates the row holders (a(ViewGroup, int)); tells its parent of changes in its own
- * positions. d(int) reads an item, j() the list, b(List) sets it, k() is the row count
- * (overridable, e.g. endless lists), n() the list size; j_(), f_(int), q(int), a(int, int),
- * b(int, int) notify all, one changed, one removed, a range changed, a range inserted.
+ * list; creates the row holders (onCreateViewHolder); tells its parent of changes in its own
+ * positions. getItemCount() is the row count (overridable, e.g. endless lists), getListSize() the
+ * list size; getListItem(int) reads an item of the list, or null past its ends.
  */
 public abstract class BaseSeizeAdapter<T> {
     private List<T> list = new ArrayList<>();
@@ -20,7 +19,7 @@ public abstract class BaseSeizeAdapter<T> {
     private View footer;
     private SeizeRecyclerAdapter parent;
 
-    public abstract SeizeViewHolder a(ViewGroup parent, int viewType);
+    public abstract SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
     void attach(SeizeRecyclerAdapter parent) {
         this.parent = parent;
@@ -30,43 +29,38 @@ public abstract class BaseSeizeAdapter<T> {
         return parent;
     }
 
-    public T d(int position) {
+    public T getListItem(int position) {
         return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
-    public List<T> j() {
+    public List<T> getList() {
         return list;
     }
 
-    public BaseSeizeAdapter<T> b(List<T> list) {
+    public void setList(List<T> list) {
         this.list = list == null ? new ArrayList<T>() : list;
-        return this;
     }
 
-    public int k() {
-        return n();
+    public int getItemCount() {
+        return getListSize();
     }
 
-    public int n() {
+    public int getListSize() {
         return list.size();
     }
 
     /** View type of the row at a data index. */
-    public int i_(int position) {
-        return o_(position);
-    }
-
-    public int o_(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
-    public long e(int position) {
+    public long getItemId(int position) {
         return -1;
     }
 
     public void addHeaderView(View header) {
         this.header = header;
-        j_();
+        notifyAllItemsChanged();
     }
 
     public View getHeader() {
@@ -80,7 +74,7 @@ public abstract class BaseSeizeAdapter<T> {
     /** A view shown after the items (such as a "load more" row). */
     public void addFooterView(View footer) {
         this.footer = footer;
-        j_();
+        notifyAllItemsChanged();
     }
 
     public View getFooter() {
@@ -91,31 +85,31 @@ public abstract class BaseSeizeAdapter<T> {
         return footer == null ? 0 : 1;
     }
 
-    public void j_() {
+    public void notifyAllItemsChanged() {
         if (parent != null) {
             parent.notifyDataSetChanged();
         }
     }
 
-    public void f_(int position) {
+    public void notifyItemChanged(int position) {
         if (parent != null) {
             parent.notifyItemChanged(parent.sourcePosition(this, position));
         }
     }
 
-    public void q(int position) {
+    public void notifyItemRemoved(int position) {
         if (parent != null) {
             parent.notifyItemRemoved(parent.sourcePosition(this, position));
         }
     }
 
-    public void a(int positionStart, int itemCount) {
+    public void notifyItemRangeChanged(int positionStart, int itemCount) {
         if (parent != null) {
             parent.notifyItemRangeChanged(parent.sourcePosition(this, positionStart), itemCount);
         }
     }
 
-    public void b(int positionStart, int itemCount) {
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
         if (parent != null) {
             parent.notifyItemRangeInserted(parent.sourcePosition(this, positionStart), itemCount);
         }

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for seizerecyclerview's list adapter built from holder factories (library not served):
- * a(ViewTypeOf) tells each item's view type, a(int, SeizeViewHolderFactory) registers the factory
- * that makes the holders of that type.
+ * setViewTypeOf(..) tells each item's view type, registerFactory(..) registers the factory that
+ * makes the holders of that type.
  */
 public class SeizeListAdapter<T> extends SeizeAdapter<T> {
     public interface ViewTypeOf<T> {
@@ -16,21 +16,21 @@ public class SeizeListAdapter<T> extends SeizeAdapter<T> {
     private ViewTypeOf<T> viewTypeOf;
     private final SparseArray<SeizeViewHolderFactory> factories = new SparseArray<>();
 
-    public void a(ViewTypeOf<T> viewTypeOf) {
+    public void setViewTypeOf(ViewTypeOf<T> viewTypeOf) {
         this.viewTypeOf = viewTypeOf;
     }
 
-    public void a(int viewType, SeizeViewHolderFactory factory) {
+    public void registerFactory(int viewType, SeizeViewHolderFactory factory) {
         factories.put(viewType, factory);
     }
 
     @Override
-    public int i_(int position) {
-        return viewTypeOf == null ? 0 : viewTypeOf.viewType(d(position));
+    public int getItemViewType(int position) {
+        return viewTypeOf == null ? 0 : viewTypeOf.viewType(getListItem(position));
     }
 
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return factories.get(viewType).createViewHolder(parent);
     }
 }

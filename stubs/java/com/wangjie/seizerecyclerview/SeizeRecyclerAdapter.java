@@ -35,7 +35,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     public int getItemCount() {
         long count = 0;
         for (BaseSeizeAdapter adapter : seizeAdapters) {
-            count += adapter.headerCount() + adapter.k() + adapter.footerCount();
+            count += adapter.headerCount() + adapter.getItemCount() + adapter.footerCount();
         }
         return (int) Math.min(count, Integer.MAX_VALUE);
     }
@@ -45,7 +45,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
         int start = 0;
         for (int i = 0; i < seizeAdapters.length; i++) {
             BaseSeizeAdapter adapter = seizeAdapters[i];
-            long count = adapter.headerCount() + (long) adapter.k() + adapter.footerCount();
+            long count = adapter.headerCount() + (long) adapter.getItemCount() + adapter.footerCount();
             if (position - start < count) {
                 int subSource = position - start;
                 return new SeizePosition(i, position, subSource, subSource - adapter.headerCount());
@@ -61,7 +61,7 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
             if (a == adapter) {
                 return start + a.headerCount() + subPosition;
             }
-            start += a.headerCount() + a.k() + a.footerCount();
+            start += a.headerCount() + a.getItemCount() + a.footerCount();
         }
         return subPosition;
     }
@@ -69,8 +69,8 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     @Override
     public int getItemViewType(int position) {
         SeizePosition p = seizePosition(position);
-        int type = p.getSubPosition() < 0 ? HEADER : p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].k() ? FOOTER
-                : seizeAdapters[p.getSubAdapterIndex()].i_(p.getSubPosition());
+        int type = p.getSubPosition() < 0 ? HEADER : p.getSubPosition() >= seizeAdapters[p.getSubAdapterIndex()].getItemCount() ? FOOTER
+                : seizeAdapters[p.getSubAdapterIndex()].getItemViewType(p.getSubPosition());
         for (int i = 0; i < viewTypes.size(); i++) {
             if (viewTypes.get(i)[0] == p.getSubAdapterIndex() && viewTypes.get(i)[1] == type) {
                 return i;
@@ -88,9 +88,9 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
     public long getItemId(int position) {
         SeizePosition p = seizePosition(position);
         BaseSeizeAdapter adapter = seizeAdapters[p.getSubAdapterIndex()];
-        boolean row = p.getSubPosition() >= 0 && p.getSubPosition() < adapter.k();
-        long id = row ? adapter.e(p.getSubPosition()) : RecyclerView.NO_ID;
-        Object item = row ? adapter.d(p.getSubPosition()) : null;
+        boolean row = p.getSubPosition() >= 0 && p.getSubPosition() < adapter.getItemCount();
+        long id = row ? adapter.getItemId(p.getSubPosition()) : RecyclerView.NO_ID;
+        Object item = row ? adapter.getListItem(p.getSubPosition()) : null;
         return id != RecyclerView.NO_ID ? id : item != null ? (1L << 32) + System.identityHashCode(item) : position;
     }
 
@@ -105,21 +105,21 @@ public class SeizeRecyclerAdapter extends RecyclerView.Adapter<SeizeViewHolder> 
             }
             return new SeizeViewHolder(header);
         }
-        return adapter.a(parent, type[1]);
+        return adapter.onCreateViewHolder(parent, type[1]);
     }
 
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, int position) {
         SeizePosition p = seizePosition(position);
         holder.setSeizePosition(p);
-        if (p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].k()) {
+        if (p.getSubPosition() >= 0 && p.getSubPosition() < seizeAdapters[p.getSubAdapterIndex()].getItemCount()) {
             holder.onBindViewHolder(holder, p);
         }
     }
 
     @Override
     public void onViewRecycled(SeizeViewHolder holder) {
-        if (holder.getSeizePosition() != null && holder.getSeizePosition().getSubPosition() >= 0 && holder.getSeizePosition().getSubPosition() < seizeAdapters[holder.getSeizePosition().getSubAdapterIndex()].k()) {
+        if (holder.getSeizePosition() != null && holder.getSeizePosition().getSubPosition() >= 0 && holder.getSeizePosition().getSubPosition() < seizeAdapters[holder.getSeizePosition().getSubAdapterIndex()].getItemCount()) {
             holder.onViewRecycled(holder, holder.getSeizePosition());
         }
     }

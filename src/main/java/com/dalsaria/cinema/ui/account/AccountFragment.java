@@ -541,7 +541,7 @@ public class AccountFragment extends BaseFragment
 					// Status 3 is the value markCurrentSignIn gives the latest status-1 entry, and
 					// showSetSignIn gives the tapped tile. A tile with status 3 shows a toast
 					// instead of sending another sign-in request.
-					if(signInAdapter.j().get(signInIndex).getStatus() == 3){
+					if(signInAdapter.getList().get(signInIndex).getStatus() == 3){
 						((BaseActivity)getActivity()).showToast2("今日已签到 ，明天再来看看吧");
 					}else{
 						this.accountPresenter.setSignIn();
@@ -688,8 +688,8 @@ public class AccountFragment extends BaseFragment
 	@Override
 	public void showSignIn(WatchListV2SignInResponse watchListV2SignInResponse) {
 		// markCurrentSignIn edits the list in place before it is passed to the adapter.
-		signInAdapter.b(markCurrentSignIn(watchListV2SignInResponse.getWatchListV2SignInEntities()));
-		signInAdapter.j_();
+		signInAdapter.setList(markCurrentSignIn(watchListV2SignInResponse.getWatchListV2SignInEntities()));
+		signInAdapter.notifyAllItemsChanged();
 	}
 
 	// 从后往前找：遇到状态 2 直接返回，遇到状态 1 则把它标记为 3
@@ -727,7 +727,7 @@ public class AccountFragment extends BaseFragment
 		// Runs for failed and successful responses alike, so the tapped tile ends up with status 3
 		// either way. Resetting to -1 means a response that no tap started changes no tile.
 		if(signInIndex != -1){
-			this.signInAdapter.j().get(signInIndex).setStatus(3);
+			this.signInAdapter.getList().get(signInIndex).setStatus(3);
 			this.signInIndex = -1;
 		}
 

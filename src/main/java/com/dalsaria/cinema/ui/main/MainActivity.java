@@ -657,14 +657,14 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 if (requestedPos != -1) {
                     int pos = requestedPos;
                     tabAdapter.setSelectedPosition(pos);
-                    tabAdapter.j_();
+                    tabAdapter.notifyAllItemsChanged();
                     tabRecyclerView.setSelectedPosition(pos);
                     onTabKeyDown(pos);
                 } else {
                     if (tabAdapter != null) {
-                        tabAdapter.b(secondNavList);
+                        tabAdapter.setList(secondNavList);
                         tabAdapter.setSelectedPosition(defaultTabIndex);
-                        tabAdapter.j_();
+                        tabAdapter.notifyAllItemsChanged();
                         tabRecyclerView.setSelectedPosition(defaultTabIndex);
                     }
                 }
@@ -1051,9 +1051,9 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             seizeAdapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{tabAdapter});
             tabRecyclerView.setAdapter(seizeAdapter);
         }
-        tabAdapter.b(secondNavList);
+        tabAdapter.setList(secondNavList);
         tabAdapter.setSelectedPosition(defaultTabIndex);
-        tabAdapter.j_();
+        tabAdapter.notifyAllItemsChanged();
         tabRecyclerView.setSelectedPosition(defaultTabIndex);
         currentTabIndex = defaultTabIndex;
     }
@@ -1168,15 +1168,15 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
                 switch (externalSource) {
                     case TOP_LOOK_AROUND_LINK_TYPE:
                         pagerAdapter.setPendingId(-1);
-                        tabAdapter.b(secondNavList);
+                        tabAdapter.setList(secondNavList);
                         tabAdapter.setSelectedPosition(lookAroundIndex);
-                        tabAdapter.j_();
+                        tabAdapter.notifyAllItemsChanged();
                         tabRecyclerView.setSelectedPosition(lookAroundIndex);
                         break;
                     case TOP_SCREEN_LINK_TYPE:
-                        tabAdapter.b(secondNavList);
+                        tabAdapter.setList(secondNavList);
                         tabAdapter.setSelectedPosition(topScreenTabIndex);
-                        tabAdapter.j_();
+                        tabAdapter.notifyAllItemsChanged();
                         tabRecyclerView.setSelectedPosition(topScreenTabIndex);
                         break;
                     default:
@@ -1686,7 +1686,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
 
                     tabAdapter.setSelectedPosition(defaultTabIndex);
                     tabRecyclerView.setSelectedPosition(defaultTabIndex);
-                    tabAdapter.j_();
+                    tabAdapter.notifyAllItemsChanged();
                     try {
                         tabRecyclerView.postDelayed(new Runnable() {
                             @Override

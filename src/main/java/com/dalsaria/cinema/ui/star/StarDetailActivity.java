@@ -83,9 +83,9 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
 
         rvMovie.setAdapter(seizeAdapter);
 
-        adapter.b(movies);
+        adapter.setList(movies);
 
-        adapter.j_();
+        adapter.notifyAllItemsChanged();
         rvMovie.setItemAnimator(null);
     }
 
@@ -95,7 +95,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
                 super.onChildViewHolderSelected(parent, child, position, subposition);
                 // 接近列表末尾时加载下一页
-                if(position == StarDetailActivity.this. adapter.k()-4 && !loadingMovies){
+                if(position == StarDetailActivity.this. adapter.getItemCount()-4 && !loadingMovies){
                     loadingMovies = true;
                     presenter.loadMovies(page,pageSize,actorId);
                 }
@@ -122,7 +122,7 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
             movies.addAll(movieList);
             // This cast requires the list's layout manager to be the leanback GridLayoutManager.
             int lastItemPosition = ((GridLayoutManager)rvMovie.getLayoutManager()).getLastVisibleIndex();
-            adapter.a(lastItemPosition,adapter.n());
+            adapter.notifyItemRangeChanged(lastItemPosition,adapter.getListSize());
             page++;
         }
     }

@@ -124,8 +124,8 @@ public class StartActivity extends BaseActivity implements StarContract.StarList
         rvStar.setAdapter(seizeAdapter);
         adapter.setHorizontalView(rvStar);
         adapter.setItemFocusListener(this);
-        adapter.b(starList);
-        adapter.j_();
+        adapter.setList(starList);
+        adapter.notifyAllItemsChanged();
     }
 
 

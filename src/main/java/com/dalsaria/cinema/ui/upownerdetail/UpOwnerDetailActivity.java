@@ -202,14 +202,14 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         upOwnerIntroduction.setText("");
         clickWatch.setVisibility(View.INVISIBLE);
         cinemaSubtitle.setVisibility(View.INVISIBLE);
-        cinemaAdapter.j().clear();
-        cinemaAdapter.j_();
+        cinemaAdapter.getList().clear();
+        cinemaAdapter.notifyAllItemsChanged();
         watchlistSubtitle.setVisibility(View.INVISIBLE);
         isFollowed = false;
-        watchlistAdapter.j().clear();
-        watchlistAdapter.j_();
-        shortVideoAdapter.j().clear();
-        shortVideoAdapter.j_();
+        watchlistAdapter.getList().clear();
+        watchlistAdapter.notifyAllItemsChanged();
+        shortVideoAdapter.getList().clear();
+        shortVideoAdapter.notifyAllItemsChanged();
         watchlistPage = 1;
         shortVideoPage = 1;
         cinemaPage = 1;
@@ -293,7 +293,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onExposed(List<Integer> exposedPos) {
                 shortVideoAdapter.setOwnerEntity(upOwner);
-                StatiticsRelHelper.sendMainStatiticsFollowUpDetailShortShow("follow_detail", "1", exposedPos, "1", upOwner, shortVideoAdapter.j());
+                StatiticsRelHelper.sendMainStatiticsFollowUpDetailShortShow("follow_detail", "1", exposedPos, "1", upOwner, shortVideoAdapter.getList());
             }
 
         });
@@ -310,7 +310,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             public void onExposed(List<Integer> exposedPos) {
                 cinemaAdapter.setOwnerEntity(upOwner);
                 StatiticsRelHelper.sendMainStatiticsFollowUpDetailTingShow("follow_detail"
-                        , "1", exposedPos, "1", upOwner, cinemaAdapter.j());
+                        , "1", exposedPos, "1", upOwner, cinemaAdapter.getList());
             }
 
         });
@@ -330,7 +330,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             public void onExposed(List<Integer> exposedPos) {
                 watchlistAdapter.setUpOwner(upOwner);
                 StatiticsRelHelper.sendMainStatiticsFollowUpDetailShow("follow_detail"
-                        , 4, exposedPos, "2", upOwner, watchlistAdapter.j());
+                        , 4, exposedPos, "2", upOwner, watchlistAdapter.getList());
             }
 
         });
@@ -369,13 +369,13 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             Logger.log(logTag, "mPaginationEntity: " + watchlistPagination.toString());
             // Sizes before and after appending give the inserted range. For example, 20 items plus
             // a page of 20 gives the range 20 to 40.
-            int oldSize = watchlistAdapter.n();
+            int oldSize = watchlistAdapter.getListSize();
             List<SharedWatchlistEntity> data = response.getEntity();
-            List<SharedWatchlistEntity> entities = watchlistAdapter.j();
+            List<SharedWatchlistEntity> entities = watchlistAdapter.getList();
             if (data != null)
                 entities.addAll(data);
-            int newSize = watchlistAdapter.n();
-            watchlistAdapter.a(oldSize, newSize);
+            int newSize = watchlistAdapter.getListSize();
+            watchlistAdapter.notifyItemRangeChanged(oldSize, newSize);
             Logger.log(logTag, "notifyItemRangeInserted: " + oldSize + "~" + newSize);
             // oldSize 0 means this is the first page for the current owner. Only then is the row
             // shown or hidden and its entry animation played; later pages just append.
@@ -420,13 +420,13 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
             Logger.log(logTag, "shortVideoPagination: " + shortVideoPagination.toString());
 
-            int oldSize = shortVideoAdapter.n();
+            int oldSize = shortVideoAdapter.getListSize();
             List<ShortVideoEntity> data = response.getEntity();
-            List<ShortVideoEntity> entities = shortVideoAdapter.j();
+            List<ShortVideoEntity> entities = shortVideoAdapter.getList();
             if (data != null)
                 entities.addAll(data);
-            int newSize = shortVideoAdapter.n();
-            shortVideoAdapter.a(oldSize, newSize);
+            int newSize = shortVideoAdapter.getListSize();
+            shortVideoAdapter.notifyItemRangeChanged(oldSize, newSize);
             Logger.log(logTag, "notifyItemRangeInserted: " + oldSize + "~" + newSize);
             if (oldSize == 0) {
                 if (newSize == 0) {
@@ -522,12 +522,12 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
 
             this.cinemaPagination = data.getPagination();
 
-            int oldSize = cinemaAdapter.n();
+            int oldSize = cinemaAdapter.getListSize();
             List<UpCinemaEntity> entities = data.getData();
-            List<UpCinemaEntity> upCinemaEntities = cinemaAdapter.j();
+            List<UpCinemaEntity> upCinemaEntities = cinemaAdapter.getList();
             upCinemaEntities.addAll(entities);
-            int newSize = cinemaAdapter.n();
-            cinemaAdapter.a(oldSize, newSize);
+            int newSize = cinemaAdapter.getListSize();
+            cinemaAdapter.notifyItemRangeChanged(oldSize, newSize);
 
             initCinemaTracking();
 
@@ -547,7 +547,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         //酒店频道，初始焦点落到影院
-        if (HotelChecker.isHotelChannel() && cinemaAdapter.n() > 0) {
+        if (HotelChecker.isHotelChannel() && cinemaAdapter.getListSize() > 0) {
             cinemaRv.requestFocus();
         }
 
@@ -662,7 +662,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                 // The loading flag blocks a second request while one is in flight. It is cleared
                 // in showUpCinemas, and the page number advances only when a request is actually
                 // sent.
-                if (!isCinemaLoading && position == cinemaAdapter.n() - pageSize && cinemaPage < cinemaPagination.getTotal_pages()) {
+                if (!isCinemaLoading && position == cinemaAdapter.getListSize() - pageSize && cinemaPage < cinemaPagination.getTotal_pages()) {
                     cinemaPage++;
                     presenter.loadUpCinemas(userId, cinemaPage, pageLimit);
                     isCinemaLoading = true;
@@ -710,7 +710,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                 if (watchlistPagination == null)
                     return;
                 // Same paging rule as the cinema row. The flag is cleared in showWatchlist.
-                if (!isWatchlistLoading && position == watchlistAdapter.n() - pageSize && watchlistPage < watchlistPagination.getTotal_pages()) {
+                if (!isWatchlistLoading && position == watchlistAdapter.getListSize() - pageSize && watchlistPage < watchlistPagination.getTotal_pages()) {
                     watchlistPage++;
                     presenter.loadSharedWatchlist(userId, watchlistPage, pageLimit);
                     isWatchlistLoading = true;
@@ -737,7 +737,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                 if (shortVideoPagination == null)
                     return;
                 // Same paging rule as the cinema row. The flag is cleared in showShortVideos.
-                if (!isShortVideoLoading && position == shortVideoAdapter.n() - pageSize && shortVideoPage < shortVideoPagination.getTotal_pages()) {
+                if (!isShortVideoLoading && position == shortVideoAdapter.getListSize() - pageSize && shortVideoPage < shortVideoPagination.getTotal_pages()) {
                     shortVideoPage++;
                     presenter.loadShortVideos(userId, shortVideoPage, pageLimit);
                     isShortVideoLoading = true;
@@ -756,7 +756,7 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         shortvideoRv.setLayoutAnimation(controller);
         List<ShortVideoEntity> entities = new ArrayList<>();
 
-        shortVideoAdapter.b(entities);
+        shortVideoAdapter.setList(entities);
     }
 
     /**
@@ -768,11 +768,11 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
         // has items yet, nothing takes focus here; showUpCinemas focuses the cinema row when its
         // data arrives.
         if (HotelChecker.isHotelChannel()) {
-            if (cinemaAdapter != null && cinemaAdapter.n() > 0) {
+            if (cinemaAdapter != null && cinemaAdapter.getListSize() > 0) {
                 cinemaRv.requestFocus();
-            } else if (watchlistAdapter != null && watchlistAdapter.n() > 0) {
+            } else if (watchlistAdapter != null && watchlistAdapter.getListSize() > 0) {
                 watchlistsRv.requestFocus();
-            } else if (shortVideoAdapter != null && shortVideoAdapter.n() > 0) {
+            } else if (shortVideoAdapter != null && shortVideoAdapter.getListSize() > 0) {
                 shortvideoRv.requestFocus();
             }
 

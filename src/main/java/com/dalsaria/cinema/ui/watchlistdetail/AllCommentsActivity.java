@@ -88,7 +88,7 @@ public class AllCommentsActivity extends BaseActivity implements AllCommentsCont
                 // Requests the next page only when no request is in flight and currentPage is
                 // below total_pages. Example: with total_pages 3, pages 2 and 3 are requested, and
                 // at currentPage 3 nothing more is sent.
-                if (!loading && position >= commentsAdapter.n() - 1 && currentPage < pagination.getTotal_pages()) {
+                if (!loading && position >= commentsAdapter.getListSize() - 1 && currentPage < pagination.getTotal_pages()) {
                     Log.d(TAG, "loading next page: ");
                     loading = true;
                     currentPage++;
@@ -114,10 +114,10 @@ public class AllCommentsActivity extends BaseActivity implements AllCommentsCont
             pagination = watchlistCommentListResponse.getPagination();
             // The values read before and after the append bound the range passed to
             // commentsAdapter.a.
-            int startIndex = commentsAdapter.n();
-            commentsAdapter.j().addAll(watchlistCommentListResponse.getCommentEntityList());
-            int endIndex = commentsAdapter.n();
-            commentsAdapter.a(startIndex, endIndex);
+            int startIndex = commentsAdapter.getListSize();
+            commentsAdapter.getList().addAll(watchlistCommentListResponse.getCommentEntityList());
+            int endIndex = commentsAdapter.getListSize();
+            commentsAdapter.notifyItemRangeChanged(startIndex, endIndex);
             Log.d(TAG, "onGetWatchlistCommentList: startIndex = " + startIndex + "endIndex = " + endIndex);
             // Only the first batch plays the layout animation; later pages appear without
             // replaying it.

@@ -340,7 +340,7 @@ public class MainActivityTest {
         RecyclerView rows = activity.findViewById(R.id.fragment_recommend_rv);
         for (int r = 0; r < rows.getChildCount(); r++) {
             RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
-            List<RecommendTodayInfo> films = row.getListAdapter().j();
+            List<RecommendTodayInfo> films = row.getListAdapter().getList();
             for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
                 RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
                 if (card.getSeizePosition() != null && films.get(card.getSeizePosition().getSourcePosition() % films.size()) == film) {
@@ -363,7 +363,7 @@ public class MainActivityTest {
         dpad(activity, KeyEvent.KEYCODE_DPAD_DOWN);
         awaitFrames(() -> rows.hasFocus());
         RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getFocusedChild());
-        List<RecommendTodayInfo> films = row.getListAdapter().j();
+        List<RecommendTodayInfo> films = row.getListAdapter().getList();
         RecommendTodayInfo film = films.stream().filter(wanted).findFirst().get();
         for (int f = row.recyclerView.getSelectedPosition(); f < films.indexOf(film); f++) {
             dpad(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -408,7 +408,7 @@ public class MainActivityTest {
                 RecommendRowViewHolder row = (RecommendRowViewHolder) rows.getChildViewHolder(rows.getChildAt(r));
                 for (int c = 0; c < row.recyclerView.getChildCount(); c++) {
                     RecommendViewHolder card = (RecommendViewHolder) row.recyclerView.getChildViewHolder(row.recyclerView.getChildAt(c));
-                    RecommendTodayInfo film = card.getSeizePosition() == null ? null : row.getListAdapter().j().get(card.getSeizePosition().getSourcePosition() % row.getListAdapter().j().size());
+                    RecommendTodayInfo film = card.getSeizePosition() == null ? null : row.getListAdapter().getList().get(card.getSeizePosition().getSourcePosition() % row.getListAdapter().getList().size());
                     if (film != null && film.getEnd_time() > 0) {
                         cards.put(film.getTv_id(), card.itemView);
                     }

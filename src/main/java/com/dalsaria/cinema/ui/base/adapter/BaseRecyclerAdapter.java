@@ -16,10 +16,6 @@ import java.util.List;
 public abstract class BaseRecyclerAdapter<T> extends SeizeAdapter<T> {
 
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
-        return onCreateViewHolder(parent, viewType);
-    }
-
     public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
@@ -37,132 +33,93 @@ public abstract class BaseRecyclerAdapter<T> extends SeizeAdapter<T> {
     }
 
     @Override
-    public int i_(int position) {
-        return getItemViewType(position);
-    }
-
-    public int getItemViewType(int position) {
-        return super.i_(position);
-    }
-
-    @Override
-    public BaseRecyclerAdapter<T> b(List<T> list) {
-        super.b(list);
-        return this;
-    }
-
-    @Override
-    public int k() {
-        return getItemCount();
-    }
-
     public int getItemCount() {
         return getCount();
     }
 
     public int getCount() {
-        return super.k();
+        return super.getItemCount();
     }
 
     public T getItem(int position) {
-        return d(position);
-    }
-
-    public List<T> getList() {
-        return j();
+        return getListItem(position);
     }
 
     public List<T> getData() {
-        return j();
+        return getList();
     }
 
     public List<T> getItems() {
-        return j();
-    }
-
-    public void setList(List<T> list) {
-        b(list);
+        return getList();
     }
 
     public void setData(List<T> data) {
-        b(data);
+        setList(data);
     }
 
     public void addList(List<T> list) {
         if (list != null) {
-            j().addAll(list);
+            getList().addAll(list);
         }
     }
 
     public void addData(List<T> data) {
-        int start = n();
+        int start = getListSize();
         addList(data);
-        b(start, n() - start);
+        notifyItemRangeInserted(start, getListSize() - start);
     }
 
     public int getDataCount() {
-        return n();
+        return getListSize();
     }
 
     public int getDataSize() {
-        return n();
-    }
-
-    public int getListSize() {
-        return n();
+        return getListSize();
     }
 
     public void notifyDataSetChanged() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void notifyDataChanged() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void notifyAllChanged() {
-        j_();
-    }
-
-    public void notifyAllItemsChanged() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void refresh() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void refreshAll() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void refreshItems() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     public void refreshItem(int position) {
-        f_(position);
+        notifyItemChanged(position);
     }
 
     public void notifyRangeChanged(int positionStart, int itemCount) {
-        a(positionStart, itemCount);
-    }
-
-    public void notifyItemRangeInserted(int positionStart, int itemCount) {
-        b(positionStart, itemCount);
+        notifyItemRangeChanged(positionStart, itemCount);
     }
 
     public void onDataChanged() {
-        j_();
+        notifyAllItemsChanged();
     }
 
     /** The item at position was replaced or removed: the rows from there on are shown again. */
     public void onItemMoved(int position) {
-        a(position, Math.max(0, k() - position));
+        notifyItemRangeChanged(position, Math.max(0, getItemCount() - position));
     }
 
     public void onItemRemoved(int position) {
-        q(position);
+        notifyItemRemoved(position);
     }
 
     public void release() {

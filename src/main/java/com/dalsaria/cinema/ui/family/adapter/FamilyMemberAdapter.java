@@ -19,7 +19,7 @@ public class FamilyMemberAdapter extends BaseRecyclerAdapter<FamilyMember> {
 
     @Override
     @Nullable
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FamilyManageViewHolder vh = new FamilyManageViewHolder(parent, this);
 
         return vh;

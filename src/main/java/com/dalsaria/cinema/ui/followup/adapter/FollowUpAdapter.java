@@ -23,7 +23,7 @@ public class FollowUpAdapter extends BaseRecyclerAdapter<AccountFollowUpVM> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int i) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         return new FollowUpViewHolder(parent, this);
     }
 

@@ -25,7 +25,7 @@ public class MovieDetailCommentAdapter extends BaseRecyclerAdapter<MovieDetailCo
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder gets this adapter, so a value set here reaches all holders the next time
         // they handle an event.
         return new MovieDetailCommentViewHolder(parent, this);

@@ -25,7 +25,7 @@ public class MovieDetailMomentAdapter extends BaseRecyclerAdapter<MovieDetailMom
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MovieDetailMomentViewHolder(parent, this);
     }
 

@@ -26,7 +26,7 @@ public class MovieDetailRecommendAdapter extends BaseRecyclerAdapter<MovieDetail
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder receives this adapter and reads the listeners and selectedId through the
         // getters below.
         return new MovieDetailRecommendViewHolder(parent, this);

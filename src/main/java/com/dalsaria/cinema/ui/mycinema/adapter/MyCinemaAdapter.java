@@ -18,7 +18,7 @@ public class MyCinemaAdapter extends BaseRecyclerAdapter<List<UpCinemaEntity>> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyCinemaRowViewHolder(parent, this);
     }
 }

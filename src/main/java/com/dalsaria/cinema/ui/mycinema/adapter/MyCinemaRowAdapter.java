@@ -21,7 +21,7 @@ public class MyCinemaRowAdapter extends BaseRecyclerAdapter<UpCinemaEntity> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyCinemaItemViewHolder(parent, this);
     }
 

@@ -202,10 +202,10 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         myFavouriteRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
             public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder child, int position, int subposition) {
-                // Loads the next page once the selection is within 15 of adapter.n(). It requires
+                // Loads the next page once the selection is within 15 of adapter.getListSize(). It requires
                 // pagination to be set by a first non-empty page, and isLoading blocks a second
                 // request until showFavourites runs.
-                if (adapter.n() - position < 15) {
+                if (adapter.getListSize() - position < 15) {
                     if (page < pagination.getTotal_pages() && !isLoading) {
                         page++;
                         presenter.loadMyFavouriteList(page, PAGE_SIZE);
@@ -247,9 +247,9 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         if (page != 1) {
             page = 1;
         }
-        if (adapter.n() > 0) {
-            adapter.j().clear();
-            adapter.j_();
+        if (adapter.getListSize() > 0) {
+            adapter.getList().clear();
+            adapter.notifyAllItemsChanged();
         }
         presenter.loadMyFavouriteList(page, PAGE_SIZE);
         isLoading = true;
@@ -273,10 +273,10 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                 Log.d(TAG, "onGetMyFavouritelist: pagination =" + pagination.toString());
                 // Read before addAll, so it marks where the new rows begin. Example: 40 rows plus
                 // 40 more gives a range starting at 40 with size 40.
-                int itemCount = adapter.n();
-                adapter.j().addAll(response.getData().getTvlist_data());
-                int itemCount2 = adapter.n();
-                adapter.a(itemCount, response.getData().getTvlist_data().size());
+                int itemCount = adapter.getListSize();
+                adapter.getList().addAll(response.getData().getTvlist_data());
+                int itemCount2 = adapter.getListSize();
+                adapter.notifyItemRangeChanged(itemCount, response.getData().getTvlist_data().size());
                 Log.d(TAG, "notifyItemRangeInserted: " + itemCount + '~' + itemCount2);
                 // An empty list before this page means it is the first page. Share state, list and
                 // share button visibility and the layout animation are set up only then.
@@ -292,7 +292,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                     myFavouriteRv.scheduleLayoutAnimation();
                 }
 
-            } else if (adapter.n() == 0) { // no favourites
+            } else if (adapter.getListSize() == 0) { // no favourites
                 showEmptyState();
             }
         }
@@ -307,7 +307,7 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                 public void onExposed(List<Integer> positions) {
                     // Exposure is only reported while hosted by MyWatchListActivity.
                     if (getActivity() instanceof MyWatchListActivity) {
-                        StatiticsRelHelper.sendMainStatiticsFavouriteShow("receive_history", positions, ((MyWatchListActivity) getActivity()).getNavigationEntities(), adapter.j());
+                        StatiticsRelHelper.sendMainStatiticsFavouriteShow("receive_history", positions, ((MyWatchListActivity) getActivity()).getNavigationEntities(), adapter.getList());
                     }
                 }
             });
@@ -323,9 +323,9 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
             ((BaseActivity) getActivity()).showToast(R.string.delete_succeed);
             // Removes the list entry at deletePosition and passes the same index to the adapter.
             // An empty list afterward switches to the empty state.
-            adapter.j().remove(deletePosition);
-            adapter.q(deletePosition);
-            if (adapter.n() == 0) {
+            adapter.getList().remove(deletePosition);
+            adapter.notifyItemRemoved(deletePosition);
+            if (adapter.getListSize() == 0) {
                 showEmptyState();
             }
         }
@@ -336,8 +336,8 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
         ((BaseActivity) getActivity()).dismissLoading();
         if (response != null && response.isBizSucceed(false)) {
             ((BaseActivity) getActivity()).showToast(R.string.delete_all_succeed);
-            adapter.j().clear();
-            adapter.j_();
+            adapter.getList().clear();
+            adapter.notifyAllItemsChanged();
             showEmptyState();
         }
     }

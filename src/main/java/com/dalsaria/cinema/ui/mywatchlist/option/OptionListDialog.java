@@ -92,9 +92,9 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
         seizeAdapter = new com.wangjie.seizerecyclerview.SeizeListAdapter<>();
         optionAdapter = new OptionViewHolderFactory(getContext(), seizeAdapter, listener, listStyle);
         // every option uses the same view type
-        seizeAdapter.a(optionItem -> -214340);
-        seizeAdapter.a(-214340, optionAdapter);
-        seizeAdapter.b(options);
+        seizeAdapter.setViewTypeOf(optionItem -> -214340);
+        seizeAdapter.registerFactory(-214340, optionAdapter);
+        seizeAdapter.setList(options);
         optionList.setAdapter(AdapterWrapper.wrap(seizeAdapter));
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) optionList.getLayoutParams();

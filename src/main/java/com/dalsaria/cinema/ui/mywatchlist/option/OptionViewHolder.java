@@ -103,16 +103,16 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
         // and the unfocused icon.
         if (isFocused) {
             labelView.setTextColor(ResourceUtils.getColor2(R.color.white));
-            iconView.setImageResource(options.d(position.getSubPosition()).getIconResourceFocused());
+            iconView.setImageResource(options.getListItem(position.getSubPosition()).getIconResourceFocused());
         } else {
             labelView.setTextColor(ResourceUtils.getColor2(R.color.black));
-            iconView.setImageResource(options.d(position.getSubPosition()).getIconResourceUnFocused());
+            iconView.setImageResource(options.getListItem(position.getSubPosition()).getIconResourceUnFocused());
         }
     }
 
     @Override
     public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition position) {
-        OptionListDialog.OptionItem optionItem = options.d(position.getSubPosition());
+        OptionListDialog.OptionItem optionItem = options.getListItem(position.getSubPosition());
         // A null item leaves the row's previous text and icon in place.
         if (optionItem == null) {
             return;

@@ -142,7 +142,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         StatReporter.getInstance().reportSearchType(inType + "");
         LayoutAnimationController lac = AnimationUtils.loadLayoutAnimation(this, R.anim.default_recyclerview_item_animation);
         adapter = new PickMovieSearchAdapter(this);
-        adapter.b(resultList);
+        adapter.setList(resultList);
         adapter.setRecyclerView(rvFilmSearch);
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
@@ -201,7 +201,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
             }
             page++;
         }
-        adapter.b(start, response.getData() == null ? 0 : response.getData().size());
+        adapter.notifyItemRangeInserted(start, response.getData() == null ? 0 : response.getData().size());
     }
 
 
@@ -259,7 +259,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         try {
             onRetry();
             resultList.clear();
-            adapter.j_();
+            adapter.notifyAllItemsChanged();
         } catch (Exception e) {
             Logger.error("upShowView", e);
         }
@@ -275,7 +275,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         // arrives.
         page = 1;
         resultList.clear();
-        adapter.j_();
+        adapter.notifyAllItemsChanged();
         hasMore = true;
         loading = true;
         presenter.searchMovies(searchKeyBoardView.getKey(), page, PAGE_SIZE);

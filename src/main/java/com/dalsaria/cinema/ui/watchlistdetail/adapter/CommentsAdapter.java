@@ -10,7 +10,7 @@ import com.wangjie.seizerecyclerview.SeizeViewHolder;
 public class CommentsAdapter extends BaseRecyclerAdapter<WatchListCommentEntity> {
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CommentsViewHolder(parent, this);
     }
 }

@@ -20,7 +20,7 @@ public class WatchListCommentAdapter extends BaseRecyclerAdapter<WatchListCommen
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WatchListCommentViewHolder(parent, this, keyListener);
     }
 
@@ -28,7 +28,7 @@ public class WatchListCommentAdapter extends BaseRecyclerAdapter<WatchListCommen
      * Only delegates to the superclass.
      */
     @Override
-    public int k() {
-        return super.k();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 }

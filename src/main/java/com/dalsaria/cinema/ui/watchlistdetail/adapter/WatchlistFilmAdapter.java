@@ -37,7 +37,7 @@ public class WatchlistFilmAdapter extends BaseRecyclerAdapter<WatchlistFilmEntit
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new WatchlistFilmViewHolder(type, parent, keyListener, this);
     }
 }

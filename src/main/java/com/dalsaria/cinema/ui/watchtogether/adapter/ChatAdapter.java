@@ -18,6 +18,6 @@ public class ChatAdapter extends BaseRecyclerAdapter<BulletListEntity.BulletList
     }
 
     public void notifyItemInserted(int position) {
-        b(position, 1);
+        notifyItemRangeInserted(position, 1);
     }
 }

@@ -58,7 +58,7 @@ public class DefinitionAdapter extends BaseRecyclerAdapter<MovieHallDetail.Resou
     }
 
     public void notifyItemsChanged(int positionStart, int itemCount) {
-        a(positionStart, itemCount);
+        notifyItemRangeChanged(positionStart, itemCount);
     }
 
     public interface OnSelectListener {

@@ -31,11 +31,7 @@ public class InstantChatAdapter extends BaseRecyclerAdapter<MovieHallDetail.User
         return getItem(position);
     }
 
-    public void notifyItemChanged(int position) {
-        f_(position);
-    }
-
     public void notifyItemInserted(int position) {
-        b(position, 1);
+        notifyItemRangeInserted(position, 1);
     }
 }

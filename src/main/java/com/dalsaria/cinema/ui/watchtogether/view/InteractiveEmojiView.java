@@ -45,8 +45,8 @@ public class InteractiveEmojiView extends GonRelativeLayout implements View.OnFo
         adapter.setSeizeAdapters(new SeizeAdapter[]{this.adapter});
         recyclerView.setAdapter(adapter);
         this.adapter.setOnEmojiActionListener(onEmojiActionListener);
-        this.adapter.b(emojiEntities);
-        this.adapter.j_();
+        this.adapter.setList(emojiEntities);
+        this.adapter.notifyAllItemsChanged();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InteractiveEmojiView extends GonRelativeLayout implements View.OnFo
 
     public boolean hasItems() {
         // False until setData has run at least once.
-        return adapter != null && adapter.n() > 0;
+        return adapter != null && adapter.getListSize() > 0;
     }
 
     private void initView() {

@@ -110,21 +110,21 @@ public class AdapterWrapperTest {
     @Test
     public void listAdapterMakesEachRowWithTheFactoryOfItsType() {
         SeizeListAdapter<String> options = new SeizeListAdapter<>();
-        options.a(item -> item.startsWith("#") ? 1 : 2);
+        options.setViewTypeOf(item -> item.startsWith("#") ? 1 : 2);
         for (final int type : new int[]{1, 2}) {
-            options.a(type, new SeizeViewHolderFactory(recyclerView.getContext()) {
+            options.registerFactory(type, new SeizeViewHolderFactory(recyclerView.getContext()) {
                 @Override
                 public SeizeViewHolder createViewHolder(ViewGroup parent) {
                     return new SeizeViewHolder(new TextView(parent.getContext())) {
                         @Override
                         public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
-                            ((TextView) itemView).setText(type + options.d(position.getSubPosition()));
+                            ((TextView) itemView).setText(type + options.getListItem(position.getSubPosition()));
                         }
                     };
                 }
             });
         }
-        options.b(new ArrayList<>(Arrays.asList("#title", "plain")));
+        options.setList(new ArrayList<>(Arrays.asList("#title", "plain")));
         recyclerView.setAdapter(AdapterWrapper.wrap(options));
         assertEquals("1#title", rowText(0));
         assertEquals("2plain", rowText(1));

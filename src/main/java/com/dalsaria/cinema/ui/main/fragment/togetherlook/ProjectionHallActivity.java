@@ -174,7 +174,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
                 //当前行
                 int pageIndex = position / COLUMN_COUNT;
                 // 条目总数与总行数
-                int itemSize = adapter.k();
+                int itemSize = adapter.getItemCount();
                 // Integer division drops a partly filled last row, e.g. 14 items give 3 rows.
                 int itemRow = itemSize / COLUMN_COUNT;
                 // Tabs hide once the selection is past the second row (row 2 and below).
@@ -199,8 +199,8 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
         rvHall.setAdapter(seizeAdapter);
         // Without an item animator, appended pages show up at once.
         rvHall.setItemAnimator(null);
-        adapter.b(items);
-        adapter.j_();
+        adapter.setList(items);
+        adapter.notifyAllItemsChanged();
 
     }
 
@@ -220,7 +220,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
                     StatiticsRelHelper.sendMainStatiticsAllTingShow("video_hall", 4, exposedPositionList
                             , hallType == 1 ?
                                     "正在放映" : ":即将放映",
-                            adapter.j());
+                            adapter.getList());
                 }
             });
         }
@@ -250,7 +250,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
             if (recommendItemList != null && !CollectionUtil.isEmpty(recommendItemList)) {
                 items.addAll(recommendItemList);
                 int itemCount = ((GridLayoutManager) rvHall.getLayoutManager()).getLastVisibleIndex();
-                adapter.a(itemCount, adapter.n());
+                adapter.notifyItemRangeChanged(itemCount, adapter.getListSize());
                 nowPlaying = recommendItemList.get(0).getPlay_status() == 1;
                 // Advanced only on data, so an empty reply leaves the same page to be requested
                 // next time.
@@ -274,7 +274,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
                     // Clears the list and resets paging before the request, and sets hallType
                     // first so showRecommendItems accepts the reply.
                     items.clear();
-                    adapter.j_();
+                    adapter.notifyAllItemsChanged();
                     ProjectionHallActivity.this.page = 1;
                     hallType = 2;
                     presenter.selectPosition(hallType, ProjectionHallActivity.this.page, pageSize, 0);
@@ -315,7 +315,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
                 } else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
                     // Mirror of the right-key branch, switching back to hallType 1.
                     items.clear();
-                    adapter.j_();
+                    adapter.notifyAllItemsChanged();
                     ProjectionHallActivity.this.page = 1;
                     hallType = 1;
                     presenter.selectPosition(hallType, ProjectionHallActivity.this.page, pageSize, 0);

@@ -18,9 +18,9 @@ public class MovieDetailCommentAdapter extends com.dalsaria.cinema.ui.moviedetai
     }
 
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         list = parent;
-        return super.a(parent, viewType);
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     private final NavigationListener downToNext = new NavigationListener() {

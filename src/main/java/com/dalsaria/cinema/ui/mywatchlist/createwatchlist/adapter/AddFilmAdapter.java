@@ -18,7 +18,7 @@ public class AddFilmAdapter extends BaseRecyclerAdapter<WatchlistFilmEntity> {
 
   @Nullable
   @Override
-  public SeizeViewHolder a(ViewGroup parent, int viewType) {
+  public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new AddFilmViewHolder(parent, this);
   }
 

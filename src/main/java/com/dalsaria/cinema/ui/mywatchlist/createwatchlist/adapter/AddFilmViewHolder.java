@@ -52,7 +52,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
 
   @Override
   public void onClick(View v) {
-    WatchlistFilmEntity filmEntity = adapter.d(getAdapterPosition());
+    WatchlistFilmEntity filmEntity = adapter.getListItem(getAdapterPosition());
     // The tile opens the film picker for this watchlist, using the title and id of the item at
     // position 0.
     if (getAdapterPosition() == 0) {
@@ -64,8 +64,8 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
           .beginTransaction();
       BaseFragment selectFilmFragment = new SelectFilmFragment();
       Bundle bundle = new Bundle();
-      bundle.putString("key_watchlist_title", adapter.d(getAdapterPosition()).getTitle_font());
-      bundle.putInt("key_watchlist_id", adapter.d(getAdapterPosition()).getTv_id());
+      bundle.putString("key_watchlist_title", adapter.getListItem(getAdapterPosition()).getTitle_font());
+      bundle.putInt("key_watchlist_id", adapter.getListItem(getAdapterPosition()).getTv_id());
       selectFilmFragment.setArguments(bundle);
       // The picker replaces the list and is added to the back stack, so Back returns here.
       tran.replace(R.id.watchlist_root, selectFilmFragment)
@@ -78,7 +78,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
       // Film rows open the detail route with the item's tv_id, tagged with the source
       // my_watch_new.
       RapidRouter.with(v.getContext())
-          .uri("movie://detail?id=" + adapter.d(getAdapterPosition()).getTv_id()+"&source=my_watch_new")
+          .uri("movie://detail?id=" + adapter.getListItem(getAdapterPosition()).getTv_id()+"&source=my_watch_new")
           .go();
     }
   }
@@ -87,7 +87,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
   public void onBindViewHolder(SeizeViewHolder viewHolder, SeizePosition seizePosition) {
     position = getAdapterPosition();
 
-    WatchlistFilmEntity itemData = adapter.d(position);
+    WatchlistFilmEntity itemData = adapter.getListItem(position);
     DBFilmPlayBillViewModule module = new DBFilmPlayBillViewModule();
     ((FilmPlayBillView) viewHolder.itemView).clearData();
     if (itemData == null) {
@@ -128,7 +128,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
 
         case KeyEvent.KEYCODE_MENU:
           // 菜单键
-          WatchlistFilmEntity filmEntity = adapter.d(getAdapterPosition());
+          WatchlistFilmEntity filmEntity = adapter.getListItem(getAdapterPosition());
           StatReporter.getInstance()
               .reportPlayerAction("my_list_content", "menu", filmEntity.getTv_id() + "", filmEntity.getTitle_font(),
                   "click");
@@ -145,7 +145,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
                     .reportPlayerAction("my_list_content", "delete_simple", filmEntity.getTv_id() + "",
                         filmEntity.getTitle_font(), "click");
                 // Id and position are read again at click time, not when the dialog opened.
-                RxBus.get().post(new DeleteFilmEvent2(adapter.d(getAdapterPosition()).getTv_id(),getAdapterPosition()));
+                RxBus.get().post(new DeleteFilmEvent2(adapter.getListItem(getAdapterPosition()).getTv_id(),getAdapterPosition()));
 
               }
 
@@ -166,8 +166,8 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
           return true;
         case KeyEvent.KEYCODE_DPAD_RIGHT:
         case KeyEvent.KEYCODE_DPAD_DOWN:
-          // Right or down on the item at index n() - 1 is consumed, so focus stays put.
-          if (getAdapterPosition() == adapter.n() - 1) {
+          // Right or down on the item at index getListSize() - 1 is consumed, so focus stays put.
+          if (getAdapterPosition() == adapter.getListSize() - 1) {
             return true;
           }
           break;
@@ -197,9 +197,9 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
           }
           break;
         case KeyEvent.KEYCODE_DPAD_DOWN:
-          // Needs n() above 5 and fewer than 5 steps to n(). For example, with n() at 12,
+          // Needs getListSize() above 5 and fewer than 5 steps to getListSize(). For example, with getListSize() at 12,
           // positions 8 to 11 trigger the scroll to bottom.
-          if (adapter.n() > 5 && (adapter.n() - getAdapterPosition()) < 5) {
+          if (adapter.getListSize() > 5 && (adapter.getListSize() - getAdapterPosition()) < 5) {
             if (adapter.getListener() != null) {
               Log.d(TAG, "onKey: KEYCODE_DPAD_DOWN TO bottom");
               adapter.getListener().scrollToBottom();

@@ -18,7 +18,7 @@ public class MyHistoryAdapter extends BaseRecyclerAdapter<MyHistoryEntity> {
      */
     @Override
     @Nullable
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new MyHistoryViewHolder(parent, this);
     }
 }

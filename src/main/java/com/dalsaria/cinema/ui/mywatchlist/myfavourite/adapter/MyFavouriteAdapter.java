@@ -20,7 +20,7 @@ public class MyFavouriteAdapter extends BaseRecyclerAdapter<MyFavouriteEntity.Tv
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // headerView is passed to every holder as the target for Up from the top rows.
         return new MyFavouriteViewHolder(viewGroup, this, headerView);
     }

@@ -16,7 +16,7 @@ public class FilmSelectAdapter extends BaseRecyclerAdapter<MyFavouriteEntity.Tvl
 
     @Override
     @Nullable
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each holder keeps the listener it was created with, so setListener must be called before
         // the first rows are created.
         return new FilmSelectViewHolder(parent, this, listener);

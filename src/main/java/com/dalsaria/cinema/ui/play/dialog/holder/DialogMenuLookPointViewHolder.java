@@ -83,7 +83,7 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
 
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
-        LookPointsInfoVm vm = model.j().get(seizePosition.getSubSourcePosition());
+        LookPointsInfoVm vm = model.getList().get(seizePosition.getSubSourcePosition());
         selectedIndex = seizePosition.getSubSourcePosition();
         if (vm.getSelectedIndex() == 0) {
             for (int i = 0; vm.getLookPoints().size() > i; i++) {
@@ -163,8 +163,8 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
             recyclerView.setGonHeight(100);
             titleTv.setText("语言");
         }
-        menuAdapter.b(vm.getLookPoints());
-        menuAdapter.j_();
+        menuAdapter.setList(vm.getLookPoints());
+        menuAdapter.notifyAllItemsChanged();
         int adapterIndex = menuAdapter.getSelectedIndex();
         selectPosition(vm.getSelectedIndex() == 0 && adapterIndex != -1 ? adapterIndex : vm.getSelectedIndex());
     }
@@ -196,9 +196,9 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
         // Moves the enabled flag to the previous row and collapses this one. On the first row it
         // only posts a visibility event of true.
         if (selectedIndex - 1 >= 0) {
-            model.j().get(selectedIndex - 1).setEnabled(true);
-            model.j().get(selectedIndex).setEnabled(false);
-            model.f_(selectedIndex - 1);
+            model.getList().get(selectedIndex - 1).setEnabled(true);
+            model.getList().get(selectedIndex).setEnabled(false);
+            model.notifyItemChanged(selectedIndex - 1);
 
             setExpanded(false);
 
@@ -212,10 +212,10 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
     public void onSubmit() {
         // Moves the enabled flag to the next row and collapses this one. On the last row nothing
         // happens.
-        if (selectedIndex + 1 < model.j().size()) {
-            model.j().get(selectedIndex + 1).setEnabled(true);
-            model.j().get(selectedIndex).setEnabled(false);
-            model.f_(selectedIndex + 1);
+        if (selectedIndex + 1 < model.getList().size()) {
+            model.getList().get(selectedIndex + 1).setEnabled(true);
+            model.getList().get(selectedIndex).setEnabled(false);
+            model.notifyItemChanged(selectedIndex + 1);
 
             setExpanded(false);
 

@@ -74,7 +74,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
     @Override
     public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         position = seizePosition.getSourcePosition();
-        pointInfo = menu.j().get(seizePosition.getSubSourcePosition());
+        pointInfo = menu.getList().get(seizePosition.getSubSourcePosition());
         // 首项且观看时间为0时显示头部的两个开关按钮
         if (position == 0 && pointInfo.getViewing_time() == 0) {
             Logger.log("jdoe", "isIn:" + menu.isSelected());
@@ -122,7 +122,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
             itemView.setOnFocusChangeListener(this);
             itemView.setOnKeyListener(this);
 
-            pointInfo = menu.j().get(seizePosition.getSubSourcePosition());
+            pointInfo = menu.getList().get(seizePosition.getSubSourcePosition());
             // 主要是获取到封面
             if (pointInfo.getBg_img() != null) {
                 // Low-memory devices request the cover at 80% of the view size; for example,
@@ -163,7 +163,7 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
         if (position == 0) {
             ((CRelativeLayout) itemView).setGonMarginLeft(20);
             ((CRelativeLayout) itemView).setGonMarginRight(0);
-        } else if (position == menu.j().size() - 1) {
+        } else if (position == menu.getList().size() - 1) {
             ((CRelativeLayout) itemView).setGonMarginRight(90);
             ((CRelativeLayout) itemView).setGonMarginLeft(0);
         } else {
@@ -243,11 +243,11 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
             }
         } else {
             // The previous index must be read before setSelectedIndex overwrites it. Both the old
-            // and the new index are then passed to f_.
+            // and the new index are then passed to notifyItemChanged.
             int selectedIndex = menu.getSelectedIndex();
             menu.setSelectedIndex(position);
-            menu.f_(selectedIndex);
-            menu.f_(menu.getSelectedIndex());
+            menu.notifyItemChanged(selectedIndex);
+            menu.notifyItemChanged(menu.getSelectedIndex());
 
             callback.onInfoSelected(pointInfo);
         }

@@ -45,7 +45,7 @@ public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnCl
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         position = seizePosition.getSubPosition();
-        RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
+        RecommendNextResponse.RecommendNexMovie data = adapter.getListItem(position);
 
         DBFilmPlayBillViewModule item = new DBFilmPlayBillViewModule();
         ((FilmPlayBillView) holder.itemView).clearData();
@@ -84,7 +84,7 @@ public class OutRecommendViewHolder extends SeizeViewHolder implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        RecommendNextResponse.RecommendNexMovie data = adapter.d(position);
+        RecommendNextResponse.RecommendNexMovie data = adapter.getListItem(position);
         if (reporter != null) {
             // reporter is optional. The click event is logged with MobclickAgent either way.
             reporter.openMovie(data.getTv_id(), "end_ad");

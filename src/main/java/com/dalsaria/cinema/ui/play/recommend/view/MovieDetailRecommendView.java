@@ -106,8 +106,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvHighLights.setAdapter(seizeRecyclerViewWrap);
 
-        adapter.b(data);
-        adapter.j_();
+        adapter.setList(data);
+        adapter.notifyAllItemsChanged();
 
     }
 
@@ -125,8 +125,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         SeizeRecyclerAdapter seizeRecyclerViewWrap = new SeizeRecyclerAdapter();
         seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvRec.setAdapter(seizeRecyclerViewWrap);
-        adapter.b(data);
-        adapter.j_();
+        adapter.setList(data);
+        adapter.notifyAllItemsChanged();
 
         // Exposure tracking is attached only when there is something to show.
         bindScrollTracker(data);//曝光统计需要
@@ -180,8 +180,8 @@ public class MovieDetailRecommendView extends DBLinearLayout implements FocusCal
         seizeRecyclerViewWrap.setSeizeAdapters(new SeizeAdapter[]{adapter});
         rvLabel.setAdapter(seizeRecyclerViewWrap);
 
-        adapter.b(data);
-        adapter.j_();
+        adapter.setList(data);
+        adapter.notifyAllItemsChanged();
     }
 
     /**

@@ -21,7 +21,7 @@ public class DramaRangeAdapter extends BaseRecyclerAdapter<Integer> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new RangeViewHolder(viewGroup, this);
     }
 

@@ -30,7 +30,7 @@ public class EpisodeListAdapter extends BaseRecyclerAdapter<VideoPositiveRespons
      */
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new EpisodeViewHolder(viewGroup, this, controller);
     }
 

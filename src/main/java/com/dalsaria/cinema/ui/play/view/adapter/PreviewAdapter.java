@@ -19,7 +19,7 @@ public class PreviewAdapter extends BaseRecyclerAdapter<Integer> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PreviewViewHolder(viewGroup, this);
     }
 
@@ -32,8 +32,8 @@ public class PreviewAdapter extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public int k() {
-        return super.k();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 
     public String getTitle() {
@@ -45,12 +45,12 @@ public class PreviewAdapter extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public int o_(int position) {
+    public int getItemViewType(int position) {
         // Negative positions return 0 instead of reaching the superclass.
         if (position < 0) {
             return 0;
         }
-        return super.o_(position);
+        return super.getItemViewType(position);
     }
 
     /**

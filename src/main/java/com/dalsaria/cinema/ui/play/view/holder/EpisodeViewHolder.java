@@ -68,7 +68,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
     public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Badge priority: single-pay icon first, then the login tag when logged out, then the VIP
         // icon (the pay icon on hotel channels), then the preview icon. Otherwise no badge.
-        episode = adapter.d(seizePosition.getSubPosition());
+        episode = adapter.getListItem(seizePosition.getSubPosition());
         titleView.setText(episode.getCurrent_num());
         if (episode.getIs_single_pay() == 1) {
             imageView.setVisibility(View.VISIBLE);

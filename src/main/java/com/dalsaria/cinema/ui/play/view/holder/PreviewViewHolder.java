@@ -37,7 +37,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
     public void bind(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Stored for onFocusChange, which reports it to the adapter's listener.
         position = seizePosition.getSourcePosition();
-        Integer index = adapter.j().get(seizePosition.getSubSourcePosition());
+        Integer index = adapter.getList().get(seizePosition.getSubSourcePosition());
         // The time label stays hidden after binding and appears only while the item is focused.
         timeView.setVisibility(View.GONE);
         // -1 marks an empty slot: the image is hidden and no time is set. Otherwise the value is
@@ -52,7 +52,7 @@ public class PreviewViewHolder extends com.wangjie.seizerecyclerview.holder.Base
 
     @Override
     public void bindRest(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
-        Integer index = adapter.j().get(seizePosition.getSubSourcePosition());
+        Integer index = adapter.getList().get(seizePosition.getSubSourcePosition());
         // Picks a cell within a 30-cell sprite page, one cell per 10 s. Index 1234 gives 1234 %
         // 300 = 234, then 234 / 10 = 23, then 23 % 30 = 23.
         int sliceIndex = index % 300 / 10 % 30;

@@ -44,12 +44,12 @@ public class RangeViewHolder extends SeizeViewHolder implements View.OnClickList
     public void onBindViewHolder(SeizeViewHolder seizeViewHolder, SeizePosition seizePosition) {
         // Labels are built by string concatenation. Item 3 gives "3"+"1-"+"4"+"0" = "31-40",
         // covering episodes i*10+1 to i*10+10.
-        int title = adapter.d(seizePosition.getSubPosition());
+        int title = adapter.getListItem(seizePosition.getSubPosition());
         int text = title + 1;
 
         // The last item ends at the max drama index, zero-padded below 10. Item 0 with max 7 gives
         // "01-07"; item 2 with max 25 gives "21-25".
-        if (text == adapter.n()) {
+        if (text == adapter.getListSize()) {
             if (adapter.getController().getMaxDramaIndex() < 10) {
                 titleView.setText(title + "1-0" + adapter.getController().getMaxDramaIndex());
             } else {

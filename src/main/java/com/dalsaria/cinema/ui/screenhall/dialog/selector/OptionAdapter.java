@@ -24,14 +24,14 @@ public class OptionAdapter extends BaseRecyclerAdapter<String> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new OptionViewHolder(parent, this, listener);
     }
 
 
     @Override
-    public int o_(int i) {
-        return super.o_(i);
+    public int getItemViewType(int i) {
+        return super.getItemViewType(i);
     }
 
     public int getSelectedIndex() {

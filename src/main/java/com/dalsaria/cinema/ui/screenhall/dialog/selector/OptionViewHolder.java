@@ -51,7 +51,7 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnFocusCha
             ((CTextView) itemView).setTextColor(context.getResources().getColor(R.color.alpha_20_white));
         }
 
-        ((TextView) itemView).setText(adapter.d(pos));
+        ((TextView) itemView).setText(adapter.getListItem(pos));
 
 
     }

@@ -86,14 +86,14 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
 
     @Override
     public void bind(SeizeViewHolder seizeViewHolder, SeizePosition position) {
-        // The modulo keeps dataIndex inside the list from j(), so larger values wrap round; with 6
+        // The modulo keeps dataIndex inside the list from getList(), so larger values wrap round; with 6
         // items, 8 reads item 2.
-        dataIndex = position.getSourcePosition() % recommendAdapter.j().size();
+        dataIndex = position.getSourcePosition() % recommendAdapter.getList().size();
         truePosition = position.getSourcePosition();
         // Reset on every call because only some of the branches below make the episode text
         // visible again.
         episodeText.setVisibility(View.GONE);
-        recommendInfo = (RecommendTodayInfo) recommendAdapter.j().get(dataIndex);
+        recommendInfo = (RecommendTodayInfo) recommendAdapter.getList().get(dataIndex);
         // Clear the cover first, so a reused holder does not keep showing the previous item's
         // image while the new one loads.
         coverImage.setImageResource(R.color.alpha_20_white);
@@ -351,7 +351,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                     || HimaxRecommendFragment.sInPlayMode
                     ) {
                 // The back event carries item 0 of the list rather than the current item.
-                RxBus.get().post(new RecommendRowIndexEvent(-2, 0, R.id.rl_recommend_body == view.getId(), (RecommendTodayInfo) recommendAdapter.j().get(0)));
+                RxBus.get().post(new RecommendRowIndexEvent(-2, 0, R.id.rl_recommend_body == view.getId(), (RecommendTodayInfo) recommendAdapter.getList().get(0)));
                 return true;
             }
         }
@@ -368,7 +368,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
             if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
                 // Down on the last row of the info adapter is consumed, so focus cannot leave the
                 // bottom row.
-                if (recommendAdapter.getSelectedPosition() == recommendAdapter.getInfoAdapter().j().size() - 1) {
+                if (recommendAdapter.getSelectedPosition() == recommendAdapter.getInfoAdapter().getList().size() - 1) {
                     return true;
                 }
             }

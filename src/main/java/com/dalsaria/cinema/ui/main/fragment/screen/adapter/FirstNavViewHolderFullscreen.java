@@ -122,7 +122,7 @@ public class FirstNavViewHolderFullscreen extends SeizeViewHolder implements Vie
     @Override
     public void onBindViewHolder(SeizeViewHolder vh, SeizePosition position) {
         int currentPosition = getAdapterPosition();
-        TvhallProgramEntity item = (TvhallProgramEntity) callback.j().get(currentPosition);
+        TvhallProgramEntity item = (TvhallProgramEntity) callback.getList().get(currentPosition);
         channelName.setText(item.getName());
 
         if (callback.getDefaultIndex() == currentPosition) {

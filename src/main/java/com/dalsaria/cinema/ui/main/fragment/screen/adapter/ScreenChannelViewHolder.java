@@ -222,10 +222,10 @@ public class ScreenChannelViewHolder extends SeizeViewHolder implements View.OnC
         try {
             if (!UserHelper.isLogin()) {
                 LoginActivity.start(itemView.getContext());
-            } else if (((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getIs_vip() == 1 && !UserHelper.isVip()) {
+            } else if (((ScreenChannelEntity) callback.getList().get(getAdapterPosition())).getIs_vip() == 1 && !UserHelper.isVip()) {
                 ToastUtils.show("当前频道为vip频道");
                 com.wangjie.rapidrouter.core.RapidRouter.with(itemView.getContext()).uri("vip://vippay").go();
-                StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "6", "" + ((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getMovie_hall_channel_id(), ((ScreenChannelEntity) callback.j().get(getAdapterPosition())).getTitle());
+                StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "6", "" + ((ScreenChannelEntity) callback.getList().get(getAdapterPosition())).getMovie_hall_channel_id(), ((ScreenChannelEntity) callback.getList().get(getAdapterPosition())).getTitle());
                 // Returning here skips the click analytics event for the VIP redirect.
                 return;
             } else {

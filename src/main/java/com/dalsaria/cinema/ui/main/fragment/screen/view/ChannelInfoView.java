@@ -225,8 +225,8 @@ public class ChannelInfoView extends GonRelativeLayout {
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             audienceList.setLayoutManager(layoutManager);
             audienceList.setAdapter(adapter);
-            audienceAdapter.b(channelDynamicDataEntity.getUser_list());
-            audienceAdapter.j_();
+            audienceAdapter.setList(channelDynamicDataEntity.getUser_list());
+            audienceAdapter.notifyAllItemsChanged();
             audienceList.scheduleLayoutAnimation();
             audienceAnimated = true;
         }
@@ -243,31 +243,31 @@ public class ChannelInfoView extends GonRelativeLayout {
                         // and selfInserted stays false.
                         int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                         if (lastVisibleItem > 0) {
-                            selfRank = lastVisibleItem % audienceAdapter.j().size();
+                            selfRank = lastVisibleItem % audienceAdapter.getList().size();
                         } else {
                             selfRank = 8;
                         }
                     } else {
                         selfRank = 8;
                     }
-                    audienceAdapter.j().add(selfRank, selfUser);
+                    audienceAdapter.getList().add(selfRank, selfUser);
                     audienceAdapter.notifyItemRangeInserted(selfRank, 1);
                     selfInserted = true;
                 } else {
-                    Log.d(TAG, "onFocusChange: " + audienceAdapter.j().get(selfRank).toString());
+                    Log.d(TAG, "onFocusChange: " + audienceAdapter.getList().get(selfRank).toString());
                     if (layoutManager != null) {
-                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() % audienceAdapter.j().size();
-                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() % audienceAdapter.j().size();
+                        int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition() % audienceAdapter.getList().size();
+                        int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() % audienceAdapter.getList().size();
                         // Positions are taken modulo the list size. If self has scrolled out of
                         // that window, it is moved to the last visible slot so it stays on screen.
                         if (selfRank < firstVisibleItemPosition || selfRank > lastVisibleItemPosition) {
                             Log.d(TAG, "setChannelDynamicData: modify curuser rank");
                             // remove self, then insert self into a aspect rank
-                            audienceAdapter.j().remove(selfRank);
-                            audienceAdapter.q(selfRank);
+                            audienceAdapter.getList().remove(selfRank);
+                            audienceAdapter.notifyItemRemoved(selfRank);
                             selfRank = lastVisibleItemPosition;
-                            if (audienceAdapter.j() != null) {
-                                audienceAdapter.j().add(selfRank, selfUser);
+                            if (audienceAdapter.getList() != null) {
+                                audienceAdapter.getList().add(selfRank, selfUser);
                                 audienceAdapter.notifyItemRangeInserted(selfRank, 1);
                             }
                         }

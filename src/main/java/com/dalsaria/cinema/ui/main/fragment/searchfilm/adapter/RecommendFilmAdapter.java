@@ -23,7 +23,7 @@ public class RecommendFilmAdapter extends BaseRecyclerAdapter<RecommendFilmEntit
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int itemType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         // Every holder gets this adapter's key listener and a null play callback. The keyword is
         // fixed at construction and read at click time for the route source.
         return new RecommendFilmViewHolder(viewGroup, keyListener, null, this);

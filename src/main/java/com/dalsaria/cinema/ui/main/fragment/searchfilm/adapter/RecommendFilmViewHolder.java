@@ -45,7 +45,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
 
     @Override
     public void onClick(View v) {
-        RecommendFilmEntity tv = adapter.d(position);
+        RecommendFilmEntity tv = adapter.getListItem(position);
         // With a key listener the click is reported as a media detail click, otherwise as a
         // search click; both use function "recommend".
         if(keyListener!= null){
@@ -53,7 +53,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
         }else{
             StatReporter.getInstance().reportSearch("recommend",""+tv.getTv_id(),tv.getTitle_font());}
         RapidRouter.with(v.getContext())
-                .uri("movie://detail?id=" + adapter.d(position).getTv_id()
+                .uri("movie://detail?id=" + adapter.getListItem(position).getTv_id()
                         + "&source="+ Uri.encode(adapter.getKeyword())).go();
     }
 
@@ -61,7 +61,7 @@ public class RecommendFilmViewHolder extends SeizeViewHolder implements View.OnC
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The bound position is kept so a later click reads the item bound last.
         this.position = position.getSubPosition();
-        RecommendFilmEntity recommendFilmEntity = adapter.d(this.position);
+        RecommendFilmEntity recommendFilmEntity = adapter.getListItem(this.position);
         DBFilmPlayBillViewModule dbFilmPlayBillViewModule = new DBFilmPlayBillViewModule();
         ((FilmPlayBillView) holder.itemView).clearData();
         if (recommendFilmEntity != null) {

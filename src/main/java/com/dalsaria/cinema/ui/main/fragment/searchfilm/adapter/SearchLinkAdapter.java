@@ -34,7 +34,7 @@ public class SearchLinkAdapter extends BaseRecyclerAdapter<SearchLinkResponse.Se
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int itemType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         // view is the focus target when Up is pressed on the first five items.
         return new SearchLinkViewHolder(viewGroup,this,view,clickListener);
     }

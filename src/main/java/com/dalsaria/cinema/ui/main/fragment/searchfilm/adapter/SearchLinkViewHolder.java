@@ -63,7 +63,7 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
         // The focus listener is set again on every bind, on the bound view.
         this.position = position.getSubPosition();
-        SearchLinkResponse.SearchLinkBean linkBean = adapter.d(this.position);
+        SearchLinkResponse.SearchLinkBean linkBean = adapter.getListItem(this.position);
         ((SearchLinkView) holder.itemView).bind(linkBean.getPic(), linkBean.getLink_str(),linkBean.getTitle());
         ((SearchLinkView) holder.itemView).setOnFocusChangeListener(this);
     }
@@ -82,7 +82,7 @@ public class SearchLinkViewHolder extends SeizeViewHolder implements View.OnClic
         context.startActivity(intent);
         StatReporter.getInstance().reportSearchRecommend(""+position);
         StatiticsRelHelper.sendMainStatiticsNavDataClick("video_lib", StatiticsRelHelper.build(adapter.getNav().getNavId(),adapter.getNav().getNavName(),adapter.getNav().getNavPos(),"片库","0"
-                ,""+position,adapter.d(position)));
+                ,""+position,adapter.getListItem(position)));
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(),"click_film_library_category_"+(position+1));
     }
 }

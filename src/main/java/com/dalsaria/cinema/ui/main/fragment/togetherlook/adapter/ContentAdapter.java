@@ -53,7 +53,7 @@ public class ContentAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int position) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The holder receives the listener current at creation time, so call setItemListener
         // before holders are made.
         return new TogetherContentHolder(parent, this, itemListener);
@@ -65,27 +65,27 @@ public class ContentAdapter extends BaseRecyclerAdapter {
 
     // In loop mode a non-empty list reports a huge count and positions wrap around.
     @Override
-    public int k() {
+    public int getItemCount() {
         if (loop) {
-            if (super.k() == 0) {
+            if (super.getItemCount() == 0) {
                 return 0;
             }
             return Integer.MAX_VALUE;
         } else {
-            return super.k();
+            return super.getItemCount();
         }
     }
 
     /**
-     * super.k() bypasses the override, so the modulus uses the base value. For example, if it is
+     * super.getItemCount() bypasses the override, so the modulus uses the base value. For example, if it is
      * 5, position 12 maps to 2. With an empty list the modulus throws ArithmeticException, which
-     * is why k() reports 0 then.
+     * is why getItemCount() reports 0 then.
      */
     public RecommendItemEntity getItemEntity(int position) {
         if (loop) {
-            return (RecommendItemEntity) super.d(position % super.k());
+            return (RecommendItemEntity) super.getListItem(position % super.getItemCount());
         }
-        return (RecommendItemEntity) super.d(position);
+        return (RecommendItemEntity) super.getListItem(position);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ContentAdapter extends BaseRecyclerAdapter {
      * in loop mode.
      */
     @Override
-    public Object d(int position) {
+    public Object getListItem(int position) {
         return getItemEntity(position);
     }
 

@@ -33,7 +33,7 @@ public class HeadAdapter extends BaseRecyclerAdapter<RecommendChannelEntity.List
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int position) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The listener is passed by value at creation. A later setHeadListener does not reach
         // holders that already exist.
         return new TogetherHeadHolder(parent, this, headListener);

@@ -46,7 +46,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // homeEntity is read here, so setHomeEntity must run before any holder is created. Without
         // a hot channel, type 0 gets null.
         if (CollectionUtil.isEmpty(homeEntity.getHot_channel())) {
@@ -109,19 +109,19 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     @Override
-    public void b(int positionStart, int itemCount) {
-        super.b(positionStart, itemCount);
+    public void notifyItemRangeInserted(int positionStart, int itemCount) {
+        super.notifyItemRangeInserted(positionStart, itemCount);
     }
 
     @Override
-    public long e(int position) {
+    public long getItemId(int position) {
         // The stable id is the position, matching the one-type-per-row scheme.
         return position;
     }
 
     // Each row has its own view type, equal to its position.
     @Override
-    public int i_(int position) {
+    public int getItemViewType(int position) {
         return position;
     }
 

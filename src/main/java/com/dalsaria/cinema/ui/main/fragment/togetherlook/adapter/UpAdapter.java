@@ -25,15 +25,15 @@ public class UpAdapter extends BaseRecyclerAdapter {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int position) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         // The holder receives the up listener current at creation, so set it before the list is
         // shown.
         return new TogetherUpItemHolder(parent, this, upListener);
     }
 
     @Override
-    public void j_() {
-        super.j_();
+    public void notifyAllItemsChanged() {
+        super.notifyAllItemsChanged();
     }
 
     public void setUpListener(TogetherUpItemView.UpItemListener upListener) {
@@ -42,26 +42,26 @@ public class UpAdapter extends BaseRecyclerAdapter {
 
     // A non-empty list loops endlessly: report a huge count and wrap positions around.
     @Override
-    public int k() {
-        if (super.k() == 0) {
+    public int getItemCount() {
+        if (super.getItemCount() == 0) {
             return 0;
         }
         return Integer.MAX_VALUE;
     }
 
     /**
-     * super.k() skips the override. For example, if it is 3, position 7 maps to 1. An empty list
-     * would make the modulus throw, so k() reports 0 in that case.
+     * super.getItemCount() skips the override. For example, if it is 3, position 7 maps to 1. An empty list
+     * would make the modulus throw, so getItemCount() reports 0 in that case.
      */
     public RecommendUpItemEntity getUpItem(int position) {
-        return (RecommendUpItemEntity) super.d(position % super.k());
+        return (RecommendUpItemEntity) super.getListItem(position % super.getItemCount());
     }
 
     /**
      * Base-class lookups go through the same wrap.
      */
     @Override
-    public Object d(int position) {
+    public Object getListItem(int position) {
         return getUpItem(position);
     }
 

@@ -58,9 +58,9 @@ public class TogetherChannelHolder extends SeizeViewHolder {
         int position = seizePosition.getSubPosition();
         // The row's data must be a List. Any other type throws ClassCastException, and null fails
         // at list.size().
-        List list = (List) channelData.d(position);
-        channelAdapter.b(list);
-        channelAdapter.b(0, list.size());
+        List list = (List) channelData.getListItem(position);
+        channelAdapter.setList(list);
+        channelAdapter.notifyItemRangeInserted(0, list.size());
 
         // Runs on every bind. The listener is built once, then re-set and rechecked so that items
         // bound anew are counted.
@@ -75,7 +75,7 @@ public class TogetherChannelHolder extends SeizeViewHolder {
                     // The channel type is "1" for hot and "3" otherwise. The up row sends "2".
                     StatiticsRelHelper.sendMainStatiticsNavKanContentShow(
                             "nav_content", titleView.getText().toString(),
-                            channelData.getNav(), isHot ? "1" : "3", exposedIndexes, channelAdapter.j());
+                            channelData.getNav(), isHot ? "1" : "3", exposedIndexes, channelAdapter.getList());
                 }
             });
         }

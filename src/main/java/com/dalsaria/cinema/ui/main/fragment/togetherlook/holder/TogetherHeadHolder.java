@@ -27,11 +27,11 @@ public class TogetherHeadHolder extends SeizeViewHolder {
         this.position = seizePosition.getSubPosition();
         // The same position is the lookup key and is passed to the view as its select position.
         // The list size is read fresh on each bind.
-        RecommendChannelEntity.ListBean itemEntity = headData.d(position);
+        RecommendChannelEntity.ListBean itemEntity = headData.getListItem(position);
         ((TogetherHeadItemView) seizeViewHolder.itemView).setData(itemEntity);
         ((TogetherHeadItemView) seizeViewHolder.itemView).setSelectPos(position);
         ((TogetherHeadItemView) seizeViewHolder.itemView).setListener(listener);
-        ((TogetherHeadItemView) seizeViewHolder.itemView).setListSize(headData.j().size());
+        ((TogetherHeadItemView) seizeViewHolder.itemView).setListSize(headData.getList().size());
         ((TogetherHeadItemView) seizeViewHolder.itemView).setNav(headData.getNav());
     }
 }

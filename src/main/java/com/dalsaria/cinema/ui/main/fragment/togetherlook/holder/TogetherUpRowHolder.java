@@ -64,9 +64,9 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition seizePosition) {
         int position = seizePosition.getSubPosition();
-        List list = (List) channelData.d(position);
-        upAdapter.b(list);
-        upAdapter.j_();
+        List list = (List) channelData.getListItem(position);
+        upAdapter.setList(list);
+        upAdapter.notifyAllItemsChanged();
 
         attachScrollListener();
     }
@@ -80,7 +80,7 @@ public class TogetherUpRowHolder extends SeizeViewHolder {
                     // and "3" in the channel rows.
                     StatiticsRelHelper.sendMainStatiticsNavKanUpShow(
                             "nav_content", "",
-                            channelData.getNav(), "2", exposedIndexes, upAdapter.j());
+                            channelData.getNav(), "2", exposedIndexes, upAdapter.getList());
                 }
             });
         }

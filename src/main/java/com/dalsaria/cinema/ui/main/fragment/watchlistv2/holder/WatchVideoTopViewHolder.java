@@ -59,7 +59,7 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
-        WatchListV2VideoEntity videoEntity = rowProvider.d(currentPosition);
+        WatchListV2VideoEntity videoEntity = rowProvider.getListItem(currentPosition);
         // Stay empty when the entry has no attribute tag.
         String name = "", color_begin = "", color_end = "";
         if (videoEntity.getAttr_tag() != null) {
@@ -90,7 +90,7 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
             // Any failure in the lookup or the analytics calls is only logged, so it never leaves
             // the focus callback.
             try {
-                if (rowProvider.d(currentPosition).getType() != -1) {
+                if (rowProvider.getListItem(currentPosition).getType() != -1) {
                     //数据埋点-除了更多外都埋点
                     if (isRecommend) {
                         // Event names are 1-based: position 0 logs "select_discovery_recommend_1".
@@ -112,7 +112,7 @@ public class WatchVideoTopViewHolder extends SeizeViewHolder implements View.OnC
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             //进入详情跳转
-            WatchListV2VideoEntity videoEntity = rowProvider.d(currentPosition);
+            WatchListV2VideoEntity videoEntity = rowProvider.getListItem(currentPosition);
             // Type -2 sends no statistics and navigates nowhere; only the hook in finally runs.
             if(videoEntity.getType()!=-2){
                 StatiticsRelHelper.sendMainStatiticsNavDataClick("nav_content",

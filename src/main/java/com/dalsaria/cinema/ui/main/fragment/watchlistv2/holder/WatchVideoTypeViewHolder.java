@@ -76,7 +76,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
                             "专属推荐",
                             dataProvider.getNav(),
                             "1" ,
-                           exposureChildren,rowAdapter.j());
+                           exposureChildren,rowAdapter.getList());
                 }
             });
         }
@@ -87,7 +87,7 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
     @Override
     public void bind(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
-        WatchListV2DataGroupEntity dataEntity = dataProvider.d(currentPosition);
+        WatchListV2DataGroupEntity dataEntity = dataProvider.getListItem(currentPosition);
         // Both branches set all three visibilities because one holder can be rebound from a banner
         // group to a list group and back.
         if (dataEntity.getStyle() != 1) {
@@ -119,8 +119,8 @@ public class WatchVideoTypeViewHolder extends BaseSeizeViewHolder implements Vie
                     dataEntity.getRecommend_list().add(watchListV2VideoEntity);
                 }
             }
-            rowAdapter.b(dataEntity.getRecommend_list());
-            rowAdapter.j_();
+            rowAdapter.setList(dataEntity.getRecommend_list());
+            rowAdapter.notifyAllItemsChanged();
             // Exposure is tracked only for the list branch; the banner branch starts none.
             startExposure(p);
         } else {

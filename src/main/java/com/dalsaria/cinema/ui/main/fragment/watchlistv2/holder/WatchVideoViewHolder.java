@@ -52,7 +52,7 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
     @Override
     public void onBindViewHolder(SeizeViewHolder holder, SeizePosition p) {
         this.currentPosition = p.getSubPosition();
-        WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
+        WatchListV2VideoEntity videoEntity = rowAdapter.getListItem(currentPosition);
         // Stay empty when the entry has no attribute tag.
         String name = "", color_begin = "", color_end = "";
         if (videoEntity.getAttr_tag() != null) {
@@ -87,7 +87,7 @@ public class WatchVideoViewHolder extends SeizeViewHolder implements View.OnClic
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         try {
             //进入详情跳转
-            WatchListV2VideoEntity videoEntity = rowAdapter.d(currentPosition);
+            WatchListV2VideoEntity videoEntity = rowAdapter.getListItem(currentPosition);
             // Type -1 opens the watch-list detail with tv_id instead of the movie route.
             if (videoEntity.getType() != -1) {
                 RapidRouter.with(view.getContext())

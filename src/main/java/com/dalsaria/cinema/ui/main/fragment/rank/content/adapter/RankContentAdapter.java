@@ -56,7 +56,7 @@ public class RankContentAdapter extends BaseRecyclerAdapter<RankCommonEntity> {
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup parent, int viewType) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RankContentViewHolder(parent, this);
     }
 

@@ -35,7 +35,7 @@ public class PlayMenuDramaAdapter extends BaseRecyclerAdapter<VideoPositiveRespo
 
     @Nullable
     @Override
-    public SeizeViewHolder a(ViewGroup viewGroup, int i) {
+    public SeizeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new PlayMenuDramaViewHolder(viewGroup, this);
     }
 

@@ -300,7 +300,7 @@ public class PlayMenuDramaViewHolder
         // Reset because holders are reused; it stays 0 when the title is empty, which turns off
         // expand and collapse.
         extraWidth = 0;
-        episode = adapter.d(seizePosition.getSubPosition());
+        episode = adapter.getListItem(seizePosition.getSubPosition());
         titleText.setText(episode.getCurrent_num());
         descText.setText(episode.getTitle());
 
