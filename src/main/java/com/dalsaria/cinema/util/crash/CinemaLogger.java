@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
-import com.dalsaria.xlog.c;
+import com.dalsaria.xlog.LogSink;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * Each level writes to Logcat and then to writeToFile. Overloads that check isNull drop a null
  * message entirely, so neither Logcat nor the file sees it.
  */
-public class CinemaLogger implements c {
+public class CinemaLogger implements LogSink {
     public static CinemaLogger INSTANCE = new CinemaLogger();
 
     public static final String APP_DIR_NAME = "cenima";
@@ -30,62 +30,62 @@ public class CinemaLogger implements c {
     }
 
     @Override
-    public void b(String tag, String message) {
+    public void i(String tag, String message) {
         if (isNull(message)) return;
         Log.i(tag, message);
         writeToFile(tag, message);
     }
 
     @Override
-    public void a(String tag, String message, Throwable tr) {
+    public void i(String tag, String message, Throwable tr) {
         // No null check here; the file receives only the message, not the stack trace.
         Log.i(tag, message, tr);
         writeToFile(tag, message);
     }
 
     @Override
-    public void c(String tag, String message) {
+    public void d(String tag, String message) {
         if (isNull(message)) return;
         Log.d(tag, message);
         writeToFile(tag, message);
     }
 
     @Override
-    public void b(String tag, String message, Throwable tr) {
+    public void d(String tag, String message, Throwable tr) {
         Log.d(tag, message, tr);
-        writeToFile(tag, message);
-    }
-
-    @Override
-    public void d(String tag, String message) {
-        if (isNull(message)) return;
-        Log.e(tag, message);
-        writeToFile(tag, message);
-    }
-
-    @Override
-    public void c(String tag, String message, Throwable tr) {
-        if (isNull(message)) return;
-        Log.e(tag, message, tr);
         writeToFile(tag, message);
     }
 
     @Override
     public void e(String tag, String message) {
         if (isNull(message)) return;
+        Log.e(tag, message);
+        writeToFile(tag, message);
+    }
+
+    @Override
+    public void e(String tag, String message, Throwable tr) {
+        if (isNull(message)) return;
+        Log.e(tag, message, tr);
+        writeToFile(tag, message);
+    }
+
+    @Override
+    public void w(String tag, String message) {
+        if (isNull(message)) return;
         Log.w(tag, message);
         writeToFile(tag, message);
     }
 
     @Override
-    public void d(String tag, String message, Throwable tr) {
+    public void w(String tag, String message, Throwable tr) {
         if (isNull(message)) return;
         Log.w(tag, message, tr);
         writeToFile(tag, message);
     }
 
     @Override
-    public void a(String tag, Throwable tr) {
+    public void w(String tag, Throwable tr) {
         // Keyed on the throwable's message: tr must be non-null, and a throwable without a message
         // is not logged at all.
         if (isNull(tr.getMessage())) return;
@@ -94,32 +94,32 @@ public class CinemaLogger implements c {
     }
 
     @Override
-    public void f(String tag, String message) {
+    public void v(String tag, String message) {
         if (isNull(message)) return;
         Log.v(tag, message);
         writeToFile(tag, message);
     }
 
     @Override
-    public void e(String tag, String message, Throwable tr) {
+    public void v(String tag, String message, Throwable tr) {
         // Logcat only; nothing goes to file.
         Log.v(tag, message, tr);
     }
 
     @Override
-    public void g(String tag, String message) {
+    public void logPlain(String tag, String message) {
         // Goes through log and print, not Logcat or file.
         log(tag, message);
     }
 
     @Override
-    public void f(String tag, String message, Throwable tr) {
+    public void wtf(String tag, String message, Throwable tr) {
         // Logcat only; nothing goes to file.
         Log.wtf(tag, message, tr);
     }
 
     @Override
-    public void b(String tag, Throwable tr) {
+    public void wtf(String tag, Throwable tr) {
         Log.wtf(tag, tr);
     }
 
