@@ -104,6 +104,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqRenderType;
 import com.dalsaria.palaemon.view.DBImageView;
+import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -582,7 +583,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        com.dalsaria.xlog.b.b(TAG, "onResume isTestComplete:" + testWatchFinished + ",mPower:" + power + " userStatusChanged=" + userStatusChanged + "  " + mediaType + "  " + episodeId + "  " + episodeIndex);
+        Logger.d(TAG, "onResume isTestComplete:" + testWatchFinished + ",mPower:" + power + " userStatusChanged=" + userStatusChanged + "  " + mediaType + "  " + episodeId + "  " + episodeIndex);
         isPlayPaused = false;
         // A pending commend event takes the place of the play info refetch, since its handler
         // requests the play info of the chosen episode.
@@ -613,7 +614,7 @@ public class PlayDetailActivity extends BaseActivity
             }
         } catch (Exception e) {
             finish();
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -670,14 +671,14 @@ public class PlayDetailActivity extends BaseActivity
                 receiverPresenter.release();
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
         super.onDestroy();
     }
 
     @Override
     public void onBeforeFinish() {
-        com.dalsaria.xlog.b.b(TAG, "clear");
+        Logger.d(TAG, "clear");
         if (videoView != null) {
             videoView.pause();
             videoView.release();
@@ -703,7 +704,7 @@ public class PlayDetailActivity extends BaseActivity
     // screen. A visible no-network view turns any key into an exit.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        com.dalsaria.xlog.b.c(TAG, dataLoading + "  onKeyDown     " + movieDetailView.isShowing());
+        Logger.w(TAG, dataLoading + "  onKeyDown     " + movieDetailView.isShowing());
         // Seek acceleration. Holding the same key grows the step by 10% per repeat, starting at
         // 10,000 ms: 10,000, 11,000, 12,100, 13,310 and so on. It reaches the 180,000 ms cap after
         // about thirty repeats. A different key resets the step to 10,000. This check must run
@@ -738,12 +739,12 @@ public class PlayDetailActivity extends BaseActivity
                     && movieDetailView.isPlayHasFocus()) {
                 detailPresenter.togglePlay();
                 startPlaying();
-                com.dalsaria.xlog.b.c(TAG, dataLoading + "  PLAYER_STATE_PAUSED   ");
+                Logger.w(TAG, dataLoading + "  PLAYER_STATE_PAUSED   ");
                 return true;
             }
             // A stored value of -1 for this key blocks every key on the detail page.
             if (SpUtil.getInt(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0) == -1) {
-                com.dalsaria.xlog.b.c(TAG, dataLoading + "  KEY_CHECK_PLAY_URL   ");
+                Logger.w(TAG, dataLoading + "  KEY_CHECK_PLAY_URL   ");
                 return true;
             }
             // Play on the detail page resumes the player, cancels the auto-play timer and hides
@@ -849,7 +850,7 @@ public class PlayDetailActivity extends BaseActivity
                         menuTestWatchRl.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    com.dalsaria.xlog.b.a(TAG, e);
+                    Logger.e(TAG, e);
                     finish();
                 }
                 return true;
@@ -924,7 +925,7 @@ public class PlayDetailActivity extends BaseActivity
             default:
                 break;
         }
-        com.dalsaria.xlog.b.b(TAG, "isKeyPause:" + isKeyPaused);
+        Logger.d(TAG, "isKeyPause:" + isKeyPaused);
     }
 
     // Toggles without touching isKeyPaused, so pauses made by dialogs do not look like user
@@ -945,7 +946,7 @@ public class PlayDetailActivity extends BaseActivity
             default:
                 break;
         }
-        com.dalsaria.xlog.b.b(TAG, "isKeyPause:" + isKeyPaused);
+        Logger.d(TAG, "isKeyPause:" + isKeyPaused);
     }
 
     // A TV show not forced to end only records history and keeps the player. Otherwise the player
@@ -971,7 +972,7 @@ public class PlayDetailActivity extends BaseActivity
         long duration = System.currentTimeMillis() - lastWatchTime;
         lastWatchTime = System.currentTimeMillis();
         if ((!isAdvance && mediaType == MediaType.MOVIE) || (mediaType == MediaType.TV_SHOW && power == 1)) {
-            com.dalsaria.xlog.b.b(TAG, "recordHistoryTime : mTvId : " + movieId + ";uploadWatchTime : + " + duration);
+            Logger.d(TAG, "recordHistoryTime : mTvId : " + movieId + ";uploadWatchTime : + " + duration);
             RxBus.getInstance().post(new PostHistoryInfoEvent(movieId, (int) (duration / 1000L), lastWatchSeconds, episodeId));
         }
     }
@@ -1110,7 +1111,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void onRequestLanguage(int languageId) {
         this.languageId = languageId;
-        com.dalsaria.xlog.b.b(TAG, "onRequestLanguage() called with: languageId = [" + languageId + "]");
+        Logger.d(TAG, "onRequestLanguage() called with: languageId = [" + languageId + "]");
     }
 
     // type 1 means a TV show, anything else a movie. mediaType must be set before play info
@@ -1230,7 +1231,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void onSkipSetting(boolean isSkip) {
         isSkipping = isSkip;
-        com.dalsaria.xlog.b.b(TAG, "mIsSkip:" + isSkipping);
+        Logger.d(TAG, "mIsSkip:" + isSkipping);
         detailPresenter.requestFavoriteState();
         requestPlayInfo();
         // No presenter member requests episode info by itself: the episodes come with the play info.
@@ -1244,7 +1245,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onRequestTicketUseOk(int id) {
-        com.dalsaria.xlog.b.b(TAG, "onRequestTicketUseOk() called with: id = [" + id + "]");
+        Logger.d(TAG, "onRequestTicketUseOk() called with: id = [" + id + "]");
         // Results for other titles are ignored. userStatusChanged makes the next onResume refetch
         // play info.
         if (id == movieId) {
@@ -1281,7 +1282,7 @@ public class PlayDetailActivity extends BaseActivity
     // and other TV shows advance to the next episode.
     @Override
     public void onVideoCompleted() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoCompleted()  " + power);
+        Logger.i(TAG, "OnVideoViewListener : onVideoCompleted()  " + power);
         if (power != 1) {
             if (!testWatchCompleted) {
                 onVideoTestWatchCompleted();
@@ -1345,7 +1346,7 @@ public class PlayDetailActivity extends BaseActivity
                         return;
                     }
                 } catch (Exception e) {
-                    com.dalsaria.xlog.b.a(TAG, e);
+                    Logger.e(TAG, e);
                 }
                 playEnded = true;
                 // Cleared so the next episode starts from its own offsets instead of the finished
@@ -1383,7 +1384,7 @@ public class PlayDetailActivity extends BaseActivity
     // requested.
     @Override
     public void onVideoSkipCompleted() {//跳完片尾就直接执行下一集
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoSkipCompleted()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoSkipCompleted()");
         if (videoView != null && (videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR || videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW)) {
             StatReporter.getInstance().recordPlayback("player", "play_stop", "" + movieId, "", "4",
                     mediaType == MediaType.MOVIE ? "0" : "1", "" + episodeIndex, "" + videoView.getCurrentPosition(),
@@ -1432,10 +1433,10 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onLastFiveSecondsToast() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onLastFiveSecondsToast()");
-        com.dalsaria.xlog.b.b(TAG, "skipEndTime 已为您跳过片尾，即将播放下一集");
+        Logger.i(TAG, "OnVideoViewListener : onLastFiveSecondsToast()");
+        Logger.d(TAG, "skipEndTime 已为您跳过片尾，即将播放下一集");
         if (mediaType == MediaType.TV_SHOW) {
-            com.dalsaria.xlog.b.b(TAG, "即将播放下一集");
+            Logger.d(TAG, "即将播放下一集");
             showToast("已为您跳过片尾，即将播放下一集");
         }
     }
@@ -1449,7 +1450,7 @@ public class PlayDetailActivity extends BaseActivity
             return;
         }
         testWatchCompleted = true;
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoTestWatchCompleted()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoTestWatchCompleted()");
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_stop_try_end");
         MobclickAgent.onEvent(this, "play_stop_type_2");
         playEnded = true;
@@ -1461,13 +1462,13 @@ public class PlayDetailActivity extends BaseActivity
         if (UserHelper.isLogin()) {
             //已经登录
             if (tv_info.getIs_vip() == 0) {
-                com.dalsaria.xlog.b.a(TAG, "已经登录--->，免费资源，直接播放全片");
+                Logger.i(TAG, "已经登录--->，免费资源，直接播放全片");
             } else if (tv_info.getIs_single_pay() == 1) {
-                com.dalsaria.xlog.b.a(TAG, "已经登录--->，单片付费 试看6分钟");
+                Logger.i(TAG, "已经登录--->，单片付费 试看6分钟");
                 showSinglePayDialog(false);
             } else {
                 //会员购买和观影券的处理
-                com.dalsaria.xlog.b.a(TAG, "已经登录--->，会员购买或者使用观影券 ，试看六分钟");
+                Logger.i(TAG, "已经登录--->，会员购买或者使用观影券 ，试看六分钟");
                 int ticketCount = UserHelper.getUser().getMovie_ticket_count();
                 // The ticket dialog is offered only for movies when the user holds at least one
                 // ticket. Its show and dismiss listeners call onPause and onResume directly, so
@@ -1503,13 +1504,13 @@ public class PlayDetailActivity extends BaseActivity
                 }
             }
         } else if (tv_info.getIs_vip() == 0) {
-            com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，免费资源，跳转登录");
+            Logger.i(TAG, "未登录，试看6分钟--->，免费资源，跳转登录");
             openLogin();
         } else if (tv_info.getIs_single_pay() == 1) {
-            com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，跳转单片付费页面");
+            Logger.i(TAG, "未登录，试看6分钟--->，跳转单片付费页面");
             showSinglePayDialog(false);
         } else {
-            com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，跳转会员购买页面");
+            Logger.i(TAG, "未登录，试看6分钟--->，跳转会员购买页面");
             openVipPay();
             StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4", "" + movieId, movieTitle);
         }
@@ -1525,7 +1526,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onVideoTouchUp() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoTouchUp()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoTouchUp()");
     }
 
     // Called on every prepare, including language, definition and episode switches. It resets the
@@ -1557,8 +1558,8 @@ public class PlayDetailActivity extends BaseActivity
                 mediaType == MediaType.MOVIE ? "0" : "1", "" + episodeIndex,
                 startOffset != 0 ? startOffset + "" : lastPlayPosition == 0L ? "" + videoView.getCurrentPosition() : lastPlayPosition + "", "0");
         playSegmentStart = System.currentTimeMillis();
-        com.dalsaria.xlog.b.c(TAG, "startTime=" + startOffset + " mLastTime=" + lastPlayPosition + "  videoViewPosition=" + videoView.getCurrentPosition());
-        com.dalsaria.xlog.b.c(TAG, "OnVideoViewListener : onVideoPrepared -----> mStartTime=" + startOffset + "  mLastTime= " + lastPlayPosition + "  " + videoView.getCurrentPosition());
+        Logger.w(TAG, "startTime=" + startOffset + " mLastTime=" + lastPlayPosition + "  videoViewPosition=" + videoView.getCurrentPosition());
+        Logger.w(TAG, "OnVideoViewListener : onVideoPrepared -----> mStartTime=" + startOffset + "  mLastTime= " + lastPlayPosition + "  " + videoView.getCurrentPosition());
         // Only the first prepare after new play info (or after onResume) applies startOffset and
         // its toast. Both branches seek to startOffset. A remote position from savedPosition only
         // leaves the toast and lastDataType untouched. startOffset is then cleared so later
@@ -1568,24 +1569,24 @@ public class PlayDetailActivity extends BaseActivity
             if (startOffset != 0) {
                 videoView.setStarTime(startOffset);
                 if (savedPosition > -1) {
-                    com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPrepared seek() ----->" + savedPosition);
+                    Logger.i(TAG, "OnVideoViewListener : onVideoPrepared seek() ----->" + savedPosition);
                     videoView.seekTo(startOffset);
                 } else {
                     videoView.seekTo(startOffset);
-                    com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPrepared seek() mDefinitionLevel----->" + savedPosition);
+                    Logger.i(TAG, "OnVideoViewListener : onVideoPrepared seek() mDefinitionLevel----->" + savedPosition);
                     if (lastDataType == LastDataType.LAST_TIME) {
                         showResumeToast = true;
                     } else if (lastDataType == LastDataType.POINT) {
                         showToast("正在为您播放精彩看点");
                     } else if (lastDataType == LastDataType.SKIP) {
-                        com.dalsaria.xlog.b.b(TAG, "已为您跳过片头");
+                        Logger.d(TAG, "已为您跳过片头");
                         showToast("已为您跳过片头");
                     }
                     lastDataType = null;
                 }
                 startOffset = 0;
             } else {
-                com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPrepared seek() mLastTime1----->" + lastPlayPosition);
+                Logger.i(TAG, "OnVideoViewListener : onVideoPrepared seek() mLastTime1----->" + lastPlayPosition);
                 if (lastPlayPosition != 0L) {
                     videoView.seekTo(lastPlayPosition);
                 }
@@ -1600,12 +1601,12 @@ public class PlayDetailActivity extends BaseActivity
                 } else {
                     videoView.seekTo(lastPlayPosition);
                 }
-                com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPrepared seek() mLastTime2----->" + lastPlayPosition);
+                Logger.i(TAG, "OnVideoViewListener : onVideoPrepared seek() mLastTime2----->" + lastPlayPosition);
             } else {
                 if (playInfo.getData() != null && playInfo.getData().getLast_watch() != null) {
                     videoView.seekTo(playInfo.getData().getLast_watch().getEnd_time() * 1000L);
                 }
-                com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPrepared seek() ----->");
+                Logger.i(TAG, "OnVideoViewListener : onVideoPrepared seek() ----->");
             }
         }
         if (HotelChecker.isHotelChannel()) {
@@ -1620,7 +1621,7 @@ public class PlayDetailActivity extends BaseActivity
     // Only seeks not started by key are timed, from this time and position.
     @Override
     public void onVideoSeeking() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoSeeking()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoSeeking()");
         videoView.setBufferingVisible(true);
         if (!isSeeking) {
             seekStartTime = System.currentTimeMillis();
@@ -1645,7 +1646,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onVideoPlaying() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPlaying()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoPlaying()");
         videoView.setBufferingVisible(false);
         // In child mode, playing during the forbidden period opens the hint screen unless a
         // temporary unlock was granted.
@@ -1665,7 +1666,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onVideoPaused() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoPaused() " + videoView.getCurrentPosition());
+        Logger.i(TAG, "OnVideoViewListener : onVideoPaused() " + videoView.getCurrentPosition());
         // playTimeTotal adds the time since playStartTime, which startPlaying resets.
         playTimeTotal += System.currentTimeMillis() - playStartTime;
         if (videoView != null && videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PAUSED) {
@@ -1680,7 +1681,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onVideoStop() {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onVideoStop()");
+        Logger.i(TAG, "OnVideoViewListener : onVideoStop()");
         playTimeTotal += System.currentTimeMillis() - playStartTime;
         if (videoView != null && (videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR || videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_SHOW)) {
             StatReporter.getInstance().recordPlayback("player", "play_stop", "" + movieId, "", "0",
@@ -1693,7 +1694,7 @@ public class PlayDetailActivity extends BaseActivity
 
     @Override
     public void onVideoShowTitle(boolean visible) {
-        com.dalsaria.xlog.b.c(TAG, "OnVideoViewListener : onVideoShowTitle() " + visible);
+        Logger.w(TAG, "OnVideoViewListener : onVideoShowTitle() " + visible);
         // 根据视频标题是否为空决定标题栏的显示
         if (FormatUtil.isEmpty(movieTitle) || !visible || movieDetailView.isShowing()) {
             titleRl.setVisibility(View.GONE);
@@ -1761,7 +1762,7 @@ public class PlayDetailActivity extends BaseActivity
     public void onPlayerError(Throwable throwable) {
         playEndState = 2;
         try {
-            com.dalsaria.xlog.b.c(TAG, "OnVideoViewListener : onPlayerError()" + throwable.getMessage());
+            Logger.w(TAG, "OnVideoViewListener : onPlayerError()" + throwable.getMessage());
             LogCaptureService.start(this);
             // Play info is refetched while the network is up and retryCount is below 2.
             // playEndState 2 marks an error exit.
@@ -1773,19 +1774,19 @@ public class PlayDetailActivity extends BaseActivity
                 receiverPresenter.showMessage(throwable.getMessage());
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, throwable);
+            Logger.e(TAG, throwable);
         }
         StatiticsRelHelper.clearServiceData(false);
     }
 
     @Override
     public void onSeek(int progress) {
-        com.dalsaria.xlog.b.c(TAG, "OnVideoViewListener : onSeek()  " + progress);
+        Logger.w(TAG, "OnVideoViewListener : onSeek()  " + progress);
     }
 
     @Override
     public void onPointPosition(int pointPosition) {
-        com.dalsaria.xlog.b.a(TAG, "OnVideoViewListener : onPointPosition()");
+        Logger.i(TAG, "OnVideoViewListener : onPointPosition()");
     }
 
     // Only the first eleven positions are kept, joined with "|", for example "12000|45000|90000".
@@ -1799,7 +1800,7 @@ public class PlayDetailActivity extends BaseActivity
             }
         }
         bufferTimes++;
-        com.dalsaria.xlog.b.b(TAG, "recordBufferInfo: bufferedTimes = " + bufferTimes + ",points = " + bufferPoints.toString());
+        Logger.d(TAG, "recordBufferInfo: bufferedTimes = " + bufferTimes + ",points = " + bufferPoints.toString());
     }
 
     // Needs both hotel price data and details. The dialog is built once and reused, so
@@ -1827,7 +1828,7 @@ public class PlayDetailActivity extends BaseActivity
     }
 
     private void handleHotelPayResult(boolean isPaySucceed) {
-        com.dalsaria.xlog.b.c(TAG, "HotelPayDialog  " + isPaySucceed);
+        Logger.w(TAG, "HotelPayDialog  " + isPaySucceed);
         if (isPaySucceed) {
             if (HotelChecker.isHotelChannel()) {
                 loginPresenter.loadAccountInfo();
@@ -1970,7 +1971,7 @@ public class PlayDetailActivity extends BaseActivity
     // Visibility changes are delayed 1.8 s and hints 2 s. Clearing firstPrepare stops the next
     // prepare from seeking to startOffset again.
     final void startPlaying() {
-        com.dalsaria.xlog.b.b(TAG, "to start play");
+        Logger.d(TAG, "to start play");
         videoView.setVisibility(View.VISIBLE);
         playStartTime = System.currentTimeMillis();
 
@@ -2090,7 +2091,7 @@ public class PlayDetailActivity extends BaseActivity
             playEnded = false;
 
             videoView.setPreViewMainUrl(playInfo.getData().getTv_info().getFirst_frame_30_img());
-            com.dalsaria.xlog.b.b("devlog", "dismiss isTestComplete:" + testWatchFinished + ",mPower:" + power);
+            Logger.d("devlog", "dismiss isTestComplete:" + testWatchFinished + ",mPower:" + power);
             if (purchaseTicketDialog != null && purchaseTicketDialog.isShowing()) {
                 purchaseTicketDialog.dismiss();
             }
@@ -2105,13 +2106,13 @@ public class PlayDetailActivity extends BaseActivity
                 videoView.setHotelChannel(true);
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
     // A new menu dialog is built every time, replacing the previous reference.
     final void showMenuPanel(VideoPositiveResponse response, int level, boolean skip) {
-        com.dalsaria.xlog.b.b(TAG, "processMenuData:" + displayMode);
+        Logger.d(TAG, "processMenuData:" + displayMode);
         playMenu = new PlayMenuDialog(this, response, level, languageIndex, skip, displayMode, isThirdPartyLaunch);
         if (detailResponse != null) {
             playMenu.setDetailInfoBean(detailResponse.getData());
@@ -2130,9 +2131,9 @@ public class PlayDetailActivity extends BaseActivity
         headerRl.setVisibility(power == 1 ? View.GONE : View.VISIBLE);
         menuVipRl.setVisibility(power == 1 ? View.VISIBLE : View.GONE);
         StatiticsRelHelper.setServiceData(movieId, "1", "" + detailResponse.getData().getCategory_id(), String.valueOf(movieId), detailResponse.getData().getTitle_font(), mediaType == MediaType.MOVIE ? "1" : "" + episodeIndex, detailResponse.getData().getTv_copyright_id(), "" + detailResponse.getData().getViewing_time());
-        com.dalsaria.xlog.b.a("devtrace", "power=" + power + "  type=" + mediaType + "  singlePay=" + response.getData().getTv_info().getIs_single_pay());
+        Logger.i("devtrace", "power=" + power + "  type=" + mediaType + "  singlePay=" + response.getData().getTv_info().getIs_single_pay());
         if (power == 1) {
-            com.dalsaria.xlog.b.a(TAG, "拥有播放权限，直接播放全片");
+            Logger.i(TAG, "拥有播放权限，直接播放全片");
             titleRl.setVisibility(View.VISIBLE);
             purchaseTv.setVisibility(View.GONE);
             initPlayInfo(response);
@@ -2158,18 +2159,18 @@ public class PlayDetailActivity extends BaseActivity
             if (UserHelper.isLogin()) {
                 //已经登录
                 if (tvInfo.getIs_vip() == 0) {
-                    com.dalsaria.xlog.b.a(TAG, "已经登录--->，免费资源，直接播放全片");
+                    Logger.i(TAG, "已经登录--->，免费资源，直接播放全片");
                     purchaseTv.setVisibility(View.GONE);
                     menuVipRl.setVisibility(View.VISIBLE);
                     menuTestWatchRl.setVisibility(View.GONE);
                 } else if (tvInfo.getIs_single_pay() == 1) {
-                    com.dalsaria.xlog.b.a(TAG, "已经登录--->，单片付费 试看6分钟");
+                    Logger.i(TAG, "已经登录--->，单片付费 试看6分钟");
                     menuTestWatchTv.setText(getString(R.string.activity_play_detail_title_buy_six));
                     purchaseTv.setText(getString(R.string.activity_play_detail_title_buy_btn));
                     purchaseTv.setBackgroundResource(R.drawable.activity_play_detail_btn_vip_foc);
                     purchaseTv.setTextColor(0xFF4B2407);
                 } else {
-                    com.dalsaria.xlog.b.a(TAG, "已经登录--->，会员购买或者使用观影券 ，试看六分钟");
+                    Logger.i(TAG, "已经登录--->，会员购买或者使用观影券 ，试看六分钟");
                     menuTestWatchTv.setText(getString(R.string.activity_play_detail_title_open_member));
                     purchaseTv.setText(getString(R.string.activity_play_detail_title_open_member_btn));
                     purchaseTv.setBackgroundResource(R.drawable.activity_play_detail_btn_vip_foc);
@@ -2177,19 +2178,19 @@ public class PlayDetailActivity extends BaseActivity
                 }
             } else {
                 if (tvInfo.getIs_vip() == 0) {
-                    com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，免费资源，跳转登录");
+                    Logger.i(TAG, "未登录，试看6分钟--->，免费资源，跳转登录");
                     menuTestWatchTv.setText(getString(R.string.activity_play_detail_title_login));
                     purchaseTv.setText(getString(R.string.activity_play_detail_title_login_btn));
                     purchaseTv.setBackgroundResource(R.drawable.activity_play_detail_btn_login_foc);
                     purchaseTv.setTextColor(0xFFFFFFFF);
                 } else if (tvInfo.getIs_single_pay() == 1) {
-                    com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，跳转单片付费页面");
+                    Logger.i(TAG, "未登录，试看6分钟--->，跳转单片付费页面");
                     menuTestWatchTv.setText(getString(R.string.activity_play_detail_title_buy_six));
                     purchaseTv.setText(getString(R.string.activity_play_detail_title_buy_btn));
                     purchaseTv.setBackgroundResource(R.drawable.activity_play_detail_btn_vip_foc);
                     purchaseTv.setTextColor(0xFF4B2407);
                 } else {
-                    com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，跳转会员购买页面");
+                    Logger.i(TAG, "未登录，试看6分钟--->，跳转会员购买页面");
                     menuTestWatchTv.setText(getString(R.string.activity_play_detail_title_open_member));
                     purchaseTv.setText(getString(R.string.activity_play_detail_title_open_member_btn));
                     purchaseTv.setBackgroundResource(R.drawable.activity_play_detail_btn_vip_foc);
@@ -2212,7 +2213,7 @@ public class PlayDetailActivity extends BaseActivity
         if (UserHelper.isLogin()) {
             //已经登录
             if (tvInfo.getIs_vip() == 0) {
-                com.dalsaria.xlog.b.a(TAG, "已经登录--->，免费资源，直接播放全片");
+                Logger.i(TAG, "已经登录--->，免费资源，直接播放全片");
                 purchaseTv.setVisibility(View.GONE);
                 menuVipRl.setVisibility(View.VISIBLE);
                 menuTestWatchRl.setVisibility(View.GONE);
@@ -2222,7 +2223,7 @@ public class PlayDetailActivity extends BaseActivity
                 }
                 return true;
             } else {//非单片，非单集，需要跳转会员购买
-                com.dalsaria.xlog.b.a(TAG, "已经登录--->，电视剧 不是免费的跳购买会员");
+                Logger.i(TAG, "已经登录--->，电视剧 不是免费的跳购买会员");
                 StatiticsRelHelper.sendMainStatiticsDetailPayClick("enter_pay", "4", "" + movieId, tvInfo.getTitle_font());
                 // A one-shot pass: when set, the next VIP-only TV response is allowed to play once
                 // without opening the pay page, and the flag is cleared.
@@ -2243,11 +2244,11 @@ public class PlayDetailActivity extends BaseActivity
                 showToast("登录即可免费观看");
             }
             if (tvInfo.getIs_vip() == 0) {
-                com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，电视剧 不是免费的跳登录");
+                Logger.i(TAG, "未登录，试看6分钟--->，电视剧 不是免费的跳登录");
                 openLogin();
                 return false;
             } else {//非单片，非单集，需要跳转登录
-                com.dalsaria.xlog.b.a(TAG, "未登录，试看6分钟--->，电视剧 不是免费的跳登录");
+                Logger.i(TAG, "未登录，试看6分钟--->，电视剧 不是免费的跳登录");
                 openLogin();
                 return false;
             }
@@ -2305,7 +2306,7 @@ public class PlayDetailActivity extends BaseActivity
 
     private void initPlayInfo(VideoPositiveResponse response) {
         try {
-            com.dalsaria.xlog.b.b(TAG, "initPlayInfo: " + power + "，skip:" + isSkipping + "，isAdvance：" + isAdvance);
+            Logger.d(TAG, "initPlayInfo: " + power + "，skip:" + isSkipping + "，isAdvance：" + isAdvance);
             PlayerTypeUtil.setRenderType(HqRenderType.SURFACE_VIEW);
             firstPrepare = true;
             List<VideoPositiveResponse.VideoPositiveInfo.HighlightListBean> highlightList = playInfo.getData().getHighlight_list();
@@ -2353,7 +2354,7 @@ public class PlayDetailActivity extends BaseActivity
                     }
                 }
                 if (defaultLaunguageIndex < 0) {
-                    com.dalsaria.xlog.b.b(TAG, "initPlayInfo: no remote default launguage");
+                    Logger.d(TAG, "initPlayInfo: no remote default launguage");
                     if (languageIndex >= playInfo.getData().getUrl_list().size()) {
                         languageIndex = 0;
                         if (response.getData().getLanguage().size() > 0) {
@@ -2361,7 +2362,7 @@ public class PlayDetailActivity extends BaseActivity
                         }
                     }
                 } else {
-                    com.dalsaria.xlog.b.b(TAG, "initPlayInfo: remote default launguageId = " + defaultLaunguageId);
+                    Logger.d(TAG, "initPlayInfo: remote default launguageId = " + defaultLaunguageId);
                     languageIndex = defaultLaunguageIndex;
                 }
             }
@@ -2455,7 +2456,7 @@ public class PlayDetailActivity extends BaseActivity
             }
             Log.d(TAG, "initPlayInfo: startTime = " + startOffset + "  dpi=" + definition);
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -2546,7 +2547,7 @@ public class PlayDetailActivity extends BaseActivity
     @Override
     public void openMovie(int movieId, String source) {
         MobclickAgent.onEvent(getBaseContext(), "pop_play_1");
-        com.dalsaria.xlog.b.b(TAG, "点击了：" + movieId);
+        Logger.d(TAG, "点击了：" + movieId);
         com.wangjie.rapidrouter.core.RapidRouter.with(this).uri("movie://detail?id=" + movieId + "&source=" + source).go();
         recordWatchHistory();
         reportPlayerCompleted();
@@ -2636,11 +2637,11 @@ public class PlayDetailActivity extends BaseActivity
                 encryptionKey = currentUrlList.get(i).getEncryptionKey();
                 videoWidth = displayMode == 1 ? com.dalsaria.gonzalez.b.a().e(1920) : currentUrlList.get(i).getWidth();
                 videoHeight = displayMode == 1 ? com.dalsaria.gonzalez.b.a().f(1080) : currentUrlList.get(i).getHeight();
-                com.dalsaria.xlog.b.c(TAG, "getPlayUrl dpi:" + definition + ",for:" + currentUrlList.get(i).getDpi());
+                Logger.w(TAG, "getPlayUrl dpi:" + definition + ",for:" + currentUrlList.get(i).getDpi());
                 break;
             }
         }
-        com.dalsaria.xlog.b.c(TAG, "getPlayUrl:" + url);
+        Logger.w(TAG, "getPlayUrl:" + url);
         return url;
     }
 
@@ -2882,14 +2883,14 @@ public class PlayDetailActivity extends BaseActivity
                 startPlaying();
                 return;
             }
-            com.dalsaria.xlog.b.c(TAG, "getPlayerState : " + videoView.getPlayerState());
+            Logger.w(TAG, "getPlayerState : " + videoView.getPlayerState());
             if (videoView.getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
                 return;
             }
             startPlayerWithUrl(null);
             startPlaying();
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 
@@ -2914,7 +2915,7 @@ public class PlayDetailActivity extends BaseActivity
             }
             cancelTimers();
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 

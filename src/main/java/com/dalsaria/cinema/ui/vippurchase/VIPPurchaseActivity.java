@@ -44,6 +44,7 @@ import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.dalsaria.palaemon.view.DBView;
+import com.dalsaria.xlog.Logger;
 import com.wangjie.rapidrouter.api.annotations.RRUri;
 
 import java.util.Calendar;
@@ -257,7 +258,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
                     UserHelper.getUser().setIs_vip(1);
                     AppContext.getInstance().setUser(UserHelper.getUser());
                 } catch (Exception e) {
-                    com.dalsaria.xlog.b.c("VIPPurchaseActivity", e.getMessage());
+                    Logger.w("VIPPurchaseActivity", e.getMessage());
                 }
             }
             // Because + binds tighter than ?:, productName is appended only to the be_vip text,
@@ -279,7 +280,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
                 Glide.with(DBCinemaApplication.instance).load(R.mipmap.vip_purchase_bg).into(bgImage);
             }
         } catch (Exception e) {
-            com.dalsaria.xlog.b.a(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 

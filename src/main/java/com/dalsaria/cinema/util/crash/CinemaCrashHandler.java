@@ -3,7 +3,7 @@ package com.dalsaria.cinema.util.crash;
 import android.content.Context;
 import android.util.Log;
 
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.Logger;
 
 /**
  * 程序内部错误异常类
@@ -49,7 +49,7 @@ public class CinemaCrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // The full stack trace is recorded, then the saved default handler ends the process.
-        b.f("CinemaCrashHandler", "Uncaught exception in thread " + thread.getName() + "\n" + Log.getStackTraceString(ex));
+        Logger.e("CinemaCrashHandler", "Uncaught exception in thread " + thread.getName() + "\n" + Log.getStackTraceString(ex));
         if (defaultHandler != null && defaultHandler != this) {
             defaultHandler.uncaughtException(thread, ex);
         }

@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.util.ResourceUtils;
+import com.dalsaria.xlog.Logger;
 
 /***
  * 阴影自定义View
@@ -166,7 +167,7 @@ public class ShadowView extends XView {
 
             shadowRect.set(shadowRadius * 1.7f, top, width - shadowRadius * 1.7f, bottom);
             if (roundRectMode) {
-                com.dalsaria.xlog.b.a("devK", "执行了isRoundRect");
+                Logger.i("devK", "执行了isRoundRect");
                 canvas.drawRoundRect(shadowRect, 50, 50, shadowPaint);
             } else {
                 canvas.drawRoundRect(shadowRect, 0, 0, shadowPaint);

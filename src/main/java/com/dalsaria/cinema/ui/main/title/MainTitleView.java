@@ -33,6 +33,7 @@ import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
+import com.dalsaria.xlog.Logger;
 import com.hjq.toast.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -233,7 +234,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
 
     String logo = SpUtil.getString3(SpUtil.SpKey.KEY_APP_LOGO, "");
     if (!FormatUtil.isEmpty(logo)) {
-      com.dalsaria.xlog.b.a(TAG, "load remote config licence logo: " + logo);
+      Logger.i(TAG, "load remote config licence logo: " + logo);
       Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).target(licenceImage));
     }
 

@@ -91,7 +91,7 @@ import com.dalsaria.palaemon.view.DBView;
 import com.dalsaria.unitpay.base.PayCallback;
 import com.dalsaria.unitpay.base.entity.PayVipBean;
 import com.dalsaria.unitpay.main.Init;
-import com.dalsaria.xlog.XLog;
+import com.dalsaria.xlog.Logger;
 import com.umeng.analytics.MobclickAgent;
 import com.wangjie.rapidrouter.api.annotations.RRParam;
 import com.wangjie.rapidrouter.api.annotations.RRUri;
@@ -1000,7 +1000,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 				couponDescText.setText(vipName + getString(R.string.special_coupon));
 			}
 		} catch (Exception e) {
-			XLog.e(TAG, e);
+			Logger.e(TAG, e);
 		}
 	}
 
@@ -1029,7 +1029,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	@Override
 	public void onProductFocused(String productId, @Nullable String payPrice, @Nullable String productName, String productDetailUrl, boolean useSecondRemind,
 	                             String qrCodeUrl) {
-		XLog.d("vippay", "id=" + productId + "  p=" + payPrice + "  a=" + productName + "   url=" + qrCodeUrl);
+		Logger.d("vippay", "id=" + productId + "  p=" + payPrice + "  a=" + productName + "   url=" + qrCodeUrl);
 		// needBuyVip comes from isFamilyOwner() in refreshLoginUser. Non-owners get a fixed
 		// message instead of a QR code. Comparing the title text avoids reloading the image on
 		// every focus change.

@@ -18,7 +18,7 @@ import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.cinema.util.GsonHelper;
 import com.dalsaria.mvparchitecture.view.MvpView;
-import com.dalsaria.xlog.XLog;
+import com.dalsaria.xlog.Logger;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
@@ -275,7 +275,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
 
                     @Override
                     public void onNext(List<ProgramsBean> value) {
-                        XLog.d("dev", "requestHistory size:" + value.toString());
+                        Logger.d("dev", "requestHistory size:" + value.toString());
                         getView().showProgramList(value);
                     }
 
@@ -377,7 +377,7 @@ public class ScreenPresenter extends BasePresenter<ScreenContract.View2> impleme
 
                     @Override
                     public void onComplete() {
-                        XLog.d("dev", "synchronizeHistory onComplete");
+                        Logger.d("dev", "synchronizeHistory onComplete");
                     }
                 });
     }

@@ -28,6 +28,7 @@ import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBProgressBar;
 import com.dalsaria.palaemon.view.DBTextView;
+import com.dalsaria.xlog.Logger;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
@@ -97,7 +98,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         // Clear the cover first, so a reused holder does not keep showing the previous item's
         // image while the new one loads.
         coverImage.setImageResource(R.color.alpha_20_white);
-        com.dalsaria.xlog.b.b("dbg", "onLazyBindViewHolder:" + dataIndex + "，truePosition：" + truePosition);
+        Logger.d("dbg", "onLazyBindViewHolder:" + dataIndex + "，truePosition：" + truePosition);
         if (recommendInfo.getAttr_tag() != null) {
             tagView.setVisibility(View.VISIBLE);
             tagView.setTagWithColorStrings(recommendInfo.getAttr_tag().getName(), recommendInfo.getAttr_tag().getBackcolor_begin(), recommendInfo.getAttr_tag().getBackcolor_end());
@@ -206,7 +207,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
 
     private void onEnlargeUpdate(ValueAnimator animator) {
         try {
-            com.dalsaria.xlog.b.b("enlarge:", "update:" + animator.getAnimatedValue());
+            Logger.d("enlarge:", "update:" + animator.getAnimatedValue());
             float scale = (float) animator.getAnimatedValue();
             float maxScale = enlargeScale;
             float mMaxDiff = maxScale - 1f;
@@ -214,7 +215,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
             // The 0.4 equals enlargeScale - 1 only while enlargeScale is 1.4, so diff runs from 0
             // at scale 1 to 0.4 at full size and margin from 0 to 123; at scale 1.2 margin is 61.
             int margin = (int) (diff / mMaxDiff * 123);
-            com.dalsaria.xlog.b.b("enlarge:", "margin:" + margin);
+            Logger.d("enlarge:", "margin:" + margin);
             boolean isFocus = bodyLayout.hasFocus();
             // Width is the margin on top of a base of 351 when the body holds focus, or 338 when
             // it does not, so the same animated value gives different widths for enlarge and
@@ -225,7 +226,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         } catch (Exception e) {
             // Errors during a frame are logged and dropped, so a bad frame does not end the
             // animation with an exception.
-            com.dalsaria.xlog.b.a("AnimatorUpdateListener", e);
+            Logger.e("AnimatorUpdateListener", e);
         }
     }
 
