@@ -19,8 +19,16 @@ public class AutoLayoutHelper {
         return INSTANCE;
     }
 
-    DisplayMetrics metrics() {
+    private DisplayMetrics metrics() {
         return Resources.getSystem().getDisplayMetrics();
+    }
+
+    public int getScreenWidth() {
+        return metrics().widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return metrics().heightPixels;
     }
 
     private float factorX() {

@@ -21,6 +21,7 @@ import com.dalsaria.cinema.ui.base.GonLottieAnimationView;
 import com.dalsaria.cinema.ui.base.view.CTextView;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.LottiePathUtil;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBLinearLayout;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -40,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
 public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener,
         PlayBillView {
     private Context context;
-    private com.dalsaria.gonzalez.b gonScaler;
+    private AutoLayoutHelper gonScaler;
     private static final String className = FilmPlayBillView.class.getCanonicalName();
 
     private View contentView;
@@ -106,7 +107,7 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
     @Override
     public void initViews() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        gonScaler = com.dalsaria.gonzalez.b.a();
+        gonScaler = AutoLayoutHelper.getInstance();
 
         // Lets scaled children draw outside this layout's bounds.
         setClipChildren(false);
@@ -123,8 +124,8 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         inStrokeLayout = findView(contentView, R.id.view_playbill_v_rl_in_stroke);
         // Ratio that lets the inner stroke grow by extraSize beyond the scaled body while a press
         // is held.
-        widthScale = (float) (gonScaler.e((int) (bodyWidth * scale)) + extraSize) / (float) (gonScaler.e((int) (bodyWidth * scale)));
-        heightScale = (float) (gonScaler.f((int) (bodyHeight * scale)) + extraSize) / (float) (gonScaler.f((int) (bodyHeight * scale)));
+        widthScale = (float) (gonScaler.scaleX((int) (bodyWidth * scale)) + extraSize) / (float) (gonScaler.scaleX((int) (bodyWidth * scale)));
+        heightScale = (float) (gonScaler.scaleY((int) (bodyHeight * scale)) + extraSize) / (float) (gonScaler.scaleY((int) (bodyHeight * scale)));
 
         bgImage = findView(contentView, R.id.view_playbill_v_iv_bg);
         titleBg = findView(contentView, R.id.view_playbill_v_dv_title_bg);
@@ -142,7 +143,7 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         progressBar = findView(contentView, R.id.item_playbill_v_pb);
         selectMask = findView(contentView, R.id.view_playbill_rl_select_mask);
         selectLottie = findView(contentView, R.id.view_playbill_lottie_select);
-        selectLottie.setGonSize(com.dalsaria.gonzalez.b.a().e(lottieSize), com.dalsaria.gonzalez.b.a().e(lottieSize));
+        selectLottie.setGonSize(AutoLayoutHelper.getInstance().scaleX(lottieSize), AutoLayoutHelper.getInstance().scaleX(lottieSize));
         // Centers the lottie over the background image, e.g. bgWidth 200 and lottieSize 72 give a
         // margin of 64.
         selectLottie.setGonMarginLeft(((int) bgWidth - lottieSize) / 2);
@@ -388,8 +389,8 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         // Focus and blur use mirrored from/to values, so blur undoes exactly what focus applied.
         // Example before f: bodyHeight 400, bgHeight 340, top margin 10 at scale 1.2 give -60 *
         // 0.2 / 2 + 10 * 0.2 = -4.
-        AnimationUtil.translateYTo(bgImage, focus ? 0 : -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1),
-                focus ? -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1) : 0);
+        AnimationUtil.translateYTo(bgImage, focus ? 0 : -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1),
+                focus ? -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1) : 0);
         AnimationUtil.scaleAnchoredByFlag(outStrokeLayout, scale, scale, focus, null);
 
         animateMask(focus);
@@ -444,25 +445,25 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         // height short of it.
         titleBg.setScaleX(focus ? scale : 1.f);
         titleBg.setScaleY(focus ? scale : 1.f);
-        titleBg.setTranslationY(focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0.f);
+        titleBg.setTranslationY(focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0.f);
         new PropertyAnimator.Builder()
                 .setTarget(titleBg)
                 .setPropertyValues(new PropertyAnimator.PropertyValue(DBView.ALPHA, 0.f, 1.f),
                         new PropertyAnimator.PropertyValue(DBView.TRANSLATION_Y,
-                                focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.f(titleBg.getGonHeight()) / 4 : gonScaler.f(titleBg.getGonHeight()) / 4,
-                                focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
+                                focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.scaleY(titleBg.getGonHeight()) / 4 : gonScaler.scaleY(titleBg.getGonHeight()) / 4,
+                                focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
                 .setDuration(300)
                 .build()
                 .createAnimator()
                 .start();
 
-        titleLayout.setTranslationY(focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0.f);
+        titleLayout.setTranslationY(focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0.f);
         new PropertyAnimator.Builder()
                 .setTarget(titleLayout)
                 .setPropertyValues(new PropertyAnimator.PropertyValue(DBView.ALPHA, 0.f, 1.f),
                         new PropertyAnimator.PropertyValue(DBView.TRANSLATION_Y,
-                                focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.f(titleBg.getGonHeight()) / 4 : gonScaler.f(titleBg.getGonHeight()) / 4,
-                                focus ? gonScaler.f((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
+                                focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.scaleY(titleBg.getGonHeight()) / 4 : gonScaler.scaleY(titleBg.getGonHeight()) / 4,
+                                focus ? gonScaler.scaleY((int) bodyHeight - titleBg.getGonHeight()) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
                 .setDuration(300)
                 .build()
                 .createAnimator()
@@ -486,26 +487,26 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
     private void animateScoreEpisode(final boolean focus) {
         // Horizontal shift of half the added image width, e.g. bgWidth 200 at scale 1.2 moves 20
         // to the left.
-        AnimationUtil.translateFrom(scoreEpisodeLayout, focus ? 0 : -gonScaler.e((int) bgWidth) * (scale - 1) / 2.f, focus ? -gonScaler.e((int) bgWidth) * (scale - 1) / 2.f : 0);
-        AnimationUtil.translateYTo(scoreEpisodeLayout, focus ? 0 : (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1),
-                focus ? (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0);
+        AnimationUtil.translateFrom(scoreEpisodeLayout, focus ? 0 : -gonScaler.scaleX((int) bgWidth) * (scale - 1) / 2.f, focus ? -gonScaler.scaleX((int) bgWidth) * (scale - 1) / 2.f : 0);
+        AnimationUtil.translateYTo(scoreEpisodeLayout, focus ? 0 : (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1),
+                focus ? (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0);
         // The progress bar scales only horizontally.
         AnimationUtil.scaleFromToWithListener(progressBar, focus ? 1.f : scale, focus ? scale : 1.f, 1.f, 1.f, null);
         new PropertyAnimator.Builder()
                 .setTarget(progressBar)
                 .setPropertyValues(new PropertyAnimator.PropertyValue(DBView.ALPHA, 0.f, 1.f),
                         new PropertyAnimator.PropertyValue(DBView.TRANSLATION_Y,
-                                focus ? (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.f(titleBg.getGonHeight()) / 4 : gonScaler.f(titleBg.getGonHeight()) / 4,
-                                focus ? (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
+                                focus ? (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.scaleY(titleBg.getGonHeight()) / 4 : gonScaler.scaleY(titleBg.getGonHeight()) / 4,
+                                focus ? (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
                 .setDuration(300)
                 .build()
                 .createAnimator()
                 .start();
 
         // The tag moves the same distance as the score block but to the right.
-        AnimationUtil.translateFrom(tagText, focus ? 0 : gonScaler.e((int) bgWidth) * (scale - 1) / 2.f, focus ? gonScaler.e((int) bgWidth) * (scale - 1) / 2.f : 0);
-        AnimationUtil.translateYTo(tagText, focus ? 0 : -gonScaler.f((int) bodyHeight) * (scale - 1) / 2.f + gonScaler.f(tagText.getGonMarginTop()) * (scale - 1),
-                focus ? -gonScaler.f((int) bodyHeight) * (scale - 1) / 2.f + gonScaler.f(tagText.getGonMarginTop()) * (scale - 1) : 0);
+        AnimationUtil.translateFrom(tagText, focus ? 0 : gonScaler.scaleX((int) bgWidth) * (scale - 1) / 2.f, focus ? gonScaler.scaleX((int) bgWidth) * (scale - 1) / 2.f : 0);
+        AnimationUtil.translateYTo(tagText, focus ? 0 : -gonScaler.scaleY((int) bodyHeight) * (scale - 1) / 2.f + gonScaler.scaleY(tagText.getGonMarginTop()) * (scale - 1),
+                focus ? -gonScaler.scaleY((int) bodyHeight) * (scale - 1) / 2.f + gonScaler.scaleY(tagText.getGonMarginTop()) * (scale - 1) : 0);
     }
 
     private void animatePlayIcon(final boolean focus) {
@@ -517,8 +518,8 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
                     .setTarget(playIcon)
                     .setPropertyValues(new PropertyAnimator.PropertyValue(DBView.ALPHA, 0.f, 1.f),
                             new PropertyAnimator.PropertyValue(DBView.TRANSLATION_Y,
-                                    focus ? (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.f(titleBg.getGonHeight()) / 4 : gonScaler.f(titleBg.getGonHeight()) / 4,
-                                    focus ? (gonScaler.f((int) bodyHeight) - gonScaler.f(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.f(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
+                                    focus ? (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) - gonScaler.scaleY(titleBg.getGonHeight()) / 4 : gonScaler.scaleY(titleBg.getGonHeight()) / 4,
+                                    focus ? (gonScaler.scaleY((int) bodyHeight) - gonScaler.scaleY(titleBg.getGonHeight()) * 2) * (scale - 1) / 2.f - gonScaler.scaleY(titleBg.getGonMarginBottom()) * (scale - 1) : 0))
                     .setDuration(300)
                     .build()
                     .createAnimator()
@@ -530,10 +531,10 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         AnimationUtil.scaleAnchoredByFlag(selectMask, scale, scale, focus, null);
         // The select mask and lottie use the same vertical offset as bgImage, so they stay over
         // the image.
-        AnimationUtil.translateYTo(selectMask, focus ? 0 : -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1),
-                focus ? -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1) : 0);
-        AnimationUtil.translateYTo(selectLottie, focus ? 0 : -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1),
-                focus ? -gonScaler.f((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.f(bgImage.getGonMarginTop()) * (scale - 1) : 0);
+        AnimationUtil.translateYTo(selectMask, focus ? 0 : -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1),
+                focus ? -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1) : 0);
+        AnimationUtil.translateYTo(selectLottie, focus ? 0 : -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1),
+                focus ? -gonScaler.scaleY((int) (bodyHeight - bgHeight)) * (scale - 1) / 2.f + gonScaler.scaleY(bgImage.getGonMarginTop()) * (scale - 1) : 0);
     }
 
     @Override

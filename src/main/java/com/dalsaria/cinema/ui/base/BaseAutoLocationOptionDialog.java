@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dalsaria.cinema.ui.base.view.CFrameLayout;
-import com.dalsaria.gonzalez.b;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 
 /**
  * Dialog placed next to an anchor view. It shows a drawable copy of the anchor and puts the
@@ -23,8 +23,8 @@ public abstract class BaseAutoLocationOptionDialog extends AnimatedDialog {
      * Slack kept from the bottom and right limits when computeShowType checks whether the content
      * fits.
      */
-    private final int horizontalMargin = b.a().e(50);
-    private final int verticalMargin = b.a().e(50);
+    private final int horizontalMargin = AutoLayoutHelper.getInstance().scaleX(50);
+    private final int verticalMargin = AutoLayoutHelper.getInstance().scaleX(50);
     protected View contentView;
     protected ImageView backgroundImage;
     private int[] anchorLocation = new int[2];
@@ -172,8 +172,8 @@ public abstract class BaseAutoLocationOptionDialog extends AnimatedDialog {
         int width = payType == null ? contentViewLayoutParams.width : payType[0];
         int height = payType == null ? contentViewLayoutParams.height : payType[1];
         // 根据内容是否超出屏幕下、右、左边界决定弹出方向
-        boolean down = anchorHeight + height + anchorLocation[1] > b.a().e() - verticalMargin;
-        boolean right = anchorWidth + width + anchorLocation[0] > b.a().d() - horizontalMargin;
+        boolean down = anchorHeight + height + anchorLocation[1] > AutoLayoutHelper.getInstance().getScreenHeight() - verticalMargin;
+        boolean right = anchorWidth + width + anchorLocation[0] > AutoLayoutHelper.getInstance().getScreenWidth() - horizontalMargin;
         boolean left = anchorLocation[0] - width < 0;
         // UP only when below, right and left all overflow. BOTTOM whenever below fits, RIGHT when
         // only below overflows, LEFT when below and right overflow but left fits.
@@ -215,8 +215,8 @@ public abstract class BaseAutoLocationOptionDialog extends AnimatedDialog {
         int contentLeft = 0;
         switch (showType) {
             case SHOW_TYPE_BOTTOM:
-                arrowLeft = x + b.a().e(ARROW_MARGIN);
-                arrowTop += y + anchorHeight + b.a().f(GAP);
+                arrowLeft = x + AutoLayoutHelper.getInstance().scaleX(ARROW_MARGIN);
+                arrowTop += y + anchorHeight + AutoLayoutHelper.getInstance().scaleY(GAP);
                 // Content starts 2 px above the arrow's bottom edge so the two overlap and leave
                 // no seam.
                 y = arrowHeight + arrowTop - 2;
@@ -226,18 +226,18 @@ public abstract class BaseAutoLocationOptionDialog extends AnimatedDialog {
                 // The arrow's right edge sits arrowLeft px left of the anchor. The content ends
                 // GAP past the arrow's left edge.
                 arrowLeft = x - arrowWidth - arrowLeft;
-                arrowTop = y + b.a().f(GAP);
-                contentLeft = arrowLeft - contentWidth + b.a().f(GAP);
+                arrowTop = y + AutoLayoutHelper.getInstance().scaleY(GAP);
+                contentLeft = arrowLeft - contentWidth + AutoLayoutHelper.getInstance().scaleY(GAP);
                 arrowView.setRotation(90);
                 break;
             case SHOW_TYPE_RIGHT:
                 arrowLeft += x + anchorWidth;
-                arrowTop = y + b.a().f(GAP);
-                contentLeft = arrowWidth + arrowLeft - b.a().f(GAP);
+                arrowTop = y + AutoLayoutHelper.getInstance().scaleY(GAP);
+                contentLeft = arrowWidth + arrowLeft - AutoLayoutHelper.getInstance().scaleY(GAP);
                 arrowView.setRotation(-90);
                 break;
             case SHOW_TYPE_UP:
-                arrowLeft = x + b.a().e(ARROW_MARGIN);
+                arrowLeft = x + AutoLayoutHelper.getInstance().scaleX(ARROW_MARGIN);
                 // The arrow sits above the anchor with its own top margin as a gap. The content
                 // ends 2 px below the arrow's top so they overlap.
                 arrowTop = y - arrowHeight - arrowTop;
@@ -250,8 +250,8 @@ public abstract class BaseAutoLocationOptionDialog extends AnimatedDialog {
                 // arrowWidth is used for vertical centring because the arrow is rotated by -90
                 // degrees. Example: anchorHeight 200, contentHeight 300 moves the content up by
                 // 50.
-                arrowTop = y + b.a().f(GAP) + (anchorHeight - arrowWidth) / 2;
-                contentLeft = arrowWidth + arrowLeft - b.a().f(GAP);
+                arrowTop = y + AutoLayoutHelper.getInstance().scaleY(GAP) + (anchorHeight - arrowWidth) / 2;
+                contentLeft = arrowWidth + arrowLeft - AutoLayoutHelper.getInstance().scaleY(GAP);
                 y += (anchorHeight - contentHeight) / 2;
                 arrowView.setRotation(-90);
 

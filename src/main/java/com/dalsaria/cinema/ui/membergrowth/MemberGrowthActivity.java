@@ -52,7 +52,7 @@ import com.dalsaria.cinema.ui.membergrowth.viewholder.GrowthTaskViewHolder;
 import com.dalsaria.cinema.ui.vippurchase.v2.dialog.ServiceInfoDialog;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.FontUtil;
-import com.dalsaria.gonzalez.b;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -173,7 +173,7 @@ public class MemberGrowthActivity extends BaseActivity
         // Views bound by annotation are available only after the layout is set.
         ButterKnife.bind(this);
 
-        scrollLimit = b.a().f(986);
+        scrollLimit = AutoLayoutHelper.getInstance().scaleY(986);
 
         growthRulesSl.setOnFocusChangeListener(this);
         growthRulesSl.setOnClickListener(this);
@@ -344,7 +344,7 @@ public class MemberGrowthActivity extends BaseActivity
         rv.setItemAlignmentOffset(0);
         rv.setItemAlignmentOffsetPercent(-1f);
         rv.setItemAlignmentOffsetWithPadding(true);
-        rv.setWindowAlignmentOffset(b.a().e(ratio));
+        rv.setWindowAlignmentOffset(AutoLayoutHelper.getInstance().scaleX(ratio));
         rv.setWindowAlignmentOffsetPercent(-1f);
         rv.setWindowAlignment(0);
     }

@@ -101,6 +101,7 @@ import com.dalsaria.cinema.util.TimeUtil;
 import com.dalsaria.cinema.util.analytics.ClickRecord;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.cinema.util.statistics.StatiticsRelHelper;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.hqplayer.constant.HqPlayerState;
 import com.dalsaria.hqplayer.constant.HqRenderType;
 import com.dalsaria.palaemon.view.DBImageView;
@@ -2628,15 +2629,15 @@ public class PlayDetailActivity extends BaseActivity
                     encryptionKey = currentUrlList.get(i).getEncryptionKey();
                     // Display mode 1 forces a 1920x1080 frame scaled for the screen, instead of
                     // the size reported for the URL.
-                    videoWidth = displayMode == 1 ? com.dalsaria.gonzalez.b.a().e(1920) : currentUrlList.get(i).getWidth();
-                    videoHeight = displayMode == 1 ? com.dalsaria.gonzalez.b.a().f(1080) : currentUrlList.get(i).getHeight();
+                    videoWidth = displayMode == 1 ? AutoLayoutHelper.getInstance().scaleX(1920) : currentUrlList.get(i).getWidth();
+                    videoHeight = displayMode == 1 ? AutoLayoutHelper.getInstance().scaleY(1080) : currentUrlList.get(i).getHeight();
                     videoUrlPresenter.saveSelection(definitionLevel, 0);
                 }
             } else {
                 url = currentUrlList.get(i).getPath();
                 encryptionKey = currentUrlList.get(i).getEncryptionKey();
-                videoWidth = displayMode == 1 ? com.dalsaria.gonzalez.b.a().e(1920) : currentUrlList.get(i).getWidth();
-                videoHeight = displayMode == 1 ? com.dalsaria.gonzalez.b.a().f(1080) : currentUrlList.get(i).getHeight();
+                videoWidth = displayMode == 1 ? AutoLayoutHelper.getInstance().scaleX(1920) : currentUrlList.get(i).getWidth();
+                videoHeight = displayMode == 1 ? AutoLayoutHelper.getInstance().scaleY(1080) : currentUrlList.get(i).getHeight();
                 Logger.w(TAG, "getPlayUrl dpi:" + definition + ",for:" + currentUrlList.get(i).getDpi());
                 break;
             }

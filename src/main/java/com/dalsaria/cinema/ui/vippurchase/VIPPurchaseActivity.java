@@ -38,6 +38,7 @@ import com.dalsaria.cinema.ui.vippurchase.v1.VIPPurchasePresenter;
 import com.dalsaria.cinema.util.AnimationUtil;
 import com.dalsaria.cinema.util.analytics.StatReporter;
 import com.dalsaria.dangbeipaysdknew.DalsaRiaPayActivity;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 import com.dalsaria.palaemon.layout.DBHorizontalRecyclerView;
 import com.dalsaria.palaemon.layout.DBLinearLayout;
@@ -111,7 +112,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item, including the last one, gets the same right-hand gap.
-                outRect.right = com.dalsaria.gonzalez.b.a().e(30);
+                outRect.right = AutoLayoutHelper.getInstance().scaleX(30);
             }
         });
     }

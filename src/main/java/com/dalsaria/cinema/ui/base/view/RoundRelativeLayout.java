@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 
 /**
  * 圆角RelativeLayout
@@ -20,7 +21,7 @@ public class RoundRelativeLayout extends GonRelativeLayout {
     /**
      * 默认圆角为8
      */
-    float radius = com.dalsaria.gonzalez.b.a().e(8);
+    float radius = AutoLayoutHelper.getInstance().scaleX(8);
 
     public RoundRelativeLayout(Context context) {
         super(context);

@@ -24,6 +24,7 @@ import com.dalsaria.cinema.util.FastClickUtil;
 import com.dalsaria.cinema.util.FontUtil;
 import com.dalsaria.cinema.util.KeyCodeUtil;
 import com.dalsaria.cinema.widget.DBTagTextView;
+import com.dalsaria.gonzalez.AutoLayoutHelper;
 import com.dalsaria.gonzalez.view.GonImageView;
 import com.dalsaria.palaemon.layout.DBRelativeLayout;
 import com.dalsaria.palaemon.view.DBProgressBar;
@@ -273,21 +274,21 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
         }
         // Extra width and half the extra height at enlargeScale; a 300 by 200 layout gives 120 and
         // 40 before e() and f() are applied.
-        int horizontalDistance = com.dalsaria.gonzalez.b.a().e((int) (recommendLayout.getGonWidth() * (enlargeScale - 1)));
-        int verticalDistance = com.dalsaria.gonzalez.b.a().f((int) (recommendLayout.getGonHeight() * (enlargeScale - 1) / 2));
+        int horizontalDistance = AutoLayoutHelper.getInstance().scaleX((int) (recommendLayout.getGonWidth() * (enlargeScale - 1)));
+        int verticalDistance = AutoLayoutHelper.getInstance().scaleY((int) (recommendLayout.getGonHeight() * (enlargeScale - 1) / 2));
         if (tagView.getVisibility() == View.VISIBLE) {
             // On focus the tag moves up by the vertical distance plus 10 and right by the
             // horizontal distance; on loss it animates back to 0.
-            AnimationUtil.translateYTo(tagView, hasFocus ? 0 : -verticalDistance - com.dalsaria.gonzalez.b.a().f(10), hasFocus ? -verticalDistance - com.dalsaria.gonzalez.b.a().f(10) : 0);
+            AnimationUtil.translateYTo(tagView, hasFocus ? 0 : -verticalDistance - AutoLayoutHelper.getInstance().scaleY(10), hasFocus ? -verticalDistance - AutoLayoutHelper.getInstance().scaleY(10) : 0);
 
             AnimationUtil.translateFrom(tagView, hasFocus ? 0 : horizontalDistance, hasFocus ? horizontalDistance : 0);
         }
         if (episodeText.getVisibility() == View.VISIBLE) {
             // The episode text moves down by the vertical distance less 18 and right by 7, and
             // back again on loss.
-            AnimationUtil.translateYTo(episodeText, hasFocus ? 0 : verticalDistance - com.dalsaria.gonzalez.b.a().f(18), hasFocus ? verticalDistance - com.dalsaria.gonzalez.b.a().f(18) : 0);
+            AnimationUtil.translateYTo(episodeText, hasFocus ? 0 : verticalDistance - AutoLayoutHelper.getInstance().scaleY(18), hasFocus ? verticalDistance - AutoLayoutHelper.getInstance().scaleY(18) : 0);
 
-            AnimationUtil.translateFrom(episodeText, hasFocus ? 0 : com.dalsaria.gonzalez.b.a().e(7), hasFocus ? com.dalsaria.gonzalez.b.a().e(7) : 0);
+            AnimationUtil.translateFrom(episodeText, hasFocus ? 0 : AutoLayoutHelper.getInstance().scaleX(7), hasFocus ? AutoLayoutHelper.getInstance().scaleX(7) : 0);
         }
         if (hasFocus) {
             AnimationUtil.scaleUniformWithUpdate(recommendLayout, enlargeScale, getEnlargeListener());
