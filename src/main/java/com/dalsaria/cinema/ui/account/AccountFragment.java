@@ -126,15 +126,15 @@ public class AccountFragment extends BaseFragment
 	 * animation.
 	 */
 	@Override
-	public void onFirstUserVisible2() {
-		super.onFirstUserVisible2();
+	public void onFirstUserVisible() {
+		super.onFirstUserVisible();
 		refreshData();
 		startEntranceAnimation();
 	}
 
 	@Override
-	public void onUserVisible2() {
-		super.onUserVisible2();
+	public void onUserVisible() {
+		super.onUserVisible();
 		refreshData();
 		startEntranceAnimation();
 	}
@@ -384,7 +384,7 @@ public class AccountFragment extends BaseFragment
 								Logger.log(TAG2, "onClientMessageReceive() called getLoader: action = [" + action + "]," + "command = " + command);
 								if (FormatUtil.isEqual("wechat_login", command) && FormatUtil.isEqual("update", action)) {
 									// Messages are dropped while the fragment is hidden.
-									// onUserVisible2 refreshes anyway when it is shown again.
+									// onUserVisible refreshes anyway when it is shown again.
 									if (isVisibleToUser()) {
 										// The refresh runs 2000 ms later on the UI thread, posted
 										// through viewAccountManage.

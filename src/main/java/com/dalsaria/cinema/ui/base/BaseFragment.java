@@ -92,7 +92,7 @@ public class BaseFragment extends Fragment implements MvpView {
         // either order. The first call only sets the flag, and the second fires
         // onFirstUserVisible.
         if (firstVisibleHandled) {
-            onFirstUserVisible2();
+            onFirstUserVisible();
         } else {
             firstVisibleHandled = true;
         }
@@ -109,7 +109,7 @@ public class BaseFragment extends Fragment implements MvpView {
         }
 
         // On later resumes, onUserVisible fires only while the hint is visible.
-        if (getUserVisibleHint()) onUserVisible2();
+        if (getUserVisibleHint()) onUserVisible();
         if (getViewContext() != null) Alps.getInstance().onResume(getViewContext());
     }
 
@@ -119,7 +119,7 @@ public class BaseFragment extends Fragment implements MvpView {
         mvpDelegate.pause();
         // Unlike onResume, this also runs on the first pause.
         if (getUserVisibleHint()) {
-            onUserInvisible2();
+            onUserInvisible();
         }
         if (getViewContext() != null) Alps.getInstance().onPause(getViewContext());
     }
@@ -154,14 +154,14 @@ public class BaseFragment extends Fragment implements MvpView {
                 awaitingFirstVisible = false;
                 prepareFirstVisible();
             } else {
-                onUserVisible2();
+                onUserVisible();
             }
         } else {
             if (awaitingFirstInvisible) {
                 awaitingFirstInvisible = false;
                 onFirstUserInvisible();
             } else {
-                onUserInvisible2();
+                onUserInvisible();
             }
         }
     }
@@ -172,12 +172,12 @@ public class BaseFragment extends Fragment implements MvpView {
     public void onLazyInit() {
     }
 
-    public void onFirstUserVisible2() {
+    public void onFirstUserVisible() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onFirstUserVisible()");
         visibleFlag=true;
     }
 
-    public void onUserVisible2() {
+    public void onUserVisible() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onUserVisible()");
         visibleFlag=true;
     }
@@ -193,7 +193,7 @@ public class BaseFragment extends Fragment implements MvpView {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onFirstUserInvisible()");
     }
 
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onUserInvisible()");
         visibleFlag=false;
     }

@@ -235,8 +235,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // Only the first visible load of any instance passes false to reloadRows; later loads pass
         // true.
         reloadRows(!sFirstEnter);
@@ -246,10 +246,10 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserInvisible2() {
+    public void onUserInvisible() {
         // Playback stops whenever the page is hidden, so no preview keeps running in the
         // background.
-        super.onUserInvisible2();
+        super.onUserInvisible();
         sPageVisible = false;
         stopPlaybackUi();
     }
@@ -283,8 +283,8 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         sPageVisible = true;
         if (needReload) {
             presenter.loadHistory(sourceId);

@@ -163,14 +163,14 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         resetRows();
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         stopPlay();
     }
 
@@ -179,9 +179,9 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onUserVisible2() {
+    public void onUserVisible() {
         canPlay = true;
-        super.onUserVisible2();
+        super.onUserVisible();
     }
 
     public String getPageName() {

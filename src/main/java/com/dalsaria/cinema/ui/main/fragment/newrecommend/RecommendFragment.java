@@ -473,8 +473,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // First visibility of any later instance forces a reload; see isFirstLoad.
         loadRecommend(!isFirstLoad);
         isFirstLoad = false;
@@ -482,8 +482,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         // stopPlayback also passes the pending focus subscription through Z_ and resets both
         // players.
         releasePlayers();
@@ -514,8 +514,8 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         // History is refreshed on later visibility only when isNeedReload is set.
         if (isNeedReload) {
             presenter.loadHistory(navId);

@@ -161,17 +161,17 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     private boolean preloadDone;
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
-        // fadeInAnimator is built in onFirstUserVisible2, so this callback relies on the
+    public void onUserVisible() {
+        super.onUserVisible();
+        // fadeInAnimator is built in onFirstUserVisible, so this callback relies on the
         // first-visible callback having run before it.
         fadeInAnimator.start();
         refreshContentView();
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // Once the content view exists, the menu is not loaded again and the animators are not
         // rebuilt.
         if (rankContentView != null) {

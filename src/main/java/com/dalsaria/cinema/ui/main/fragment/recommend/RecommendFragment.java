@@ -305,16 +305,16 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         loadRecommendData();
         sLastRowIndex = -1;
         sPageActive = true;
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         sPageActive = false;
         stopPlayback();
     }
@@ -324,13 +324,13 @@ public class RecommendFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserVisible2() {
+    public void onUserVisible() {
         isPageVisible = true;
         sPageActive = true;
         if (SpUtil.isChildrenMode()) {
             presenter.loadHistory(channelId);
         }
-        super.onUserVisible2();
+        super.onUserVisible();
     }
 
     @Override

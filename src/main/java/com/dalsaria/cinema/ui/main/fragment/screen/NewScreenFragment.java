@@ -530,8 +530,8 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // A stored value of -1 disables this page: the list is hidden, a no-data view is added
         // instead, and channels are never loaded. Any other value, including the default 0, loads
         // the channel list.
@@ -555,9 +555,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
-        // The subscription is registered on every visibility and unregistered in onUserInvisible2
+    public void onUserVisible() {
+        super.onUserVisible();
+        // The subscription is registered on every visibility and unregistered in onUserInvisible
         // and in onPause.
         subscribeMenuEvents();
         // Resumes only when channels have loaded, nothing is playing and the fragment is visible
@@ -575,8 +575,8 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         Log.d(TAG, "onUserInvisible: ");
         resetLoading();
         pauseVideo();

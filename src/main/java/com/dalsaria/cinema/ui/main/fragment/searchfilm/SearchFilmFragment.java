@@ -158,8 +158,8 @@ public class SearchFilmFragment extends BaseFragment implements
      * 300 ms.
      */
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         AnimationUtil.translateYWithDurationInterpolator(searchBtSl, searchBtSl.getGonHeight()/4, 0, 300, new DecelerateInterpolator());
         AnimationUtil.fadeFromTo(searchBtSl, 0, 1);
         presenter.loadSearchLinks();
@@ -167,8 +167,8 @@ public class SearchFilmFragment extends BaseFragment implements
 
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         if (animateOnShow) {
             AnimationUtil.translateYWithDurationInterpolator(searchBtSl, searchBtSl.getGonHeight()/4, 0, 300, new DecelerateInterpolator());
             AnimationUtil.fadeFromTo(searchBtSl, 0, 1);
@@ -177,8 +177,8 @@ public class SearchFilmFragment extends BaseFragment implements
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
     }
 
     @Override

@@ -100,12 +100,12 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     private String to;
     private String referrer;
     /**
-     * Cleared when focus moves down off the header, so onUserVisible2 leaves head playback paused.
+     * Cleared when focus moves down off the header, so onUserVisible leaves head playback paused.
      * Set again by the up and tracking handlers.
      */
     private boolean headRestorable = true;
     /**
-     * Start of the visible period whose length is reported in onUserInvisible2.
+     * Start of the visible period whose length is reported in onUserInvisible.
      */
     private long lastResumeTime;
 
@@ -502,16 +502,16 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // On first visibility, channels and home data are requested together.
         presenter.loadContent();
         presenter.refresh();
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         headView.refreshTicketCount();
         // The visible-time clock starts here.
         lastResumeTime = System.currentTimeMillis();
@@ -544,8 +544,8 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
 
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         try {
             if (headView != null) {
                 headView.pausePlayback();

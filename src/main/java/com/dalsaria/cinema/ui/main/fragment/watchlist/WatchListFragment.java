@@ -139,8 +139,8 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
 
         // The first page loads only when the fragment first becomes visible. The loading flag
         // blocks change clicks until showRecommend clears it.
@@ -149,8 +149,8 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
 
     }
 
@@ -160,8 +160,8 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         YoYo.with(Techniques.Landing).duration(900).pivot(Float.MAX_VALUE, Float.MAX_VALUE)
                 .interpolate(new AccelerateDecelerateInterpolator())
                 .playOn(animationBackground);

@@ -124,21 +124,21 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onFirstUserVisible2() {
-        super.onFirstUserVisible2();
+    public void onFirstUserVisible() {
+        super.onFirstUserVisible();
         // The first page is requested only on first visibility, not when the view is created.
         recommendPresenter.loadPage(PAGE_SIZE);
         loading = true;
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
     }
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         YoYo.with(Techniques.Landing).duration(900).pivot(Float.MAX_VALUE, Float.MAX_VALUE).interpolate(new AccelerateDecelerateInterpolator()).playOn(animationBackground);
         // Re-renders the cached page in the current scene only if the fragment has already been
         // visible since the last onStop. The first visibility after load or after a stop skips it.

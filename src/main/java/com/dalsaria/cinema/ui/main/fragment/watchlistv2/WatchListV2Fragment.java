@@ -186,7 +186,7 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Later callbacks such as resumeAdapter, onUserVisible2 and onUserInvisible2 test adapter
+        // Later callbacks such as resumeAdapter, onUserVisible and onUserInvisible test adapter
         // for null because it is cleared here.
         groupList.clear();
         gridView.clearAnimation();
@@ -303,8 +303,8 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     private boolean isRefreshing;
 
     @Override
-    public void onUserVisible2() {
-        super.onUserVisible2();
+    public void onUserVisible() {
+        super.onUserVisible();
         try {
             if (adapter != null) {
                 adapter.pauseAll();
@@ -315,8 +315,8 @@ public class WatchListV2Fragment extends BaseFragment implements LoginContract.V
     }
 
     @Override
-    public void onUserInvisible2() {
-        super.onUserInvisible2();
+    public void onUserInvisible() {
+        super.onUserInvisible();
         try {
             if (adapter != null) {
                 adapter.resumeAll();
