@@ -374,7 +374,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
                 }
 
                 @Override
-                public void onPrepared2() {
+                public void onPrepared() {
 
                 }
 

@@ -1702,7 +1702,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 Log.d(TAG, "onVideoPrepared: ");
             }
 

@@ -141,7 +141,7 @@ public class CVideoView extends GonPlayerView {
                 // This is posted so the layout request runs after this state callback returns.
                 post(() -> requestLayoutSafely());
                 if (listener != null) {
-                    listener.onPrepared2();
+                    listener.onPrepared();
                 }
                 break;
             case PLAYER_STATE_SEEKING_SHOW:
@@ -243,13 +243,13 @@ public class CVideoView extends GonPlayerView {
     }
 
     /**
-     * onPrepared2 fires on PREPARED, onSeekStarted on SEEKING_SHOW and onPlaying on PLAYING_CLEAR.
+     * onPrepared fires on PREPARED, onSeekStarted on SEEKING_SHOW and onPlaying on PLAYING_CLEAR.
      * onPaused fires on PAUSED, onCompleted on COMPLETED, onProgress from progress changes and
      * onError from onError.
      */
     public interface XVideoViewListener {
 
-        void onPrepared2();
+        void onPrepared();
 
         void onProgress(int progress);
 

@@ -565,7 +565,7 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
 
     }
 

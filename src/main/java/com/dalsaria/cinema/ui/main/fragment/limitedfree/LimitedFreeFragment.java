@@ -484,7 +484,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
 
     }
 

@@ -1036,7 +1036,7 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
     }
 
     @Override

@@ -1807,7 +1807,7 @@ public class RecommendFragment extends BaseFragment implements
     public void onError(Throwable e) {}
 
     @Override
-    public void onPrepared2() {}
+    public void onPrepared() {}
 
     @Override
     public void onReady() {}

@@ -496,7 +496,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
                         try {
                             Log.w(TAG, "onScrollStateChanged() called with: , newState = [" + newState + "]");
                             // A fling stops playback, loading, the queue countdown and the waiting
-                            // row. autoPlayEnabled = false makes late onPrepared2 and onPlaying
+                            // row. autoPlayEnabled = false makes late onPrepared and onPlaying
                             // callbacks ignore the results.
                             if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
                                 autoPlayEnabled = false;
@@ -878,7 +878,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         mCVideoView.setOnXVideoViewListener(
                 new CVideoView.XVideoViewListener() {
                     @Override
-                    public void onPrepared2() {
+                    public void onPrepared() {
                         Log.d(TAG, "onVideoPrepared: ");
                         // Ignored when the fragment is detached, in fullscreen, or while the list
                         // settles, because the row holder would belong to the wrong state.

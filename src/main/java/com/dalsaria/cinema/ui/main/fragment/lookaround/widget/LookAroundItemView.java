@@ -197,7 +197,7 @@ public class LookAroundItemView extends RelativeLayoutViewer implements CVideoVi
     }
 
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         // An item that is not visible pauses as soon as it is prepared, so only the shown page
         // keeps playing.
         if (!visible) {

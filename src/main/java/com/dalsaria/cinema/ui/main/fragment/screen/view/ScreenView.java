@@ -453,7 +453,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
      * players that ignore a seek before they are prepared.
      */
     @Override
-    public void onPrepared2() {
+    public void onPrepared() {
         videoView.seekTo(pendingSeekMs);
         Logger.v(TAG, "playVideo from: " + pendingSeekMs + "毫秒");
         pendingSeekMs = 0;

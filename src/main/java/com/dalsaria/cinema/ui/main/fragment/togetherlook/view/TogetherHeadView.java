@@ -440,7 +440,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
 
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
                 Logger.d( "sgw_debug_video", "onVideoPrepared");
             }
 
