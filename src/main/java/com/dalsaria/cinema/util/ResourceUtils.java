@@ -91,7 +91,7 @@ public final class ResourceUtils {
         return "";
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         try {
             return DBCinemaApplication.instance.getResources().getStringArray(resId);
         } catch (Throwable e) {
@@ -101,7 +101,7 @@ public final class ResourceUtils {
         return new String[0];
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         try {
             return DBCinemaApplication.instance.getResources().getColor(resId);
         } catch (Throwable e) {
@@ -111,7 +111,7 @@ public final class ResourceUtils {
         return 0;
     }
 
-    public static ColorStateList getColorStateList2(int resId) {
+    public static ColorStateList getColorStateList(int resId) {
         try {
             return DBCinemaApplication.instance.getResources().getColorStateList(resId);
         } catch (Throwable e) {
@@ -121,7 +121,7 @@ public final class ResourceUtils {
         return null;
     }
 
-    public static float getDimension2(int resId) {
+    public static float getDimension(int resId) {
         try {
             return DBCinemaApplication.instance.getResources().getDimension(resId);
         } catch (Throwable e) {
@@ -130,7 +130,7 @@ public final class ResourceUtils {
         return 0;
     }
 
-    public static float getDimensionPixelSize2(int resId) {
+    public static float getDimensionPixelSize(int resId) {
         try {
             // The int pixel size is widened to float.
             return DBCinemaApplication.instance.getResources().getDimensionPixelSize(resId);

@@ -102,10 +102,10 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnClickLis
         // A focused row shows white text and the focused icon. An unfocused row shows black text
         // and the unfocused icon.
         if (isFocused) {
-            labelView.setTextColor(ResourceUtils.getColor2(R.color.white));
+            labelView.setTextColor(ResourceUtils.getColor(R.color.white));
             iconView.setImageResource(options.getListItem(position.getSubPosition()).getIconResourceFocused());
         } else {
-            labelView.setTextColor(ResourceUtils.getColor2(R.color.black));
+            labelView.setTextColor(ResourceUtils.getColor(R.color.black));
             iconView.setImageResource(options.getListItem(position.getSubPosition()).getIconResourceUnFocused());
         }
     }

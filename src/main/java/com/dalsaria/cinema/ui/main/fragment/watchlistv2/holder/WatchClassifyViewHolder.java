@@ -70,7 +70,7 @@ public class WatchClassifyViewHolder extends BaseSeizeViewHolder implements View
                 textView.setFocusable(true);
                 textView.setGravity(Gravity.CENTER);
                 textView.setGonTextSize(40);
-                textView.setTextColor(ResourceUtils.getColor2(R.color.alpha_80_white));
+                textView.setTextColor(ResourceUtils.getColor(R.color.alpha_80_white));
                 textView.setGonSize(itemWidth, 120);
                 textView.setOnFocusChangeListener(this);
                 textView.setOnClickListener(v -> onTextItemClick(itemEntity, v));
