@@ -37,7 +37,7 @@ import com.dalsaria.cinema.ui.main.MainPresenter;
 import com.dalsaria.cinema.ui.main.dialog.permission.PermissionDialog;
 import com.dalsaria.cinema.util.ChannelUtil;
 import com.dalsaria.cinema.util.CollectionUtil;
-import com.dalsaria.cinema.util.DeviceUtil2;
+import com.dalsaria.cinema.util.DeviceUtil;
 import com.dalsaria.cinema.util.KeyCodeUtil;
 import com.dalsaria.cinema.util.ad.AdDisplayAdapter;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
@@ -317,7 +317,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
     private void showVersionAndAnimate() {
         try {
             versionText.setVisibility(View.VISIBLE);
-            Logger.info(TAG, "onCreate: isTV = " + DeviceUtil2.isTv(this));
+            Logger.info(TAG, "onCreate: isTV = " + DeviceUtil.isTv(this));
             if (videoView != null && videoPath != null) {
                 videoView.play(videoPath);
             }

@@ -1,7 +1,9 @@
 package com.dalsaria.cinema.util;
 
 import android.app.ActivityManager;
+import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.media.AudioManager;
 
 import com.dalsaria.cinema.application.DBCinemaApplication;
@@ -103,5 +105,13 @@ public final class DeviceUtil {
         } catch (Exception e) {
             return 0;
         }
+    }
+
+    /**
+     * True when the device runs in television mode.
+     */
+    public static boolean isTv(Context context) {
+        UiModeManager manager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
+        return manager != null && manager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 }
