@@ -42,9 +42,9 @@ public class BarcodeUtil {
                     // Pixels are row-major: index y * width + x. Set modules are opaque black, all
                     // others opaque white.
                     if (matrix.get(x, y))
-                        pixels[y * width + x] = 0xff000000;
+                        pixels[y * width + x] = Color.BLACK;
                     else
-                        pixels[y * width + x] = 0xffffffff;
+                        pixels[y * width + x] = Color.WHITE;
                 }
             }
 
@@ -74,9 +74,9 @@ public class BarcodeUtil {
         resultBitmap = encodeBarcode(contents, barcodeFormat, desWidth, desHeight);
         if (isShowText) {
             // 生成文字
-            Bitmap codeBitmap = createTextBitmap(contents,desWidth+40, desHeight, context);
+            Bitmap textBitmap = createTextBitmap(contents,desWidth+40, desHeight, context);
             // 生成条形码底部文字，条形码间空白20当做文字 +20
-            resultBitmap = combineBitmaps(resultBitmap, codeBitmap, new PointF(0, desHeight));
+            resultBitmap = combineBitmaps(resultBitmap, textBitmap, new PointF(0, desHeight));
         }
         return resultBitmap;
     }
@@ -86,7 +86,7 @@ public class BarcodeUtil {
      */
     protected static Bitmap encodeBarcode(final String contents, final BarcodeFormat format,
                                           final int desWidth, final int desHeight) {
-        Bitmap ruseltBitmap = null;
+        Bitmap resultBitmap = null;
         Hashtable<EncodeHintType, String> hst = null;
         MultiFormatWriter writer = new MultiFormatWriter();
         BitMatrix matrix = null;
@@ -97,21 +97,21 @@ public class BarcodeUtil {
             return null;
         }
         // Dimensions come from the matrix, which can be larger than the requested size.
-        int getWidth = matrix != null ? matrix.getWidth() : 0;
-        int getHeight = matrix.getHeight();
-        int[] data = new int[getWidth * getHeight];
+        int width = matrix != null ? matrix.getWidth() : 0;
+        int height = matrix.getHeight();
+        int[] data = new int[width * height];
 
-        for (int y = 0; y < getHeight; y++) {
-            int offset = y * getWidth;
-            for (int x = 0; x < getWidth; x++) {
+        for (int y = 0; y < height; y++) {
+            int offset = y * width;
+            for (int x = 0; x < width; x++) {
                 data[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         // ARGB_8888 is used here, while the QR path uses RGB_565.
-        ruseltBitmap = Bitmap.createBitmap(getWidth, getHeight, Bitmap.Config.ARGB_8888);
-        ruseltBitmap.setPixels(data, 0, getWidth, 0, 0, getWidth, getHeight);
+        resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        resultBitmap.setPixels(data, 0, width, 0, 0, width, height);
 
-        return ruseltBitmap;
+        return resultBitmap;
     }
 
     /**
@@ -142,17 +142,17 @@ public class BarcodeUtil {
     /**
      * @功能 返回并合并一维码和文字
      */
-    protected static Bitmap combineBitmaps(Bitmap bmp1, Bitmap bmp2, android.graphics.PointF pf2) {
+    protected static Bitmap combineBitmaps(Bitmap codeBitmap, Bitmap textBitmap, PointF textPosition) {
         // Returns null when either bitmap or the position is missing.
-        if (bmp1 == null || bmp2 == null || pf2 == null) {
+        if (codeBitmap == null || textBitmap == null || textPosition == null) {
             return null;
         }
-        Bitmap combineBitmap = Bitmap.createBitmap(Math.max(bmp1.getWidth() + 20, bmp2.getWidth()),
-                bmp1.getHeight() + bmp2.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap combineBitmap = Bitmap.createBitmap(Math.max(codeBitmap.getWidth() + 20, textBitmap.getWidth()),
+                codeBitmap.getHeight() + textBitmap.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(combineBitmap);
         // The barcode is drawn offset 20 px from the left edge.
-        canvas.drawBitmap(bmp1, 20, 0, null);
-        canvas.drawBitmap(bmp2, pf2.x, pf2.y, null);
+        canvas.drawBitmap(codeBitmap, 20, 0, null);
+        canvas.drawBitmap(textBitmap, textPosition.x, textPosition.y, null);
         canvas.save(Canvas.ALL_SAVE_FLAG);
         canvas.restore();
         return combineBitmap;
