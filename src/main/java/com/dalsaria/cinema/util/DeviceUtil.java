@@ -61,9 +61,9 @@ public final class DeviceUtil {
             // The first result is cached for the process lifetime, including the false produced by
             // a failed lookup.
             if (lowMemoryCache == null) {
-                long c = getTotalMemory();
+                long totalMemory = getTotalMemory();
                 // 总内存小于1GB视为低内存设备，获取失败时不算
-                lowMemoryCache = c != 0 && c < 1073741824L;
+                lowMemoryCache = totalMemory != 0 && totalMemory < 1073741824L;
                 return lowMemoryCache;
             } else {
                 return lowMemoryCache;
@@ -100,8 +100,7 @@ public final class DeviceUtil {
             ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
             assert actManager != null;
             actManager.getMemoryInfo(memInfo);
-            long totalMemory = memInfo.totalMem;
-            return totalMemory;
+            return memInfo.totalMem;
         } catch (Exception e) {
             return 0;
         }
