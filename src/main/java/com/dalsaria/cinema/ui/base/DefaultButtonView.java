@@ -36,7 +36,7 @@ public class DefaultButtonView extends GonRelativeLayout implements View.OnFocus
         // Inflated into this view, so bgView and textView are children of this layout.
         View.inflate(getContext(), R.layout.view_default_button, this);
         bgView = findViewById(R.id.view_default_button_bg);
-        textView = (TextView) findViewById(R.id.view_default_button_tv);
+        textView = findViewById(R.id.view_default_button_tv);
         // Turned off so the enlarged background can draw past this view's bounds.
         setClipChildren(false);
         setClipToPadding(false);

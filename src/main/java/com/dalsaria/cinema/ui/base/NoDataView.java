@@ -77,11 +77,11 @@ public class NoDataView extends GonRelativeLayout implements View.OnFocusChangeL
      */
     private void initViews(boolean isRequestFocus) {
         inflate(getContext(), R.layout.view_default_no_xxx, this);
-        DBRelativeLayout noXxxRl = (DBRelativeLayout) findViewById(R.id.no_xxx_rl);
-        LottieAnimationView noXxxIv = (LottieAnimationView) findViewById(R.id.no_xxx_iv);
-        DBTextView hintTextView = (DBTextView) findViewById(R.id.hint);
-        shadowLayout = (ShadowLayout) findViewById(R.id.try_again_sl);
-        DBTextView tryAgainButton = (DBTextView) findViewById(R.id.button_tv);
+        DBRelativeLayout noXxxRl = findViewById(R.id.no_xxx_rl);
+        LottieAnimationView noXxxIv = findViewById(R.id.no_xxx_iv);
+        DBTextView hintTextView = findViewById(R.id.hint);
+        shadowLayout = findViewById(R.id.try_again_sl);
+        DBTextView tryAgainButton = findViewById(R.id.button_tv);
         /*
          *   设置动画
          */
