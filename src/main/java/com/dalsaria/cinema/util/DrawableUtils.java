@@ -145,7 +145,7 @@ public final class DrawableUtils {
         // constant state.
         Drawable d = drawable.mutate();
         d.setColorFilter(colors, mode);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return d;
         } else {
             // Below API 21 the tint is baked into a bitmap at intrinsic size. A drawable with no

@@ -168,7 +168,7 @@ public final class ResourceUtils {
     public static void setBackgroundCompat(View v, Drawable drawable) {
         try {
             // setBackground exists from API 16. Older versions use setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 v.setBackground(drawable);
             } else {
                 v.setBackgroundDrawable(drawable);
@@ -180,7 +180,7 @@ public final class ResourceUtils {
 
     public static void setBackgroundBitmap(Context context, View v, Bitmap bitmap) {
         try {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                 v.setBackground(drawable);
             } else {

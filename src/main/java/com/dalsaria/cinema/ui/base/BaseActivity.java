@@ -278,7 +278,7 @@ public class BaseActivity extends AppCompatActivity implements LoadingViewer.Dis
 
     protected boolean isActivityDead(Activity activity) {
         // isDestroyed exists from API 17. Below that, only the finishing state is checked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isFinishing() || activity.isDestroyed();
         } else {
             return activity.isFinishing();

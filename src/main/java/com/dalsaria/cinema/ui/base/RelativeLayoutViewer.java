@@ -48,7 +48,7 @@ public class RelativeLayoutViewer extends DBRelativeLayout implements MvpView {
     protected void setLayerTypeForOldSdk() {
         // Only API 17 and below switch to a software layer; newer versions keep the default layer
         // type.
-        if (Build.VERSION.SDK_INT <= 17) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setLayerType(LAYER_TYPE_SOFTWARE, null);
         }
     }
