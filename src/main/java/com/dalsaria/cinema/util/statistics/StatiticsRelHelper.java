@@ -470,9 +470,9 @@ public class StatiticsRelHelper {
         return StatiticsBuilder.build(ids, function, bean, movie);
     }
 
-    public static HashMap build(String position, MovieHallDetail.ResourceListBean bean, MovieHallDetail.ResourceListBean prent) {
+    public static HashMap build(String position, MovieHallDetail.ResourceListBean bean, MovieHallDetail.ResourceListBean parent) {
         initUser();
-        return StatiticsBuilder.build(position, bean, prent);
+        return StatiticsBuilder.build(position, bean, parent);
     }
 
     public static HashMap build(Nav navigationEntity, String page, String expo_type, String pos, RecommendItemEntity bean) {
@@ -1427,11 +1427,10 @@ public class StatiticsRelHelper {
     }
 
     /**
-     * Stores play context as service data on StatisticsManager. Each argument goes under the key
-     * on its line by position, not by name: ctypename fills "aid", ftype fills "aid_name", fmtname
-     * fills "video_id" and lentgh fills "video_duration".
+     * Stores play context as service data on StatisticsManager: mvid as "play_id", mtype as
+     * "play_type", ctype as "cid", the others under their own names.
      */
-    public static void setServiceData(int mvid, String mtype, String ctype, String ctypename, String ftype, String fmtname, int screen, String lentgh) {
+    public static void setServiceData(int mvid, String mtype, String ctype, String aid, String aidName, String videoId, int screen, String videoDuration) {
         //服务数据
         StatisticsManager.putServiceData("play_id", TimeUtil.buildPlayId(mvid));
         StatisticsManager.putServiceData("play_type", mtype);
@@ -1439,11 +1438,11 @@ public class StatiticsRelHelper {
         // cid_name is the label StatiticsBuilder.getType gives for ctype. source is likewise
         // derived from screen by getSourceType.
         StatisticsManager.putServiceData("cid_name", StatiticsBuilder.getType(ctype));
-        StatisticsManager.putServiceData("aid", ctypename);
-        StatisticsManager.putServiceData("aid_name", ftype);
-        StatisticsManager.putServiceData("video_id", fmtname);
+        StatisticsManager.putServiceData("aid", aid);
+        StatisticsManager.putServiceData("aid_name", aidName);
+        StatisticsManager.putServiceData("video_id", videoId);
         StatisticsManager.putServiceData("source", StatiticsBuilder.getSourceType(screen));
-        StatisticsManager.putServiceData("video_duration", lentgh);
+        StatisticsManager.putServiceData("video_duration", videoDuration);
         // "1" when DeviceUtil reports the application paused, "2" otherwise.
         StatisticsManager.putServiceData("init_ispause", DeviceUtil.isPaused(DBCinemaApplication.instance) ? "1" : "2");
     }
