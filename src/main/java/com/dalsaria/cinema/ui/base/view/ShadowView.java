@@ -77,8 +77,8 @@ public class ShadowView extends XView {
         this.rectMode = rectMode;
     }
 
-    public void setRoundRect(boolean rr) {
-        this.roundRectMode = rr;
+    public void setRoundRect(boolean roundRectMode) {
+        this.roundRectMode = roundRectMode;
     }
 
 
