@@ -198,18 +198,18 @@ public class TimeUtil {
 
         StringBuilder sb = new StringBuilder();
 
-        if (s < 60) {
+        if (s < SECONDS_PER_MINUTE) {
             hour = 0;
             min = 0;
             sec = s;
-        } else if (s > 60 && s < 3600) {
+        } else if (s > SECONDS_PER_MINUTE && s < SECONDS_PER_HOUR) {
             hour = 0;
-            min = s / 60;
-            sec = s % 60;
+            min = s / SECONDS_PER_MINUTE;
+            sec = s % SECONDS_PER_MINUTE;
         } else {
-            hour = s / 3600;
-            min = (s % 3600) / 60;
-            sec = (s % 3600) % 60;
+            hour = s / SECONDS_PER_HOUR;
+            min = (s % SECONDS_PER_HOUR) / SECONDS_PER_MINUTE;
+            sec = (s % SECONDS_PER_HOUR) % SECONDS_PER_MINUTE;
         }
 
         sb.delete(0, sb.length());
@@ -234,8 +234,8 @@ public class TimeUtil {
         if (format == null || format.isEmpty()) {
             format = "yyyy-MM-dd";
         }
-        Date dDate = null;
-        SimpleDateFormat dft = new SimpleDateFormat(format);
+        Date offsetDate = null;
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
@@ -245,11 +245,11 @@ public class TimeUtil {
         calendar.set(Calendar.DATE, calendar.get(Calendar.DATE) + num);
         try {
             // Formatting and then parsing drops every field the pattern does not contain.
-            dDate = dft.parse(dft.format(calendar.getTime()));
+            offsetDate = formatter.parse(formatter.format(calendar.getTime()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dft.format(dDate);
+        return formatter.format(offsetDate);
     }
 
     /**
