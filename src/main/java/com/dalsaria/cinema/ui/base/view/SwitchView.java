@@ -164,9 +164,9 @@ public class SwitchView extends DBView implements
         // The thumb slot is a square of side height, inset by thumbPadding. For example, width
         // 100, height 40, padding 4 and progress 0.5 give left 34 and a destination of 34..66 by
         // 4..36.
-        final int thunmbWidth = height;
-        int left = (int) ((width - thunmbWidth) * progress) + thumbPadding;
-        dstRect.set(left, thumbPadding, left + thunmbWidth - thumbPadding * 2, height - thumbPadding);
+        final int thumbWidth = height;
+        int left = (int) ((width - thumbWidth) * progress) + thumbPadding;
+        dstRect.set(left, thumbPadding, left + thumbWidth - thumbPadding * 2, height - thumbPadding);
         canvas.drawBitmap(offBitmap, srcRect, dstRect, paint);
 
         final int checkedAlpha = (int) (progress * 255);
@@ -175,7 +175,7 @@ public class SwitchView extends DBView implements
         canvas.drawRoundRect(new RectF(0, 0, width, height), radius, radius, paint);
 
         srcRect.set(0, 0, onBitmap.getWidth(), onBitmap.getHeight());
-        dstRect.set(left, thumbPadding, left + thunmbWidth - thumbPadding * 2, height - thumbPadding);
+        dstRect.set(left, thumbPadding, left + thumbWidth - thumbPadding * 2, height - thumbPadding);
         canvas.drawBitmap(onBitmap, srcRect, dstRect, paint);
 
     }
