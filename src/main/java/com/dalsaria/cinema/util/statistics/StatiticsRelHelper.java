@@ -156,7 +156,7 @@ public class StatiticsRelHelper {
     }
 
     /**
-     * Shared instance through which the non-static getPlayerStautsobserver is reached.
+     * Shared instance through which the non-static getPlayerStatus is reached.
      * playerStatus belongs to each instance, so any other instance holds its own.
      */
     public static StatiticsRelHelper instance = new StatiticsRelHelper();
@@ -1485,7 +1485,7 @@ public class StatiticsRelHelper {
      * Creates one PlayerStatus per helper instance on first call and returns that same object
      * afterwards. The creation is not synchronized.
      */
-    public PlayerStatus getPlayerStautsobserver() {
+    public PlayerStatus getPlayerStatus() {
         if (playerStatus == null) {
             playerStatus = new PlayerStatus();
         }

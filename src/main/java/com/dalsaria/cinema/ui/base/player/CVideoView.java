@@ -128,7 +128,7 @@ public class CVideoView extends GonPlayerView {
         super.onPlayerStateChanged(playerState);
         // Every state is reported to the status observer before any listener callback runs,
         // including states with no case below.
-        StatiticsRelHelper.instance.getPlayerStautsobserver().setStatus(playerState);
+        StatiticsRelHelper.instance.getPlayerStatus().setStatus(playerState);
         switch (playerState) {
             case PLAYER_STATE_IDLE:
                 Logger.debug(TAG, "PLAYER_STATE_IDLE");

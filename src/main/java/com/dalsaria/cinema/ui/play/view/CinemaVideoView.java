@@ -849,7 +849,7 @@ public class CinemaVideoView extends BaseVideoView implements
             return;
         }
         this.hqPlayerState = playState;
-        StatiticsRelHelper.instance.getPlayerStautsobserver().setStatus(hqPlayerState);
+        StatiticsRelHelper.instance.getPlayerStatus().setStatus(hqPlayerState);
         switch (playState) {
             case PLAYER_STATE_IDLE:
                 Logger.warn("onPlayerStateChanged:","PLAYER_STATE_IDLE");
