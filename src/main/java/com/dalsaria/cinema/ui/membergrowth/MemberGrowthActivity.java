@@ -590,14 +590,14 @@ public class MemberGrowthActivity extends BaseActivity
         switch (view.getId()) {
             case R.id.member_growth_rules_sl:
                 AnimationUtil.scalePixelsXyByFlag(growthRulesBg, 8, 8, hasFocus);
-                growthRulesSl.setFocusedState(hasFocus);
+                growthRulesSl.showShadow(hasFocus);
                 growthRulesBg.setBackground(getResources().getDrawable(hasFocus ? R.drawable.shape_bg_gold_gradient_r_38 :R.drawable.shape_bg_20_white_r_38));
                 growthRulesTv.setTextColor(getResources().getColor(hasFocus ? R.color.color_4B2407 : R.color.alpha_60_white));
                 growthRulesTv.setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
                 break;
             case R.id.sl_growth_system:
                 AnimationUtil.scalePixelsXyByFlag(bgGrowthSys, 8, 8, hasFocus);
-                slGrowthSys.setFocusedState(hasFocus);
+                slGrowthSys.showShadow(hasFocus);
                 bgGrowthSys.setBackground(getResources().getDrawable(hasFocus ? R.drawable.shape_bg_gold_gradient_r_38 :R.drawable.shape_bg_20_white_r_38));
                 tvGrowthSys.setTextColor(getResources().getColor(hasFocus ? R.color.color_4B2407 : R.color.white));
                 tvGrowthSys.setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);

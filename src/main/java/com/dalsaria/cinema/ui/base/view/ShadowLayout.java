@@ -8,7 +8,7 @@ import com.dalsaria.palaemon.layout.DBFrameLayout;
 
 /**
  * A frame that holds a {@link ShadowView} behind its content: the shadow shows while the content
- * is focused (showShadow and its aliases), as a rectangle (setRect(true)) or a circle.
+ * is focused (showShadow), as a rectangle (setRect(true)) or a circle.
  */
 public class ShadowLayout extends DBFrameLayout {
     private ShadowView shadowView;
@@ -56,17 +56,5 @@ public class ShadowLayout extends DBFrameLayout {
 
     public void showShadow(boolean show) {
         shadowView.setFocused(show && shadowEnabled);
-    }
-
-    public void setFocused(boolean focused) {
-        showShadow(focused);
-    }
-
-    public void setFocusState(boolean focused) {
-        showShadow(focused);
-    }
-
-    public void setFocusedState(boolean focused) {
-        showShadow(focused);
     }
 }

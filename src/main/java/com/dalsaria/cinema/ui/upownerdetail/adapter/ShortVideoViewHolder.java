@@ -103,7 +103,7 @@ public class ShortVideoViewHolder extends SeizeViewHolder implements View.OnClic
         filmNameFocused.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         playIcon.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
         filmNameFocusedSl.setVisibility(hasFocus ? View.VISIBLE : View.INVISIBLE);
-        filmNameFocusedSl.setFocusState(hasFocus);
+        filmNameFocusedSl.showShadow(hasFocus);
         YoYo.with(hasFocus ? Techniques.FadeInUp : Techniques.FadeInDown)
                 .duration(300)
                 .playOn(filmNameFocusedSl);

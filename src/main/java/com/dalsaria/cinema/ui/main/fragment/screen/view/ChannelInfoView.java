@@ -355,7 +355,7 @@ public class ChannelInfoView extends GonRelativeLayout {
      */
     public void onChannelFocusChange(boolean hasFocus, int sourceSize) {
         Log.d(TAG, "onFocusChange() called with: hasFocus = [" + hasFocus + "], index = [" + sourceSize + "]");
-        enterHallLayout.setFocused(hasFocus);
+        enterHallLayout.showShadow(hasFocus);
         enterHallBg.setBackgroundResource(hasFocus ? R.drawable.default_focus_bg : R.drawable.default_nor_bg);
         enterHallText.setTextColor(hasFocus ? focusTextColor : unfocusTextColor);
         enterHallText.getPaint().setFakeBoldText(hasFocus);
