@@ -72,7 +72,7 @@ public class CRelativeLayout extends DBRelativeLayout {
 		setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 	}
 
-	public void setLasFocusedView(View v) {
+	public void setLastFocusedView(View v) {
 		this.lastFocusedView = v;
 	}
 
