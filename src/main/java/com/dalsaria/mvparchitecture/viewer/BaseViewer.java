@@ -38,7 +38,7 @@ public abstract class BaseViewer extends Viewer {
     public abstract void showLoadingDialog(String msg);
 
     @Override
-    public abstract void showLoadingDialog(int msg);
+    public abstract void showLoadingDialog(int resId);
 
     @Override
     public abstract void cancelLoadingDialog();

@@ -91,8 +91,8 @@ public class FrameLayoutViewer extends DBFrameLayout implements MvpView {
     }
 
     @Override
-    public void showToast(String str) {
-        viewer.showToast(str);
+    public void showToast(String message) {
+        viewer.showToast(message);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class FrameLayoutViewer extends DBFrameLayout implements MvpView {
     }
 
     @Override
-    public void showLoadingDialog(int msg) {
-        viewer.showLoadingDialog(msg);
+    public void showLoadingDialog(int resId) {
+        viewer.showLoadingDialog(resId);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
     }
 
     @Override
-    public void showLoadingDialog(int msg) {
-        showLoading(ResourceUtils.getString(msg));
+    public void showLoadingDialog(int resId) {
+        showLoading(ResourceUtils.getString(resId));
     }
 
     private void showLoading(String msg) {
@@ -59,7 +59,7 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
             lottieView.loop(true);
             lottieView.playAnimation();
             dialog = new Dialog(contextRef.get(), R.style.DialogBase);
-            dialog.setContentView(dialogView, new LinearLayout.LayoutParams(-1, -1));
+            dialog.setContentView(dialogView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(this);
         }
@@ -79,11 +79,11 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
                 // The tag holds the show time in milliseconds. Shown 300 ms ago gives a cancel
                 // posted 700 ms later; after more than 1000 ms the dialog is cancelled at once.
                 long time = (Long) lottieView.getTag();
-                long spac = System.currentTimeMillis() - time;
-                if (spac > 1000) {
+                long elapsed = System.currentTimeMillis() - time;
+                if (elapsed > 1000) {
                     dialog.cancel();
                 } else {
-                    lottieView.postDelayed(() -> dismissDialog(), 1000 - spac);
+                    lottieView.postDelayed(() -> dismissDialog(), 1000 - elapsed);
                 }
             } catch (Exception e) {
                 // If the tag can't be read as a Long, the dialog is cancelled immediately.
@@ -113,8 +113,8 @@ public class LoadingViewer extends BaseViewer implements DialogInterface.OnDismi
 
 
     @Override
-    public void showToast(int msg) {
-        showToast(ResourceUtils.getString(msg));
+    public void showToast(int resId) {
+        showToast(ResourceUtils.getString(resId));
     }
 
     @Override

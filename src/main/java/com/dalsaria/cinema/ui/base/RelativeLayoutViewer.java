@@ -97,8 +97,8 @@ public class RelativeLayoutViewer extends DBRelativeLayout implements MvpView {
     }
 
     @Override
-    public void showToast(String str) {
-        viewer.showToast(str);
+    public void showToast(String message) {
+        viewer.showToast(message);
     }
 
     @Override
@@ -112,8 +112,8 @@ public class RelativeLayoutViewer extends DBRelativeLayout implements MvpView {
     }
 
     @Override
-    public void showLoadingDialog(int msg) {
-        viewer.showLoadingDialog(msg);
+    public void showLoadingDialog(int resId) {
+        viewer.showLoadingDialog(resId);
     }
 
     @Override
