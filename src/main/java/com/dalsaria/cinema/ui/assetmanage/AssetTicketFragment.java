@@ -435,7 +435,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 				ticketAdapter.setTag(ticketAction);
 				ticketAdapter.setVipFlag(vipFlag);
 				AdapterWrapper wrap = AdapterWrapper
-						.create(ticketAdapter);
+						.wrap(ticketAdapter);
 				rv.setAdapter(wrap);
 			}
 			// Unchecks item 0 in the container once data is shown; the empty state checks it.

@@ -61,7 +61,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         // Both lists share one wrapped adapter. The header sits at position 0, and members start
         // at position 1.
         AdapterWrapper wrapper = AdapterWrapper.wrap(this.memberAdapter);
-        wrapper.setHeader(this.qrcodePresenter);
+        wrapper.addHeaderView(this.qrcodePresenter);
         this.shortRecyclerView.setAdapter(wrapper);
         this.longRecyclerView.setAdapter(wrapper);
         // With no members the short list collapses to zero width and the ok button is left as the

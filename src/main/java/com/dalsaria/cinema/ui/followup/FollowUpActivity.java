@@ -265,7 +265,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
             // on adapter and followUps being set here first.
             adapter = new FollowUpAdapter(this);
             adapter.addList(followUps);
-            AdapterWrapper adapterWrapper = AdapterWrapper.create(adapter);
+            AdapterWrapper adapterWrapper = AdapterWrapper.wrap(adapter);
             recyclerView.setAdapter(adapterWrapper);
             LayoutAnimationController controller = AnimationUtils
                     .loadLayoutAnimation(this, R.anim.default_recyclerview_item_animation);

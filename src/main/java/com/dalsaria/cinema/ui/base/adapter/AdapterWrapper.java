@@ -6,7 +6,7 @@ import com.wangjie.seizerecyclerview.SeizeAdapter;
 import com.wangjie.seizerecyclerview.SeizeRecyclerAdapter;
 
 /**
- * The RecyclerView adapter the screens set: shows one sub-adapter (wrap/create), or the ones given
+ * The RecyclerView adapter the screens set: shows one sub-adapter (wrap), or the ones given
  * to setSeizeAdapters(..), with an optional header view before the first row.
  */
 public class AdapterWrapper<A extends SeizeAdapter> extends SeizeRecyclerAdapter {
@@ -17,15 +17,7 @@ public class AdapterWrapper<A extends SeizeAdapter> extends SeizeRecyclerAdapter
         return wrapper;
     }
 
-    public static <A extends SeizeAdapter> AdapterWrapper<A> create(A adapter) {
-        return wrap(adapter);
-    }
-
     public void addHeaderView(View header) {
         getSeizeAdapters()[0].addHeaderView(header);
-    }
-
-    public void setHeader(View header) {
-        addHeaderView(header);
     }
 }

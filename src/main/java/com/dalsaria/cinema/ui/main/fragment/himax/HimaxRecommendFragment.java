@@ -353,7 +353,7 @@ public class HimaxRecommendFragment extends BaseFragment
         adapter = new RecommendInfoAdapter();
         adapter.setTodayListener(this);
         adapter.setRowIndexListener(this);
-        AdapterWrapper wrapper = AdapterWrapper.create(adapter);
+        AdapterWrapper wrapper = AdapterWrapper.wrap(adapter);
         // Stable ids and no item animator keep rows from flashing when notifyDataChanged runs on
         // every history update.
         wrapper.setHasStableIds(true);

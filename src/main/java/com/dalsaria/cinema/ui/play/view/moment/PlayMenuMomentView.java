@@ -256,7 +256,7 @@ public class PlayMenuMomentView<T> extends PlayStatusView {
         // selected highlight.
         adapter.setSelectedIndex(selectedIndex);
         adapter.setConfig(callback, momentType, sourceType);
-        AdapterWrapper adapterWrapper = AdapterWrapper.create(adapter);
+        AdapterWrapper adapterWrapper = AdapterWrapper.wrap(adapter);
         recyclerView.setAdapter(adapterWrapper);
         if (selectedIndex >= 0 && momentType == 1) {
             recyclerView.scrollToPosition(selectedIndex);
