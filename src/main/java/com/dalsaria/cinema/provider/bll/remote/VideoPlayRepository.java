@@ -344,9 +344,8 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
                 .subscribeOn(RxCompatTransformers.defaultScheduler())
                 .compose(responseTransformer())
                 .map(response -> {
-                    // The cast assumes the parsed type is UploadMovieWatchTimeResponse. A missing
-                    // data block yields an empty string rather than null.
-                    ToastInfo toastInfo = ((UploadMovieWatchTimeResponse) response).getData();
+                    // A missing data block yields an empty string rather than null.
+                    ToastInfo toastInfo = response.getData();
                     if (toastInfo != null) {
                         return toastInfo.getToast_info();
                     }
