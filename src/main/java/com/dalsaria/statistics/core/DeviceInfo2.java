@@ -115,17 +115,17 @@ public class DeviceInfo2 {
         if (!TextUtils.isEmpty(cpuSerial)) {
             return cpuSerial;
         }
-        String cpuserial = "0000000000000000";
-        Process pp = null;
+        String serial = "0000000000000000";
+        Process process = null;
         try {
-            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
-            InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            InputStreamReader reader = new InputStreamReader(process.getInputStream());
+            LineNumberReader input = new LineNumberReader(reader);
             for (int i = 1; i < 100; i++) {
-                String str = input.readLine();
-                if (str != null) {
-                    if (str.indexOf("Serial") > -1) {
-                        cpuserial = str.substring(str.indexOf(":") + 1, str.length()).trim();
+                String line = input.readLine();
+                if (line != null) {
+                    if (line.indexOf("Serial") > -1) {
+                        serial = line.substring(line.indexOf(":") + 1, line.length()).trim();
                         break;
                     }
                 } else {
@@ -136,11 +136,11 @@ public class DeviceInfo2 {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            if (pp != null) {
-                pp.destroy();
+            if (process != null) {
+                process.destroy();
             }
         }
-        cpuSerial = cpuserial;
+        cpuSerial = serial;
         return cpuSerial;
     }
 
@@ -189,17 +189,17 @@ public class DeviceInfo2 {
     public static String getWifiMac(Context context) {
         String macAddress = "";
         try {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 macAddress = wifi.getConnectionInfo().getMacAddress();
-            } else if (Build.VERSION.SDK_INT < 24) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(new File("/sys/class/net/wlan0/address")));
                 try {
                     macAddress = bufferedReader.readLine();
                 } finally {
                     bufferedReader.close();
                 }
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (NetworkInterface.getNetworkInterfaces() == null) {
                     return "";
                 }
@@ -212,15 +212,15 @@ public class DeviceInfo2 {
                         return "";
                     }
 
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macBuilder = new StringBuilder();
                     for (byte b : macBytes) {
-                        res1.append(String.format("%02X:", b));
+                        macBuilder.append(String.format("%02X:", b));
                     }
 
-                    if (res1.length() > 0) {
-                        res1.deleteCharAt(res1.length() - 1);
+                    if (macBuilder.length() > 0) {
+                        macBuilder.deleteCharAt(macBuilder.length() - 1);
                     }
-                    macAddress = res1.toString();
+                    macAddress = macBuilder.toString();
                 }
             }
         } catch (Throwable e) {
@@ -242,15 +242,15 @@ public class DeviceInfo2 {
                     return "";
                 }
 
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder macBuilder = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format("%02X:", b));
+                    macBuilder.append(String.format("%02X:", b));
                 }
 
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (macBuilder.length() > 0) {
+                    macBuilder.deleteCharAt(macBuilder.length() - 1);
                 }
-                macAddress = res1.toString();
+                macAddress = macBuilder.toString();
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -434,8 +434,7 @@ public class DeviceInfo2 {
     }
 
     public static String getPlaceholder() {
-        String placeholder = "";
-        return placeholder;
+        return "";
     }
 
     //externalIp

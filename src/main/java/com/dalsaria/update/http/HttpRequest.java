@@ -49,7 +49,7 @@ public class HttpRequest {
                     connection.setReadTimeout(20 * 1000);
                     connection.connect();
                     // Only 200 counts as success. Any other code takes the fallback path.
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                         String line;
                         while ((line = in.readLine()) != null) {
@@ -155,10 +155,10 @@ public class HttpRequest {
                     service = connection.getInputStream();
                     InputStreamReader isReader = new InputStreamReader(service, "UTF-8");
                     StringWriter sw = new StringWriter();
-                    char[] str = new char[1024];
+                    char[] buffer = new char[1024];
                     int len = 0;
-                    while ((len = isReader.read(str)) > 0) {
-                        sw.write(str, 0, len);
+                    while ((len = isReader.read(buffer)) > 0) {
+                        sw.write(buffer, 0, len);
                         Thread.sleep(10);
                     }
                     Logger.debug("result:" + sw.getBuffer().toString());
