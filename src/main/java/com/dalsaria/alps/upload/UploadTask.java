@@ -78,8 +78,7 @@ public class UploadTask implements Runnable {
     }
 
     private List<Event> queryEvents(int batchSize) throws Exception {
-        List<Event> events = eventDao.findByIdWithStatusOne(batchSize);
-        return events;
+        return eventDao.findByIdWithStatusOne(batchSize);
     }
 
     private void uploadEvents(final List<Event> events) throws UnsupportedEncodingException {

@@ -249,8 +249,8 @@ public class LeradPlayerView extends FrameLayout {
         }
 
         @Override
-        public void onError(int param1, int param2) {
-            Message message = handler.obtainMessage(MSG_ERROR, param1, param2);
+        public void onError(int errorCode, int extra) {
+            Message message = handler.obtainMessage(MSG_ERROR, errorCode, extra);
             handler.sendMessage(message);
         }
 

@@ -74,11 +74,11 @@ public class InterceptClickAOP {
     @After(value = "execution(* com.dalsaria.cinema.ui.main.*.*.onFocusChange(..))")
     public void onViewFoucsChange(JoinPoint joinPoint) {
         Logger.info(TAG, "onFocusChange");
-        ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
-        if (joinPoint1.getArgs().length == 0) return;
+        ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
+        if (proceedingJoinPoint.getArgs().length == 0) return;
         try {
-            View v = (View) joinPoint1.getArgs()[0];
-            boolean hasFocus = (boolean) joinPoint1.getArgs()[1];
+            View v = (View) proceedingJoinPoint.getArgs()[0];
+            boolean hasFocus = (boolean) proceedingJoinPoint.getArgs()[1];
 
             if (!hasFocus) return;
 
@@ -101,12 +101,12 @@ public class InterceptClickAOP {
     public void clickFilterHook(JoinPoint joinPoint) {
 
         Logger.info(TAG, "clickFilterHook ");
-        ProceedingJoinPoint joinPoint1 = (ProceedingJoinPoint) joinPoint;
+        ProceedingJoinPoint proceedingJoinPoint = (ProceedingJoinPoint) joinPoint;
         //获取传递参数的个数
-        if (joinPoint1.getArgs().length == 0) return;
+        if (proceedingJoinPoint.getArgs().length == 0) return;
 
         try {
-            View v = (View) joinPoint1.getArgs()[0];
+            View v = (View) proceedingJoinPoint.getArgs()[0];
             //过滤同一 View 在间隔时间内的重复点击
             if (v.hashCode() == lastCode
                     && System.currentTimeMillis() - lastClick < TIME_INTERVAL)

@@ -13,32 +13,29 @@ public final class DesCipher {
 
     public static String encrypt(String key, byte[] iv, String data) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
-        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key1, zeroIv);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, zeroIv);
         byte[] encryptedData = cipher.doFinal(data.getBytes());
-        String d = Base64.encodeToString(encryptedData, Base64.NO_WRAP);
-        return d;
+        return Base64.encodeToString(encryptedData, Base64.NO_WRAP);
     }
 
 
     public static String decrypt(String key, byte[] iv, String data) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
-        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key1, zeroIv);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, zeroIv);
         byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
-        String d = new String(decryptedData);
-        return d;
+        return new String(decryptedData);
     }
 
     public static byte[] decryptBytes(String key, byte[] iv, byte[] data) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
-        SecretKeySpec key1 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key1, zeroIv);
-        byte[] decryptedData = cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
-        return decryptedData;
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, zeroIv);
+        return cipher.doFinal(Base64.decode(data, Base64.NO_WRAP));
     }
 
 }

@@ -100,7 +100,7 @@ public class ProcessorHolder<X> {
         public final void onError(Throwable th) {
             try {
                 handleError(th);
-            } catch (Throwable th2) {
+            } catch (Throwable ignored) {
             }
         }
 

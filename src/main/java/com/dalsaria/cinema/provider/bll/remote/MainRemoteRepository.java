@@ -145,19 +145,19 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
                     Gson gson = new Gson();
                     // Data is written back to JSON so Gson can parse it a second time into the
                     // class that matches the type.
-                    String str = gson.toJson(mainExitEntity.getData());
+                    String dataJson = gson.toJson(mainExitEntity.getData());
                     int type = mainExitEntity.getType();
                     if (type == 1) {
-                        mainExitEntity.setData(gson.fromJson(str, MainExitContentEntityOne.class));
+                        mainExitEntity.setData(gson.fromJson(dataJson, MainExitContentEntityOne.class));
                     } else if (type == 3) {
-                        mainExitEntity.setData(gson.fromJson(str, MainExitContentEntityThree.class));
+                        mainExitEntity.setData(gson.fromJson(dataJson, MainExitContentEntityThree.class));
                     } else if (type == 2) {
                         // The anonymous TypeToken subclass keeps the element type, which erasure
                         // would otherwise lose. Without it, Gson could not build
                         // ExitContentEntityTwoUnit items for type 2.
                         Type listType = new TypeToken<List<ExitContentEntityTwoUnit>>() {
                         }.getType();
-                        mainExitEntity.setData(gson.<List<ExitContentEntityTwoUnit>>fromJson(str, listType));
+                        mainExitEntity.setData(gson.<List<ExitContentEntityTwoUnit>>fromJson(dataJson, listType));
                     }
                     // For any type other than 1, 2 or 3, data is returned as the first parse left
                     // it.

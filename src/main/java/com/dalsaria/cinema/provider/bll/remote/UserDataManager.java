@@ -46,8 +46,7 @@ public class UserDataManager extends ResponseTransformers implements UserStoreAp
     }
 
     private User loadUser() throws Throwable {
-        User user = userSession.getUser();
-        return user;
+        return userSession.getUser();
     }
 
     @Override

@@ -48,9 +48,9 @@ public class CinemaDatabase extends com.wangjie.rapidorm.core.connection.RapidOR
         return true;
     }
 
-    private CinemaDatabase(String str) {
-        super(str);
-        dbName = str;
+    private CinemaDatabase(String databaseName) {
+        super(databaseName);
+        dbName = databaseName;
     }
 
     /**
@@ -63,10 +63,10 @@ public class CinemaDatabase extends com.wangjie.rapidorm.core.connection.RapidOR
         return instance;
     }
 
-    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createHelper(@NonNull String str) {
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate createHelper(@NonNull String databaseName) {
         // VERSION_12 is the schema version handed to SQLiteOpenHelper. Raising it is what makes
         // onUpgrade run on existing installs.
-        return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new AppDatabaseOpenHelper(AppContext.getInstance().getContext(), str, AppDatabaseOpenHelper.VERSION_12, this));
+        return new com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDefaultSQLiteOpenHelperDelegate(new AppDatabaseOpenHelper(AppContext.getInstance().getContext(), databaseName, AppDatabaseOpenHelper.VERSION_12, this));
     }
 
     @Override
