@@ -73,7 +73,7 @@ public class DBCinemaApplication extends Application {
                 .setVersionCode(AppBuildConfig.VERSION_CODE)
                 .setVersionName(AppBuildConfig.VERSION_NAME));
         // SpUtil reads through AppContext, so the server mode is read once it is set up.
-        AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
+        AppContext.isRelease = "online".equals(SpUtil.getString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online"));
         SchedulerConfig.register();
         ScreenAdapter.initScreenMetrics();
         if (!Monet.initialized) {
@@ -96,11 +96,11 @@ public class DBCinemaApplication extends Application {
         ApplicationUtils.init(this);
         DBSecTools.init(this);
         configureRequestProxy();
-        String mac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
+        String mac = SpUtil.getString(SpUtil.SpKey.KEY_TEST_MAC, "");
         if (!mac.isEmpty()) {
             DeviceProfile.getInstance().setMacAddress(mac);
         }
-        agreementPending = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
+        agreementPending = !SpUtil.getBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
         if (!agreementPending) {
             initAfterAgreement();
         }
@@ -147,7 +147,7 @@ public class DBCinemaApplication extends Application {
      * "1" lets requests go through the system's proxy.
      */
     public void configureRequestProxy() {
-        boolean intercept = "0".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_PROXY, "0"));
+        boolean intercept = "0".equals(SpUtil.getString(SpUtil.SpKey.KEY_TEST_PROXY, "0"));
         RequestConfig.setClient(RequestConfig.getClient().newBuilder().proxy(intercept ? Proxy.NO_PROXY : null).build());
     }
 

@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String remoteConfigBootImgUrl = SpUtil.getString3(SpUtil.SpKey.KEY_BOOT_BACKGROUND, "");
+        String remoteConfigBootImgUrl = SpUtil.getString(SpUtil.SpKey.KEY_BOOT_BACKGROUND, "");
         Log.d(TAG, "onCreate: remoteConfigBootImgUrl = " + remoteConfigBootImgUrl);
         if (!FormatUtil.isEmpty(remoteConfigBootImgUrl)) {
             Bitmap bitmap = BitmapFactory.decodeFile(getApplicationContext().getFilesDir().toString() + File.separator +
@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
         setContentView(R.layout.activity_splash);
         versionText = (GonTextView) findViewById(R.id.activity_splash_version_tv);
         videoView = (CVideoView) findViewById(R.id.vv);
-        boolean isAgreement = SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
+        boolean isAgreement = SpUtil.getBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false);
         mainPresenter.requestWebUrls();
         if (!isAgreement) {
             showAgreement();
@@ -275,7 +275,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
         if (rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showSplashAd();
         } else {
-            if (SpUtil.getBoolean3(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false) && System.currentTimeMillis() - SpUtil.getLong3(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, 0L) <= 1000 * 60 * 60 * 48) {
+            if (SpUtil.getBoolean(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false) && System.currentTimeMillis() - SpUtil.getLong(SpUtil.SpKey.KEY_PERMISSION_STORAGE_REJECT_TIME, 0L) <= 1000 * 60 * 60 * 48) {
                 showSplashAd();
                 return;
             }
@@ -337,7 +337,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
     }
 
     private void prepareVideo() {
-        String remoteConfigBootVideoMd5 = SpUtil.getString3(SpUtil.SpKey.KEY_BOOT_VIDEO_MD5, "");
+        String remoteConfigBootVideoMd5 = SpUtil.getString(SpUtil.SpKey.KEY_BOOT_VIDEO_MD5, "");
         String assetPath = (!FormatUtil.isEmpty(remoteConfigBootVideoMd5)) ? bootVideoFileName : "video/splash_video_mgtv.mp4";
         videoPath = getApplicationContext().getFilesDir().toString() + File.separator +
                 ((!FormatUtil.isEmpty(remoteConfigBootVideoMd5)) ? bootVideoFileName : "splash_video_mgtv.mp4");
@@ -359,7 +359,7 @@ public class SplashActivity extends BaseActivity implements AgreementDialog.Agre
             videoView.setOnXVideoViewListener(new CVideoView.XVideoViewListener() {
                 @Override
                 public void onPlaying() {
-                    if (!SpUtil.getBoolean3(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false)) {
+                    if (!SpUtil.getBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, false)) {
                         videoView.pause();
                     } else {
                         if (agreementDialog != null && agreementDialog.isShowing()) {

@@ -163,12 +163,12 @@ public class AccountFragment extends BaseFragment
 		shadowBuyVip.setGonWidth(240);
 		// The saved card URL is used only when the key exists and its value is not empty.
 		// Otherwise the v0 card resource is shown.
-		if (SpUtil.containsKey(SpUtil.SpKey.KEY_USER_LEVEL) && !FormatUtil.isEmpty(SpUtil.getString3(SpUtil.SpKey.KEY_USER_LEVEL, ""))) {
+		if (SpUtil.contains(SpUtil.SpKey.KEY_USER_LEVEL) && !FormatUtil.isEmpty(SpUtil.getString(SpUtil.SpKey.KEY_USER_LEVEL, ""))) {
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
 					.placeholder(R.color.alpha_20_white)
 					.error(R.mipmap.img_my_card_v0)
 					.placeholder(R.color.alpha_60_white)
-					.url(SpUtil.getString3(SpUtil.SpKey.KEY_USER_LEVEL, ""))
+					.url(SpUtil.getString(SpUtil.SpKey.KEY_USER_LEVEL, ""))
 					.size((int) (ivBuyVip.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (ivBuyVip.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
 					.target(ivBuyVip));
 		} else {
@@ -527,7 +527,7 @@ public class AccountFragment extends BaseFragment
 				trackEvent(event.HELP_CENTER);
 				// The help center URL comes from preferences, with an empty default when none is
 				// stored.
-				HtmlActivity.start(getContext(), SpUtil.getString3(SpUtil.SpKey.KEY_HELP_CENTER, ""));
+				HtmlActivity.start(getContext(), SpUtil.getString(SpUtil.SpKey.KEY_HELP_CENTER, ""));
 				break;
 			}
 			case R.id.sign_in_view_focus:

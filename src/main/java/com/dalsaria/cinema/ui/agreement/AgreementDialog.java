@@ -113,7 +113,7 @@ public class AgreementDialog extends BaseDialog implements View.OnClickListener,
         getPayType();
         // Overrides any URL set earlier through setServiceUrl with the stored KEY_SERVICES value.
         // If that value is empty, the two link buttons do nothing.
-        serviceUrl = SpUtil.getString3(SpUtil.SpKey.KEY_SERVICES, "");
+        serviceUrl = SpUtil.getString(SpUtil.SpKey.KEY_SERVICES, "");
         // Each ShadowLayout gets both listeners, so focus styling and clicks are handled in one
         // place.
         protocol_tv_sl.setOnFocusChangeListener(this);

@@ -10,7 +10,7 @@ public class ChildrenWatchLimit {
 
     // 获取单次观看时长
     public static int getSingleWatchingDuration() {
-        return SpUtil.getInt3(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION, 0);
+        return SpUtil.getInt(SpUtil.SpKey.KEY_CHILDREN_SINGLE_WATCHING_DURATION, 0);
     }
 
     /**
@@ -29,8 +29,8 @@ public class ChildrenWatchLimit {
      * @return true: 是, false: 处于允许观影时段
      */
     public static boolean isInForbiddenPeriod() {
-        int forbiddenStartTime = SpUtil.getInt3(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, 0);
-        int forbiddenEndTime = SpUtil.getInt3(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, 0);
+        int forbiddenStartTime = SpUtil.getInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, 0);
+        int forbiddenEndTime = SpUtil.getInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_END, 0);
 
         Log.d(TAG, "isFrobiddenWatchingPeriod: setting = " + forbiddenStartTime + "" + forbiddenEndTime);
 

@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setupShadows();
         resetState();
         presenter.loadUrl("login");
-        services = SpUtil.getString3(SpUtil.SpKey.KEY_SERVICES,"");
+        services = SpUtil.getString(SpUtil.SpKey.KEY_SERVICES,"");
         qrcodeScanView.addView(new ScanView(this));
         SpannableString spannableString = new SpannableString(getString(R.string.login_protocol_tip));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_21D4FD));

@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             // AppLaunchConfig fields get the seconds since that launch. For example, stored 1000
             // and now 1600 gives 600. A stored 0 (first run) leaves them untouched.
             long now = Calendar.getInstance().getTimeInMillis() / 1000;
-            long startTime = SpUtil.getLong3(SpUtil.SpKey.KEY_LAUNCH_TIME, 0L);
+            long startTime = SpUtil.getLong(SpUtil.SpKey.KEY_LAUNCH_TIME, 0L);
             if (startTime > 0) {
                 AppLaunchConfig.startTime = AppLaunchConfig.endTime = now - startTime;
             }
@@ -371,7 +371,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             if (!ChannelUtil.isPayChannel()) {
                 checkUpdate();
             }
-        } else if (!SpUtil.getBoolean3(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false)) {
+        } else if (!SpUtil.getBoolean(SpUtil.SpKey.KEY_PERMISSION_STORAGE, false)) {
             rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(this::handleStoragePermission);
         }
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
     public void showOpenRecommend(OpenRecommendEntity entity) {
         Logger.debug(TAG, "onRequestOpenRecommend: " + entity.toString());
         ImageEntity banner = entity.getOpen_banner();
-        int recommendId = SpUtil.getInt3(SpUtil.SpKey.KEY_RECOMMEND_ID, 0);
+        int recommendId = SpUtil.getInt(SpUtil.SpKey.KEY_RECOMMEND_ID, 0);
         // The open-recommend dialog is shown only when the banner has a path and its id differs
         // from the stored one. The id is stored only on confirm, so a cancelled dialog appears
         // again next time.

@@ -612,7 +612,7 @@ public class MemberGrowthActivity extends BaseActivity
             case R.id.member_growth_rules_sl:
                 // The rules page opens only when stored content is non-empty. The analytics event
                 // is sent either way.
-                String vipContent = SpUtil.getString3(SpUtil.SpKey.KEY_GROWTH_RULES, "");
+                String vipContent = SpUtil.getString(SpUtil.SpKey.KEY_GROWTH_RULES, "");
                 if (!FormatUtil.isEmpty(vipContent)) {
                     HtmlActivity.start(this, vipContent);
                 }
@@ -621,7 +621,7 @@ public class MemberGrowthActivity extends BaseActivity
             // This opens the stored page when there is one, and asks the presenter for the growth
             // detail in every case.
             case R.id.sl_growth_system:
-                String vipContent1 = SpUtil.getString3(SpUtil.SpKey.KEY_USER_VIP, "");
+                String vipContent1 = SpUtil.getString(SpUtil.SpKey.KEY_USER_VIP, "");
                 if (!FormatUtil.isEmpty(vipContent1)) {
                     HtmlActivity.start(this, vipContent1);
                 }

@@ -156,7 +156,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
         } else {
             // This is the cached count, or 0 if none has been stored; the presenter refreshes it
             // after each successful creation.
-            int ticketCount = SpUtil.getInt3(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT, 0);
+            int ticketCount = SpUtil.getInt(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT, 0);
             descTv.setText("您有" + ticketCount + "张放映券，可添加任意影片");
             // A count of zero or below shows the no-ticket animation.
             if (ticketCount < 1) {//没有卷 播放动画

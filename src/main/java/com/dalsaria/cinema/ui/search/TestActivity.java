@@ -100,10 +100,10 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
         // A missing server mode reads as "online", a missing proxy as "0" and a missing MAC as an
         // empty string. These match the toggle defaults.
-        String serverMode = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online");
-        String proxy = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_PROXY, "0");
+        String serverMode = SpUtil.getString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online");
+        String proxy = SpUtil.getString(SpUtil.SpKey.KEY_TEST_PROXY, "0");
 
-        savedMac = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_MAC, "");
+        savedMac = SpUtil.getString(SpUtil.SpKey.KEY_TEST_MAC, "");
 
         updateServerModeText(serverMode);
         updateProxyText(proxy);
@@ -183,7 +183,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         // For hotel9 the key is removed, so the channel falls back to an empty string. Logout
         // failures are only printed so the restart still runs.
         try {
-            AppChannel.channel = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
+            AppChannel.channel = SpUtil.getString(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
             DeviceProfile.getInstance().setRandomId(AppChannel.channel);
 
             logout();
@@ -194,7 +194,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void toggleServerMode() {
-        String serverMode = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online");
+        String serverMode = SpUtil.getString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online");
         // Logout runs while the old server mode is still stored. A logout failure does not stop
         // the switch.
         try {
@@ -215,7 +215,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void toggleProxy() {
-        String proxy = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_PROXY, "0");
+        String proxy = SpUtil.getString(SpUtil.SpKey.KEY_TEST_PROXY, "0");
         // Any value other than "0" counts as "1" and flips back to "0".
         if ("0".equals(proxy)) {
             proxyTextView.setText("不拦截代理，点击切换");
@@ -236,7 +236,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
         // Applies the server mode and proxy to the running process at once, as the toast warns
         // that the restart may not take effect.
-        AppContext.isRelease = "online".equals(SpUtil.getString3(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online")) ? true : false;
+        AppContext.isRelease = "online".equals(SpUtil.getString(SpUtil.SpKey.KEY_TEST_SERVER_MODE, "online")) ? true : false;
         DBCinemaApplication.instance.configureRequestProxy();
 
         TimerTask timerTask = new TimerTask() {

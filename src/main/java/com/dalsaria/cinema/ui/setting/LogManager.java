@@ -134,8 +134,8 @@ public class LogManager {
         String deviceInfo = DeviceProfile.getInstance().getEncodedModel();
         NetworkUtil.NetworkType networkType = NetworkUtil.getNetworkType(application);
         // Both values may be null when nothing has been stored under these keys.
-        String logQrUrl = SpUtil.getString3(SpUtil.SpKey.KEY_LOG_QR_URL, null);
-        String logQQDesc = SpUtil.getString3(SpUtil.SpKey.KEY_LOG_QQ_DESC, null);
+        String logQrUrl = SpUtil.getString(SpUtil.SpKey.KEY_LOG_QR_URL, null);
+        String logQQDesc = SpUtil.getString(SpUtil.SpKey.KEY_LOG_QQ_DESC, null);
         logViewBuilder = LogViewBuilder.create()//
                 .setTitle("问题反馈")//标题
                 .setLogInfoVms(new ArrayList<LogInfoVm>() {{//日志信息配置

@@ -212,7 +212,7 @@ public class SettingActivity extends BaseActivity
 
         // With no stored value, recommendation counts as on. onPrepared2 uses the same default so
         // the two stay consistent.
-        boolean recommendFlag = SpUtil.getBoolean3(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
+        boolean recommendFlag = SpUtil.getBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
         recommendTv.setText(recommendFlag ? getResources().getString(R.string.state_toggle_true) : getResources().getString(R.string.state_toggle_false));
 
     }
@@ -519,7 +519,7 @@ public class SettingActivity extends BaseActivity
     public void onPrepared2() {
         // Reads the stored value instead of a field, so the toggle always starts from what was
         // persisted.
-        boolean toggle = !SpUtil.getBoolean3(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
+        boolean toggle = !SpUtil.getBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
         SpUtil.putBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, toggle);
         recommendTv.setText(toggle ? getResources().getString(R.string.state_toggle_true) : getResources().getString(R.string.state_toggle_false));
     }
@@ -570,7 +570,7 @@ public class SettingActivity extends BaseActivity
                 toggleSkip();
 
             } else if (v == agreementRl) {
-                String url = SpUtil.getString3(SpUtil.SpKey.KEY_SERVICES, "");
+                String url = SpUtil.getString(SpUtil.SpKey.KEY_SERVICES, "");
                 // When no service URL is stored, clicking the agreement row does nothing.
                 if (!TextUtils.isEmpty(url)) {
                     HtmlActivity.start(SettingActivity.this, url + "?index=0&version=125");

@@ -341,12 +341,12 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         hallId = getIntent().getIntExtra(KEY_TV_HALL_ID, -1);
         hallName = getIntent().getStringExtra(KEY_TV_HALL_NAME);
         // Stored as the string "1" (open) or "0" (closed); open when unset.
-        isChatOpen = "1".equals(SpUtil.getString3(SpUtil.SpKey.KEY_BULLET_OPEN_STATUS, "1"));//1打开聊天，0关闭，默认开启
+        isChatOpen = "1".equals(SpUtil.getString(SpUtil.SpKey.KEY_BULLET_OPEN_STATUS, "1"));//1打开聊天，0关闭，默认开启
         // Only a stored 1 means closed, so the default -1 leaves bullets visible.
-        isBulletVisible = 1 != SpUtil.getInt3(SpUtil.SpKey.KEY_IS_CLOSE_BULLET, -1);
+        isBulletVisible = 1 != SpUtil.getInt(SpUtil.SpKey.KEY_IS_CLOSE_BULLET, -1);
         upOwnerName.setMarqueeRepeatLimit(-1);//无限跑马灯
         bottomProgress.setMax(PROGRESS_MAX);
-        hasShownGuide = SpUtil.getBoolean3(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_DOWN_2, false);
+        hasShownGuide = SpUtil.getBoolean(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_DOWN_2, false);
         httpClient = new OkHttpClient();
         compositeDisposable = new CompositeDisposable();
         //弹幕初始化
@@ -1983,7 +1983,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * 0 is used. An empty list returns "" and leaves currentPlayUrlIndex unchanged.
      */
     private String getPlayUrlForDefinition(MovieHallDetail.ResourceListBean resourceListBean) {
-        String defitionStr = SpUtil.getString3(SpUtil.SpKey.KEY_MOVIE_HALL_DEFINITION, "");
+        String defitionStr = SpUtil.getString(SpUtil.SpKey.KEY_MOVIE_HALL_DEFINITION, "");
         String targetUrl;
         if (!CollectionUtil.isEmpty(resourceListBean.getPlay_url())) {
             List<MovieHallDetail.ResourceListBean.PlayUrlBean> playUrlList = resourceListBean.getPlay_url();

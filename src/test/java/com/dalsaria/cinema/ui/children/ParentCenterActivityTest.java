@@ -56,7 +56,7 @@ public class ParentCenterActivityTest {
                 .getParentControlInfo().timeout(20, TimeUnit.SECONDS).blockingFirst().getData().getBaby_name()));
 
         ForbiddenHintActivity hint = Robolectric.buildActivity(ForbiddenHintActivity.class).setup().get();
-        assertEquals(hint.getString(R.string.see_you_tomorrow, SpUtil.getString3(SpUtil.SpKey.KEY_CHILDREN_NAME, "")),
+        assertEquals(hint.getString(R.string.see_you_tomorrow, SpUtil.getString(SpUtil.SpKey.KEY_CHILDREN_NAME, "")),
                 ((TextView) hint.findViewById(R.id.forbidden_watching_hint_tv)).getText().toString());
         hint.onClick(hint.findViewById(R.id.unlock_sl));
         Intent lock = shadowOf(hint).getNextStartedActivityForResult().intent;

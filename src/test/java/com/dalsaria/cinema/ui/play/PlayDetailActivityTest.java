@@ -112,7 +112,7 @@ public class PlayDetailActivityTest {
         channel = AppChannel.getChannel();
         alpsStarted = ReflectionHelpers.getField(Alps.getInstance(), "initialized");
         SpUtil.putString(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "hotel_yunju");
-        AppChannel.channel = SpUtil.getString3(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
+        AppChannel.channel = SpUtil.getString(SpUtil.SpKey.KEY_TEST_HOTEL_CHANNEL, "");
     }
 
     private static boolean playing(CinemaVideoView video) {
@@ -224,7 +224,7 @@ public class PlayDetailActivityTest {
         ShadowLooper.idleMainLooper();
         center.pause().stop().destroy();
         ShadowChoreographer.setPaused(true);
-        assertEquals(3600, SpUtil.getInt3(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, 0));
+        assertEquals(3600, SpUtil.getInt(SpUtil.SpKey.KEY_CHILDREN_FORBIDDEN_START, 0));
         // The title bar's child-mode switch stores the mode as this does.
         SpUtil.setChildrenMode();
 

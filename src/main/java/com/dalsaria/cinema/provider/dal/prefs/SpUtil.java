@@ -84,40 +84,20 @@ public final class SpUtil {
         return sp().contains(key.name());
     }
 
-    public static boolean containsKey(SpKey key) {
-        return contains(key);
-    }
-
     public static String getString(SpKey key, String def) {
         return sp().getString(key.name(), def);
-    }
-
-    public static String getString3(SpKey key, String def) {
-        return getString(key, def);
     }
 
     public static boolean getBoolean(SpKey key, boolean def) {
         return sp().getBoolean(key.name(), def);
     }
 
-    public static boolean getBoolean3(SpKey key, boolean def) {
-        return getBoolean(key, def);
-    }
-
     public static int getInt(SpKey key, int def) {
         return sp().getInt(key.name(), def);
     }
 
-    public static int getInt3(SpKey key, int def) {
-        return getInt(key, def);
-    }
-
     public static long getLong(SpKey key, long def) {
         return sp().getLong(key.name(), def);
-    }
-
-    public static long getLong3(SpKey key, long def) {
-        return getLong(key, def);
     }
 
     public static void putString(SpKey key, Object value) {

@@ -104,8 +104,8 @@ public class ForbiddenHintActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
-        String childrenName = SpUtil.getString3(SpUtil.SpKey.KEY_CHILDREN_NAME, "");
-        long restTimestamp = SpUtil.getLong3(SpUtil.SpKey.KEY_CHILDREN_REST_TIMESTAMP, 0);
+        String childrenName = SpUtil.getString(SpUtil.SpKey.KEY_CHILDREN_NAME, "");
+        long restTimestamp = SpUtil.getLong(SpUtil.SpKey.KEY_CHILDREN_REST_TIMESTAMP, 0);
         Log.d(TAG, "onResume: restTimestamp = " + restTimestamp);
         if (StringUtils.isEmpty(childrenName)) {
             childrenName = "";

@@ -218,7 +218,7 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
                     break;
                 case R.id.protocol_gp:
                     // Opens the page stored under KEY_BUY_EXPLAIN with the query index=1 appended.
-                    HtmlActivity.start(this, SpUtil.getString3(SpUtil.SpKey.KEY_BUY_EXPLAIN, "") + "?index=1");
+                    HtmlActivity.start(this, SpUtil.getString(SpUtil.SpKey.KEY_BUY_EXPLAIN, "") + "?index=1");
                     break;
                 default:
                     break;

@@ -232,7 +232,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       }
     }
 
-    String logo = SpUtil.getString3(SpUtil.SpKey.KEY_APP_LOGO, "");
+    String logo = SpUtil.getString(SpUtil.SpKey.KEY_APP_LOGO, "");
     if (!FormatUtil.isEmpty(logo)) {
       Logger.i(TAG, "load remote config licence logo: " + logo);
       Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).target(licenceImage));

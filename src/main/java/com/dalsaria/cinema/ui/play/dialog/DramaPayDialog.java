@@ -499,7 +499,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
     private void showQrCodeFor(String url) {
         // Any other channel renders the given URL as a black-on-white QR code.
         if (ChannelUtil.isPayChannel() && !ChannelUtil.isLetvChannel()) {
-            String payBgUrl = SpUtil.getString3(SpUtil.SpKey.KEY_ALI_PAY_BG_URL, "");
+            String payBgUrl = SpUtil.getString(SpUtil.SpKey.KEY_ALI_PAY_BG_URL, "");
             if (!TextUtils.isEmpty(payBgUrl)) {
                 Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(payBgUrl).setTarget(qrCode));
 

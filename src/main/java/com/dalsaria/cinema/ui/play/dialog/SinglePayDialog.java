@@ -581,7 +581,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
         // On pay channels the url argument is not used. The QR view shows the background image
         // saved in prefs, or the bundled drawable when none is saved.
         if (ChannelUtil.isPayChannel() && !ChannelUtil.isLetvChannel()) {
-            String aliPayBgUrl = SpUtil.getString3(SpUtil.SpKey.KEY_ALI_PAY_BG_URL, "");
+            String aliPayBgUrl = SpUtil.getString(SpUtil.SpKey.KEY_ALI_PAY_BG_URL, "");
             if (!TextUtils.isEmpty(aliPayBgUrl)) {
                 Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(aliPayBgUrl).setTarget(qrCode));
             } else {

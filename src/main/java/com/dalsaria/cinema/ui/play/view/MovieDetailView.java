@@ -314,7 +314,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                         // The ban dialog depends on the background image loading successfully. It
                         // is posted 200 ms later and uses the loaded bitmap as its blurred
                         // backdrop.
-                        int skip = SpUtil.getInt3(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0);
+                        int skip = SpUtil.getInt(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0);
                         if (skip == -1) {  //禁播地区
                             bgImageView.postDelayed(() -> showDialogDelayed(bitmap), 200);
                         }
@@ -482,7 +482,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         }
 
         if (card.getIs_4k() == 1) {
-            String hiMaxIcon = SpUtil.getString3(SpUtil.SpKey.KEY_HI_MAX_ICON, "");
+            String hiMaxIcon = SpUtil.getString(SpUtil.SpKey.KEY_HI_MAX_ICON, "");
             if (!FormatUtil.isEmpty(hiMaxIcon)) {
                 hiMaxView.setVisibility(View.VISIBLE);
                 Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(hiMaxIcon).target(hiMaxView));

@@ -45,6 +45,6 @@ public class MainRemoteRepositoryTest {
             DBCinemaApplication.instance.serviceComponent.getMainApi().getAccountBg().timeout(20, TimeUnit.SECONDS).blockingFirst();
         }
         RequestConfig.getClient().connectionPool().evictAll();
-        assertFalse(SpUtil.containsKey(SpUtil.SpKey.KEY_USER_LEVEL));
+        assertFalse(SpUtil.contains(SpUtil.SpKey.KEY_USER_LEVEL));
     }
 }

@@ -231,9 +231,9 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         }
         // Guide flags are read again on every view creation. A missing key reads as false, so each
         // guide shows on first use.
-        leftGuideShown = SpUtil.getBoolean3(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_LR, false);
-        downGuideShown = SpUtil.getBoolean3(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_DOWN, false);
-        okGuideShown = SpUtil.getBoolean3(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_OK, false);
+        leftGuideShown = SpUtil.getBoolean(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_LR, false);
+        downGuideShown = SpUtil.getBoolean(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_DOWN, false);
+        okGuideShown = SpUtil.getBoolean(SpUtil.SpKey.KEY_NEW_SCREEN_NEW_GUIDE_OK, false);
 
         initChannelList();
         initVideoView();
@@ -535,7 +535,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
         // A stored value of -1 disables this page: the list is hidden, a no-data view is added
         // instead, and channels are never loaded. Any other value, including the default 0, loads
         // the channel list.
-        int verRet = SpUtil.getInt3(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0);
+        int verRet = SpUtil.getInt(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0);
         if (verRet == -1) {
             screenChannelRv.setVisibility(View.GONE);
             NoDataView noDataView = new NoDataView(getContext(), "no_network.json", null, getString(R.string.right_to_ban_play), getString(R.string.back));

@@ -104,7 +104,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
         recommendPresenter.attachView(this);
         // The stored value is used directly as an index into sceneLayouts, so it must stay within
         // 0 to length - 1.
-        sceneIndex = SpUtil.getInt3(SpUtil.SpKey.WATCH_LIST_SCENE_INDEX, 0);
+        sceneIndex = SpUtil.getInt(SpUtil.SpKey.WATCH_LIST_SCENE_INDEX, 0);
     }
 
     @Nullable
