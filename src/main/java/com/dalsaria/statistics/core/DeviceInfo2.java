@@ -459,14 +459,14 @@ public class DeviceInfo2 {
     }
 
     //MAC
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac = "";
 
         StringBuilder builder = new StringBuilder();
         try {
             byte[] macBytes = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                NetworkInterface networkInterface = NetworkInterface.getByInetAddress(InetAddress.getByName(getIpAddress3(context)));
+                NetworkInterface networkInterface = NetworkInterface.getByInetAddress(InetAddress.getByName(getIpAddress(context)));
                 macBytes = networkInterface.getHardwareAddress();
             } else {
                 WifiManager wifiManager =
@@ -499,7 +499,7 @@ public class DeviceInfo2 {
         return mac;
     }
 
-    public static String getIpAddress3(Context context) {
+    public static String getIpAddress(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();

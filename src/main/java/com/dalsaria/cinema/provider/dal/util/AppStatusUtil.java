@@ -86,11 +86,11 @@ public class AppStatusUtil {
      */
     private static int getVersionCode(Context packCtx, String packageName) {
         if (packCtx == null || TextUtils.isEmpty(packageName)) return -1;
-        PackageInfo pinfo = getPackageInfo2(packCtx, packageName);
+        PackageInfo pinfo = getPackageInfo(packCtx, packageName);
         return pinfo != null ? pinfo.versionCode : -1;
     }
 
-    public static PackageInfo getPackageInfo2(Context packCtx, String packageName) {
+    public static PackageInfo getPackageInfo(Context packCtx, String packageName) {
         if (TextUtils.isEmpty(packageName)) return null;
         try {
             // GET_META_DATA makes the returned info carry the manifest meta-data.

@@ -18,18 +18,18 @@ public class PackageUtils {
      * report the same versionCode. versionName is not compared.
      */
     public static boolean isSameVersionInstalled(Context context, String packageName, String apkPath) {
-        PackageInfo local = getPackageInfo3(context, packageName, PackageManager.GET_ACTIVITIES);
+        PackageInfo local = getPackageInfo(context, packageName, PackageManager.GET_ACTIVITIES);
         if (local == null) return false;
         PackageInfo apk = PackageUtils.getArchivePackageInfo(context, apkPath);
         return apk != null && apk.versionCode == local.versionCode;
     }
 
     public static boolean isInstalled(Context context, String packageName) {
-        // Any failure inside getPackageInfo3 counts as not installed.
-        return getPackageInfo3(context, packageName, PackageManager.GET_ACTIVITIES) != null;
+        // Any failure inside getPackageInfo counts as not installed.
+        return getPackageInfo(context, packageName, PackageManager.GET_ACTIVITIES) != null;
     }
 
-    public static PackageInfo getPackageInfo3(Context context, String package_name, int flag) {
+    public static PackageInfo getPackageInfo(Context context, String package_name, int flag) {
         // A null context or empty name returns null without asking PackageManager. Any exception,
         // including an unknown package, also returns null.
         if (context == null || TextUtils.isEmpty(package_name)) return null;
