@@ -130,7 +130,7 @@ public class UploadTask implements Runnable {
                 .setUrl(statisticsUrl)
                 .usePost()
                 .addParam("data", jsonArray.toString())
-                .execute2(new HttpCallback() {
+                .execute(new HttpCallback() {
                     @Override
                     public void onSuccess(String result) throws Exception {
                         if (Logger.enabled) {

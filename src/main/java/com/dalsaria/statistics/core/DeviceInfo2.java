@@ -260,10 +260,10 @@ public class DeviceInfo2 {
     }
 
 
-    private static String readFirstLine(final String povPath) {
+    private static String readFirstLine(final String path) {
         if (isSdCardMounted()) {
             try {
-                InputStreamReader inputStream = new InputStreamReader(new FileInputStream(new File(povPath)));
+                InputStreamReader inputStream = new InputStreamReader(new FileInputStream(new File(path)));
                 BufferedReader bufferedReader = new BufferedReader(inputStream);
                 try {
                     return bufferedReader.readLine();
@@ -277,10 +277,10 @@ public class DeviceInfo2 {
         return "";
     }
 
-    private static void writeFile(final String uuid, final String povPath) {
+    private static void writeFile(final String uuid, final String path) {
         if (isSdCardMounted()) {
             try {
-                File file = new File(povPath);
+                File file = new File(path);
                 File parent = new File(file.getParent());
                 if (parent.exists() && parent.isFile()) {
                     if (!file.exists() || !file.isFile()) {
@@ -291,7 +291,7 @@ public class DeviceInfo2 {
                     file.createNewFile();
                 }
 
-                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(povPath, false));
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(path, false));
                 bos.write(uuid.getBytes());
                 bos.close();
             } catch (Throwable e) {
@@ -306,7 +306,7 @@ public class DeviceInfo2 {
         }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            byte[] digest = md.digest((value).getBytes());
+            byte[] digest = md.digest(value.getBytes());
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 String temp = Integer.toHexString(b & 0xFF);

@@ -29,11 +29,10 @@ public class ExposureScrollListener extends RecyclerView.OnScrollListener {
             @Override
             public void run() {
                 if (recyclerView != null) {
-                    RecyclerView rv = recyclerView;
-                    int childCount = rv.getChildCount();
+                    int childCount = recyclerView.getChildCount();
                     List<Integer> exposureIndexList = new ArrayList<>();
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = rv.getChildAt(i);
+                        View childAt = recyclerView.getChildAt(i);
                         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                         int viewAdapterPosition = lp.getViewAdapterPosition();
                         if (viewAdapterPosition >= 0) {

@@ -196,9 +196,9 @@ public class StatisticsManager {
         return R.id.update_data_param_data_by_view;
     }
 
-    public static void tagView(View v, String t, DataBean d) {
-        v.setTag(StatisticsManager.getTopicTagId(), t);
-        v.setTag(StatisticsManager.getDataTagId(), d);
+    public static void tagView(View v, String topic, DataBean data) {
+        v.setTag(StatisticsManager.getTopicTagId(), topic);
+        v.setTag(StatisticsManager.getDataTagId(), data);
     }
 
     public static void bindView(View v, String topic, DataBean data) {

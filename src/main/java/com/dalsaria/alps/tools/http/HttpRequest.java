@@ -140,7 +140,7 @@ public class HttpRequest {
     /**
      * 执行网络请求
      */
-    public void execute2(HttpCallback httpCallback) {
+    public void execute(HttpCallback httpCallback) {
         Alps.getInstance().getExecutor().execute(new HttpRequestTask(this, httpCallback));
     }
 }

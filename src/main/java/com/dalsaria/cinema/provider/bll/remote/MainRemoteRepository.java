@@ -424,9 +424,9 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
     }
 
     @Override
-    public Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int p) {
+    public Observable<NewRecommendOtherResponse> getNewRecommendOtherPage(String id, int page) {
         return requestCreator.createRequest(WebApi.createUrl("/v112/nav/recommend")).
-                post().addParameter("nav_id", id).addParameter("page", p).setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
+                post().addParameter("nav_id", id).addParameter("page", page).setCacheable(false).setUseNewApi(true).setFormat("json").observe(NewRecommendOtherResponse.class).
                 subscribeOn(RxCompatTransformers.<NewRecommendOtherResponse>defaultScheduler()).compose(responseTransformer());
     }
 

@@ -62,11 +62,11 @@ public class AppStatusUtil {
      * equal version exactly.
      */
     private static boolean isPackageInstalledVersion(Context packCtx, String packageName, int version) {
-        return getApplicationInfo2(packCtx, packageName) != null
+        return getApplicationInfo(packCtx, packageName) != null
                 && (version < 0 || version == getVersionCode(packCtx, packageName));
     }
 
-    private static ApplicationInfo getApplicationInfo2(
+    private static ApplicationInfo getApplicationInfo(
             Context packCtx,
             String packageName
     ) {

@@ -210,18 +210,18 @@ public class GlideLoader implements ImageLoader {
     }
 
     private int countTransformations(ImageRequest options) {
-        int ct = 0;
+        int count = 0;
         // Must list exactly the shape modes applyTransformations fills, or a slot goes unfilled or
         // out of range.
         if (options.getShapeMode() == ShapeMode.OVAL
                 || options.getShapeMode() == ShapeMode.RECT_ROUND
                 || options.getShapeMode() == ShapeMode.SQUARE) {
-            ct++;
+            count++;
         }
         if (options.getBlurRadius() > 0) {
-            ct++;
+            count++;
         }
-        return ct;
+        return count;
     }
 
     private RequestBuilder buildRequest(ImageRequest options, RequestManager requestManager, boolean preload) {
