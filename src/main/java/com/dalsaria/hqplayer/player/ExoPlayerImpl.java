@@ -1,6 +1,7 @@
 package com.dalsaria.hqplayer.player;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Surface;
@@ -416,7 +417,7 @@ public final class ExoPlayerImpl implements PlayerControl, Player.EventListener,
         switch (playbackState) {
             case 2:
                 if (bufferingListener != null && !preparing) {
-                    bufferingListener.onInfo(this, 701);
+                    bufferingListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
                     buffering = true;
                 }
                 break;
@@ -427,7 +428,7 @@ public final class ExoPlayerImpl implements PlayerControl, Player.EventListener,
                 break;
             case 3:
                 if (buffering && bufferingListener != null) {
-                    bufferingListener.onInfo(this, 702);
+                    bufferingListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
                     buffering = false;
                 }
                 break;

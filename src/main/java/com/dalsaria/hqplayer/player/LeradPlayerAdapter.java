@@ -1,5 +1,6 @@
 package com.dalsaria.hqplayer.player;
 
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -197,7 +198,7 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
             Log.i(TAG, "isPlaying()");
         }
         // 状态3：播放中
-        return player.getPlayerState() == 3;
+        return player.getPlayerState() == LeradPlayer.PLAYER_STATE_PLAYING;
     }
 
     @Override
@@ -325,26 +326,26 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
         // Only the transitions below fire listeners; any other pair is ignored. 3→5 reports 701
         // and 5→3 reports 702. startListener and bufferListener are called without checks, so they
         // must be set before those transitions occur.
-        if (oldState == 1 && newState == 2) {
+        if (oldState == LeradPlayer.PLAYER_STATE_OPENING && newState == LeradPlayer.PLAYER_STATE_READY) {
 
             // 视屏元数据加载完毕
             if (prepareListener != null) {
                 //视频连接打开成功，进入准备状态
                 prepareListener.onPrepared(this);
             }
-        } else if (newState == 3 && oldState == 2) {
+        } else if (newState == LeradPlayer.PLAYER_STATE_PLAYING && oldState == LeradPlayer.PLAYER_STATE_READY) {
             //渲染第一帧事件
             startListener.onFirstFrame();
-        } else if (newState == 3 && oldState == 5) {
+        } else if (newState == LeradPlayer.PLAYER_STATE_PLAYING && oldState == LeradPlayer.PLAYER_STATE_SEEKING) {
             //缓冲结束
-            bufferListener.onInfo(this, 702);
+            bufferListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_END);
             Log.d(TAG, "handleOnStateChanged: seek end");
-        } else if (newState == 5 && oldState == 3) {
+        } else if (newState == LeradPlayer.PLAYER_STATE_SEEKING && oldState == LeradPlayer.PLAYER_STATE_PLAYING) {
             //通知应用层正在缓冲，可以显示缓冲动画
-            bufferListener.onInfo(this, 701);
+            bufferListener.onInfo(this, MediaPlayer.MEDIA_INFO_BUFFERING_START);
             Log.d(TAG, "handleOnStateChanged: seek start");
 
-        } else if (newState == 6) {
+        } else if (newState == LeradPlayer.PLAYER_STATE_COMPETE) {
             //通知应用层播放完毕
             if (completionListener != null) {
                 completionListener.onCompletion(this);

@@ -2,6 +2,7 @@ package com.dalsaria.hqplayer.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
@@ -184,8 +185,8 @@ public abstract class VideoViewCore extends FrameLayout implements PrepareListen
 
     @Override
     public void onInfo(PlayerControl p, int what) {
-        if (what == 701) setPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
-        else if (what == 702) setPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) setPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_SHOW);
+        else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) setPlayerState(HqPlayerState.PLAYER_STATE_PLAYING_CLEAR);
     }
 
     @Override

@@ -305,7 +305,7 @@ public class MainRemoteRepository extends ResponseTransformers implements MainAp
             // default read timeout.
             conn.setConnectTimeout(5000);
             int code = conn.getResponseCode();
-            if (code == 403) {
+            if (code == HttpURLConnection.HTTP_FORBIDDEN) {
                 SpUtil.put(SpUtil.SpKey.KEY_CHECK_PLAY_URL, 0);
             } else {
                 SpUtil.put(SpUtil.SpKey.KEY_CHECK_PLAY_URL, -1);
