@@ -81,7 +81,7 @@ public class AppContext {
      */
     public void setUser(User user) {
         try {
-            bllComponent.getDatabase().insertOrUpdate(user);
+            bllComponent.getUserDao().insertOrUpdate(user);
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
         }
@@ -91,9 +91,9 @@ public class AppContext {
 
     public void setFamilyInfo(Family family, List<FamilyMember> members) {
         try {
-            bllComponent.getDatabaseHelper().insertOrUpdate(family);
+            bllComponent.getFamilyDao().insertOrUpdate(family);
             if (members != null) {
-                bllComponent.getFavoriteDao().insertOrUpdateInTx(members);
+                bllComponent.getFamilyMemberDao().insertOrUpdateInTx(members);
             }
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
@@ -103,7 +103,7 @@ public class AppContext {
 
     public void setGuestInfo(GuestInfo guestInfo) {
         try {
-            bllComponent.getSettingDao().insertOrUpdate(guestInfo);
+            bllComponent.getGuestInfoDao().insertOrUpdate(guestInfo);
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
         }

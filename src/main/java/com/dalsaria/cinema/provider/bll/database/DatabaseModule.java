@@ -23,31 +23,31 @@ public class DatabaseModule {
 
     @ProviderScope
     @Provides
-    public UserDao provideCacheDao() {
+    public UserDao provideUserDao() {
         return new UserDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public FamilyDao provideHistoryDao() {
+    public FamilyDao provideFamilyDao() {
         return new FamilyDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public FamilyMemberDao provideFavoriteDao() {
+    public FamilyMemberDao provideFamilyMemberDao() {
         return new FamilyMemberDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public UserPreferenceDao provideRecordDao() {
+    public UserPreferenceDao provideUserPreferenceDao() {
         return new UserPreferenceDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public GuestInfoDao provideSettingDao() {
+    public GuestInfoDao provideGuestInfoDao() {
         return new GuestInfoDaoImpl();
     }
 

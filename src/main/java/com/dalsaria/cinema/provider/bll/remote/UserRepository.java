@@ -178,7 +178,7 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
             user.setVip_time(data.getVip_message());
             // The user table is emptied first, so a row with a different user id does not remain
             // beside the new one.
-            AppContext.getInstance().bllComponent.getDatabase().deleteAll();
+            AppContext.getInstance().bllComponent.getUserDao().deleteAll();
             AppContext.getInstance().setUser(user);
             // When family_info is absent, the previously stored family info is left as it was.
             if(data.getFamily_info()!=null) {
@@ -283,7 +283,7 @@ public class UserRepository extends ResponseTransformers implements LoginApi {
             user.setVip_name(response.getData().getLevel_info().getName());
         }
         // Empties the table before storing, as saveUserInfo does.
-        AppContext.getInstance().bllComponent.getDatabase().deleteAll();
+        AppContext.getInstance().bllComponent.getUserDao().deleteAll();
         AppContext.getInstance().setUser(user);
         //设置完毕发送重置事件
         RxBus.getInstance().post(new ResetEvent());

@@ -68,13 +68,13 @@ import dagger.Component;
 public interface BllComponent {
 
     //数据库相关
-    UserDao getDatabase();
+    UserDao getUserDao();
     // Getters here are matched by return type, not by name: this returns FamilyDao, one instance
     // per component.
-    FamilyDao getDatabaseHelper();
-    FamilyMemberDao getFavoriteDao();
-    GuestInfoDao getSettingDao();
-    UserPreferenceDao getRecordDao();
+    FamilyDao getFamilyDao();
+    FamilyMemberDao getFamilyMemberDao();
+    GuestInfoDao getGuestInfoDao();
+    UserPreferenceDao getUserPreferenceDao();
 
     // Returns the UserSession bound by ServiceModule, not a prefs object.
     UserSession getPrefsHelper();

@@ -48,7 +48,7 @@ public class UserSession {
                     try {
                         AppContext app = AppContext.getInstance();
                         long guestId = app.prefsComponent.getGlobalPrefs().getLong("PREFS_GLOBAL_MAC_ID", -3377205L);
-                        guestInfo = app.bllComponent.getSettingDao().findByUserMacId(guestId);
+                        guestInfo = app.bllComponent.getGuestInfoDao().findByUserMacId(guestId);
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
                     }
@@ -72,7 +72,7 @@ public class UserSession {
                     long userId = app.prefsComponent.getGlobalPrefs().getLong("PREFS_GLOBAL_USER_ID", -3377459L);
                     // 默认值表示没有保存用户ID
                     if (-3377459L != userId) {
-                        user = app.bllComponent.getDatabase().findByUserId(userId);
+                        user = app.bllComponent.getUserDao().findByUserId(userId);
                     }
                 } catch (Exception ex) {
                     Logger.e(TAG, ex);
@@ -102,7 +102,7 @@ public class UserSession {
 
                         // -3377460L 表示没有家庭组
                         if (-3377460L != familyId) {
-                            family = app.bllComponent.getDatabaseHelper().findByFamilyId(familyId);
+                            family = app.bllComponent.getFamilyDao().findByFamilyId(familyId);
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
@@ -130,7 +130,7 @@ public class UserSession {
 
                         // Same no-family marker as in getFamily().
                         if (-3377460L != familyId) {
-                            familyMembers = app.bllComponent.getFavoriteDao().findByFamilyId(familyId);
+                            familyMembers = app.bllComponent.getFamilyMemberDao().findByFamilyId(familyId);
                         }
                     } catch (Exception ex) {
                         Logger.e(TAG, ex);
@@ -157,7 +157,7 @@ public class UserSession {
      * 根据userid更新当前用户数据
      */
     public void update(int userid) throws Exception {
-        user = AppContext.getInstance().bllComponent.getDatabase().findByUserId(userid);
+        user = AppContext.getInstance().bllComponent.getUserDao().findByUserId(userid);
     }
 
     /**
