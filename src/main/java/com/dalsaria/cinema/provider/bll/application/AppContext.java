@@ -72,7 +72,7 @@ public class AppContext {
      * The signed-in user from the session, or User.USER_NOT_LOGIN.
      */
     public User getUser() {
-        return bllComponent.getPrefsHelper().getUser();
+        return bllComponent.getUserSession().getUser();
     }
 
     /**
@@ -86,7 +86,7 @@ public class AppContext {
             Logger.e("AppContext", ex);
         }
         prefsComponent.getGlobalPrefs().putLong("PREFS_GLOBAL_USER_ID", user.getUserId()).apply();
-        bllComponent.getPrefsHelper().clear();
+        bllComponent.getUserSession().clear();
     }
 
     public void setFamilyInfo(Family family, List<FamilyMember> members) {
@@ -98,7 +98,7 @@ public class AppContext {
         } catch (Exception ex) {
             Logger.e("AppContext", ex);
         }
-        bllComponent.getPrefsHelper().clear();
+        bllComponent.getUserSession().clear();
     }
 
     public void setGuestInfo(GuestInfo guestInfo) {
@@ -115,7 +115,7 @@ public class AppContext {
      */
     public void clearUserData() {
         prefsComponent.getGlobalPrefs().putLong("PREFS_GLOBAL_USER_ID", User.USER_NOT_LOGIN_USER_ID).apply();
-        bllComponent.getPrefsHelper().clear();
+        bllComponent.getUserSession().clear();
     }
 
     /**

@@ -76,7 +76,7 @@ public class AccountRepository extends ResponseTransformers implements MemberApi
         }
         // The user cache is cleared and the user set again before the ResetEvent is posted, so
         // listeners reacting to the event see the updated level and name.
-        AppContext.getInstance().bllComponent.getPrefsHelper().clear();
+        AppContext.getInstance().bllComponent.getUserSession().clear();
         AppContext.getInstance().setUser(user);
         RxBus.getInstance().post(new ResetEvent());
         return data;

@@ -14,15 +14,15 @@ import java.util.List;
 public class UserHelper {
 
     public static User getUser() {
-        return AppContext.getInstance().bllComponent.getPrefsHelper().getUser();
+        return AppContext.getInstance().bllComponent.getUserSession().getUser();
     }
 
     public static Family getFamily() {
-        return AppContext.getInstance().bllComponent.getPrefsHelper().getFamily();
+        return AppContext.getInstance().bllComponent.getUserSession().getFamily();
     }
 
     public static List<FamilyMember> getFamilyMembers() {
-        return AppContext.getInstance().bllComponent.getPrefsHelper().getFamilyMembers();
+        return AppContext.getInstance().bllComponent.getUserSession().getFamilyMembers();
     }
 
     public static long getUserId2() {
@@ -31,7 +31,7 @@ public class UserHelper {
     }
 
     public static boolean isLogin() {
-        return AppContext.getInstance().bllComponent.getPrefsHelper().isLoggedIn();
+        return AppContext.getInstance().bllComponent.getUserSession().isLoggedIn();
     }
 
     public static boolean isVip() {
@@ -40,7 +40,7 @@ public class UserHelper {
     }
 
     public static void logout() {
-        AppContext.getInstance().bllComponent.getPrefsHelper().clear();
+        AppContext.getInstance().bllComponent.getUserSession().clear();
     }
 
     public static boolean isFamilyOwner() {
@@ -49,6 +49,6 @@ public class UserHelper {
         return getUser().getUserId().equals(getUser().getFamilyId())||getUser().getFamilyId()==0;
     }
     public static GuestInfo getGuestInfo() {
-        return AppContext.getInstance().bllComponent.getPrefsHelper().getGuestInfo();
+        return AppContext.getInstance().bllComponent.getUserSession().getGuestInfo();
     }
 }

@@ -76,8 +76,8 @@ public interface BllComponent {
     GuestInfoDao getGuestInfoDao();
     UserPreferenceDao getUserPreferenceDao();
 
-    // Returns the UserSession bound by ServiceModule, not a prefs object.
-    UserSession getPrefsHelper();
+    // Returns the UserSession bound by ServiceModule.
+    UserSession getUserSession();
 
     //File相关
     FileHelper getFileCache();

@@ -320,7 +320,7 @@ public final class DaggerBllComponent implements BllComponent {
    * Returns the UserSession from ServiceModule, one instance per component.
    */
   @Override
-  public UserSession getPrefsHelper() {
+  public UserSession getUserSession() {
     return this.userSessionProvider.get();
   }
 

@@ -21,7 +21,7 @@ public class UserSessionTest {
     @Test
     public void storedUserAndTokenHoldUntilCleared() {
         AppContext app = AppContext.getInstance();
-        UserSession session = app.bllComponent.getPrefsHelper();
+        UserSession session = app.bllComponent.getUserSession();
         assertFalse(session.isLoggedIn());
 
         User user = new User(42L);
