@@ -503,7 +503,6 @@ public class DeviceInfo2 {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
-        String ip = null;
         if (activeInfo != null && activeInfo.isConnected()) {
             if (activeInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 try {
@@ -528,13 +527,10 @@ public class DeviceInfo2 {
                 assert wifiManager != null;
                 WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 int ipAddress = wifiInfo.getIpAddress();
-                ip = intToIp(ipAddress);
-                return ip;
+                return intToIp(ipAddress);
             } else if (activeInfo.getType() == ConnectivityManager.TYPE_ETHERNET) {
                 //判断以太网接口
-                String ipv4;
-                ipv4 = getLocalIpv4();
-                return ipv4;
+                return getLocalIpv4();
             }
         }
 
