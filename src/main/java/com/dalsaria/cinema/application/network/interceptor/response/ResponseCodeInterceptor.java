@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
+import com.dalsaria.cinema.provider.dal.net.http.ResponseCode;
 import com.dalsaria.cinema.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.CompleteSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
@@ -24,7 +25,7 @@ public class ResponseCodeInterceptor implements ResultInterceptor {
             return;
         }
         Integer code = ((BaseHttpResponse) requestResult).getCode();
-        if(null != code && 110 == code){
+        if(null != code && ResponseCode.POLICY_NOT_ALLOWED == code){
             if (null != disposable) {
                 disposable.dispose();
             }

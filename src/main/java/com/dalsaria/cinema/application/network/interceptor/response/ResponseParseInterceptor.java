@@ -15,7 +15,6 @@ public class ResponseParseInterceptor implements ResponseDataInterceptor {
     @Override
     public byte[] intercept(XRequest request, byte[] responseData) throws Throwable {
         String rawResponse;
-        byte[] responseByte;
 
         rawResponse = new String(responseData, "UTF-8");
         // 只有 Post 请求的响应需要解密
@@ -31,16 +30,14 @@ public class ResponseParseInterceptor implements ResponseDataInterceptor {
                 data.getPassword());
         String[] stringArr = key.split("&&");
 
-        String temp_iv = stringArr[1];
+        String iv = stringArr[1];
 
         String realResponse = CipherUtil.decrypt(
-                temp_iv,
-                temp_iv.getBytes("UTF-8"),
+                iv,
+                iv.getBytes("UTF-8"),
                 stringArr[0]);
 
-        responseByte = realResponse.getBytes("UTF-8");
-
-        return responseByte;
+        return realResponse.getBytes("UTF-8");
     }
 
     private void logDecryptedResponse(XRequest request, byte[] responseData) {
@@ -54,11 +51,11 @@ public class ResponseParseInterceptor implements ResponseDataInterceptor {
                     data.getPassword());
             String[] stringArr = key.split("&&");
 
-            String temp_iv = stringArr[1];
+            String iv = stringArr[1];
 
             String finalText = CipherUtil.decrypt(
-                    temp_iv,
-                    temp_iv.getBytes(),
+                    iv,
+                    iv.getBytes(),
                     stringArr[0]);
             Logger.log(TAG, " 解密后 url = " + request.getUrl() + "  response = " + finalText);
         } catch (Exception e) {
