@@ -16,8 +16,8 @@ public class DBSecTools {
         if (source != null && source.trim().length() > 0) {
             try {
                 String encryptString = getSecString(source);
-                byte[] b1 = encryptString.getBytes(Charset.forName("GB18030"));
-                encrypted = new String(b1, "GB18030");
+                byte[] bytes = encryptString.getBytes(Charset.forName("GB18030"));
+                encrypted = new String(bytes, "GB18030");
             } catch (Throwable e) {
                 Log.e("DBSecTools", "encrypt failed", e);
                 encrypted = null;
@@ -30,9 +30,9 @@ public class DBSecTools {
         String source = null;
         if (encrypted != null && encrypted.trim().length() > 0) {
             try {
-                String enc2 = getSourceString(encrypted);
-                byte[] b2 = enc2.getBytes(Charset.forName("GB18030"));
-                source = new String(b2, "GB18030");
+                String sourceString = getSourceString(encrypted);
+                byte[] bytes = sourceString.getBytes(Charset.forName("GB18030"));
+                source = new String(bytes, "GB18030");
             } catch (Throwable e) {
             }
         }
@@ -42,9 +42,8 @@ public class DBSecTools {
     public static String getKey() {
         try {
             String keyString = getSecKey();
-            byte[] b3 = keyString.getBytes(Charset.forName("GB18030"));
-            keyString = new String(b3, "GB18030");
-            return keyString;
+            byte[] bytes = keyString.getBytes(Charset.forName("GB18030"));
+            return new String(bytes, "GB18030");
         } catch (Throwable e) {
             Log.e("DBSecTools", "getKey failed", e);
             return null;
