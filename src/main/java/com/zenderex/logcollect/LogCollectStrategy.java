@@ -38,8 +38,8 @@ public class LogCollectStrategy extends DefaultLogCollectStrategy {
 		// to logCollect.
 		if (logCollect != null) {
 			collectors.setOneselfWrite(false).setLogCollectionCallBack(new LogCollectionCallBack() {
-				@Override public void onCollection(String s) {
-					logCollect.loadCollect(s);
+				@Override public void onCollection(String log) {
+					logCollect.loadCollect(log);
 				}
 			});
 		}

@@ -981,13 +981,13 @@ public class LeradPlayerTextureView extends FrameLayout {
         }
 
         @Override
-        public void onError(int error, int intValue) {
-            handler.sendMessage(handler.obtainMessage(MSG_ERROR, error, intValue));
+        public void onError(int error, int extra) {
+            handler.sendMessage(handler.obtainMessage(MSG_ERROR, error, extra));
         }
 
         @Override
-        public void onStateChanged(int playerState, int intValue) {
-            handler.sendMessage(handler.obtainMessage(MSG_STATE_CHANGED, playerState, intValue));
+        public void onStateChanged(int playerState, int oldState) {
+            handler.sendMessage(handler.obtainMessage(MSG_STATE_CHANGED, playerState, oldState));
         }
     };
 
@@ -1107,18 +1107,18 @@ public class LeradPlayerTextureView extends FrameLayout {
         }
     }
 
-    private void handleError(int error, int intValue){
+    private void handleError(int error, int extra){
         if (playerListenerList != null){
             for (PlayerListener playerListener : playerListenerList){
-                playerListener.onError(error, intValue);
+                playerListener.onError(error, extra);
             }
         }
     }
 
-    private void handleOnStateChanged(int playerState, int leradTotal){
+    private void handleOnStateChanged(int playerState, int oldState){
         if (playerListenerList != null){
             for (PlayerListener playerListener : playerListenerList){
-                playerListener.onStateChanged(playerState, leradTotal);
+                playerListener.onStateChanged(playerState, oldState);
             }
         }
     }
@@ -1133,8 +1133,8 @@ public class LeradPlayerTextureView extends FrameLayout {
 
     public interface PlayerListener{
         void openSuccess(int videoTrackCount);
-        void onError(int error, int intValue);
-        void onStateChanged(int playerState, int intValue);
+        void onError(int error, int extra);
+        void onStateChanged(int playerState, int oldState);
     }
 
     public interface SubtitleListener{

@@ -92,8 +92,8 @@ public abstract class AbstractWanListener implements WanClientListener {
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .onErrorReturn(throwable -> false)
-                .doOnNext(aBoolean -> {
-                    showExpiredToast(aBoolean);
+                .doOnNext(loggedOut -> {
+                    showExpiredToast(loggedOut);
                 })
                 .subscribe();
 
@@ -126,8 +126,8 @@ public abstract class AbstractWanListener implements WanClientListener {
         return false;
     }
 
-    private static void showExpiredToast(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private static void showExpiredToast(Boolean loggedOut) throws Exception {
+        if (loggedOut) {
             Toast.makeText(AppContext.getInstance().getContext(), "\u60a8\u7684\u8d26\u53f7\u767b\u5f55\u4fe1\u606f\u5df2\u5931\u6548\uff0c\u8bf7\u91cd\u65b0\u767b\u5f55", Toast.LENGTH_SHORT).show();
         }
     }
