@@ -25,7 +25,7 @@ public class BootRecommendPresenter extends BasePresenter<BootRecommendContract.
     public void loadRecommend() {
         // Any error ends in onLoadFailed, so the popup closes instead of staying empty.
         dataManager.getBootRecommend()
-                .observeOn(SchedulerConfig.defaultScheduler())
+                .observeOn(SchedulerConfig.io())
                 .subscribe(new ErrorHandlingSubscriber<BootRecommendResponse>() {
                     @Override
                     public void onError(RxCompatException e) {

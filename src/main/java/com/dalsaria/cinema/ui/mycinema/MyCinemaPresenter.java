@@ -32,7 +32,7 @@ public class MyCinemaPresenter extends BasePresenter<MyCinemaContract.View2> imp
     @Override
     public void loadPage(int userId, final int page, int pageSize) {
         repository.requestUpCinemaList(userId, page, pageSize)
-                .observeOn(SchedulerConfig.getScheduler())
+                .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new ErrorHandlingSubscriber<UpCinemaFilterResponse>() {
                     @Override
                     public void doNext(UpCinemaFilterResponse upCinemaFilterResponse) {

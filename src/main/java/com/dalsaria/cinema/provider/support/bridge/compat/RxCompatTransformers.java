@@ -165,7 +165,7 @@ public final class RxCompatTransformers {
     public static Scheduler defaultScheduler() {
         // The scheduler choice lives in SchedulerConfig. Changing it there affects every
         // transformer built from defaultScheduler.
-        return SchedulerConfig.defaultScheduler();
+        return SchedulerConfig.io();
     }
 
     /**
@@ -174,7 +174,7 @@ public final class RxCompatTransformers {
      * @return
      */
     public static Scheduler alternateScheduler() {
-        return SchedulerConfig.alternateScheduler();
+        return SchedulerConfig.computation();
     }
 
     /**

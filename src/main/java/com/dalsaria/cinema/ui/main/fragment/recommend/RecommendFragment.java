@@ -257,7 +257,7 @@ public class RecommendFragment extends BaseFragment implements
         // event classes.
         rowIndexSubscriber = RxBus.get().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.toObservable()
-                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(rowIndexSubscriber.new EventSubscriber<RecommendRowIndexEvent>() {
                     @Override
@@ -272,7 +272,7 @@ public class RecommendFragment extends BaseFragment implements
 
         loginStatusSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
         loginStatusSubscriber.toObservable()
-                .subscribeOn(SchedulerConfig.defaultScheduler())
+                .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override

@@ -42,18 +42,6 @@ public final class SchedulerConfig {
 
     }
 
-    public static Scheduler defaultScheduler() {
-        return io();
-    }
-
-    public static Scheduler getScheduler() {
-        return mainThread();
-    }
-
-    public static Scheduler alternateScheduler() {
-        return computation();
-    }
-
     /**
      * Subscribes on io and delivers on the main thread.
      */
