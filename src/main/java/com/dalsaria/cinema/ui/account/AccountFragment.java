@@ -355,7 +355,7 @@ public class AccountFragment extends BaseFragment
 			RxBus.getInstance().unregister(PaySuccessEvent.class, paySuccessSubscription);
 		}
 		paySuccessSubscription = RxBus.getInstance().register(PaySuccessEvent.class);
-		paySuccessSubscription.observe()
+		paySuccessSubscription.toObservable()
 				.subscribeOn(SchedulerConfig.io())
 				.observeOn(SchedulerConfig.mainThread())
 				.subscribe(paySuccessSubscription.new EventSubscriber<PaySuccessEvent>() {
@@ -369,7 +369,7 @@ public class AccountFragment extends BaseFragment
 			RxBus.getInstance().unregister(HuluMessageData.class, huluMessageSubscription);
 		}
 		huluMessageSubscription = RxBus.getInstance().register(HuluMessageData.class);
-		huluMessageSubscription.observe()
+		huluMessageSubscription.toObservable()
 				.subscribeOn(SchedulerConfig.io())
 				.observeOn(SchedulerConfig.mainThread())
 				.subscribe(huluMessageSubscription.new EventSubscriber<HuluMessageData>() {

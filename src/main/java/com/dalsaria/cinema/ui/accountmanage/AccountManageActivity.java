@@ -179,7 +179,7 @@ public class AccountManageActivity extends BaseActivity
      */
     private void subscribeUserUpdate() {
         userUpdateSubscriber = RxBus.get().register(ResetEvent.class);
-        userUpdateSubscriber.getObservable().compose(SchedulerConfig.applySchedulers()).subscribe(userUpdateSubscriber.new EventSubscriber<ResetEvent>() {
+        userUpdateSubscriber.toObservable().compose(SchedulerConfig.applySchedulers()).subscribe(userUpdateSubscriber.new EventSubscriber<ResetEvent>() {
             @Override
             public void onEvent(@android.support.annotation.NonNull ResetEvent event) {
                 updateUserInfo();

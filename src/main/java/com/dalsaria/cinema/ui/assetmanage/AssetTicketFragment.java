@@ -241,7 +241,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 		// Reveals rightTicket when a login event arrives. The null check covers events that arrive
 		// after the views are gone. The registration is undone in onDestroy.
 		loginStatusSubscription = RxBus.get().register(UserLoginStatusEvent.class);
-		loginStatusSubscription.getObservable()
+		loginStatusSubscription.toObservable()
 				.subscribeOn(SchedulerConfig.io())
 				.observeOn(SchedulerConfig.mainThread())
 				.subscribe(loginStatusSubscription.new EventSubscriber<UserLoginStatusEvent>() {

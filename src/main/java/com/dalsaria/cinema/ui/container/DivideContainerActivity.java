@@ -217,7 +217,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
     private void subscribeEvents() {
 
         ticketEventHolder = RxBus.get().register(TicketSearchEvent.class);
-        ticketEventHolder.events().observeOn(SchedulerConfig.mainThread())
+        ticketEventHolder.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(ticketEventHolder.new EventSubscriber<TicketSearchEvent>() {
                     @Override
                     public void onNext(Object o) {
@@ -236,7 +236,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
                 });
 
         paySuccessHolder = RxBus.get().register(PaySuccessEvent.class);
-        paySuccessHolder.events()
+        paySuccessHolder.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(paySuccessHolder.new EventSubscriber<PaySuccessEvent>() {

@@ -100,7 +100,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         this.presenter.loadAddUrl();
         // onDestroy removes this subscriber from RxBus.
         this.messageListener = RxBus.getInstance().register(HuluMessageData.class);
-        this.messageListener.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(this.messageListener.new EventSubscriber<HuluMessageData>() {
+        this.messageListener.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(this.messageListener.new EventSubscriber<HuluMessageData>() {
             @Override
             public void onEvent(HuluMessageData message) {
                 if (message != null) {

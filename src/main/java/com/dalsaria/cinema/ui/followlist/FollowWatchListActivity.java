@@ -175,7 +175,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
 
     private void subscribeEvents() {
         layoutEventSubscriber = RxBus.getInstance().register(LayoutModeEvent.class);
-        layoutEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        layoutEventSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(layoutEventSubscriber.new EventSubscriber<LayoutModeEvent>() {
                     @Override
                     public void onNextCompat(LayoutModeEvent layoutModeEvent) {
@@ -190,7 +190,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
                 });
 
         cancelEventSubscriber = RxBus.getInstance().register(PendingCancelEvent.class);
-        cancelEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        cancelEventSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(cancelEventSubscriber.new EventSubscriber<PendingCancelEvent>() {
                     @Override
                     public void onNextCompat(PendingCancelEvent pendingCancelEvent) {
@@ -204,7 +204,7 @@ public class FollowWatchListActivity extends BaseActivity implements FollowWatch
                 });
 
         selectionEventSubscriber = RxBus.getInstance().register(SelectionEvent.class);
-        selectionEventSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        selectionEventSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(selectionEventSubscriber.new EventSubscriber<SelectionEvent>() {
                     @Override
                     public void onNextCompat(SelectionEvent selectionEvent) {

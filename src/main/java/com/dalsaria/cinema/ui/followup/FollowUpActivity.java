@@ -194,7 +194,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
 
     private void subscribeEvents() {
         pageSizeSubscriber = RxBus.getInstance().register(FollowUpFocusEvent.class);
-        pageSizeSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(pageSizeSubscriber.new EventSubscriber<FollowUpFocusEvent>() {
+        pageSizeSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(pageSizeSubscriber.new EventSubscriber<FollowUpFocusEvent>() {
             @Override
             public void onNextCompat(FollowUpFocusEvent num) {
                 // Positions 0 to 11 are the first two rows of six. From the third row on, the
@@ -207,7 +207,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
             }
         });
         unfollowSubscriber = RxBus.getInstance().register(FollowUpRefreshEvent.class);
-        unfollowSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(unfollowSubscriber.new EventSubscriber<FollowUpRefreshEvent>() {
+        unfollowSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(unfollowSubscriber.new EventSubscriber<FollowUpRefreshEvent>() {
             @Override
             public void onNextCompat(FollowUpRefreshEvent unfollow) {
                 // needsRefresh is a static flag set outside this class. It is cleared after every
@@ -220,7 +220,7 @@ public class FollowUpActivity extends BaseActivity implements FollowUpContract.F
             }
         });
         selectionSubscriber = RxBus.getInstance().register(FollowUpCancelEvent.class);
-        selectionSubscriber.getObservable().observeOn(SchedulerConfig.mainThread()).subscribe(selectionSubscriber.new EventSubscriber<FollowUpCancelEvent>() {
+        selectionSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(selectionSubscriber.new EventSubscriber<FollowUpCancelEvent>() {
             @Override
             public void onNextCompat(FollowUpCancelEvent event) {
                 selectedPosition = event.getPosition();

@@ -231,7 +231,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
      */
     private void subscribeRxEvents() {
         rxEventSubscriber = RxBus.getInstance().register(CodeFlagEvent.class);
-        rxEventSubscriber.observe()
+        rxEventSubscriber.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new FollowUpFragmentSubscriber(this, Objects.requireNonNull(rxEventSubscriber)));
     }

@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // The subscriber must be unregistered in onDestroy.
         messageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
-        messageSubscriber.observe()
+        messageSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscriber.new EventSubscriber<HuluMessageData>() {

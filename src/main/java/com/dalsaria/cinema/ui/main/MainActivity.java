@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
 
     private void subscribeEvents() {
         userLoginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        userLoginSubscriber.observe()
+        userLoginSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         }));
 
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
-        huluMessageSubscriber.observe()
+        huluMessageSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {

@@ -226,7 +226,7 @@ public class MemberGrowthActivity extends BaseActivity
         //监听用户登录、退出状态，刷新用户相关的数据
         loginStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         loginStatusSubscriber
-                .asObservable()
+                .toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
@@ -244,7 +244,7 @@ public class MemberGrowthActivity extends BaseActivity
 
         paySuccessSubscriber = RxBus.getInstance().register(PaySuccessEvent.class);
         paySuccessSubscriber
-                .asObservable()
+                .toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(paySuccessSubscriber.new EventSubscriber<PaySuccessEvent>() {
                     @Override
@@ -283,7 +283,7 @@ public class MemberGrowthActivity extends BaseActivity
         // events while the screen is in the foreground.
         needScrollSubscriber = RxBus.getInstance().register(MemberGrowthNeedScrollEvent.class);
         needScrollSubscriber
-                .asObservable()
+                .toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(needScrollSubscriber.new EventSubscriber<MemberGrowthNeedScrollEvent>() {
                     @Override

@@ -127,7 +127,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     private void subscribeEvents() {
 
         eventSubscriber = RxBus.getInstance().register(ListScrollEvent.class);
-        eventSubscriber.observe().observeOn(SchedulerConfig.mainThread())
+        eventSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(eventSubscriber.new EventSubscriber<ListScrollEvent>() {
                     @Override
                     public void onNext(Object o) {

@@ -147,15 +147,15 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
         // Events are delivered on SchedulerConfig.mainThread(), and each subscription is
         // unregistered in onDestroy.
         watchlistRemovedSubscription = RxBus.getInstance().subscribe(WatchlistChangedEvent.class);
-        watchlistRemovedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+        watchlistRemovedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(watchlistChangedEvent -> onWatchlistRemovedEvent(watchlistChangedEvent));
 
         itemNameChangedSubscription = RxBus.getInstance().subscribe(TextEvent.class);
-        itemNameChangedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+        itemNameChangedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(textEvent -> onItemNameChanged(textEvent));
 
         userFollowChangedSubscription = RxBus.getInstance().subscribe(WatchUpTypeEvent.class);
-        userFollowChangedSubscription.observable().observeOn(SchedulerConfig.mainThread())
+        userFollowChangedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(userFollowEvent -> onWatchUpTypeEvent(userFollowEvent));
 
         // Navigation data and the first fragment must exist before any load result arrives,

@@ -119,7 +119,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
 
     private void subscribeEvents() {
         purchaseSubscriber = RxBus.get().register(PayInfoEvent.class);
-        purchaseSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(purchaseSubscriber.new EventSubscriber<PayInfoEvent>() {
+        purchaseSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(purchaseSubscriber.new EventSubscriber<PayInfoEvent>() {
             @Override
             public void onNext(Object o) {
                 handlePurchaseEvent((PayInfoEvent) o);
@@ -140,7 +140,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
             }
         });
         visibilitySubscriber = RxBus.get().register(VisibilityEvent.class);
-        visibilitySubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(visibilitySubscriber.new EventSubscriber<VisibilityEvent>() {
+        visibilitySubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(visibilitySubscriber.new EventSubscriber<VisibilityEvent>() {
             @Override
             public void onNext(Object o) {
                 handleVisibilityEvent((VisibilityEvent) o);

@@ -354,7 +354,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
         // Registered in onStart and removed in onStop, so CountEvent is handled only while the
         // screen is visible.
         countSubscriber = RxBus.getInstance().register(CountEvent.class);
-        countSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        countSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(countSubscriber.new EventSubscriber<CountEvent>() {
                     @Override
                     public void onEvent(CountEvent countEvent) {
@@ -955,7 +955,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
 
     private void initSubscriptions() {
         userLoginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        userLoginSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        userLoginSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent userLoginStatusEvent) {
@@ -981,7 +981,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 });
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         // Decryption runs on the io scheduler and delivery on the main thread.
-        huluMessageSubscriber.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+        huluMessageSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override
                     public void onEvent(HuluMessageData huluMessageData) {

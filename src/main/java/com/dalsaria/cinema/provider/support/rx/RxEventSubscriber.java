@@ -5,7 +5,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * A registration on RxBus (its events as an Observable under the names callers use), and a
+ * A registration on RxBus (its events as an Observable, toObservable()), and a
  * callback: onEvent, onEventMain, onNextCompat and doNext are called with each event, for
  * RxEventPoster.subscribe and for the inner EventSubscriber.
  */
@@ -17,26 +17,6 @@ public class RxEventSubscriber<T> extends RxBusSubscription<T> {
 
     RxEventSubscriber(Observable<T> events) {
         super(events);
-    }
-
-    public Observable<T> asObservable() {
-        return toObservable();
-    }
-
-    public Observable<T> observe() {
-        return toObservable();
-    }
-
-    public Observable<T> observable() {
-        return toObservable();
-    }
-
-    public Observable<T> getObservable() {
-        return toObservable();
-    }
-
-    public Observable<T> events() {
-        return toObservable();
     }
 
     public void onEvent(T event) {

@@ -64,7 +64,7 @@ public class BindQrcodeDialog extends BaseDialog {
         messageReceiver = RxBus.getInstance().register(HuluMessageData.class);
         // Events are delivered on the main thread, so listener.onAccountChanged runs where it can
         // touch views.
-        messageReceiver.getObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+        messageReceiver.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageReceiver.new EventSubscriber<HuluMessageData>() {
                     @Override
                     public void onEvent(HuluMessageData o) {

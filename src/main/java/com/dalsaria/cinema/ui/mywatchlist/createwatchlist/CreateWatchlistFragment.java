@@ -216,7 +216,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         deleteFilmSubscriber = RxBus.getInstance().subscribe(DeleteFilmEvent2.class);
         // A null film id means delete every film; otherwise delete one. The position is kept for
         // onDeleteFilmResult and must still match the adapter when the result arrives.
-        deleteFilmSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(deleteFilmEvent -> {
+        deleteFilmSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(deleteFilmEvent -> {
             Logger.log(TAG, "accept: " + deleteFilmEvent.toString());
             ((BaseActivity) getActivity()).showMessage2("");
             if (deleteFilmEvent.getFilmId() != null) {
@@ -234,7 +234,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         switchSubscriber = RxBus.getInstance().subscribe(SwitchEvent.class);
         // Ignored while hidden. When toggled, the list reloads from page 1, and refreshRequested
         // makes the response replace the list instead of appending to it.
-        switchSubscriber.observable().observeOn(SchedulerConfig.mainThread()).subscribe(switchEvent -> {
+        switchSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(switchEvent -> {
             if (isVisible()) {
                 if (switchEvent.isToggled()) {
                     page = 1;
@@ -249,7 +249,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         huluSubscriber = RxBus.getInstance().subscribe(HuluMessageData.class);
         // Messages are handled on the main thread, because the handler touches the presenter and
         // the dialog.
-        huluSubscriber.observable()
+        huluSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new HuluMessageSubscriber(this, huluSubscriber));

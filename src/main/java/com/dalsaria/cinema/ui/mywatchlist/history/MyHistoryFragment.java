@@ -198,7 +198,7 @@ public class MyHistoryFragment extends BaseFragment implements View.OnFocusChang
         super.onActivityCreated(savedInstanceState);
         // Delete events are handled on the main scheduler because the handler touches views.
         subscriber = RxBus.getInstance().register(DeleteFilmEvent.class);
-        subscriber.asObservable()
+        subscriber.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(event -> handleDeleteEvent(event));
     }

@@ -348,7 +348,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
      */
     private void subscribeEvents() {
         loginStatusSubscription = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        loginStatusSubscription.observable()
+        loginStatusSubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscription.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
@@ -370,7 +370,7 @@ public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeList
                     }
                 });
         messageSubscription = RxBus.getInstance().register(HuluMessageData.class);
-        messageSubscription.observable()
+        messageSubscription.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscription.new EventSubscriber<HuluMessageData>() {

@@ -103,7 +103,7 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
 
     private void onRecommendClicked() {
         messageSubscriber = RxBus.get().register(HuluMessageData.class);
-        messageSubscriber.getObservable().subscribeOn(SchedulerConfig.io())
+        messageSubscriber.toObservable().subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override

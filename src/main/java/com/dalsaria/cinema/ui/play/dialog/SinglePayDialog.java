@@ -411,7 +411,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     private void subscribeEvents() {
         loginStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        loginStatusSubscriber.getObservable().observeOn(SchedulerConfig.mainThread())
+        loginStatusSubscriber.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(loginStatusSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent userLoginStatusEvent) {
@@ -436,7 +436,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                     }
                 });
         huluMessageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
-        huluMessageSubscriber.getObservable().subscribeOn(SchedulerConfig.io())
+        huluMessageSubscriber.toObservable().subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(huluMessageSubscriber.new EventSubscriber<HuluMessageData>() {
                     @Override

@@ -219,7 +219,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 		}
 		// 订阅胡路消息
 		huluSubscriber = RxBus.get().register(HuluMessageData.class);
-		huluSubscriber.observable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+		huluSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
 				.subscribe(huluSubscriber.new EventSubscriber<HuluMessageData>() {
 					@Override
 					public void onEvent(HuluMessageData message) {

@@ -22,7 +22,7 @@ public class RxBusTest {
     public void postedEventsReachSubscribersOfTheirClassUntilUnregistered() {
         List<Integer> codes = new ArrayList<>();
         RxEventSubscriber<CodeFlagEvent> subscriber = RxBus.getInstance().register(CodeFlagEvent.class);
-        subscriber.asObservable().subscribe(subscriber.new EventSubscriber<CodeFlagEvent>() {
+        subscriber.toObservable().subscribe(subscriber.new EventSubscriber<CodeFlagEvent>() {
             @Override
             public void onEvent(CodeFlagEvent event) {
                 codes.add(event.getCode());

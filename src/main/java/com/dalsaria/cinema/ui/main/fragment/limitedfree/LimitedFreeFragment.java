@@ -265,7 +265,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
     private void subscribeRowIndexEvent() {
         subscribe = RxBus.get().register(RecommendRowIndexEvent.class);
-        subscribe.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
+        subscribe.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
             @Override
             public void onNextCompat(RecommendRowIndexEvent value) {
                 final RecommendRowIndexEvent event = value;

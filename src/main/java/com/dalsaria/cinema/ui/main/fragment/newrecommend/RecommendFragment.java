@@ -444,19 +444,19 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
      */
     private void subscribeEvents() {
         rowIndexSubscriber = RxBus.getInstance().register(RecommendRowIndexEvent.class);
-        rowIndexSubscriber.observe()
+        rowIndexSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new RowIndexSubscriber(this, Objects.requireNonNull(rowIndexSubscriber)));
 
         loginSubscriber = RxBus.getInstance().register(FlagEvent.class);
-        loginSubscriber.observe()
+        loginSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new FlagEventSubscriber(this, Objects.requireNonNull(loginSubscriber)));
 
         userStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
-        userStatusSubscriber.observe()
+        userStatusSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new LoginStatusSubscriber(this, Objects.requireNonNull(userStatusSubscriber)));

@@ -389,7 +389,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
 
     private void subscribeEvents() {
         selectSubscription = RxBus.getInstance().subscribe(ModeEvent.class);
-        selectSubscription.asObservable()
+        selectSubscription.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(selectSubscription.new EventSubscriber<ModeEvent>() {
@@ -407,7 +407,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                     }
                 });
         coverSubscription = RxBus.getInstance().subscribe(RankContentEvent.class);
-        coverSubscription.asObservable()
+        coverSubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(coverSubscription.new EventSubscriber<RankContentEvent>() {
                     @Override
@@ -419,7 +419,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                     }
                 });
         overlaySubscription = RxBus.getInstance().subscribe(LevelEvent.class);
-        overlaySubscription.asObservable()
+        overlaySubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(overlaySubscription.new EventSubscriber<LevelEvent>() {
                     @Override
@@ -458,7 +458,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                     }
                 });
         contentSubscription = RxBus.getInstance().subscribe(PlaceholderEvent.class);
-        contentSubscription.asObservable()
+        contentSubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(contentSubscription.new EventSubscriber<PlaceholderEvent>() {
                     @Override

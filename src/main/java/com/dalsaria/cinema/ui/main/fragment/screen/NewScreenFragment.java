@@ -241,7 +241,7 @@ public class NewScreenFragment extends BaseFragment implements NewScreenContract
 
     private void subscribeMenuEvents() {
         menuEventSubscriber = RxBus.getInstance().register(MenuDialogCommendEvent.class);
-        menuEventSubscriber.observable()
+        menuEventSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(new MenuEventSubscriber(this, Objects.requireNonNull(menuEventSubscriber)));

@@ -195,7 +195,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     private void subscribeEvents() {
         //播放器消息监听
         screenVideoSubscriber = RxBus.get().register(ScreenVideoCompleteEvent.class);
-        screenVideoSubscriber.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+        screenVideoSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(screenVideoSubscriber.new EventSubscriber<ScreenVideoCompleteEvent>() {
                     @Override
                     public void onEvent(ScreenVideoCompleteEvent event) {
@@ -209,7 +209,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                 });
 
         userLoginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
-        userLoginSubscriber.observe().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
+        userLoginSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
                     public void onEvent(UserLoginStatusEvent event) {

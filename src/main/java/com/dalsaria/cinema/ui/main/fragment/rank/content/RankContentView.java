@@ -434,7 +434,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
 
     private void subscribeEvents() {
         positionSubscription = RxBus.getInstance().register(RankContentEvent.class);
-        positionSubscription.getObservable().observeOn(SchedulerConfig.mainThread())
+        positionSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(positionSubscription.new EventSubscriber<RankContentEvent>() {
                     // This handles a position change. It first takes the cached list for the
                     // current tab index, then sets the position, and only then starts the
@@ -448,7 +448,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
                     }
                 });
         predictSubscription = RxBus.getInstance().register(StatusUrlEvent.class);
-        predictSubscription.getObservable().observeOn(SchedulerConfig.mainThread())
+        predictSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(predictSubscription.new EventSubscriber<StatusUrlEvent>() {
                     // This switches between play mode (0) and predict mode (1) and swaps the star
                     // images to match. It then resets to the first entry and replays both

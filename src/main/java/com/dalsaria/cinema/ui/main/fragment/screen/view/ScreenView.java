@@ -212,7 +212,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         videoView.setOnXVideoViewListener(this);
 
         eventSubscriber=RxBus.getInstance().subscribe(UserLoginStatusEvent.class);
-        eventSubscriber.observable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(new ScreenViewCompatListener(this,eventSubscriber));
+        eventSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(new ScreenViewCompatListener(this,eventSubscriber));
 
         // The history row is inserted at index 0 with an empty program list. showPrograms() keeps
         // it in that slot when the list is refreshed.

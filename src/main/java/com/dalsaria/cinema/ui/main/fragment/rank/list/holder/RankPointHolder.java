@@ -40,7 +40,7 @@ public class RankPointHolder extends SeizeViewHolder {
 
     private void subscribe() {
         mEventSubscriber = RxBus.getInstance().subscribe(ModeEvent.class);
-        mEventSubscriber.observable()
+        mEventSubscriber.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(Objects.requireNonNull(mEventSubscriber).new EventSubscriber<ModeEvent>() {
                     @Override
