@@ -165,16 +165,16 @@ public class AccountFragment extends BaseFragment
 		// Otherwise the v0 card resource is shown.
 		if (SpUtil.contains(SpUtil.SpKey.KEY_USER_LEVEL) && !FormatUtil.isEmpty(SpUtil.getString(SpUtil.SpKey.KEY_USER_LEVEL, ""))) {
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
-					.placeholder(R.color.alpha_20_white)
-					.error(R.mipmap.img_my_card_v0)
-					.placeholder(R.color.alpha_60_white)
-					.url(SpUtil.getString(SpUtil.SpKey.KEY_USER_LEVEL, ""))
-					.size((int) (ivBuyVip.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (ivBuyVip.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-					.target(ivBuyVip));
+					.setPlaceholderResId(R.color.alpha_20_white)
+					.setErrorResId(R.mipmap.img_my_card_v0)
+					.setPlaceholderResId(R.color.alpha_60_white)
+					.setUrl(SpUtil.getString(SpUtil.SpKey.KEY_USER_LEVEL, ""))
+					.setSize((int) (ivBuyVip.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (ivBuyVip.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+					.setTarget(ivBuyVip));
 		} else {
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
-					.resource(R.mipmap.img_my_card_v0)
-					.target(ivBuyVip));
+					.setResourceId(R.mipmap.img_my_card_v0)
+					.setTarget(ivBuyVip));
 		}
 
 	}
@@ -649,15 +649,15 @@ public class AccountFragment extends BaseFragment
 			shadowMyAsset.setVisibility(View.VISIBLE);
 			if (!FormatUtil.isEmpty(user.getAvatarUrl())) {
 				Monet.getLoader().load(new ImageRequestBuilder(getContext())
-						.placeholder(R.mipmap.icon_user_b)
-						.error(R.mipmap.icon_user_b)
-						.url(user.getAvatarUrl())
-						.shape(ShapeMode.OVAL)
-						.target(ivPersonalImage));
+						.setPlaceholderResId(R.mipmap.icon_user_b)
+						.setErrorResId(R.mipmap.icon_user_b)
+						.setUrl(user.getAvatarUrl())
+						.setShapeMode(ShapeMode.OVAL)
+						.setTarget(ivPersonalImage));
 			} else {
 				Monet.getLoader().load(new ImageRequestBuilder(getContext())
-						.resource(R.mipmap.icon_user_b)
-						.target(ivPersonalImage));
+						.setResourceId(R.mipmap.icon_user_b)
+						.setTarget(ivPersonalImage));
 			}
 			// The WeChat badge appears only when the user has a union id. trackEvent's BUY_VIP
 			// case reads this visibility to choose "renew_vip" or "buy_vip".
@@ -816,11 +816,11 @@ public class AccountFragment extends BaseFragment
 		needRefresh = true;
 		if (vipLevelInfoEntity.getLevel_info() != null && !FormatUtil.isEmpty(vipLevelInfoEntity.getLevel_info().getBg())) {
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
-					.placeholder(R.color.alpha_20_white)
-					.error(R.color.alpha_20_white)
-					.url(vipLevelInfoEntity.getLevel_info().getBg())
-					.size((int) (ivBuyVip.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (ivBuyVip.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-					.target(ivBuyVip));
+					.setPlaceholderResId(R.color.alpha_20_white)
+					.setErrorResId(R.color.alpha_20_white)
+					.setUrl(vipLevelInfoEntity.getLevel_info().getBg())
+					.setSize((int) (ivBuyVip.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (ivBuyVip.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+					.setTarget(ivBuyVip));
 		} else {
 			// The default is a color resource. It stays in use when level info is missing or its
 			// level is outside 1–4. In that case the growth text colors and progress drawable are
@@ -855,10 +855,10 @@ public class AccountFragment extends BaseFragment
 				}
 			}
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
-					.placeholder(R.color.alpha_20_white)
-					.error(R.color.alpha_20_white)
-					.resource(level)
-					.target(ivBuyVip));
+					.setPlaceholderResId(R.color.alpha_20_white)
+					.setErrorResId(R.color.alpha_20_white)
+					.setResourceId(level)
+					.setTarget(ivBuyVip));
 		}
 
 		// Zero and positive values use one label with no space. Negative values use the other

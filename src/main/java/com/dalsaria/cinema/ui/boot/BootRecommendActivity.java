@@ -102,15 +102,15 @@ public class BootRecommendActivity extends BaseActivity implements BootRecommend
             // A null anywhere in this chain throws and closes the popup.
             String imgUrl = data.getNotice_img().getPath();
             Monet.getLoader().load(new ImageRequestBuilder(this)
-                    .url(imgUrl)
-                    .fallbackRes(R.color.transparent)
-                    .placeholderRes(R.color.transparent)
-                    .callback(new EmptyImageCallback() {
+                    .setUrl(imgUrl)
+                    .setErrorResId(R.color.transparent)
+                    .setPlaceholderResId(R.color.transparent)
+                    .setListener(new EmptyImageCallback() {
                         @Override
                         public void onLoaded(@NonNull Bitmap bitmap) {
                             super.onLoaded(bitmap);
                         }
-                    }).target(bootImageView));
+                    }).setTarget(bootImageView));
             jumpUri = data.getJump();
             // The gap is added to a millisecond clock, so it is in ms. For example, 86400000 means
             // no popup for the next 24 h.

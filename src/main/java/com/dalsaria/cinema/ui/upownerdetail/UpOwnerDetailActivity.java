@@ -265,10 +265,10 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(headimgurl)) {
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(this)
-                                .url(headimgurl)
+                                .setUrl(headimgurl)
                                 .height(ownerHeadPic.getGonHeight())
-                                .shapeMode(ShapeMode.OVAL)
-                                .target(ownerHeadPic));
+                                .setShapeMode(ShapeMode.OVAL)
+                                .setTarget(ownerHeadPic));
             }
 
             this.ownerUserId = upOwner.getUser_id();

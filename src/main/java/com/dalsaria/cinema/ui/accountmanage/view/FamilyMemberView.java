@@ -58,8 +58,8 @@ public class FamilyMemberView extends DBRelativeLayout {
         tv.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
         // The avatar is loaded from the member's head image URL and cropped to an oval.
         Monet.getLoader().load(new ImageRequestBuilder(context)
-                .url(member.getHeadimgurl())
-                .shapeMode(ShapeMode.OVAL)
-                .target(iv));
+                .setUrl(member.getHeadimgurl())
+                .setShapeMode(ShapeMode.OVAL)
+                .setTarget(iv));
     }
 }

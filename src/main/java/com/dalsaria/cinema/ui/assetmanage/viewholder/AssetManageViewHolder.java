@@ -190,11 +190,11 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
         if (!FormatUtil.isEmpty(entity.getCover_x())) {
             Monet.getLoader()
                     .load(new ImageRequestBuilder(context)
-                            .url(entity.getCover_x())
-                            .placeholder(R.color.alpha_20_white)
-                            .error(R.color.alpha_20_white)
-                            .size((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
-                            .target(iv));
+                            .setUrl(entity.getCover_x())
+                            .setPlaceholderResId(R.color.alpha_20_white)
+                            .setErrorResId(R.color.alpha_20_white)
+                            .setSize((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
+                            .setTarget(iv));
         }
         switch (entity.getStatus()) {
             case 0:
@@ -206,8 +206,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_ticket_available)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_ticket_available)
+                                .setTarget(iv));
 
                 // Usable rows fade in to full opacity, and spent ones stop at 0.4. onFocusChange
                 // sets alpha back to 1 on any focus change, so the dimming lasts only until the
@@ -248,8 +248,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_ticket_invalid)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_ticket_invalid)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, .4f)
                         .setDuration(200)
@@ -267,11 +267,11 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
         if (!FormatUtil.isEmpty(entity.getCover_x())) {
             Monet.getLoader()
                     .load(new ImageRequestBuilder(context)
-                            .url(entity.getCover_x())
-                            .placeholder(R.color.alpha_20_white)
-                            .error(R.color.alpha_20_white)
-                            .size((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
-                            .target(iv));
+                            .setUrl(entity.getCover_x())
+                            .setPlaceholderResId(R.color.alpha_20_white)
+                            .setErrorResId(R.color.alpha_20_white)
+                            .setSize((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
+                            .setTarget(iv));
         } else {
             // With no cover URL the view only gets a background colour. Nothing is loaded into iv.
             iv.setBackgroundResource(R.color.alpha_20_white);
@@ -316,8 +316,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_available)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_available)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, 1f)
                         .setDuration(200)
@@ -330,8 +330,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_invalid)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_invalid)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, .4f)
                         .setDuration(200)
@@ -344,8 +344,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
 
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_invalid)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_invalid)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, .4f)
                         .setDuration(200)
@@ -364,8 +364,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                 viewTvBg.setBackgroundResource(R.drawable.shape_bg_20_white_r_38);
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_available)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_available)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, 1f)
                         .setDuration(200)
@@ -376,8 +376,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                 viewTvBg.setBackground(null);
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_invalid)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_invalid)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, .4f)
                         .setDuration(200)
@@ -388,8 +388,8 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
                 viewTvBg.setBackground(null);
                 Monet.getLoader()
                         .load(new ImageRequestBuilder(context)
-                                .resource(R.mipmap.img_coupon_invalid)
-                                .target(iv));
+                                .setResourceId(R.mipmap.img_coupon_invalid)
+                                .setTarget(iv));
 
                 ObjectAnimator.ofFloat(itemView, "alpha", 0f, .4f)
                         .setDuration(200)
@@ -407,11 +407,11 @@ public class AssetManageViewHolder extends SeizeViewHolder implements View.OnCli
         if (!FormatUtil.isEmpty(entity.getPoint_img())) {
             Monet.getLoader()
                     .load(new ImageRequestBuilder(context)
-                            .url(entity.getPoint_img())
-                            .placeholder(R.color.alpha_20_white)
-                            .error(R.color.alpha_20_white)
-                            .size((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
-                            .target(iv));
+                            .setUrl(entity.getPoint_img())
+                            .setPlaceholderResId(R.color.alpha_20_white)
+                            .setErrorResId(R.color.alpha_20_white)
+                            .setSize((int) (iv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)), (int) (iv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.80f : 1f)))
+                            .setTarget(iv));
         } else {
             iv.setBackgroundResource(R.color.alpha_20_white);
         }

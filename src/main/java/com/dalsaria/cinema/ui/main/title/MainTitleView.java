@@ -205,7 +205,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
       messagePic.setVisibility(GONE);
       String icon_pic = entity.getIcon_pic();
       if (!FormatUtil.isEmpty(icon_pic)) {
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(icon_pic).target(messageIcon));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(icon_pic).setTarget(messageIcon));
       }
 
       // Titles over 12 characters get a width of about 12 characters of the current text size; the
@@ -225,7 +225,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
         // With a picture the layout's own background is dropped; without one it falls back to a
         // fixed 425 width and the default button background.
         messageLayout.setBackground(null);
-        Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic_nor).error(R.drawable.main_title_button_default_bg).target(messagePic));
+        Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(pic_nor).setErrorResId(R.drawable.main_title_button_default_bg).setTarget(messagePic));
       } else {
         messageLayout.setGonWidth(425);
         messageLayout.setBackgroundResource(R.drawable.main_title_button);
@@ -235,7 +235,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
     String logo = SpUtil.getString(SpUtil.SpKey.KEY_APP_LOGO, "");
     if (!FormatUtil.isEmpty(logo)) {
       Logger.i(TAG, "load remote config licence logo: " + logo);
-      Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(logo).target(licenceImage));
+      Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(logo).setTarget(licenceImage));
     }
 
     if (!FormatUtil.isEmpty(messageText.getText())) {
@@ -305,7 +305,7 @@ public class MainTitleView extends CRelativeLayout implements View.OnClickListen
           }
 
           if (!FormatUtil.isEmpty(pic)) {
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(pic).error(R.drawable.main_title_button_default_bg).target(messagePic));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(pic).setErrorResId(R.drawable.main_title_button_default_bg).setTarget(messagePic));
           }
         }
         if (hasFocus) {

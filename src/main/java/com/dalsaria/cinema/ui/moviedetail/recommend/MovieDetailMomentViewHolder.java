@@ -115,7 +115,7 @@ public class MovieDetailMomentViewHolder extends SeizeViewHolder implements View
         // coverRectFrame's background.
         Monet
                 .getLoader()
-                .load(new ImageRequestBuilder(context).asBitmap()
+                .load(new ImageRequestBuilder(context).setPreloadOnly()
                         .setErrorResId(R.drawable.shape_bg_20_white)
                         .setPlaceholderResId(R.drawable.shape_bg_20_white)
                         .setUrl(vm.getBg_img().getPath())

@@ -131,10 +131,10 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
         movieNameTv.setText(movieName);
         if (!TextUtils.isEmpty(posterUrl)) {
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .load(posterUrl)
-                    .resize((int) (posterIv.getMeasuredWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
+                    .setUrl(posterUrl)
+                    .setSize((int) (posterIv.getMeasuredWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (posterIv.getMeasuredHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .target(posterIv));
+                    .setTarget(posterIv));
         }
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter recyclerAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         infoAdapter = new HotelPayAdapter();
@@ -157,10 +157,10 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
         } else {
             maskView.setVisibility(View.GONE);
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .load(R.mipmap.img_shikan_bg)
-                    .resize((int) (bgIv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
+                    .setResourceId(R.mipmap.img_shikan_bg)
+                    .setSize((int) (bgIv.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (bgIv.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .target(bgIv));
+                    .setTarget(bgIv));
         }
         chooseList.requestFocus();
     }

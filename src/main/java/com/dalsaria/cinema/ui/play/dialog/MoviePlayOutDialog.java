@@ -132,10 +132,10 @@ public class MoviePlayOutDialog extends BaseDialog implements PlayControlListene
         super.show();
         if (background != null && !background.isRecycled()) {
             maskView.setVisibility(View.VISIBLE);
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).asBitmap().setBitmap(background).placeholder(R.mipmap.img_shikan_bg).target(bgIv));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).setPreloadOnly().setBitmap(background).setPlaceholderResId(R.mipmap.img_shikan_bg).setTarget(bgIv));
         } else {
             maskView.setVisibility(View.GONE);
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).asBitmap().load(R.mipmap.img_shikan_bg).placeholder(R.mipmap.img_shikan_bg).target(bgIv));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).setPreloadOnly().setResourceId(R.mipmap.img_shikan_bg).setPlaceholderResId(R.mipmap.img_shikan_bg).setTarget(bgIv));
         }
         if (tryAgainLayout != null) {
             tryAgainLayout.requestFocus();

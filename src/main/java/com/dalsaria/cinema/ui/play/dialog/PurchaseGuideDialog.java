@@ -72,15 +72,15 @@ public class PurchaseGuideDialog extends BaseDialog implements View.OnClickListe
         } else {
             maskView.setVisibility(View.GONE);
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .load(R.mipmap.img_shikan_bg)
-                    .target(bgIv));
+                    .setResourceId(R.mipmap.img_shikan_bg)
+                    .setTarget(bgIv));
         }
         if (contentView != null) {
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .load(imageUrl)
-                    .resize((int) (contentView.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
+                    .setUrl(imageUrl)
+                    .setSize((int) (contentView.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)),
                             (int) (contentView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                    .target(contentView));
+                    .setTarget(contentView));
         }
     }
 

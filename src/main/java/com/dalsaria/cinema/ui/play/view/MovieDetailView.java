@@ -265,7 +265,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         //赠片权限
         if (UserHelper.isLogin() && UserHelper.isVip() && tvInfoBean.getIs_vip() == 1 && tvInfoBean.getPower() == 1 && pageSource == MediaType.MOVIE) {
             setRlBtVisibility(View.VISIBLE);
-            Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().load(R.mipmap.icon_ticket_send_foc).target(ticketIcon));
+            Monet.getLoader().load(new ImageRequestBuilder(context).setPreloadOnly().setResourceId(R.mipmap.icon_ticket_send_foc).setTarget(ticketIcon));
             ticketText.setText("赠片");
             ticketText.setTypeface(FontUtil.getInstance().getTicketTitleTypeface());
             ((LinearLayout.LayoutParams) ticketButton.getLayoutParams()).width = ResourceUtils.scaleWidth(188);
@@ -306,8 +306,8 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         // Requested image sizes follow the views' current size. On low-memory devices the
         // background is asked for at 80% and the blurred layer at 50%. For example, a 1920×1080
         // view asks for 1536×864 and 960×540.
-        Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().placeholder(R.mipmap.img_shikan_bg).error(R.color.transparent)
-                .listener(new EmptyImageCallback() {
+        Monet.getLoader().load(new ImageRequestBuilder(context).setPreloadOnly().setPlaceholderResId(R.mipmap.img_shikan_bg).setErrorResId(R.color.transparent)
+                .setListener(new EmptyImageCallback() {
                     @Override
                     public void onLoaded(@NonNull Bitmap bitmap) {
                         super.onLoaded(bitmap);
@@ -324,10 +324,10 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
                         showRightToBanDialog(bitmap);
                     }
                 })
-                .size((int) ((bgImageView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)), (int) (bgImageView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
-                .load(playDetail.getBg_img()).target(bgImageView));
-        Monet.getLoader().load(new ImageRequestBuilder(context).load(playDetail.getBg_gaussian())
-                .size((int) ((bgGaussianView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1)), (int) (bgGaussianView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1))).target(bgGaussianView));
+                .setSize((int) ((bgImageView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)), (int) (bgImageView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1)))
+                .setUrl(playDetail.getBg_img()).setTarget(bgImageView));
+        Monet.getLoader().load(new ImageRequestBuilder(context).setUrl(playDetail.getBg_gaussian())
+                .setSize((int) ((bgGaussianView.getWidth()) * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1)), (int) (bgGaussianView.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.5f : 1))).setTarget(bgGaussianView));
         setTitle(playDetail);
         setTagAndScore(playDetail);
         setEpisodeInfo(playDetail);
@@ -433,7 +433,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
         if (!FormatUtil.isEmpty(card.getTitle_img())) {
             titleTextView.setVisibility(View.GONE);
             titleImageView.setVisibility(View.VISIBLE);
-            Monet.getLoader().load(new ImageRequestBuilder(context).asBitmap().load(card.getTitle_img()).target(titleImageView));
+            Monet.getLoader().load(new ImageRequestBuilder(context).setPreloadOnly().setUrl(card.getTitle_img()).setTarget(titleImageView));
         } else {
             titleTextView.setVisibility(View.VISIBLE);
             titleImageView.setVisibility(View.GONE);
@@ -485,7 +485,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
             String hiMaxIcon = SpUtil.getString(SpUtil.SpKey.KEY_HI_MAX_ICON, "");
             if (!FormatUtil.isEmpty(hiMaxIcon)) {
                 hiMaxView.setVisibility(View.VISIBLE);
-                Monet.getLoader().load(new ImageRequestBuilder(getContext()).load(hiMaxIcon).target(hiMaxView));
+                Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(hiMaxIcon).setTarget(hiMaxView));
             } else {
                 hiMaxView.setVisibility(View.GONE);
             }

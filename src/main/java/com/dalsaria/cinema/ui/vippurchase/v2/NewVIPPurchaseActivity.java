@@ -381,12 +381,12 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 		protocolTvShadow = (ShadowLayout) findViewById(R.id.protocol_tv_sl);
 		privacyTvShadow = (ShadowLayout) findViewById(R.id.privacy_tv_sl);
 
-		Monet.getLoader().load(new ImageRequestBuilder(this).placeholder(R.mipmap.new_vip_bg)
-				.error(R.mipmap.new_vip_bg)
-				.url(SpUtil.getString(SpUtil.SpKey.KEY_NEW_VIP_BG_URL, ""))
-				.size((int) (bgImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? .8F : 1F)),
+		Monet.getLoader().load(new ImageRequestBuilder(this).setPlaceholderResId(R.mipmap.new_vip_bg)
+				.setErrorResId(R.mipmap.new_vip_bg)
+				.setUrl(SpUtil.getString(SpUtil.SpKey.KEY_NEW_VIP_BG_URL, ""))
+				.setSize((int) (bgImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? .8F : 1F)),
 						(int) (bgImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? .8F : 1F))).
-						target(bgImage));
+						setTarget(bgImage));
 		// 非支付渠道显示扫码动画；支付渠道改为会员协议入口
 		if (!ChannelUtil.isPayChannel()) {
 			scanView = new ScanView(this);
@@ -510,13 +510,13 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 
 		if (!FormatUtil.isEmpty(user.getAvatarUrl())) {
 			Monet.getLoader().load(new ImageRequestBuilder(this)
-					.url(user.getAvatarUrl())
-					.shape(ShapeMode.OVAL)
-					.target(personalImage));
+					.setUrl(user.getAvatarUrl())
+					.setShapeMode(ShapeMode.OVAL)
+					.setTarget(personalImage));
 		} else {
 			Monet.getLoader().load(new ImageRequestBuilder(this)
-					.resource(R.mipmap.icon_user_b)
-					.target(personalImage));
+					.setResourceId(R.mipmap.icon_user_b)
+					.setTarget(personalImage));
 		}
 
 		userNameText.setText(user.getNickName());
@@ -1041,8 +1041,8 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			payPriceText.setText(getString(R.string.not_need_buy_vip));
 			payPriceText.setVisibility(View.VISIBLE);
 			Monet.getLoader().load(new ImageRequestBuilder(this)
-					.drawable(getResources().getDrawable(R.mipmap.login_icon))
-					.target(qrcodeImage));
+					.setDrawable(getResources().getDrawable(R.mipmap.login_icon))
+					.setTarget(qrcodeImage));
 			return;
 		}
 		// Pay channels show a static image instead of a QR code and return early, leaving the
@@ -1051,12 +1051,12 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			String url = SpUtil.getString(SpUtil.SpKey.KEY_ALI_PAY_BG_URL, "");
 			if (!TextUtils.isEmpty(url)) {
 				Monet.getLoader().load(new ImageRequestBuilder(this)
-						.url(url)
-						.target(qrcodeImage));
+						.setUrl(url)
+						.setTarget(qrcodeImage));
 			} else {
 				Monet.getLoader().load(new ImageRequestBuilder(this)
-						.drawable(getResources().getDrawable(R.mipmap.img_unitpay_qudao))
-						.target(qrcodeImage));
+						.setDrawable(getResources().getDrawable(R.mipmap.img_unitpay_qudao))
+						.setTarget(qrcodeImage));
 			}
 			titleText.setText(getString(R.string.pay_remind_info3));
 			return;

@@ -67,10 +67,10 @@ public class CommentsViewHolder extends SeizeViewHolder implements View.OnClickL
             // An empty avatar URL starts no load, so the view is reset to the placeholder.
             if (!FormatUtil.isEmpty(entity.getUser().getHeadimgurl())) {
                 Monet.getLoader().load(
-                        new ImageRequestBuilder(headPic.getContext()).url(entity.getUser().getHeadimgurl())
-                                .shapeMode(ShapeMode.OVAL)
-                                .placeholder(R.drawable.default_semi_transparent_bg)
-                                .target(headPic));
+                        new ImageRequestBuilder(headPic.getContext()).setUrl(entity.getUser().getHeadimgurl())
+                                .setShapeMode(ShapeMode.OVAL)
+                                .setPlaceholderResId(R.drawable.default_semi_transparent_bg)
+                                .setTarget(headPic));
             } else {
                 headPic.setImageResource(R.drawable.default_semi_transparent_bg);
             }

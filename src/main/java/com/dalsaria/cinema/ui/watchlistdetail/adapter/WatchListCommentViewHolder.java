@@ -78,10 +78,10 @@ public class WatchListCommentViewHolder extends SeizeViewHolder implements View.
                 // The avatar request height follows headPic's getGonHeight(). An empty URL skips
                 // the load and clears the view.
                 Monet.getLoader().load(
-                        new ImageRequestBuilder(headPic.getContext()).url(entity.getUser().getHeadimgurl())
+                        new ImageRequestBuilder(headPic.getContext()).setUrl(entity.getUser().getHeadimgurl())
                                 .height(headPic.getGonHeight())
-                                .shapeMode(ShapeMode.OVAL)
-                                .target(headPic));
+                                .setShapeMode(ShapeMode.OVAL)
+                                .setTarget(headPic));
             } else {
                 headPic.setImageDrawable(null);
             }

@@ -23,7 +23,7 @@ public class BitmapUtil {
     }
 
     public static void loadBitmap(Context context, String url, int width, int height, BitmapCallback callback) {
-        Monet.getLoader().load(new ImageRequestBuilder(context).setUrl(url).setSize(width, height).asBitmap()
+        Monet.getLoader().load(new ImageRequestBuilder(context).setUrl(url).setSize(width, height).setPreloadOnly()
                 .setListener(new ImageCallback() {
                     @Override
                     public void onLoaded(@NonNull Bitmap bitmap) {

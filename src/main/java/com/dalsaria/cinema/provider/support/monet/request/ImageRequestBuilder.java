@@ -31,36 +31,16 @@ public class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequestBuilder url(String url) {
-        return setUrl(url);
-    }
-
-    public ImageRequestBuilder load(String url) {
-        return setUrl(url);
-    }
-
     public ImageRequestBuilder setResourceId(int resourceId) {
         request.resourceId = resourceId;
         request.sourceType = 5;
         return this;
     }
 
-    public ImageRequestBuilder resource(int resourceId) {
-        return setResourceId(resourceId);
-    }
-
-    public ImageRequestBuilder load(int resourceId) {
-        return setResourceId(resourceId);
-    }
-
     public ImageRequestBuilder setDrawable(Drawable drawable) {
         request.drawable = drawable;
         request.sourceType = 3;
         return this;
-    }
-
-    public ImageRequestBuilder drawable(Drawable drawable) {
-        return setDrawable(drawable);
     }
 
     public ImageRequestBuilder setBitmap(Bitmap bitmap) {
@@ -74,10 +54,6 @@ public class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequestBuilder target(ImageView target) {
-        return setTarget(target);
-    }
-
     /** Sets the target and loads. */
     public void into(ImageView target) {
         setTarget(target);
@@ -89,39 +65,15 @@ public class ImageRequestBuilder {
         return this;
     }
 
-    public ImageRequestBuilder placeholder(int resId) {
-        return setPlaceholderResId(resId);
-    }
-
-    public ImageRequestBuilder placeholderRes(int resId) {
-        return setPlaceholderResId(resId);
-    }
-
     public ImageRequestBuilder setErrorResId(int resId) {
         request.errorResId = resId;
         return this;
-    }
-
-    public ImageRequestBuilder error(int resId) {
-        return setErrorResId(resId);
-    }
-
-    public ImageRequestBuilder fallbackRes(int resId) {
-        return setErrorResId(resId);
     }
 
     public ImageRequestBuilder setSize(int width, int height) {
         request.width = width;
         request.height = height;
         return this;
-    }
-
-    public ImageRequestBuilder size(int width, int height) {
-        return setSize(width, height);
-    }
-
-    public ImageRequestBuilder resize(int width, int height) {
-        return setSize(width, height);
     }
 
     public ImageRequestBuilder height(float height) {
@@ -132,14 +84,6 @@ public class ImageRequestBuilder {
     public ImageRequestBuilder setShapeMode(ShapeMode shapeMode) {
         request.shapeMode = shapeMode;
         return this;
-    }
-
-    public ImageRequestBuilder shapeMode(ShapeMode shapeMode) {
-        return setShapeMode(shapeMode);
-    }
-
-    public ImageRequestBuilder shape(ShapeMode shapeMode) {
-        return setShapeMode(shapeMode);
     }
 
     /** Rounded corners of the given radius (px). */
@@ -175,21 +119,8 @@ public class ImageRequestBuilder {
         return this;
     }
 
-    /** Loads as a bitmap (the preload path, which reports to the listener). */
-    public ImageRequestBuilder asBitmap() {
-        return setPreloadOnly();
-    }
-
     public ImageRequestBuilder setListener(ImageCallback listener) {
         request.listener = listener;
         return this;
-    }
-
-    public ImageRequestBuilder listener(ImageCallback listener) {
-        return setListener(listener);
-    }
-
-    public ImageRequestBuilder callback(ImageCallback listener) {
-        return setListener(listener);
     }
 }

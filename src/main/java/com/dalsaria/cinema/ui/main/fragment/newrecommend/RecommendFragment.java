@@ -1394,10 +1394,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             // On low-performance devices images load at 0.8 of the view size, for example
             // 1920×1080 becomes 1536×864.
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .url(navEntity.getAdvert_banner_bg())
+                    .setUrl(navEntity.getAdvert_banner_bg())
                     .centerCrop()
-                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .target(coverImage));
+                    .setSize((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+                    .setTarget(coverImage));
 
         } else {
             isInShortMode = true;
@@ -1415,10 +1415,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             if (beanInfo.getBg_img() != null) {
                 shortCoverImage.setVisibility(View.VISIBLE);
                 Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                        .url(beanInfo.getBg_img())
+                        .setUrl(beanInfo.getBg_img())
                         .centerCrop()
-                        .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                        .target(shortCoverImage));
+                        .setSize((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+                        .setTarget(shortCoverImage));
             }
 
             Observable.timer(2, TimeUnit.SECONDS).observeOn(RxCompatTransformers.mainScheduler()).subscribe(new NextSubscriber<Long>() {
@@ -1772,10 +1772,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             }
 
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .url(currentBean.getBg_img())
+                    .setUrl(currentBean.getBg_img())
                     .centerCrop()
-                    .size((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .target(coverImage));
+                    .setSize((int) (coverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (coverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+                    .setTarget(coverImage));
         } else {
             titleDetailView.setVisibility(View.VISIBLE);
             titleDetailView.bindInfo(currentBean);
@@ -1784,10 +1784,10 @@ public class RecommendFragment extends BaseFragment implements CVideoView.XVideo
             // onPlaying fades the short cover to 0, so alpha is restored here.
             shortCoverImage.setAlpha(1);
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .url(currentBean.getBg_img())
+                    .setUrl(currentBean.getBg_img())
                     .centerCrop()
-                    .size((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
-                    .target(shortCoverImage));
+                    .setSize((int) (shortCoverImage.getWidth() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)), (int) (shortCoverImage.getHeight() * (DeviceUtil.isLowMemoryDevice() ? 0.8f : 1f)))
+                    .setTarget(shortCoverImage));
 
         }
     }

@@ -78,8 +78,8 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
         Monet.getLoader()
                 .load(
                         new ImageRequestBuilder(context)
-                                .url(banner.getBanner())
-                                .target(bannerImage)
+                                .setUrl(banner.getBanner())
+                                .setTarget(bannerImage)
                 );
     }
 

@@ -774,7 +774,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
         } else {
             movieNameText.setText("");
             Monet.getLoader().load(new ImageRequestBuilder(getContext())
-                    .asBitmap().url(rankCommonEntity.getTitle_img()).callback(new EmptyImageCallback() {
+                    .setPreloadOnly().setUrl(rankCommonEntity.getTitle_img()).setListener(new EmptyImageCallback() {
                         @Override
                         public void onLoaded(@NonNull Bitmap bitmap) {
                             super.onLoaded(bitmap);
@@ -785,7 +785,7 @@ public class RankContentView extends DBRelativeLayout implements View.OnClickLis
                                 titleImage.setImageBitmap(null);
                             }
                         }
-                    }).target(titleImage));
+                    }).setTarget(titleImage));
         }
         gradeText.setTypeface(FontUtil.getInstance().getItalicTypeface());
         gradeText.setText(String.valueOf(rankCommonEntity.getScore()));

@@ -368,7 +368,7 @@ public class TogetherHeadView extends DBFrameLayout implements View.OnClickListe
             ivUser.setVisibility(VISIBLE);
             tvUser.setText(movieHallDetail.getUser_info().getNickname());
 
-            Monet.getLoader().load(new ImageRequestBuilder(getContext()).url(movieHallDetail.getUser_info().getHeadimgurl()).shapeMode(ShapeMode.OVAL).target(ivUser));
+            Monet.getLoader().load(new ImageRequestBuilder(getContext()).setUrl(movieHallDetail.getUser_info().getHeadimgurl()).setShapeMode(ShapeMode.OVAL).setTarget(ivUser));
         } else {
             tvUser.setVisibility(GONE);
             ivUser.setVisibility(GONE);
