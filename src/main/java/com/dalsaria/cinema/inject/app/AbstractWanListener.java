@@ -117,7 +117,7 @@ public abstract class AbstractWanListener implements WanClientListener {
 
                 // Posted last, after local state is cleared, so subscribers already see the
                 // logged-out user.
-                RxBus.get().post(new UserLoginStatusEvent(true).setLoginStatus(false));
+                RxBus.getInstance().post(new UserLoginStatusEvent(true).setLoginStatus(false));
             }
             return isLogout;
         } catch (Exception t) {

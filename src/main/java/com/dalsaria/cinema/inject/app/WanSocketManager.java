@@ -55,7 +55,7 @@ public class WanSocketManager extends AbstractWanListener{
             WanMessage wanMessage = new Gson().fromJson(messageStr, WanMessage.class);
             HuluMessageData messageData = wanMessage.getData();
 
-            RxBus.get().post(messageData);
+            RxBus.getInstance().post(messageData);
         } catch (Exception e) {
             Logger.error(TAG, e);
         }

@@ -178,7 +178,7 @@ public class AccountManageActivity extends BaseActivity
      * so replacing the field without unregistering would leave the old one attached.
      */
     private void subscribeUserUpdate() {
-        userUpdateSubscriber = RxBus.get().register(ResetEvent.class);
+        userUpdateSubscriber = RxBus.getInstance().register(ResetEvent.class);
         userUpdateSubscriber.toObservable().compose(SchedulerConfig.applySchedulers()).subscribe(userUpdateSubscriber.new EventSubscriber<ResetEvent>() {
             @Override
             public void onEvent(@android.support.annotation.NonNull ResetEvent event) {
@@ -302,7 +302,7 @@ public class AccountManageActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         // Without this, ResetEvents would keep reaching this destroyed activity's views.
-        RxBus.get().unregister(ResetEvent.class, userUpdateSubscriber);
+        RxBus.getInstance().unregister(ResetEvent.class, userUpdateSubscriber);
         if (bindQrcodeDialog != null) {
             bindQrcodeDialog.releaseResources();
         }

@@ -240,7 +240,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 		});
 		// Reveals rightTicket when a login event arrives. The null check covers events that arrive
 		// after the views are gone. The registration is undone in onDestroy.
-		loginStatusSubscription = RxBus.get().register(UserLoginStatusEvent.class);
+		loginStatusSubscription = RxBus.getInstance().register(UserLoginStatusEvent.class);
 		loginStatusSubscription.toObservable()
 				.subscribeOn(SchedulerConfig.io())
 				.observeOn(SchedulerConfig.mainThread())
@@ -258,7 +258,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		RxBus.get().unregister(UserLoginStatusEvent.class, loginStatusSubscription);
+		RxBus.getInstance().unregister(UserLoginStatusEvent.class, loginStatusSubscription);
 	}
 	public String getTicketTitle() {
 		return ticketTitle;

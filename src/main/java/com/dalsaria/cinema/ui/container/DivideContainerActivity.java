@@ -216,7 +216,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
     @SuppressWarnings("ConstantConditions")
     private void subscribeEvents() {
 
-        ticketEventHolder = RxBus.get().register(TicketSearchEvent.class);
+        ticketEventHolder = RxBus.getInstance().register(TicketSearchEvent.class);
         ticketEventHolder.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(ticketEventHolder.new EventSubscriber<TicketSearchEvent>() {
                     @Override
@@ -235,7 +235,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
                     }
                 });
 
-        paySuccessHolder = RxBus.get().register(PaySuccessEvent.class);
+        paySuccessHolder = RxBus.getInstance().register(PaySuccessEvent.class);
         paySuccessHolder.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -441,7 +441,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
 
     @Override
     public void setItemName(int videoId, String videoName) {
-        RxBus.get().post(new IdTitleEvent(videoId, videoName));
+        RxBus.getInstance().post(new IdTitleEvent(videoId, videoName));
         finish();
     }
 
@@ -573,8 +573,8 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
             sharedBitmap = null;
         }
         // Both bus subscriptions from subscribeEvents are released here.
-        RxBus.get().unregister(TicketSearchEvent.class, ticketEventHolder);
-        RxBus.get().unregister(PaySuccessEvent.class, paySuccessHolder);
+        RxBus.getInstance().unregister(TicketSearchEvent.class, ticketEventHolder);
+        RxBus.getInstance().unregister(PaySuccessEvent.class, paySuccessHolder);
         if (!fragments.isEmpty() && fragments.get(currentIndex) != null) {
             if (fragments.get(currentIndex) instanceof AssetTicketFragment) {
                 ((AssetTicketFragment) fragments.get(currentIndex)).dismissActiveDialog();

@@ -248,7 +248,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
      * 订阅Rx事件
      */
     private void subscribeRxEvents() {
-        codeFlagSubscriber = RxBus.get().register(CodeFlagEvent.class);
+        codeFlagSubscriber = RxBus.getInstance().register(CodeFlagEvent.class);
         codeFlagSubscriber.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(codeFlagSubscriber.new EventSubscriber<CodeFlagEvent>() {
@@ -281,7 +281,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register in subscribeRxEvents.
-        RxBus.get().unregister(CodeFlagEvent.class, codeFlagSubscriber);
+        RxBus.getInstance().unregister(CodeFlagEvent.class, codeFlagSubscriber);
     }
 
     public void onPrepared2() {
@@ -376,7 +376,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
             tvTitle1.setVisibility(View.INVISIBLE);
             tvTitle2.setVisibility(View.INVISIBLE);
             tvTitle3.setVisibility(View.INVISIBLE);
-            RxBus.get().post(new WatchUpTypeEvent("type_watch"));
+            RxBus.getInstance().post(new WatchUpTypeEvent("type_watch"));
         }
 
         // Items after the removed one shift up a slot. Only items that have a bound holder are
@@ -401,7 +401,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
 
     @Override
     public void showEmptyState() {
-        RxBus.get().post(new WatchUpTypeEvent("type_watch"));
+        RxBus.getInstance().post(new WatchUpTypeEvent("type_watch"));
         // Empties the adapter and resets paging and layout state, so a later load starts at page
         // 1.
         adapter.setList(null);

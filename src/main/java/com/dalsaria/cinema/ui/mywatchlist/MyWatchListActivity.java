@@ -146,15 +146,15 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
 
         // Events are delivered on SchedulerConfig.mainThread(), and each subscription is
         // unregistered in onDestroy.
-        watchlistRemovedSubscription = RxBus.getInstance().subscribe(WatchlistChangedEvent.class);
+        watchlistRemovedSubscription = RxBus.getInstance().register(WatchlistChangedEvent.class);
         watchlistRemovedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(watchlistChangedEvent -> onWatchlistRemovedEvent(watchlistChangedEvent));
 
-        itemNameChangedSubscription = RxBus.getInstance().subscribe(TextEvent.class);
+        itemNameChangedSubscription = RxBus.getInstance().register(TextEvent.class);
         itemNameChangedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(textEvent -> onItemNameChanged(textEvent));
 
-        userFollowChangedSubscription = RxBus.getInstance().subscribe(WatchUpTypeEvent.class);
+        userFollowChangedSubscription = RxBus.getInstance().register(WatchUpTypeEvent.class);
         userFollowChangedSubscription.toObservable().observeOn(SchedulerConfig.mainThread())
                 .subscribe(userFollowEvent -> onWatchUpTypeEvent(userFollowEvent));
 

@@ -1537,7 +1537,7 @@ public class PlayDetailActivity extends BaseActivity
         testWatchCompleted = false;
         // A stored rest timestamp in child mode means rest time is still running. The stream is
         // paused at once and the rest screen opens.
-        if (SpUtil.isChildMode() && SpUtil.getLong(SpUtil.SpKey.KEY_CHILDREN_REST_TIMESTAMP, 0L) > 0L) {
+        if (SpUtil.isChildrenMode() && SpUtil.getLong(SpUtil.SpKey.KEY_CHILDREN_REST_TIMESTAMP, 0L) > 0L) {
             videoView.pause();
             startForbiddenActivity(true);
             return;
@@ -1653,7 +1653,7 @@ public class PlayDetailActivity extends BaseActivity
         // temporary unlock was granted.
         boolean isForbiddenTime = ChildrenWatchLimit.isInForbiddenPeriod();
         // 儿童模式观看时段限制
-        if (SpUtil.isChildMode()
+        if (SpUtil.isChildrenMode()
                 && isForbiddenTime
                 && !unlockGranted) {
             startForbiddenActivity(false);
@@ -1731,7 +1731,7 @@ public class PlayDetailActivity extends BaseActivity
         // stored only if none exists yet. The rest screen then opens.
         watchDuration = System.currentTimeMillis() - childWatchStartTime;
 
-        if (SpUtil.isChildMode() && ChildrenWatchLimit.isWatchDurationExceeded(watchDuration)) {
+        if (SpUtil.isChildrenMode() && ChildrenWatchLimit.isWatchDurationExceeded(watchDuration)) {
             childWatchStartTime = System.currentTimeMillis();
             unlockGranted = false;
             videoView.pause();

@@ -629,11 +629,11 @@ public class UpOwnerDetailActivity extends BaseActivity implements View.OnClickL
                         presenter.unfollowUpOwner(ownerUserId);
                         // Hides the follow animation view that an earlier follow left visible.
                         gonLottieAnimationView.setVisibility(View.INVISIBLE);
-                        RxBus.get().post(new CodeFlagEvent(2, true));
+                        RxBus.getInstance().post(new CodeFlagEvent(2, true));
                         StatReporter.getInstance().reportEvent("up_details", "unfollow", ownerUserId + "", upOwnerNickname.getText().toString());
                     } else {
                         presenter.followUpOwner(ownerUserId);
-                        RxBus.get().post(new CodeFlagEvent(2, false));
+                        RxBus.getInstance().post(new CodeFlagEvent(2, false));
                         StatReporter.getInstance().reportEvent("up_details", "follow", ownerUserId + "", upOwnerNickname.getText().toString());
                     }
                 }

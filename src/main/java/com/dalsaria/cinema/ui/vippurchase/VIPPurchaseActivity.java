@@ -118,7 +118,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void subscribeEvents() {
-        purchaseSubscriber = RxBus.get().register(PayInfoEvent.class);
+        purchaseSubscriber = RxBus.getInstance().register(PayInfoEvent.class);
         purchaseSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(purchaseSubscriber.new EventSubscriber<PayInfoEvent>() {
             @Override
             public void onNext(Object o) {
@@ -139,7 +139,7 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-        visibilitySubscriber = RxBus.get().register(VisibilityEvent.class);
+        visibilitySubscriber = RxBus.getInstance().register(VisibilityEvent.class);
         visibilitySubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(visibilitySubscriber.new EventSubscriber<VisibilityEvent>() {
             @Override
             public void onNext(Object o) {
@@ -189,8 +189,8 @@ public class VIPPurchaseActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         // Both bus subscriptions are removed, so no more events reach this finished activity.
-        RxBus.get().unregister(PayInfoEvent.class, purchaseSubscriber);
-        RxBus.get().unregister(VisibilityEvent.class, visibilitySubscriber);
+        RxBus.getInstance().unregister(PayInfoEvent.class, purchaseSubscriber);
+        RxBus.getInstance().unregister(VisibilityEvent.class, visibilitySubscriber);
         // A dialog still showing is dismissed so that its window is not left attached to the
         // destroyed activity.
         if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -357,7 +357,7 @@ public class VideoPlayRepository extends ResponseTransformers implements PlayApi
     public Observable<CacheVodUrlResponse> requestCacheVodUrl(int tvId, String tvResolution) {
         // The host is read on every call, so a changed setting applies from the next request. The
         // port 8321 and the path are fixed.
-        String host = SpUtil.getVideoOfflineHost();
+        String host = SpUtil.getProxyHost();
         // Unlike the other requests here, responseTransformer() is not applied, so the response
         // reaches callers without that step. It is also the only request in this class that pairs
         // legacy signing with common params.

@@ -133,10 +133,6 @@ public final class SpUtil {
         return sp().getInt(APP_MODE, MODE_STANDARD) == MODE_CHILDREN;
     }
 
-    public static boolean isChildMode() {
-        return isChildrenMode();
-    }
-
     public static void setChildrenMode() {
         sp().edit().putInt(APP_MODE, MODE_CHILDREN).apply();
     }
@@ -152,10 +148,6 @@ public final class SpUtil {
 
     public static void setProxyHost(String host) {
         sp().edit().putString(PROXY_HOST, host).apply();
-    }
-
-    public static String getVideoOfflineHost() {
-        return getProxyHost();
     }
 
     public static String getIpAddress() {

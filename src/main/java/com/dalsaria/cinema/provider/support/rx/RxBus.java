@@ -13,10 +13,6 @@ public class RxBus {
 
     private final Subject<Object> bus = PublishSubject.create().toSerialized();
 
-    public static RxBus get() {
-        return INSTANCE;
-    }
-
     public static RxBus getInstance() {
         return INSTANCE;
     }
@@ -29,17 +25,9 @@ public class RxBus {
         return new RxEventSubscriber<>(bus.ofType(eventClass));
     }
 
-    public <T> RxEventSubscriber<T> subscribe(Class<T> eventClass) {
-        return register(eventClass);
-    }
-
     public <T> void unregister(Class<T> eventClass, RxBusSubscription<T> subscription) {
         if (subscription != null) {
             subscription.cancel();
         }
-    }
-
-    public <T> void unsubscribe(Class<T> eventClass, RxBusSubscription<T> subscription) {
-        unregister(eventClass, subscription);
     }
 }

@@ -352,7 +352,7 @@ public class GrowthTaskItemView extends DBFrameLayout implements View.OnClickLis
         // 前三项按上键时通知页面滚动
 
         if(adapterPosition<3 && event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP){
-            RxBus.get().post(new MemberGrowthNeedScrollEvent());
+            RxBus.getInstance().post(new MemberGrowthNeedScrollEvent());
             return true;
         }
 

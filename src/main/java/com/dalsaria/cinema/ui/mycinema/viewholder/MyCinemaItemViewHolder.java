@@ -111,14 +111,14 @@ public class MyCinemaItemViewHolder extends SeizeViewHolder implements View.OnCl
                 // The event carries the outer row index, this card's index within its row and a
                 // direction, 1 for down and -1 for up. Returning true consumes the key, so no
                 // other handler moves focus as well.
-                RxBus.get().post(new MyCinemaFocusMoveEvent(adapter.getRowPosition(),getAdapterPosition(),1));
+                RxBus.getInstance().post(new MyCinemaFocusMoveEvent(adapter.getRowPosition(),getAdapterPosition(),1));
                 return true;
             }
         }
 
         if (keyEvent.getAction()==KeyEvent.ACTION_DOWN){
             if (i==KeyEvent.KEYCODE_DPAD_UP){
-                RxBus.get().post(new MyCinemaFocusMoveEvent( adapter.getRowPosition(),getAdapterPosition(),-1));
+                RxBus.getInstance().post(new MyCinemaFocusMoveEvent( adapter.getRowPosition(),getAdapterPosition(),-1));
                 return true;
             }
         }

@@ -213,7 +213,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         // This issues the first page request, with page 1 and loading set.
         bindWatchlist(watchlistEntity);
-        deleteFilmSubscriber = RxBus.getInstance().subscribe(DeleteFilmEvent2.class);
+        deleteFilmSubscriber = RxBus.getInstance().register(DeleteFilmEvent2.class);
         // A null film id means delete every film; otherwise delete one. The position is kept for
         // onDeleteFilmResult and must still match the adapter when the result arrives.
         deleteFilmSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(deleteFilmEvent -> {
@@ -231,7 +231,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
 
         });
 
-        switchSubscriber = RxBus.getInstance().subscribe(SwitchEvent.class);
+        switchSubscriber = RxBus.getInstance().register(SwitchEvent.class);
         // Ignored while hidden. When toggled, the list reloads from page 1, and refreshRequested
         // makes the response replace the list instead of appending to it.
         switchSubscriber.toObservable().observeOn(SchedulerConfig.mainThread()).subscribe(switchEvent -> {
@@ -246,7 +246,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
             }
         });
 
-        huluSubscriber = RxBus.getInstance().subscribe(HuluMessageData.class);
+        huluSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         // Messages are handled on the main thread, because the handler touches the presenter and
         // the dialog.
         huluSubscriber.toObservable()
@@ -271,9 +271,9 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         Log.d(TAG, "onDestroy: ");
         // Each subscription made in onActivityCreated is released here, so bus events stop
         // reaching a destroyed fragment.
-        RxBus.getInstance().unsubscribe(DeleteFilmEvent2.class, deleteFilmSubscriber);
-        RxBus.getInstance().unsubscribe(SwitchEvent.class, switchSubscriber);
-        RxBus.getInstance().unsubscribe(HuluMessageData.class, huluSubscriber);
+        RxBus.getInstance().unregister(DeleteFilmEvent2.class, deleteFilmSubscriber);
+        RxBus.getInstance().unregister(SwitchEvent.class, switchSubscriber);
+        RxBus.getInstance().unregister(HuluMessageData.class, huluSubscriber);
         super.onDestroy();
     }
 

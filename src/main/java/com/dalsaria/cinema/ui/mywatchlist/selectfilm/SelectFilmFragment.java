@@ -152,7 +152,7 @@ public class SelectFilmFragment extends BaseFragment implements SelectFilmContra
     public void onPause() {
         super.onPause();
         // 发送广播，切换
-        RxBus.get().post(new SwitchEvent(favouriteChanged));
+        RxBus.getInstance().post(new SwitchEvent(favouriteChanged));
         // Every pause posts a SwitchEvent carrying the current favouriteChanged flag.
         Log.d(TAG, "onPause: ");
     }

@@ -98,11 +98,11 @@ public class HotelPayDialog extends BaseDialog implements PlayControlListener, O
     public void releaseResources() {
         super.releaseResources();
 
-        RxBus.get().unregister(HuluMessageData.class, messageSubscriber);
+        RxBus.getInstance().unregister(HuluMessageData.class, messageSubscriber);
     }
 
     private void onRecommendClicked() {
-        messageSubscriber = RxBus.get().register(HuluMessageData.class);
+        messageSubscriber = RxBus.getInstance().register(HuluMessageData.class);
         messageSubscriber.toObservable().subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(messageSubscriber.new EventSubscriber<HuluMessageData>() {

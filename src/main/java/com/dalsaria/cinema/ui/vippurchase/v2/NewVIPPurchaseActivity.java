@@ -218,7 +218,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 			StatReporter.getInstance().reportMemberPurchaseOpen(source);
 		}
 		// 订阅胡路消息
-		huluSubscriber = RxBus.get().register(HuluMessageData.class);
+		huluSubscriber = RxBus.getInstance().register(HuluMessageData.class);
 		huluSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
 				.subscribe(huluSubscriber.new EventSubscriber<HuluMessageData>() {
 					@Override
@@ -248,7 +248,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 						}
 						// 支付成功，更新数据
 						else if ("update".equals(action) && "pay_finish".equals(type)) {
-							RxBus.get().post(new PaySuccessEvent());
+							RxBus.getInstance().post(new PaySuccessEvent());
 							//更新数据
 							UserUtil.sendUserRefreshBroadcast(NewVIPPurchaseActivity.this);
 							presenter.refreshAccountInfo(2);
@@ -534,7 +534,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 
 		if (huluSubscriber != null) {
-			RxBus.get().unregister(HuluMessageData.class, huluSubscriber);
+			RxBus.getInstance().unregister(HuluMessageData.class, huluSubscriber);
 		}
 
 		try {
@@ -851,7 +851,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 						recyclerView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								RxBus.get().post(new PaySuccessEvent());
+								RxBus.getInstance().post(new PaySuccessEvent());
 								presenter.refreshAccountInfo(2);
 							}
 						}, 3000L);
@@ -873,7 +873,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 						recyclerView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								RxBus.get().post(new PaySuccessEvent());
+								RxBus.getInstance().post(new PaySuccessEvent());
 								presenter.refreshAccountInfo(2);
 							}
 						}, 3000L);
@@ -895,7 +895,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 						recyclerView.postDelayed(new Runnable() {
 							@Override
 							public void run() {
-								RxBus.get().post(new PaySuccessEvent());
+								RxBus.getInstance().post(new PaySuccessEvent());
 								presenter.refreshAccountInfo(2);
 							}
 						}, 3000L);

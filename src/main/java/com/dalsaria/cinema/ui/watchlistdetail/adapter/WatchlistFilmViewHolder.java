@@ -75,7 +75,7 @@ public class WatchlistFilmViewHolder extends SeizeViewHolder implements View.OnC
                             + "&source=look_favorite")
                     .go();
         } else {
-            RxBus.get().post(new CountEvent(adapter.getItem(getAdapterPosition()).getTv_id()));
+            RxBus.getInstance().post(new CountEvent(adapter.getItem(getAdapterPosition()).getTv_id()));
         }
     }
 

@@ -28,10 +28,10 @@ public class RxBusTest {
                 codes.add(event.getCode());
             }
         });
-        RxBus.get().post(new CodeFlagEvent(7, true));
-        RxBus.get().post(new CountFlagEvent(3));
+        RxBus.getInstance().post(new CodeFlagEvent(7, true));
+        RxBus.getInstance().post(new CountFlagEvent(3));
         RxBus.getInstance().unregister(CodeFlagEvent.class, subscriber);
-        RxBus.get().post(new CodeFlagEvent(8, true));
+        RxBus.getInstance().post(new CodeFlagEvent(8, true));
         assertEquals(1, codes.size());
         assertEquals(7, (int) codes.get(0));
     }

@@ -202,7 +202,7 @@ public class HimaxRecommendFragment extends BaseFragment
     }
 
     private void subscribeRxEvents() {
-        rowIndexSubscriber = RxBus.get().register(RecommendRowIndexEvent.class);
+        rowIndexSubscriber = RxBus.getInstance().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -212,7 +212,7 @@ public class HimaxRecommendFragment extends BaseFragment
                         handleRowIndexChanged(event);
                     }
                 });
-        loginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
+        loginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         loginSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -298,10 +298,10 @@ public class HimaxRecommendFragment extends BaseFragment
     @Override
     public void onDestroy() {
         if (rowIndexSubscriber != null) {
-            RxBus.get().unregister(RecommendRowIndexEvent.class, rowIndexSubscriber);
+            RxBus.getInstance().unregister(RecommendRowIndexEvent.class, rowIndexSubscriber);
         }
         if (rowIndexSubscriber != null) {
-            RxBus.get().unregister(UserLoginStatusEvent.class, loginSubscriber);
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, loginSubscriber);
         }
         super.onDestroy();
         adapter.release();

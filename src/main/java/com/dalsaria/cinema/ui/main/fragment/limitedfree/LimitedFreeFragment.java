@@ -205,7 +205,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
         // The bus subscription is registered in onCreate and released here. Row index events
         // arrive both from the bus and from the adapter listener.
         if (subscribe != null) {
-            RxBus.get().unregister(RecommendRowIndexEvent.class, subscribe);
+            RxBus.getInstance().unregister(RecommendRowIndexEvent.class, subscribe);
         }
         if (videoDelayDisposable != null) {
             videoDelayDisposable.dispose();
@@ -264,7 +264,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
     }
 
     private void subscribeRowIndexEvent() {
-        subscribe = RxBus.get().register(RecommendRowIndexEvent.class);
+        subscribe = RxBus.getInstance().register(RecommendRowIndexEvent.class);
         subscribe.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(subscribe.new EventSubscriber<RecommendRowIndexEvent>() {
             @Override
             public void onNextCompat(RecommendRowIndexEvent value) {

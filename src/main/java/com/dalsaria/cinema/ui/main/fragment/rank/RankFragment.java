@@ -388,7 +388,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     }
 
     private void subscribeEvents() {
-        selectSubscription = RxBus.getInstance().subscribe(ModeEvent.class);
+        selectSubscription = RxBus.getInstance().register(ModeEvent.class);
         selectSubscription.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -406,7 +406,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                         set.start();
                     }
                 });
-        coverSubscription = RxBus.getInstance().subscribe(RankContentEvent.class);
+        coverSubscription = RxBus.getInstance().register(RankContentEvent.class);
         coverSubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(coverSubscription.new EventSubscriber<RankContentEvent>() {
@@ -418,7 +418,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                         set.start();
                     }
                 });
-        overlaySubscription = RxBus.getInstance().subscribe(LevelEvent.class);
+        overlaySubscription = RxBus.getInstance().register(LevelEvent.class);
         overlaySubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(overlaySubscription.new EventSubscriber<LevelEvent>() {
@@ -457,7 +457,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
                         return false;
                     }
                 });
-        contentSubscription = RxBus.getInstance().subscribe(PlaceholderEvent.class);
+        contentSubscription = RxBus.getInstance().register(PlaceholderEvent.class);
         contentSubscription.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(contentSubscription.new EventSubscriber<PlaceholderEvent>() {
@@ -542,10 +542,10 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
             rankContentView.unsubscribeEvents();
         }
         // Every bus subscription made in subscribeEvents is released here.
-        RxBus.getInstance().unsubscribe(ModeEvent.class, selectSubscription);
-        RxBus.getInstance().unsubscribe(RankContentEvent.class, coverSubscription);
-        RxBus.getInstance().unsubscribe(LevelEvent.class, overlaySubscription);
-        RxBus.getInstance().unsubscribe(PlaceholderEvent.class, contentSubscription);
+        RxBus.getInstance().unregister(ModeEvent.class, selectSubscription);
+        RxBus.getInstance().unregister(RankContentEvent.class, coverSubscription);
+        RxBus.getInstance().unregister(LevelEvent.class, overlaySubscription);
+        RxBus.getInstance().unregister(PlaceholderEvent.class, contentSubscription);
         if (pointAdapter != null) {
             pointAdapter.release();
         }

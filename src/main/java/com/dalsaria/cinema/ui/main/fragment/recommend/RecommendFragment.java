@@ -255,7 +255,7 @@ public class RecommendFragment extends BaseFragment implements
     private void subscribeEvents() {
         // Both subscribers are registered in onCreate and unregistered in onDestroy against their
         // event classes.
-        rowIndexSubscriber = RxBus.get().register(RecommendRowIndexEvent.class);
+        rowIndexSubscriber = RxBus.getInstance().register(RecommendRowIndexEvent.class);
         rowIndexSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -270,7 +270,7 @@ public class RecommendFragment extends BaseFragment implements
                     }
                 });
 
-        loginStatusSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
+        loginStatusSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         loginStatusSubscriber.toObservable()
                 .subscribeOn(SchedulerConfig.io())
                 .observeOn(SchedulerConfig.mainThread())
@@ -336,10 +336,10 @@ public class RecommendFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         if (rowIndexSubscriber != null) {
-            RxBus.get().unregister(RecommendRowIndexEvent.class, rowIndexSubscriber);
+            RxBus.getInstance().unregister(RecommendRowIndexEvent.class, rowIndexSubscriber);
         }
         if (rowIndexSubscriber != null) {
-            RxBus.get().unregister(UserLoginStatusEvent.class, loginStatusSubscriber);
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, loginStatusSubscriber);
         }
         if (focusDisposable != null) {
             focusDisposable.dispose();

@@ -171,11 +171,11 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     public void onDestroyView() {
         super.onDestroyView();
         if (screenVideoSubscriber != null) {
-            RxBus.get().unregister(ScreenVideoCompleteEvent.class, screenVideoSubscriber);
+            RxBus.getInstance().unregister(ScreenVideoCompleteEvent.class, screenVideoSubscriber);
             screenVideoSubscriber = null;
         }
         if (userLoginSubscriber != null) {
-            RxBus.get().unregister(UserLoginStatusEvent.class, userLoginSubscriber);
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, userLoginSubscriber);
             userLoginSubscriber = null;
         }
         headView = null;
@@ -194,7 +194,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
      */
     private void subscribeEvents() {
         //播放器消息监听
-        screenVideoSubscriber = RxBus.get().register(ScreenVideoCompleteEvent.class);
+        screenVideoSubscriber = RxBus.getInstance().register(ScreenVideoCompleteEvent.class);
         screenVideoSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(screenVideoSubscriber.new EventSubscriber<ScreenVideoCompleteEvent>() {
                     @Override
@@ -208,7 +208,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
                     }
                 });
 
-        userLoginSubscriber = RxBus.get().register(UserLoginStatusEvent.class);
+        userLoginSubscriber = RxBus.getInstance().register(UserLoginStatusEvent.class);
         userLoginSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread())
                 .subscribe(userLoginSubscriber.new EventSubscriber<UserLoginStatusEvent>() {
                     @Override
@@ -229,11 +229,11 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
         // Subscribers exist only if a view was created, so a fragment destroyed without one skips
         // the unregister.
         if (screenVideoSubscriber != null) {
-            RxBus.get().unregister(ScreenVideoCompleteEvent.class, screenVideoSubscriber);
+            RxBus.getInstance().unregister(ScreenVideoCompleteEvent.class, screenVideoSubscriber);
         }
 
         if (userLoginSubscriber != null) {
-            RxBus.get().unregister(UserLoginStatusEvent.class, userLoginSubscriber);
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, userLoginSubscriber);
         }
         presenter = null;
     }

@@ -145,7 +145,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
                     .reportPlayerAction("my_list_content", "delete_simple", filmEntity.getTv_id() + "",
                         filmEntity.getTitle_font(), "click");
                 // Id and position are read again at click time, not when the dialog opened.
-                RxBus.get().post(new DeleteFilmEvent2(adapter.getListItem(getAdapterPosition()).getTv_id(),getAdapterPosition()));
+                RxBus.getInstance().post(new DeleteFilmEvent2(adapter.getListItem(getAdapterPosition()).getTv_id(),getAdapterPosition()));
 
               }
 
@@ -156,7 +156,7 @@ public class AddFilmViewHolder extends SeizeViewHolder implements View.OnClickLi
                         filmEntity.getTitle_font(), "click");
                 // Both fields null marks the delete-all request. The single-film event carries an
                 // id and a position instead.
-                RxBus.get().post(new DeleteFilmEvent2(null,null));
+                RxBus.getInstance().post(new DeleteFilmEvent2(null,null));
 
               }
             });

@@ -136,7 +136,7 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
                             Log.d(VIEW_HOLDER_TAG, "onFilmItemRemove()");
                             // Posts this item's tv_id and position on RxBus; the presenter is not
                             // called here.
-                            RxBus.get().post(new DeleteFilmIdEvent(((MyFavouriteEntity.TvlistDataBean) adapter.getItem(getAdapterPosition())).getTv_id(), getAdapterPosition()));
+                            RxBus.getInstance().post(new DeleteFilmIdEvent(((MyFavouriteEntity.TvlistDataBean) adapter.getItem(getAdapterPosition())).getTv_id(), getAdapterPosition()));
                             //友盟统计我的喜欢中点击删除按钮次数
                             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_like_delete");
                         }
@@ -146,7 +146,7 @@ public class MyFavouriteViewHolder extends SeizeViewHolder implements View.OnCli
                             Log.d(VIEW_HOLDER_TAG, "onFilmRemoveAll()");
                             // The clear-all option posts a null id. Only the null separates it
                             // from the single-item event.
-                            RxBus.get().post(new DeleteFilmIdEvent(null, getAdapterPosition()));
+                            RxBus.getInstance().post(new DeleteFilmIdEvent(null, getAdapterPosition()));
                             //友盟统计我的喜欢中清空整个页面的播放记录
                             MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_watch_list_like_delete_all");
                         }

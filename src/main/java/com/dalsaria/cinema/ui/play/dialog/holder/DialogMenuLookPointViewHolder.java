@@ -202,9 +202,9 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
 
             setExpanded(false);
 
-            RxBus.get().post(new IndexEvent(selectedIndex - 1));
+            RxBus.getInstance().post(new IndexEvent(selectedIndex - 1));
         } else {
-            RxBus.get().post(new VisibilityEvent(true));
+            RxBus.getInstance().post(new VisibilityEvent(true));
         }
     }
 
@@ -219,7 +219,7 @@ public class DialogMenuLookPointViewHolder extends SeizeViewHolder implements Lo
 
             setExpanded(false);
 
-            RxBus.get().post(new IndexEvent(selectedIndex + 1));
+            RxBus.getInstance().post(new IndexEvent(selectedIndex + 1));
         }
     }
 

@@ -260,16 +260,16 @@ public class LookPointItemViewHolder extends SeizeViewHolder implements View.OnC
         // posts a visibility event of true.
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (v != headerIv1 && (position == 0 && (position == 0 && pointInfo.getViewing_time() == 0))) {
-                RxBus.get().post(new VisibilityEvent(false));
+                RxBus.getInstance().post(new VisibilityEvent(false));
                 if (headerIv1 != null) {
                     headerIv1.requestFocus();
                 }
             } else {
-                RxBus.get().post(new VisibilityEvent(true));
+                RxBus.getInstance().post(new VisibilityEvent(true));
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN && event.getAction() == KeyEvent.ACTION_DOWN) {
-            RxBus.get().post(new VisibilityEvent(false));
+            RxBus.getInstance().post(new VisibilityEvent(false));
             // Down from a normal item or from headerIv2 submits to the next menu row. Down from
             // headerIv1 moves focus to headerIv2 first.
             if (!(position == 0 && (position == 0 && pointInfo.getViewing_time() == 0)) || v == headerIv2) {

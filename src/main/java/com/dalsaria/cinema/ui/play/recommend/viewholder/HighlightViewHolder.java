@@ -81,7 +81,7 @@ public class HighlightViewHolder extends SeizeViewHolder implements View.OnClick
             MenuDialogCommendEvent.LookPointInfo lookPoint = new MenuDialogCommendEvent.LookPointInfo();
             lookPoint.setHighlight(highlight);
             event.setLookPointType(lookPoint);
-            RxBus.get().post(event);
+            RxBus.getInstance().post(event);
         } finally {
             // Runs even if posting throws, so the click filter hook always sees the click.
             InterceptClickAOP.aspectOf().clickFilterHook(joinPoint2);

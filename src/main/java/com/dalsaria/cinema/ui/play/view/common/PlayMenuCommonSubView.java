@@ -300,7 +300,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     MenuDialogCommendEvent event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.LANGUAGE);
                     event.setLanguage(i);
                     postDetailEvent("play_language", "language","0","language_name",titleView.getText().toString());
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     if(i == 0) {
                         //原声
                         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_language_soundtrack");
@@ -320,7 +320,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
             MenuDialogCommendEvent event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.SCREEN_SIZE);
             // Any label other than the full-screen string requests the original size.
             event.setFullScreen(titleView.getText().toString().equals(getContext().getString(R.string.fullscreen)));
-            RxBus.get().post(event);
+            RxBus.getInstance().post(event);
             // Analytics are keyed on the old screenSize: from 0 the user switched to full screen,
             // from 1 to the original picture.
             if(screenSize == 0) {
@@ -345,7 +345,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event.setDefinitionType(0);
                     postDetailEvent("play_provides", "provides_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_sharpness_4k");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "1080p 超清":
                     if(definition == 1) {
@@ -355,7 +355,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event.setDefinitionType(1);
                     postDetailEvent("play_provides", "provides_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_sharpness_1080p");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "720p 准高清":
                     if(definition == 2) {
@@ -365,7 +365,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event.setDefinitionType(2);
                     postDetailEvent("play_provides", "provides_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_sharpness_720p");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "480p 标清":
                     if(definition == 3) {
@@ -375,7 +375,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event.setDefinitionType(3);
                     postDetailEvent("play_provides", "provides_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_sharpness_480p");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 // Both favourite labels post the same type 4; the direction of the toggle is not
                 // decided here.
@@ -384,20 +384,20 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.RECOMMEND_FUNCTION);
                     event.setRecommendFunctionType(4);
                     postDetailEvent("play_recommend", "fun_name",titleView.getText().toString());
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "跳过片头片尾":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.RECOMMEND_FUNCTION);
                     event.setRecommendFunctionType(2);
                     postDetailEvent("play_recommend", "fun_name",titleView.getText().toString());
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "剧情简介":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.RECOMMEND_FUNCTION);
                     event.setRecommendFunctionType(3);
                     postDetailEvent("play_recommend", "fun_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_synopsis");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "下一个":
                 case "下一集":
@@ -405,35 +405,35 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
                     event.setRecommendFunctionType(5);
                     postDetailEvent("play_recommend", "fun_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_next");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "回到首页":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.MORE);
                     event.setMoreType(1);
                     postDetailEvent("play_more", "button_id","0","button_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_more_home");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "观看记录":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.MORE);
                     event.setMoreType(2);
                     postDetailEvent("play_more", "button_id","1","button_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_more_history");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "我喜欢的":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.MORE);
                     event.setMoreType(3);
                     postDetailEvent("play_more", "button_id","2","button_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_more_watch_list");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 case "开通会员":
                     event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.MORE);
                     event.setMoreType(4);
                     postDetailEvent("play_more", "button_id","3","button_name",titleView.getText().toString());
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_more_vip");
-                    RxBus.get().post(event);
+                    RxBus.getInstance().post(event);
                     break;
                 // Unrecognised labels return early and skip onSelectionChanged.
                 default:
@@ -526,7 +526,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
         PlayDetailMenuEvent menuEvent = new PlayDetailMenuEvent(action);
         menuEvent.setKeys(keys);
         menuEvent.setValues(values);
-        RxBus.get().post(menuEvent);
+        RxBus.getInstance().post(menuEvent);
     }
 
     private void postDetailEvent(String action, String key1, String value1, String key2, String value2) {
@@ -541,7 +541,7 @@ public class PlayMenuCommonSubView extends DBRelativeLayout implements View.OnCl
         PlayDetailMenuEvent menuEvent = new PlayDetailMenuEvent(action);
         menuEvent.setKeys(keys);
         menuEvent.setValues(values);
-        RxBus.get().post(menuEvent);
+        RxBus.getInstance().post(menuEvent);
     }
 
 

@@ -143,7 +143,7 @@ public class EpisodeViewHolder extends SeizeViewHolder implements View.OnClickLi
         tvShowInfo.setTvEpisode(episode);
         event.setTvShowInfo(tvShowInfo);
 
-        RxBus.get().post(event);
+        RxBus.getInstance().post(event);
         adapter.getController().showDramaPanel();
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_series_episode");
     }

@@ -68,7 +68,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
         if (hasFocus) {
             int pos = getAdapterPosition();
             // The event carries the row index and this tile's index.
-            RxBus.get().post(new RecommendRowIndexEvent(adapter.getPosition(), pos, null));
+            RxBus.getInstance().post(new RecommendRowIndexEvent(adapter.getPosition(), pos, null));
 
             // Only a gain reaches rowListener, 30 ms later, so it always receives true.
             itemView.postDelayed(() -> notifyFocus(hasFocus), 30);
@@ -102,7 +102,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
                                 || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode
                                 || HimaxRecommendFragment.sInPlayMode) {
                             // In play mode, UP becomes a -2 row event instead of a focus move.
-                            RxBus.get().post(new RecommendRowIndexEvent(-2));
+                            RxBus.getInstance().post(new RecommendRowIndexEvent(-2));
                             return true;
                         }
 
@@ -110,7 +110,7 @@ public class AdvertViewHolder extends SeizeViewHolder implements View.OnFocusCha
                         // row.
                         if (adapter.getPosition() == 0) {
                             Logger.log("abc", "RecommendRowIndexEvent up : " + -1);
-                            RxBus.get().post(new RecommendRowIndexEvent(-1));
+                            RxBus.getInstance().post(new RecommendRowIndexEvent(-1));
                             return true;
                         } else if (adapter.getPosition() == 1 && (LoadingBlock.isLoadingBlocked
                                 || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sPendingReload

@@ -322,13 +322,13 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                     || com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode
                     || HimaxRecommendFragment.sInPlayMode
                     ) {
-                RxBus.get().post(new RecommendRowIndexEvent(-2));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-2));
                 return true;
             }
             if (recommendAdapter.getSelectedPosition() == 0) {
                 // On the first row, up does not move focus here; an event with -1 is posted
                 // instead.
-                RxBus.get().post(new RecommendRowIndexEvent(-1));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-1));
                 return true;
             }
             if (recommendAdapter.getSelectedPosition() == 1) {
@@ -353,7 +353,7 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                     || HimaxRecommendFragment.sInPlayMode
                     ) {
                 // The back event carries item 0 of the list rather than the current item.
-                RxBus.get().post(new RecommendRowIndexEvent(-2, 0, R.id.rl_recommend_body == view.getId(), (RecommendTodayInfo) recommendAdapter.getList().get(0)));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-2, 0, R.id.rl_recommend_body == view.getId(), (RecommendTodayInfo) recommendAdapter.getList().get(0)));
                 return true;
             }
         }
@@ -375,17 +375,17 @@ public class RecommendViewHolder extends com.wangjie.seizerecyclerview.holder.Ba
                 }
             }
             if (RecommendFragment.isVideoPlaying) {
-                RxBus.get().post(new RecommendRowIndexEvent(-2));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }
             if (com.dalsaria.cinema.ui.main.fragment.recommend.RecommendFragment.sInPlayMode) {
-                RxBus.get().post(new RecommendRowIndexEvent(-2));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }
             if (HimaxRecommendFragment.sInPlayMode) {
-                RxBus.get().post(new RecommendRowIndexEvent(-2));
+                RxBus.getInstance().post(new RecommendRowIndexEvent(-2));
                 focused = false;
                 return true;
             }

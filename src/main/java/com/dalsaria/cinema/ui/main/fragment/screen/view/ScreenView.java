@@ -211,7 +211,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         mThreeLevelNav.setStatisticsLiitener(this);
         videoView.setOnXVideoViewListener(this);
 
-        eventSubscriber=RxBus.getInstance().subscribe(UserLoginStatusEvent.class);
+        eventSubscriber=RxBus.getInstance().register(UserLoginStatusEvent.class);
         eventSubscriber.toObservable().subscribeOn(SchedulerConfig.io()).observeOn(SchedulerConfig.mainThread()).subscribe(new ScreenViewCompatListener(this,eventSubscriber));
 
         // The history row is inserted at index 0 with an empty program list. showPrograms() keeps
@@ -419,7 +419,7 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
         }
         stopNetSpeeds();
         if (eventSubscriber != null) {
-            RxBus.getInstance().unsubscribe(UserLoginStatusEvent.class, eventSubscriber);
+            RxBus.getInstance().unregister(UserLoginStatusEvent.class, eventSubscriber);
         }
     }
 

@@ -117,8 +117,8 @@ public class PlayMenuMomentViewHolder extends SeizeViewHolder implements View.On
             default:
                 return;
         }
-        RxBus.get().post(menuDialogCommendEvent);
-        RxBus.get().post(playDetailMenuEvent);
+        RxBus.getInstance().post(menuDialogCommendEvent);
+        RxBus.getInstance().post(playDetailMenuEvent);
         adapter.getCallback().onSelectionChanged();
     }
 

@@ -119,7 +119,7 @@ public class RankContentAdapter extends BaseRecyclerAdapter<RankCommonEntity> {
             // Focus is locked before the event is posted and the current position is set.
             adapter.rankView.setFocusLocked(true);
             RankContentEvent event = (RankContentEvent) msg.obj;
-            RxBus.get().post(event);
+            RxBus.getInstance().post(event);
             adapter.rankView.setCurrentPosition(msg.arg1);
         }
     }

@@ -39,7 +39,7 @@ public class RankPointHolder extends SeizeViewHolder {
     }
 
     private void subscribe() {
-        mEventSubscriber = RxBus.getInstance().subscribe(ModeEvent.class);
+        mEventSubscriber = RxBus.getInstance().register(ModeEvent.class);
         mEventSubscriber.toObservable()
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(Objects.requireNonNull(mEventSubscriber).new EventSubscriber<ModeEvent>() {
@@ -62,7 +62,7 @@ public class RankPointHolder extends SeizeViewHolder {
     }
 
     public void unsubscribe() {
-        RxBus.getInstance().unsubscribe(ModeEvent.class, mEventSubscriber);
+        RxBus.getInstance().unregister(ModeEvent.class, mEventSubscriber);
     }
 
     @Override

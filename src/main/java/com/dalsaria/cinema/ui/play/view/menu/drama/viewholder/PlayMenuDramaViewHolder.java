@@ -213,7 +213,7 @@ public class PlayMenuDramaViewHolder
         MenuDialogCommendEvent.TvShowInfo tvShowInfo = new MenuDialogCommendEvent.TvShowInfo();
         tvShowInfo.setTvEpisode(episode);
         event.setTvShowInfo(tvShowInfo);
-        RxBus.get().post(event);
+        RxBus.getInstance().post(event);
 
         adapter.getController().onSelectionChanged();
         MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_player_function_episode");
