@@ -47,7 +47,7 @@ public class Alps {
     public synchronized void init(DeviceConfig config) {
         if (initialized || config == null || !config.isEnabled()) return;
         this.config = config;
-        Logger.enabled = config.isDebug();
+        Logger.enabled = config.isLoggingEnabled();
         executor = new ExecutorProvider().getFixedThreadPool();
         preferences = new Preferences(config.getContext().getSharedPreferences(StorageConstants.SpKeys.prefName, Context.MODE_PRIVATE));
         EventDatabase.getInstance();
@@ -144,16 +144,8 @@ public class Alps {
         return requestListener;
     }
 
-    public boolean isDebug() {
-        return config != null && config.isDebug();
-    }
-
     public boolean isLogEnabled() {
         return config != null && config.isLoggingEnabled();
-    }
-
-    public boolean hasLogListener() {
-        return isLogEnabled();
     }
 
     public void log(int type, int count, String message) {

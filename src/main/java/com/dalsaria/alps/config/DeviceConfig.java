@@ -203,10 +203,6 @@ public class DeviceConfig {
         return DomainManager.testHost;
     }
 
-    public boolean isDebug() {
-        return loggingEnabled;
-    }
-
     /** Events are uploaded in batches, not one by one. */
     public boolean isRealTime() {
         return false;

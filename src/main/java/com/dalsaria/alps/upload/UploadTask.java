@@ -121,7 +121,7 @@ public class UploadTask implements Runnable {
             Logger.debug("yl", getClass().getName() + "-----requestUpload-------" + jsonArray.toString());
         }
 
-        if(Alps.getInstance().hasLogListener()){
+        if(Alps.getInstance().isLogEnabled()){
             Alps.getInstance().notifyLog(2, jsonArray.size(), "上传数据: \n" + jsonArray.toString());
         }
 
@@ -145,7 +145,7 @@ public class UploadTask implements Runnable {
                         BaseHttpResponse response = new Gson().fromJson(result, BaseHttpResponse.class);
                         if (response != null && response.getCode() == 0) {
                             for (Event event : events) {
-                                if(Alps.getInstance().hasLogListener()){
+                                if(Alps.getInstance().isLogEnabled()){
                                     Alps.getInstance().notifyLog(3, 1, "以下数据上传成功: \n" + eventDao.getEventById(event.getId()));
                                 }
                                 eventDao.updateEventStatus(event.getId(), 3);
@@ -170,7 +170,7 @@ public class UploadTask implements Runnable {
                         // 上传失败, 做数据状态恢复
                         for (Event event : events) {
                             eventDao.updateEventStatus(event.getId(), 1);
-                            if(Alps.getInstance().hasLogListener()){
+                            if(Alps.getInstance().isLogEnabled()){
                                 Alps.getInstance().notifyLog(4, 1, "以下数据上传失败: \n" + eventDao.getEventById(event.getId()));
                             }
                         }

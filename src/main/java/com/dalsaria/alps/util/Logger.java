@@ -19,13 +19,9 @@ public class Logger {
 
     private static String defaultTag = "etna";
 
-    public static boolean enabled = Alps.getInstance().getConfig() != null && Alps.getInstance().getConfig().isDebug();
+    public static boolean enabled = Alps.getInstance().getConfig() != null && Alps.getInstance().getConfig().isLoggingEnabled();
 
     public static boolean isDebug = enabled;
-
-    public static void d(String tag, String msg){
-        debug(tag, msg);
-    }
 
     public static void log(String tag, String msg){
         log(tag, msg, LEVEL_DEBUG);

@@ -266,7 +266,7 @@ public class HttpRequestTask implements Runnable {
                 params += "&";
             }
             params += entry.getKey() + "=" + URLEncoder.encode(entry.getValue(), "utf-8");
-            if (Alps.getInstance().isDebug()) {
+            if (Alps.getInstance().isLogEnabled()) {
                 Alps.getInstance().log(5, 1, "参数: " + entry.getKey() + " " + entry.getValue());
             }
         }

@@ -39,7 +39,7 @@ public class EventDaoImpl extends BaseDaoImpl<Event> implements EventDao {
         event.setStatus(status);
         // The guard means the log string is built only when logging is enabled.
         if (Logger.enabled)
-            Logger.d("dev", getClass().getSimpleName() + "-----updateEventStatus-----" + event);
+            Logger.debug("dev", getClass().getSimpleName() + "-----updateEventStatus-----" + event);
         insertOrUpdate(event);
     }
 
