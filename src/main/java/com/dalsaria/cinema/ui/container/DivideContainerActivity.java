@@ -435,7 +435,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
         // Both callbacks return their result through an event and then close the screen; no
         // activity result is set.
         CountFlagEvent countFlagEvent = new CountFlagEvent(whichPosition);
-        RxEventPoster.get().post(countFlagEvent);
+        RxEventPoster.getInstance().post(countFlagEvent);
         finish();
     }
 

@@ -12,10 +12,6 @@ public final class RxEventPoster {
     private RxEventPoster() {
     }
 
-    public static RxBus get() {
-        return RxBus.getInstance();
-    }
-
     public static RxBus getInstance() {
         return RxBus.getInstance();
     }

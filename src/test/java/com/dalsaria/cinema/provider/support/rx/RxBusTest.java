@@ -48,7 +48,7 @@ public class RxBusTest {
         RxEventPoster.getInstance().post(new CodeFlagEvent(1, false));
         ShadowLooper.idleMainLooper();
         d.dispose();
-        RxEventPoster.get().post(new CodeFlagEvent(2, false));
+        RxEventPoster.getInstance().post(new CodeFlagEvent(2, false));
         ShadowLooper.idleMainLooper();
         assertEquals(1, events.size());
     }

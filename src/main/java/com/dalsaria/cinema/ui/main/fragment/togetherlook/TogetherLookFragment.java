@@ -596,7 +596,7 @@ public class TogetherLookFragment extends BaseFragment implements View.OnKeyList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE_DIVIDE && resultCode == Activity.RESULT_OK) {
             // A missing tv_point_id extra posts 0.
-            RxEventPoster.get().post(new CountFlagEvent(data.getIntExtra("tv_point_id", 0)));
+            RxEventPoster.getInstance().post(new CountFlagEvent(data.getIntExtra("tv_point_id", 0)));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
