@@ -96,12 +96,12 @@ public class Encryptor {
         if (s == null) {
             s = "";
         }
-        String str = "";
+        String encoded = "";
         try {
-            str = URLEncoder.encode(s, "utf-8");
+            encoded = URLEncoder.encode(s, "utf-8");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return encoded;
     }
 }

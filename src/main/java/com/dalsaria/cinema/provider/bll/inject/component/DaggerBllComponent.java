@@ -162,7 +162,7 @@ public final class DaggerBllComponent implements BllComponent {
   private Provider<GuestInfoDao> guestInfoDaoProvider;
   private Provider<UserPreferenceDao> userPreferenceDaoProvider;
   /**
-   * UserSession from ServiceModule, returned by getPrefsHelper.
+   * UserSession from ServiceModule, returned by getUserSession.
    */
   private Provider<UserSession> userSessionProvider;
   private Provider<FileHelper> fileHelperProvider;
