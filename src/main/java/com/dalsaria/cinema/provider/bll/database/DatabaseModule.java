@@ -23,31 +23,31 @@ public class DatabaseModule {
 
     @ProviderScope
     @Provides
-    public UserDao provideUserDao() {
+    public UserDao provideCacheDao() {
         return new UserDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public FamilyDao provideFamilyDao() {
+    public FamilyDao provideHistoryDao() {
         return new FamilyDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public FamilyMemberDao provideFamilyMemberDao() {
+    public FamilyMemberDao provideFavoriteDao() {
         return new FamilyMemberDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public UserPreferenceDao provideUserPreferenceDao() {
+    public UserPreferenceDao provideRecordDao() {
         return new UserPreferenceDaoImpl();
     }
 
     @ProviderScope
     @Provides
-    public GuestInfoDao provideGuestInfoDao() {
+    public GuestInfoDao provideSettingDao() {
         return new GuestInfoDaoImpl();
     }
 

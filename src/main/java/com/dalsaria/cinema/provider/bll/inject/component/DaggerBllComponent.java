@@ -84,11 +84,11 @@ import com.dalsaria.cinema.provider.bll.remote.WatchlistRequest;
 import com.dalsaria.cinema.provider.bll.remote.WatchlistRequestInjector;
 import com.dalsaria.cinema.provider.bll.interactor.session.UserSession;
 import com.dalsaria.cinema.provider.bll.database.DatabaseModule;
-import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideUserDaoFactory;
-import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideFamilyMemberDaoFactory;
-import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideFamilyDaoFactory;
-import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideUserPreferenceDaoFactory;
-import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideGuestInfoDaoFactory;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideCacheDaoFactory;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideFavoriteDaoFactory;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideHistoryDaoFactory;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideRecordDaoFactory;
+import com.dalsaria.cinema.provider.bll.database.DatabaseModuleProvideSettingDaoFactory;
 import com.dalsaria.cinema.provider.bll.file.FileCacheFactory;
 import com.dalsaria.cinema.provider.bll.file.FileCacheModule;
 import com.dalsaria.cinema.provider.bll.inject.legacy.LegacyModule;
@@ -156,11 +156,11 @@ public final class DaggerBllComponent implements BllComponent {
    * one holds UserDao, history holds FamilyDao, favorite holds FamilyMemberDao, setting holds
    * GuestInfoDao and record holds UserPreferenceDao.
    */
-  private Provider<UserDao> userDaoProvider;
-  private Provider<FamilyDao> familyDaoProvider;
-  private Provider<FamilyMemberDao> familyMemberDaoProvider;
-  private Provider<GuestInfoDao> guestInfoDaoProvider;
-  private Provider<UserPreferenceDao> userPreferenceDaoProvider;
+  private Provider<UserDao> cacheDaoProvider;
+  private Provider<FamilyDao> historyDaoProvider;
+  private Provider<FamilyMemberDao> favoriteDaoProvider;
+  private Provider<GuestInfoDao> settingDaoProvider;
+  private Provider<UserPreferenceDao> recordDaoProvider;
   /**
    * UserSession from ServiceModule, returned by getUserSession.
    */
@@ -220,13 +220,13 @@ public final class DaggerBllComponent implements BllComponent {
   private void initialize(DaggerBllComponent.Builder builder) {
     // DoubleCheck memoizes with double-checked locking. Each DAO is created on the first get()
     // from any thread and then reused for the life of this component.
-    this.userDaoProvider = DoubleCheck.provider(DatabaseModuleProvideUserDaoFactory.create(builder.databaseModule));
+    this.cacheDaoProvider = DoubleCheck.provider(DatabaseModuleProvideCacheDaoFactory.create(builder.databaseModule));
     // FamilyDao, FamilyMemberDao, GuestInfoDao and FileHelper reach callers only through the
     // getters; no injector below takes them.
-    this.familyDaoProvider = DoubleCheck.provider(DatabaseModuleProvideFamilyDaoFactory.create(builder.databaseModule));
-    this.familyMemberDaoProvider = DoubleCheck.provider(DatabaseModuleProvideFamilyMemberDaoFactory.create(builder.databaseModule));
-    this.guestInfoDaoProvider = DoubleCheck.provider(DatabaseModuleProvideGuestInfoDaoFactory.create(builder.databaseModule));
-    this.userPreferenceDaoProvider = DoubleCheck.provider(DatabaseModuleProvideUserPreferenceDaoFactory.create(builder.databaseModule));
+    this.historyDaoProvider = DoubleCheck.provider(DatabaseModuleProvideHistoryDaoFactory.create(builder.databaseModule));
+    this.favoriteDaoProvider = DoubleCheck.provider(DatabaseModuleProvideFavoriteDaoFactory.create(builder.databaseModule));
+    this.settingDaoProvider = DoubleCheck.provider(DatabaseModuleProvideSettingDaoFactory.create(builder.databaseModule));
+    this.recordDaoProvider = DoubleCheck.provider(DatabaseModuleProvideRecordDaoFactory.create(builder.databaseModule));
     this.userSessionProvider = DoubleCheck.provider(ServiceModuleProvideServiceFactory.create(builder.serviceModule));
     // This line only stores the module. FileCacheModule reads the stored user id on the first
     // get(), and after that the same FileHelper is returned even if the stored id changes.
@@ -239,13 +239,13 @@ public final class DaggerBllComponent implements BllComponent {
     this.requestCreatorProvider = DoubleCheck.provider(DatabaseModuleProvideRequestCreatorFactory.create(builder.networkModule));
     // The only target taking four bindings: global prefs, UserDao, UserSession and the request
     // creator. Argument order must match the create signature.
-    this.userDataManagerInjector = UserDataManagerMembersInjector.create(this.prefsWrapperProvider,this.userDaoProvider, this.userSessionProvider,this.requestCreatorProvider);
+    this.userDataManagerInjector = UserDataManagerMembersInjector.create(this.prefsWrapperProvider,this.cacheDaoProvider, this.userSessionProvider,this.requestCreatorProvider);
     this.licenseAuthApiInjector = LicenseAuthApiMembersInjector.create(this.requestCreatorProvider);
     this.tvHallApiInjector = TvHallApiInjector.create(this.requestCreatorProvider);
     this.parentControlApiInjector = ParentControlApiInjector.create(this.requestCreatorProvider);
     this.screenHallApiInjector = ScreenHallApiInjector.create(this.requestCreatorProvider);
-    // Also receives the UserPreferenceDao held in userPreferenceDaoProvider.
-    this.mainRemoteRepositoryInjector = MainRemoteRepository_MembersInjector.create(this.requestCreatorProvider,this.userPreferenceDaoProvider);
+    // Also receives the UserPreferenceDao held in recordDaoProvider.
+    this.mainRemoteRepositoryInjector = MainRemoteRepository_MembersInjector.create(this.requestCreatorProvider,this.recordDaoProvider);
     this.accountRemoteImplInjector = AccountRemoteImplMembersInjector.create(this.requestCreatorProvider);
     this.rankApiInjector = RankApiInjector.create(this.requestCreatorProvider);
     // AccountRepository uses the shared BaseRequestApiInjector rather than a type-specific
@@ -293,27 +293,27 @@ public final class DaggerBllComponent implements BllComponent {
    */
   @Override
   public UserDao getUserDao() {
-    return this.userDaoProvider.get();
+    return this.cacheDaoProvider.get();
   }
 
   @Override
   public FamilyDao getFamilyDao() {
-    return this.familyDaoProvider.get();
+    return this.historyDaoProvider.get();
   }
 
   @Override
   public FamilyMemberDao getFamilyMemberDao() {
-    return this.familyMemberDaoProvider.get();
+    return this.favoriteDaoProvider.get();
   }
 
   @Override
   public GuestInfoDao getGuestInfoDao() {
-    return this.guestInfoDaoProvider.get();
+    return this.settingDaoProvider.get();
   }
 
   @Override
   public UserPreferenceDao getUserPreferenceDao() {
-    return this.userPreferenceDaoProvider.get();
+    return this.recordDaoProvider.get();
   }
 
   /**

@@ -4,20 +4,20 @@ import com.dalsaria.cinema.provider.dal.db.dao.api.UserPreferenceDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideUserPreferenceDaoFactory implements Factory<UserPreferenceDao> {
+public final class DatabaseModuleProvideRecordDaoFactory implements Factory<UserPreferenceDao> {
   private final DatabaseModule module;
 
-  public DatabaseModuleProvideUserPreferenceDaoFactory(DatabaseModule module) {
+  public DatabaseModuleProvideRecordDaoFactory(DatabaseModule module) {
     assert module != null;
     this.module = module;
   }
 
   public UserPreferenceDao get() {
     return Preconditions.checkNotNull(
-        module.provideUserPreferenceDao(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideRecordDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserPreferenceDao> create(DatabaseModule module) {
-    return new DatabaseModuleProvideUserPreferenceDaoFactory(module);
+    return new DatabaseModuleProvideRecordDaoFactory(module);
   }
 }

@@ -4,19 +4,19 @@ import com.dalsaria.cinema.provider.dal.db.dao.api.UserDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideUserDaoFactory implements Factory<UserDao> {
+public final class DatabaseModuleProvideCacheDaoFactory implements Factory<UserDao> {
   private final DatabaseModule module;
 
-  public DatabaseModuleProvideUserDaoFactory(DatabaseModule module) {
+  public DatabaseModuleProvideCacheDaoFactory(DatabaseModule module) {
     assert module != null;
     this.module = module;
   }
 
   public UserDao get() {
-    return Preconditions.checkNotNull(module.provideUserDao(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideCacheDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<UserDao> create(DatabaseModule module) {
-    return new DatabaseModuleProvideUserDaoFactory(module);
+    return new DatabaseModuleProvideCacheDaoFactory(module);
   }
 }

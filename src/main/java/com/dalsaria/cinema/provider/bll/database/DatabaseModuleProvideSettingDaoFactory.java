@@ -4,20 +4,20 @@ import com.dalsaria.cinema.provider.dal.db.dao.api.GuestInfoDao;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class DatabaseModuleProvideGuestInfoDaoFactory implements Factory<GuestInfoDao> {
+public final class DatabaseModuleProvideSettingDaoFactory implements Factory<GuestInfoDao> {
   private final DatabaseModule module;
 
-  public DatabaseModuleProvideGuestInfoDaoFactory(DatabaseModule module) {
+  public DatabaseModuleProvideSettingDaoFactory(DatabaseModule module) {
     assert module != null;
     this.module = module;
   }
 
   public GuestInfoDao get() {
     return Preconditions.checkNotNull(
-        module.provideGuestInfoDao(), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideSettingDao(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<GuestInfoDao> create(DatabaseModule module) {
-    return new DatabaseModuleProvideGuestInfoDaoFactory(module);
+    return new DatabaseModuleProvideSettingDaoFactory(module);
   }
 }
