@@ -36,8 +36,8 @@ public class EventDatabase extends com.wangjie.rapidorm.core.connection.RapidORM
      * create OpenHelper
      */
     @Override
-    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String pathFotttt) {
-        return createOpenHelperDelegate(pathFotttt);
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String pathForStorageOfDB) {
+        return createOpenHelperDelegate(pathForStorageOfDB);
     }
 
     private EventDatabase(String pathForStorageOfDB) {
@@ -47,8 +47,8 @@ public class EventDatabase extends com.wangjie.rapidorm.core.connection.RapidORM
 
 
     @Override
-    public boolean resetDatabase(@NonNull String retaa) {
-        return super.resetDatabase(retaa);
+    public boolean resetDatabase(@NonNull String databaseName) {
+        return super.resetDatabase(databaseName);
     }
 
     /**

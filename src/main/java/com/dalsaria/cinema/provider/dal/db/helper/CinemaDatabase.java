@@ -25,13 +25,13 @@ public class CinemaDatabase extends com.wangjie.rapidorm.core.connection.RapidOR
     private String dbName;
 
     @Override
-    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String str) {
-        return createHelper(str);
+    protected com.wangjie.rapidorm.core.delegate.openhelper.RapidORMDatabaseOpenHelperDelegate getRapidORMDatabaseOpenHelper(@NonNull String databaseName) {
+        return createHelper(databaseName);
     }
 
     @Override
-    public boolean resetDatabase(@NonNull String str) {
-        return super.resetDatabase(str);
+    public boolean resetDatabase(@NonNull String databaseName) {
+        return super.resetDatabase(databaseName);
     }
 
     public static final String DATABASE_NAME = "cinema";
