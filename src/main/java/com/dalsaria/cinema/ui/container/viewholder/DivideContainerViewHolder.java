@@ -64,17 +64,15 @@ public class DivideContainerViewHolder extends SeizeViewHolder implements View.O
         AnimationUtil.scaleByFlag(v, 1.1f, hasFocus);
         if (hasFocus) {
             this.tv.setTextColor(this.context.getResources().getColor(R.color.colorWhite));
-            // Style 1 is Typeface.BOLD; style 0 further down is NORMAL.
-            this.tv.setTypeface(Typeface.defaultFromStyle(1));
+            this.tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             this.viewBg.setBackground(this.context.getResources().getDrawable(R.drawable.shape_bg_gra_blue_r_40));
             // Every focus gain reports this position to the callback, so moving focus drives
             // selection.
             this.adapter.getCallback().selectPosition(getAdapterPosition());
             if (this.selected) {
-                // 8 is View.GONE: the markers hide while the item has focus and return as VISIBLE
-                // (0) when it loses focus.
-                this.viewSelect.setVisibility(8);
-                this.viewNull.setVisibility(8);
+                // The markers hide while the item has focus and return when it loses focus.
+                this.viewSelect.setVisibility(View.GONE);
+                this.viewNull.setVisibility(View.GONE);
                 return;
             }
             return;
@@ -83,19 +81,18 @@ public class DivideContainerViewHolder extends SeizeViewHolder implements View.O
         // A selected item keeps its white bold text after losing focus. Only an unselected one
         // falls back to alpha_60_white normal text.
         if (this.selected) {
-            this.viewSelect.setVisibility(0);
-            this.viewNull.setVisibility(0);
+            this.viewSelect.setVisibility(View.VISIBLE);
+            this.viewNull.setVisibility(View.VISIBLE);
             return;
         }
         this.tv.setTextColor(this.context.getResources().getColor(R.color.alpha_60_white));
-        this.tv.setTypeface(Typeface.defaultFromStyle(0));
+        this.tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     // Right key marks the item as selected unless it is checked; up/down inside the list clear the mark
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Action 0 is ACTION_DOWN; key codes 22, 19 and 20 are DPAD_RIGHT, DPAD_UP and DPAD_DOWN.
-        if (event.getAction() == 0 && keyCode == 22) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             if (this.adapter.isChecked(getAdapterPosition())) {
                 // Returning true consumes the right key on a checked item, so focus does not move
                 // right from it.
@@ -103,12 +100,12 @@ public class DivideContainerViewHolder extends SeizeViewHolder implements View.O
             }
             this.selected = true;
             this.tv.setTextColor(this.context.getResources().getColor(R.color.colorWhite));
-            this.tv.setTypeface(Typeface.defaultFromStyle(1));
+            this.tv.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             return false;
-        } else if (event.getAction() == 0 && keyCode == 19 && getAdapterPosition() != 0) {
+        } else if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_UP && getAdapterPosition() != 0) {
             this.selected = false;
             return false;
-        } else if (event.getAction() != 0 || keyCode != 20 || getAdapterPosition() == this.adapter.getDataCount() - 1) {
+        } else if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_DOWN || getAdapterPosition() == this.adapter.getDataCount() - 1) {
             return false;
         } else {
             this.selected = false;
