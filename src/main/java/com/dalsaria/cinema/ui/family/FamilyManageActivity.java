@@ -69,7 +69,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         if (UserHelper.getFamilyMembers() == null || UserHelper.getFamilyMembers().size() <= 0) {
             this.shortRecyclerView.setGonWidth(0);
         } else {
-            this.okButton.setVisibility(0);
+            this.okButton.setVisibility(View.VISIBLE);
             this.memberAdapter.setList(UserHelper.getFamilyMembers());
             this.memberAdapter.notifyDataChanged();
             // With four members only the long list is shown
@@ -77,21 +77,21 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
                 // A left padding of 135 matches the 135 right offset the decoration adds after the
                 // last member.
                 this.longRecyclerView.setGonPaddingLeft(135);
-                this.familyLayout.setVisibility(8);
-                this.longRecyclerView.setVisibility(0);
+                this.familyLayout.setVisibility(View.GONE);
+                this.longRecyclerView.setVisibility(View.VISIBLE);
             } else {
-                this.familyLayout.setVisibility(0);
-                this.longRecyclerView.setVisibility(8);
+                this.familyLayout.setVisibility(View.VISIBLE);
+                this.longRecyclerView.setVisibility(View.GONE);
             }
             // QR scanning stops as soon as any member exists.
             this.qrcodePresenter.stopScan();
             // One 420 slot per member plus one for the header: 3 members give 4 × 420 = 1680.
             this.shortRecyclerView.setGonWidth((UserHelper.getFamilyMembers().size() + 1) * 420);
         }
-        // Level 1 uses INVISIBLE (4), which keeps the text's space in the layout. Levels below 4
+        // Level 1 uses INVISIBLE, which keeps the text's space in the layout. Levels below 4
         // insert the digit 2 between two string resources, and higher levels insert 4.
         if (UserHelper.getUser().getVip_level().intValue() == 1) {
-            this.bottomTv.setVisibility(4);
+            this.bottomTv.setVisibility(View.INVISIBLE);
         } else if (UserHelper.getUser().getVip_level().intValue() < 4) {
             this.bottomTv.setText(UserHelper.getUser().getVip_name() + getString(R.string.add_family_remind_info1) + "2" + getString(R.string.add_family_remind_info2));
         } else {
@@ -200,11 +200,11 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
         this.memberAdapter.notifyDataChanged();
         if (account.getFamily_member().size() == 4) {
             this.longRecyclerView.setGonPaddingLeft(135);
-            this.familyLayout.setVisibility(8);
-            this.longRecyclerView.setVisibility(0);
+            this.familyLayout.setVisibility(View.GONE);
+            this.longRecyclerView.setVisibility(View.VISIBLE);
         } else {
-            this.familyLayout.setVisibility(0);
-            this.longRecyclerView.setVisibility(8);
+            this.familyLayout.setVisibility(View.VISIBLE);
+            this.longRecyclerView.setVisibility(View.GONE);
         }
         this.qrcodePresenter.stopScan();
         // Same width rule as onCreate: (members + 1) × 420.
