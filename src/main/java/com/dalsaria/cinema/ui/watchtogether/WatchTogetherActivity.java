@@ -838,7 +838,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         instantChatLayoutManager = new FocusLayoutManager.Builder()
                 .setItemSpacing((float) AutoLayoutHelper.getInstance().scaleY(1))
                 .setItemOffset((float) AutoLayoutHelper.getInstance().scaleY(12))
-                .setOrientation(1)
+                .setOrientation(FocusLayoutManager.VERTICAL)
                 .setVisibleCount(3)
                 .build();
         instantChatRv.setLayoutManager(instantChatLayoutManager);

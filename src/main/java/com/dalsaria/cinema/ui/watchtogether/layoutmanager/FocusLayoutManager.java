@@ -17,7 +17,7 @@ public class FocusLayoutManager extends LinearLayoutManager {
     private RecyclerView.ItemDecoration decoration;
 
     private FocusLayoutManager(Context context, Builder builder) {
-        super(context, builder.orientation == 1 ? VERTICAL : HORIZONTAL, false);
+        super(context, builder.orientation == VERTICAL ? VERTICAL : HORIZONTAL, false);
         this.itemSpacing = builder.itemSpacing;
         this.itemOffset = builder.itemOffset;
         this.visibleCount = builder.visibleCount;
@@ -61,7 +61,7 @@ public class FocusLayoutManager extends LinearLayoutManager {
     public static class Builder {
         private float itemSpacing;
         private float itemOffset;
-        private int orientation = 1;
+        private int orientation = VERTICAL;
         private int visibleCount;
 
         public Builder setItemSpacing(float itemSpacing) {
