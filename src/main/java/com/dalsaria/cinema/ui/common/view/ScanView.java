@@ -61,7 +61,7 @@ public class ScanView extends DBRelativeLayout {
         // restarting every 3000 ms forever.
         loopAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1);
         loopAnimation.setRepeatMode(Animation.RESTART);
-        loopAnimation.setRepeatCount(-1);
+        loopAnimation.setRepeatCount(Animation.INFINITE);
         loopAnimation.setDuration(3000);
         loopAnimation.setInterpolator(new DecelerateInterpolator());
         scanLine.startAnimation(loopAnimation);
@@ -78,7 +78,7 @@ public class ScanView extends DBRelativeLayout {
         // These values are pixel offsets that were already scaled for the screen by the setters.
         scanAnimation = new TranslateAnimation(startX, endX, startY, endY);
         scanAnimation.setRepeatMode(Animation.RESTART);
-        scanAnimation.setRepeatCount(-1);
+        scanAnimation.setRepeatCount(Animation.INFINITE);
         scanAnimation.setDuration(duration);
         scanLine.startAnimation(scanAnimation);
     }
