@@ -11,6 +11,8 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.cinema.provider.bll.rxevents.ListScrollEvent;
@@ -93,12 +95,12 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     }
 
     /**
-     * Prepares the empty-state animation. A repeat count of -1 makes it loop until it is hidden.
+     * Prepares the empty-state animation. It loops until it is hidden.
      */
     private void onPrepared2() {
         avEmpty.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         avEmpty.setAnimation(LottiePathUtil.getLottieFilePath("no_order.json"));
-        avEmpty.setRepeatCount(-1);
+        avEmpty.setRepeatCount(LottieDrawable.INFINITE);
     }
 
 
