@@ -25,7 +25,7 @@ public interface AccountContract {
     interface View2 extends MvpView {
         void showError(String string);
         void showVipLevel(VipLevelInfoEntity vipLevelInfoEntity);
-        void onPrepared2();
+        void onAccountLoaded();
         void showSetSignIn(WatchListV2SetSignInResponse response);
         void showSignIn(WatchListV2SignInResponse response);
     }

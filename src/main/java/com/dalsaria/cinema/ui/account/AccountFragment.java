@@ -812,7 +812,7 @@ public class AccountFragment extends BaseFragment
 			return;
 		}
 		// needRefresh is static, so it is shared by every instance. It is set here and by the
-		// buy-VIP click, cleared in onPrepared2, and read by startCountdown.
+		// buy-VIP click, cleared in onAccountLoaded, and read by startCountdown.
 		needRefresh = true;
 		if (vipLevelInfoEntity.getLevel_info() != null && !FormatUtil.isEmpty(vipLevelInfoEntity.getLevel_info().getBg())) {
 			Monet.getLoader().load(new ImageRequestBuilder(getContext())
@@ -899,7 +899,7 @@ public class AccountFragment extends BaseFragment
 	 * Reloads the user and VIP views and clears the shared needRefresh flag.
 	 */
 	@Override
-	public void onPrepared2() {
+	public void onAccountLoaded() {
 		updateUserUi();
 		accountPresenter.loadVipLevel();
 		needRefresh = false;

@@ -78,7 +78,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View2> imple
                     // The entity itself is not passed on; the view only learns that account data
                     // arrived.
                     public void handleAccount(AccountEntity accountEntity) {
-                        getView().onPrepared2();
+                        getView().onAccountLoaded();
                     }
 
                 });
