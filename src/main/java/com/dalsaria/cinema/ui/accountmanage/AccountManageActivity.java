@@ -442,7 +442,7 @@ public class AccountManageActivity extends BaseActivity
      * preferences are cleared.
      */
     @Override
-    public void onPrepared2() {
+    public void onLogoutSuccess() {
         presenter.loadGuestInfo();
         SpUtil.remove(SpUtil.SpKey.KEY_IS_CLOSE_BULLET);
         SpUtil.remove(SpUtil.SpKey.KEY_MOVIE_HALL_TICKET_COUNT);
@@ -506,7 +506,7 @@ public class AccountManageActivity extends BaseActivity
     }
 
     /**
-     * Last step of logout (logout, onPrepared2, loadGuestInfo, here). Closes the confirmation
+     * Last step of logout (logout, onLogoutSuccess, loadGuestInfo, here). Closes the confirmation
      * dialog and the screen.
      */
     @Override

@@ -26,7 +26,7 @@ public interface AccountManageContract {
         /**
          * Logout succeeded.
          */
-        void onPrepared2();
+        void onLogoutSuccess();
 
         /**
          * WeChat unbinding succeeded.

@@ -49,11 +49,11 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     //退出登录
     @Override
     public void logout() {
-        // Only a successful logout reaches the view, via onPrepared2.
+        // Only a successful logout reaches the view, via onLogoutSuccess.
         accountRepository.logoutAccount().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountLogoutResponse>() {
             @Override
             public void doNext(@NonNull AccountLogoutResponse o) {
-                getView().onPrepared2();
+                getView().onLogoutSuccess();
             }
 
             @Override
