@@ -343,7 +343,7 @@ public class ParentCenterActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onPrepared2() {
+    public void onSubmitControlInfo() {
         // This only logs; nothing on screen is refreshed after a save.
         Log.d(TAG, "onSubmitControlInfo: ");
     }

@@ -15,7 +15,7 @@ public interface ParentCenterContract {
         /**
          * Called after updateParentControl succeeds.
          */
-        void onPrepared2();
+        void onSubmitControlInfo();
     }
 
     interface Presenter extends MvpPresenter {

@@ -72,7 +72,7 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
     }
 
     /**
-     * Sends all seven values unchanged. onPrepared2 is only called after a successful response.
+     * Sends all seven values unchanged. onSubmitControlInfo is only called after a successful response.
      */
     @Override
     public void updateParentControl(int setup_type, String baby_name, int baby_sex, long baby_birth, int single_watch_time, int stop_start, int stop_end) {
@@ -86,7 +86,7 @@ public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.Vi
 
                     @Override
                     public void doNext(BaseHttpResponse baseHttpResponse) {
-                        getView().onPrepared2();
+                        getView().onSubmitControlInfo();
                     }
 
                     @Override
