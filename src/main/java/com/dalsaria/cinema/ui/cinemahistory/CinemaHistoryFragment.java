@@ -193,7 +193,7 @@ public class CinemaHistoryFragment extends BaseFragment implements CinemaHistory
      * Creates the exposure listener once and reports what is already visible. onExposed reads
      * adapter's list, so adapter must already exist.
      */
-    public void onPrepared2() {
+    public void initExposure() {
 
         if (exposureHelper == null) {
             exposureHelper = new ExposureScrollListener(rv, new ExposureScrollListener.ExposureCallback() {

@@ -417,7 +417,7 @@ public class DivideContainerActivity extends BaseActivity implements AssetTicket
         if (fragments.get(currentIndex) instanceof AssetManageFragment) {
             ((AssetManageFragment) fragments.get(currentIndex)).initExposure();
         } else if (fragments.get(currentIndex) instanceof CinemaHistoryFragment) {
-            ((CinemaHistoryFragment) fragments.get(currentIndex)).onPrepared2();
+            ((CinemaHistoryFragment) fragments.get(currentIndex)).initExposure();
         } else if (fragments.get(currentIndex) instanceof FollowUpFragment) {
             ((FollowUpFragment) fragments.get(currentIndex)).startExposureStatistics();
         }

@@ -284,7 +284,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         RxBus.getInstance().unregister(CodeFlagEvent.class, codeFlagSubscriber);
     }
 
-    public void onPrepared2() {
+    public void initExposure() {
         // 开始统计
         if (exposureHelper == null) {
             // Created once and reused. Each call re-attaches it and restarts exposure tracking.
@@ -319,7 +319,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         }
 
         // Exposure tracking starts only for a non-empty list.
-        onPrepared2();
+        initExposure();
         this.totalPages = totalPage;
         loadingNextPage = false;
         // The field takes the loaded size, not the totalCount parameter.

@@ -234,7 +234,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
             adapter.addData(playBillViewModules);
         }
         loadingNextPage = false;
-        onPrepared2();
+        initExposure();
         // remainderCount is only recomputed once the total exceeds one row; otherwise it stays -1.
         if (totalCount > COLUMN_COUNT) {
             remainderCount = totalCount - (totalCount / COLUMN_COUNT) * COLUMN_COUNT;
@@ -248,7 +248,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
 
     // The exposure listener is created once. It is set on the list again and a check is scheduled
     // after every batch, so newly loaded items are also reported.
-    public void onPrepared2() {
+    public void initExposure() {
         if (exposureListener == null) {
             exposureListener = new ExposureScrollListener(rv, new ExposureScrollListener.ExposureCallback() {
                 @Override
