@@ -212,7 +212,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
     }
 
     @Override
-    public void onPrepared2() {
+    public void onUnbindSuccess() {
         // Runs after a successful unbind: closes the dialog and reloads the account to redraw the
         // list.
         this.unbindDialog.dismiss();
@@ -226,7 +226,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
 
     @Override
     public void onMemberClick(final long known) {
-        // The dialog is kept in a field so onPrepared2 and onCancel can dismiss it. Confirm leaves
+        // The dialog is kept in a field so onUnbindSuccess and onCancel can dismiss it. Confirm leaves
         // it open until the unbind succeeds.
         this.unbindDialog = DeleteWatchlistDialog.show2(this).setHint(getString(R.string.unbind_remind_info)).setOkText(getString(R.string.confirm_unbind)).setCancelText(getString(R.string.cancel)).setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
             @Override

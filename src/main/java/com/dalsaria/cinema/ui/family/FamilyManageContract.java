@@ -21,7 +21,7 @@ public interface FamilyManageContract {
         /**
          * Signals that an unbind finished successfully.
          */
-        void onPrepared2();
+        void onUnbindSuccess();
 
         void showAccount(AccountEntity accountEntity);
 

@@ -60,9 +60,9 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
 
             @Override
             public void doNext(FamilyUnbindResponse entity) {
-                // Only success reaches onPrepared2. Errors go to ErrorHandlingSubscriber, and the
+                // Only success reaches onUnbindSuccess. Errors go to ErrorHandlingSubscriber, and the
                 // dialog stays open.
-                FamilyManagePresenter.this.getView().onPrepared2();
+                FamilyManagePresenter.this.getView().onUnbindSuccess();
             }
         });
     }
