@@ -61,7 +61,7 @@ public class HtmlActivity extends BaseActivity {
             return;
         }
 
-        onPrepared2(); //反射WebView初始化
+        preloadWebViewProvider(); //反射WebView初始化
 
         setContentView(R.layout.activity_html);
         webView = (WebView) findViewById(R.id.activity_html_webView);
@@ -194,7 +194,7 @@ public class HtmlActivity extends BaseActivity {
 
     // 通过反射提前创建 WebView 的 provider 实例
     @SuppressLint("PrivateApi")
-    public static void onPrepared2() {
+    public static void preloadWebViewProvider() {
         int sdkInt = Build.VERSION.SDK_INT;
         try {
             Class<?> factoryClass = Class.forName("android.webkit.WebViewFactory");
