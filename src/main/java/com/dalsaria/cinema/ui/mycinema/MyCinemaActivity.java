@@ -78,7 +78,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
 
 
     /**
-     * The presenter is attached and the views are bound before onPrepared2 and onRetry, because
+     * The presenter is attached and the views are bound before initEmptyAnimation and onRetry, because
      * both use bound views. Page loading starts in onStart.
      */
     @Override
@@ -88,7 +88,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
         presenter.attachView(this);
         setContentView(R.layout.activity_my_cinema);
         ButterKnife.bind(this);
-        onPrepared2();
+        initEmptyAnimation();
         onRetry();
         subscribeEvents();
         createHandler();
@@ -97,7 +97,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     /**
      * Prepares the empty-state animation. It loops until it is hidden.
      */
-    private void onPrepared2() {
+    private void initEmptyAnimation() {
         avEmpty.setImageAssetsFolder(LottiePathUtil.getImageDirectory());
         avEmpty.setAnimation(LottiePathUtil.getLottieFilePath("no_order.json"));
         avEmpty.setRepeatCount(LottieDrawable.INFINITE);
