@@ -119,7 +119,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
         // after it.
         ButterKnife.bind(this);
         addLayout.setOnFocusChangeListener(this);
-        onPrepared2();
+        resetFilmSelection();
         Map<String, String> map = new HashMap<String, String>();
         // Requires a current user, because getVip_level is called on it directly.
         map.put("Um_Key_VipLevel", String.valueOf(UserHelper.getUser().getVip_level()));
@@ -132,7 +132,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
      * start another hall. The publish and time buttons are dimmed to 0.4 alpha until a film is
      * picked.
      */
-    private void onPrepared2() {
+    private void resetFilmSelection() {
         hasFilmSelected = false;
         selectedFilmId=0;
         filmNameText="您还未添加任何影片";
@@ -293,7 +293,7 @@ public class CreateScreenHallActivity extends BaseActivity implements View.OnCli
             @Override
             public void onNext() {
                 // "Next" resets the screen for another hall instead of closing it.
-                onPrepared2();
+                resetFilmSelection();
             }
 
             @Override
