@@ -450,7 +450,7 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
-    public void onPrepared2() {
+    public void onKeywordCleared() {
         setSearchResultVisible(false);
     }
 

@@ -240,7 +240,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
     }
 
     @Override
-    public void onPrepared2() {
+    public void onKeywordCleared() {
         clearResults();
     }
 

@@ -15,7 +15,7 @@ public interface SearchCallback {
     /**
      * The keyword was cleared at once: the screen goes back to its first state.
      */
-    void onPrepared2();
+    void onKeywordCleared();
 
     /**
      * Focus leaves the keyboard to the right from the given key.

@@ -14,7 +14,7 @@ import com.dalsaria.cinema.ui.search.callback.SearchCallback;
 
 /**
  * The on-screen search keyboard: the typed keyword above rows of keys (A-Z, 0-9, clear, delete).
- * Each change of the keyword goes to the SearchCallback; clear empties it at once (onPrepared2);
+ * Each change of the keyword goes to the SearchCallback; clear empties it at once (onKeywordCleared);
  * RIGHT on the last key of a row hands focus to the screen (onFocusToRightView), UP on the top row
  * leaves the keyboard (onSearchHide).
  */
@@ -108,7 +108,7 @@ public class SearchKeyBoardView extends LinearLayout implements View.OnClickList
             key.setLength(0);
             keyView.setText("");
             if (callback != null) {
-                callback.onPrepared2();
+                callback.onKeywordCleared();
             }
             return;
         }

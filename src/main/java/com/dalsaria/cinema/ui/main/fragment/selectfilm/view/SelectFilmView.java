@@ -334,7 +334,7 @@ public class SelectFilmView extends RelativeLayoutViewer implements SelectFilmCo
     }
 
     @Override
-    public void onPrepared2() {
+    public void onKeywordCleared() {
         setSearchResultShown(false);
         getSearchFilm();
     }
