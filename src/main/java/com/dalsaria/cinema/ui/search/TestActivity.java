@@ -58,11 +58,11 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         // Views must be looked up before onRetry fills them.
-        onPrepared2();
+        findViews();
         onRetry();
     }
 
-    private void onPrepared2() {
+    private void findViews() {
         infoTextView = (DBTextView) findViewById(R.id.activity_test_info_tv);
         serverModeTextView = (DBTextView) findViewById(R.id.activity_test_server_mode_tv);
         proxyTextView = (DBTextView) findViewById(R.id.activity_test_proxy_tv);
