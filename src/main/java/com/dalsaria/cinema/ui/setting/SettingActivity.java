@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity
             playerRl.requestFocus();
         }
 
-        // With no stored value, recommendation counts as on. onPrepared2 uses the same default so
+        // With no stored value, recommendation counts as on. toggleRecommend uses the same default so
         // the two stay consistent.
         boolean recommendFlag = SpUtil.getBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
         recommendTv.setText(recommendFlag ? getResources().getString(R.string.state_toggle_true) : getResources().getString(R.string.state_toggle_false));
@@ -326,7 +326,7 @@ public class SettingActivity extends BaseActivity
             } else if (focusedItem == 3) {
                 toggleSkip();
             } else if (focusedItem == 4) {
-                onPrepared2();
+                toggleRecommend();
             } else if (focusedItem == 5) {
                 applyCodec();
             }
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity
             } else if (focusedItem == 3) {
                 toggleSkip();
             } else if (focusedItem == 4) {
-                onPrepared2();
+                toggleRecommend();
             } else if (focusedItem == 5) {
                 applyCodec();
             }
@@ -516,7 +516,7 @@ public class SettingActivity extends BaseActivity
     切换推荐播放开关
      */
 
-    public void onPrepared2() {
+    public void toggleRecommend() {
         // Reads the stored value instead of a field, so the toggle always starts from what was
         // persisted.
         boolean toggle = !SpUtil.getBoolean(SpUtil.SpKey.KEY_TOGGLE_RECOMMEND, true);
@@ -576,7 +576,7 @@ public class SettingActivity extends BaseActivity
                     HtmlActivity.start(SettingActivity.this, url + "?index=0&version=125");
                 }
             } else if (v == recommendRl) {
-                onPrepared2();
+                toggleRecommend();
             } else if (v == logRl) {
                 LogCatActivity.launch(this);
             }
