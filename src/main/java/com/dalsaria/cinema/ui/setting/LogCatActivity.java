@@ -40,14 +40,14 @@ public class LogCatActivity extends BaseActivity implements LogStateListener,IPr
         super.onCreate(savedInstanceState);
         // The state listener is registered before the view loads data, so early state changes
         // reach this activity.
-        onPrepared2();
+        initLogManager();
         setContentView(R.layout.activity_log_cat);
         logView = findViewById(R.id.log_cat_view);
         onRetry();
     }
 
-    private void onPrepared2() {
-        LogManager.getInstance().init2(this.getApplication());
+    private void initLogManager() {
+        LogManager.getInstance().init(this.getApplication());
         LogManager.getInstance().setLogStateListener(this);
     }
 
@@ -64,8 +64,8 @@ public class LogCatActivity extends BaseActivity implements LogStateListener,IPr
 
     private void uploadLogs(String uuid) {
         LogManager.getInstance().setUuid(uuid);
-        LogManager.getInstance().addProgressCallBack2(this);
-        logView.loadData(LogManager.getInstance().getLogViewBuilder2());
+        LogManager.getInstance().addProgressCallBack(this);
+        logView.loadData(LogManager.getInstance().getLogViewBuilder());
     }
 
     @Override
@@ -73,12 +73,12 @@ public class LogCatActivity extends BaseActivity implements LogStateListener,IPr
         // The manager is a singleton; both the callback and the listener are dropped so it does
         // not keep this activity alive.
         super.onDestroy();
-        LogManager.getInstance().removeProgressCallBack2(this);
+        LogManager.getInstance().removeProgressCallBack(this);
         LogManager.getInstance().setLogStateListener(null);
     }
 
     @Override
-    public void onProgress(long l, long l1) {
+    public void onProgress(long currentBytes, long totalBytes) {
 
     }
 

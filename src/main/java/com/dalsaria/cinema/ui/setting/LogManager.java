@@ -63,7 +63,7 @@ public class LogManager {
     /**
      * 初始化
      */
-    public void init2(Application application) {
+    public void init(Application application) {
 
         // Only the first call configures anything. Later calls return at once.
         if (initialized) {
@@ -156,7 +156,7 @@ public class LogManager {
                 .setFactoryInfo(deviceFactoryInfo)  //手机厂商
                 .setDeviceInfo(deviceInfo)           //手机型号
                 .build();
-        // The builder is kept by LogLoader. setUuid and getLogViewBuilder2 read it back from
+        // The builder is kept by LogLoader. setUuid and getLogViewBuilder read it back from
         // there.
         LogLoader.getInstance().setLogViewBuilder(logViewBuilder);
     }
@@ -184,22 +184,22 @@ public class LogManager {
 
     //更新uuid
     public void setUuid(String uuid) {
-        // Does nothing until init2 has set a builder.
+        // Does nothing until init has set a builder.
         if (LogLoader.getInstance().getLogViewBuilder() != null) {
             LogLoader.getInstance().getLogViewBuilder().setUUID(uuid);
         }
     }
 
-    public void addProgressCallBack2(IProgressCallBack process) {
+    public void addProgressCallBack(IProgressCallBack process) {
         LogLoader.getInstance().addProgressCallBack(process);
     }
 
-    public LogViewBuilder getLogViewBuilder2() {
+    public LogViewBuilder getLogViewBuilder() {
         return LogLoader.getInstance().getLogViewBuilder();
     }
 
 
-    public void removeProgressCallBack2(IProgressCallBack process) {
+    public void removeProgressCallBack(IProgressCallBack process) {
         LogLoader.getInstance().removeProgressCallBack(process);
     }
 
