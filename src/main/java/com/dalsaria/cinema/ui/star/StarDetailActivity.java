@@ -64,18 +64,18 @@ public class StarDetailActivity extends BaseActivity implements StarDetailContra
         getComponent().inject(this);
         presenter.attachView(this);
         setContentView(R.layout.activity_child_star_detail);
-        // Views exist only after setContentView, so binding must follow it; onPrepared2 and
+        // Views exist only after setContentView, so binding must follow it; initMovieList and
         // onRetry use the bound fields.
         ButterKnife.bind(this);
         actorId = getIntent().getIntExtra("actor_id",0);
         // The list and its listener are set up before loadData, so a fast response already finds
         // the adapter and layout manager.
-        onPrepared2();
+        initMovieList();
         onRetry();
         loadData();
     }
 
-    private void onPrepared2() {
+    private void initMovieList() {
         adapter = new StarMovieAdapter();
 
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();

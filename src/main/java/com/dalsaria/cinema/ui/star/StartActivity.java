@@ -69,13 +69,13 @@ public class StartActivity extends BaseActivity implements StarContract.StarList
         presenter.attachView(this);
         setContentView(R.layout.activity_child_start);
         ButterKnife.bind(this);
-        onPrepared2();
+        initCarousel();
 
         presenter.loadStars(page,pageSize);
 
     }
 
-    private void onPrepared2() {
+    private void initCarousel() {
         rvStar.setAnimation(null);
         setupCarousel(rvStar, new CarouselLayoutManager(0, true), adapter);
     }
