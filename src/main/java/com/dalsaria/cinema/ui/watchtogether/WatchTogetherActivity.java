@@ -777,7 +777,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * Handled the same way as a null hall detail: ending view, with no buffering indicator.
      */
     @Override
-    public void onPrepared2() {
+    public void onGetMovieHallResourceError() {
         Log.d(TAG, "onGetMovieHallResourceError: ");
         showVideoEndingView();
         showBufferingView3(false);

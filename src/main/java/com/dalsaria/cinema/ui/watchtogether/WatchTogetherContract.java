@@ -96,7 +96,7 @@ public interface WatchTogetherContract {
         /**
          * Called when loading the hall details fails, after the base error handling.
          */
-        void onPrepared2();
+        void onGetMovieHallResourceError();
 
         /**
          * Called only after exitMovieHall's request succeeds.

@@ -65,10 +65,10 @@ public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.
                     @Override
                     public void onError(RxCompatException e) {
                         // Runs the base error handling first. After that the view still gets
-                        // onPrepared2, so the screen can move on without hall details.
+                        // onGetMovieHallResourceError, so the screen can move on without hall details.
                         super.onError(e);
                         Log.d(LOG_TAG, "onErrorCompat: ");
-                        getView().onPrepared2();
+                        getView().onGetMovieHallResourceError();
                     }
                 });
     }
