@@ -662,8 +662,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             instantChatRvBg.setVisibility(View.VISIBLE);
             AnimationUtil.translateFromWithDurationInterpolator(instantChatRv, instantChatRv.getMeasuredWidth(), 2, 300, new AccelerateDecelerateInterpolator());
         }
-        showLoadingView2(false, false);
-        showBufferingView3(false);
+        showLoadingView(false, false);
+        showBufferingView(false);
         if (isChatOpen && chatClient != null) {
             WanClientUtil.disconnectChatWanClient(chatClient);
             chatClient = null;
@@ -716,7 +716,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
         Log.d(TAG, "onGetMovieHallResource: ");
         if (movieHallDetail == null) {
             showVideoEndingView();
-            showBufferingView3(false);
+            showBufferingView(false);
             return;
         }
         this.movieHallDetail = movieHallDetail;
@@ -734,7 +734,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             String videoUrl = getPlayUrlForDefinition(currentResource);
             // play_time is in seconds and seekTo takes milliseconds, so 90 becomes 90,000. This
             // joins playback at the hall's shared position.
-            prepareAndStartPlay3(videoUrl, (long) (currentResource.getPlay_time() * 1000));
+            prepareAndStartPlay(videoUrl, (long) (currentResource.getPlay_time() * 1000));
             showPlayInfo(currentResource.getTitle(), this.movieHallDetail.getFinal_person_num() + "");
             setupPlayerResources(this.movieHallDetail.getChannel_type() == 1, this.movieHallDetail.getUser_info(), currentResource.getPlay_url(), currentPlayUrlIndex);
         }
@@ -762,7 +762,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
             List<MovieHallDetail.UserListBean> userList = this.movieHallDetail.getUser_list();
             // The instant list starts with at most MAX_SCREEN_USERS users.
-            initUserEnterList2(userList.subList(0, Math.min(MAX_SCREEN_USERS, userList.size())));
+            initUserEnterList(userList.subList(0, Math.min(MAX_SCREEN_USERS, userList.size())));
         } else {
             instantChatRv.setVisibility(View.GONE);
             instantChatRvBg.setVisibility(View.GONE);
@@ -780,7 +780,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
     public void onGetMovieHallResourceError() {
         Log.d(TAG, "onGetMovieHallResourceError: ");
         showVideoEndingView();
-        showBufferingView3(false);
+        showBufferingView(false);
     }
 
     /**
@@ -822,7 +822,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * Each call installs a fresh adapter, so the scroll index restarts at 0. The list is kept
      * unfocusable so the D-pad never lands on it.
      */
-    private void initUserEnterList2(List<MovieHallDetail.UserListBean> userList) {
+    private void initUserEnterList(List<MovieHallDetail.UserListBean> userList) {
         Log.d(TAG, "initUserEnterList() called with: userList size = [" + userList.size() + "]");
         userListScrollIndex = 0;
         instantChatAdapter = new InstantChatAdapter();
@@ -901,7 +901,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
             if (movieHallDetail != null) {
                 List<MovieHallDetail.UserListBean> userList = movieHallDetail.getUser_list();
-                initUserEnterList2(userList.subList(0, Math.min(MAX_SCREEN_USERS, userList.size())));
+                initUserEnterList(userList.subList(0, Math.min(MAX_SCREEN_USERS, userList.size())));
             }
             presenter.loadServerTime("YOUR_API_KEY");
         } else {
@@ -1399,7 +1399,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
     private void onDefinitionSelected(int selectedIndex) {
         if (selectedIndex >= 0) {
             SpUtil.putString(SpUtil.SpKey.KEY_MOVIE_HALL_DEFINITION, currentResource.getPlay_url().get(selectedIndex).getDpi());
-            prepareAndStartPlay3(currentResource.getPlay_url().get(selectedIndex).getPath(), mCVideoView.getCurrentPosition());
+            prepareAndStartPlay(currentResource.getPlay_url().get(selectedIndex).getPath(), mCVideoView.getCurrentPosition());
         }
     }
 
@@ -1675,7 +1675,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * Both bars are shown on every start. The player is reset before the new URL and seek position
      * are set.
      */
-    private void prepareAndStartPlay3(String videoUrl, long seekTo) {
+    private void prepareAndStartPlay(String videoUrl, long seekTo) {
         Log.i(TAG, "prepareAndStartPlay() called with: videoUrl = [" + videoUrl + "], seekTo = [" + seekTo + "]");
         videoStartPending = true;
         if (videoStartPending) {
@@ -1685,7 +1685,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
             videoStartPending = false;
         }
-        showLoadingView2(true, true);
+        showLoadingView(true, true);
         mCVideoView.setForeground(null);
         mCVideoView.reset();
         StringBuilder stringBuilder = new StringBuilder();
@@ -1714,8 +1714,8 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 Log.d(TAG, "onVideoPlaying: ");
                 loadingVideoName.setText("");
                 loadingVideoName.setVisibility(View.INVISIBLE);
-                showLoadingView2(false, false);
-                showBufferingView3(false);
+                showLoadingView(false, false);
+                showBufferingView(false);
                 //友盟视频播放
                 mobEventStopPlay("Um_Event_ScreeningPlay", movieHallDetail, 0);
             }
@@ -1749,7 +1749,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                         if (currentResource != null) {
                             currentResource.setPlay_status(1);
                             videoUrl = getPlayUrlForDefinition(currentResource);
-                            prepareAndStartPlay3(videoUrl, 0);
+                            prepareAndStartPlay(videoUrl, 0);
                             showPlayInfo(currentResource.getTitle(), movieHallDetail.getFinal_person_num() + "");
                             setupPlayerResources(movieHallDetail.getChannel_type() == 1, movieHallDetail.getUser_info(), currentResource.getPlay_url(), currentPlayUrlIndex);
                         }
@@ -1757,14 +1757,14 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
                 } else {
                     mCVideoView.reset();
                     showVideoEndingView();
-                    showBufferingView3(false);
+                    showBufferingView(false);
                 }
             }
 
             @Override
             public void onSeekStarted() {
                 Log.d(TAG, "onVideoBuffering: ");
-                showBufferingView3(true);
+                showBufferingView(true);
             }
 
             @Override
@@ -1894,7 +1894,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
      * The speed monitor starts once per show and is stopped and dropped on hide, so the next show
      * starts a fresh one.
      */
-    private void showBufferingView3(boolean show) {
+    private void showBufferingView(boolean show) {
         Log.d(TAG, "showBufferingView() called with: buffering = [" + show + "]");
         if (show) {
             if (bufferingRl.getVisibility() != View.VISIBLE) {
@@ -1931,7 +1931,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
     /**
      * The speed monitor and its text appear only on the first show that requests them.
      */
-    private void showLoadingView2(boolean show, boolean showNetSpeek) {
+    private void showLoadingView(boolean show, boolean showNetSpeek) {
         Log.d(TAG, "showLoadingView() called with: show = [" + show + "], showSpeedTv = [" + showNetSpeek + "]");
         if (show) {
             if (loadingRl.getVisibility() != View.VISIBLE) {
