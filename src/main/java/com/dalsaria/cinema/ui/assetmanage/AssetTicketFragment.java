@@ -653,7 +653,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 							}
 
 							@Override
-							public void onDismiss2() {
+							public void onExitConfirmed() {
 
 							}
 
@@ -663,7 +663,7 @@ public class AssetTicketFragment extends BaseFragment implements View.OnClickLis
 							}
 
 							@Override
-							public boolean onPrepared2() {
+							public boolean isExitBlocked() {
 								return false;
 							}
 

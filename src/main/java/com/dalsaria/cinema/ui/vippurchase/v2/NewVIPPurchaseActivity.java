@@ -1147,7 +1147,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	private volatile boolean exitBlocked;
 
 	@Override
-	public boolean onPrepared2() {
+	public boolean isExitBlocked() {
 		return exitBlocked;
 	}
 
@@ -1214,7 +1214,7 @@ public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void onDismiss2() {
+	public void onExitConfirmed() {
 		finish();
 	}
 

@@ -14,11 +14,11 @@ public interface VIPPurchaseCallback {
      */
     void onProductFocused(String product_id, @Nullable String qrcodeDesc, @Nullable String qrcodeTitle, String realMoney, boolean isAutoRenew, String qrcodeUrl);
 
-    boolean onPrepared2();
+    boolean isExitBlocked();
 
     void onProductClick(int ProductId);
 
-    void onDismiss2();
+    void onExitConfirmed();
 
     void onLoginRequired();
 

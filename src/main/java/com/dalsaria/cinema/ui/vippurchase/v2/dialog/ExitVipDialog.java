@@ -91,7 +91,7 @@ public class ExitVipDialog extends BaseDialog implements View.OnClickListener, V
 					StatReporter.getInstance().reportMemberExitBanner(3);
 					MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_vip_popup_exit");
 					dismiss();
-					callback.onDismiss2();
+					callback.onExitConfirmed();
 					dismiss();
 					break;
 				case R.id.dialog_exit_vip_view_enjoy:

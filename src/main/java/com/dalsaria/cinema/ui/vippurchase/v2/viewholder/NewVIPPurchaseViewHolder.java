@@ -253,7 +253,7 @@ public class NewVIPPurchaseViewHolder extends SeizeViewHolder implements View.On
                     // The presenter decides on focus loss whether the pointer stays as the
                     // unselected icon and whether onFocusLost is sent; otherwise the pointer is
                     // hidden but keeps its space.
-                    if (adapter.getPresenter().onPrepared2()) {
+                    if (adapter.getPresenter().isExitBlocked()) {
                         ivFooter.setImageResource(R.mipmap.icon_pointer_vipcenter_nor);
                         ivFooter.setVisibility(View.VISIBLE);
                         adapter.getPresenter().onFocusLost();
@@ -281,7 +281,7 @@ public class NewVIPPurchaseViewHolder extends SeizeViewHolder implements View.On
                     adapter.getPresenter().onPositionFocus(position);
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "select_vip_ad");
                 } else {
-                    if (adapter.getPresenter().onPrepared2()) {
+                    if (adapter.getPresenter().isExitBlocked()) {
                         ivFooter.setVisibility(View.VISIBLE);
                         adapter.getPresenter().onFocusLost();
                     } else {
