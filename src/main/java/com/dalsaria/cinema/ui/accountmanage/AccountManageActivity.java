@@ -319,7 +319,7 @@ public class AccountManageActivity extends BaseActivity
                     // A bound account must confirm before unbinding. An unbound one goes straight
                     // to the presenter, which requests a QR code.
                     if (wechatBound) {
-                        mywatchlistDialog = DeleteWatchlistDialog.show2(this).setHint(getString(R.string.confirm_unbind_wechat_info)).setOkText(getString(R.string.confirm_unbind_wechat)).
+                        mywatchlistDialog = DeleteWatchlistDialog.showDialog(this).setHint(getString(R.string.confirm_unbind_wechat_info)).setOkText(getString(R.string.confirm_unbind_wechat)).
                                 setCancelText(getString(R.string.cancel_unbind_wechat)).
                                 setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
                                     @Override
@@ -338,7 +338,7 @@ public class AccountManageActivity extends BaseActivity
                     break;
                 case R.id.account_manage_view_logout:
                     MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_user_account_signout");
-                    mywatchlistDialog = DeleteWatchlistDialog.show2(this).setHint(getString(R.string.confirm_logout_info)).setOkText(getString(R.string.confirm_logout)).
+                    mywatchlistDialog = DeleteWatchlistDialog.showDialog(this).setHint(getString(R.string.confirm_logout_info)).setOkText(getString(R.string.confirm_logout)).
                             setCancelText(getString(R.string.cancel_logout)).
                             setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
                                 @Override
@@ -361,7 +361,7 @@ public class AccountManageActivity extends BaseActivity
                             startActivity(new Intent(this, FamilyManageActivity.class));
                             break;
                         case 2:
-                            mywatchlistDialog = DeleteWatchlistDialog.show2(this).setHint(getString(R.string.confirm_exit_family_info)).setOkText(getString(R.string.confirm_exit)).
+                            mywatchlistDialog = DeleteWatchlistDialog.showDialog(this).setHint(getString(R.string.confirm_exit_family_info)).setOkText(getString(R.string.confirm_exit)).
                                     setCancelText(getString(R.string.cancel)).
                                     setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
                                         @Override

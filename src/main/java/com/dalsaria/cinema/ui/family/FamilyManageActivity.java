@@ -228,7 +228,7 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
     public void onMemberClick(final long known) {
         // The dialog is kept in a field so onUnbindSuccess and onCancel can dismiss it. Confirm leaves
         // it open until the unbind succeeds.
-        this.unbindDialog = DeleteWatchlistDialog.show2(this).setHint(getString(R.string.unbind_remind_info)).setOkText(getString(R.string.confirm_unbind)).setCancelText(getString(R.string.cancel)).setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
+        this.unbindDialog = DeleteWatchlistDialog.showDialog(this).setHint(getString(R.string.unbind_remind_info)).setOkText(getString(R.string.confirm_unbind)).setCancelText(getString(R.string.cancel)).setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
             @Override
             public void onConfirm() {
                 // known is sent as the family id to unbind.

@@ -64,7 +64,7 @@ public class DeleteWatchlistDialog extends AnimatedDialog implements View.OnClic
      * Dialog.show() runs onCreate on first show, so the view setters below can be called on the
      * returned dialog.
      */
-    public static DeleteWatchlistDialog show2(Context context) {
+    public static DeleteWatchlistDialog showDialog(Context context) {
         DeleteWatchlistDialog dialog = new DeleteWatchlistDialog(context);
         dialog.show();
         return dialog;

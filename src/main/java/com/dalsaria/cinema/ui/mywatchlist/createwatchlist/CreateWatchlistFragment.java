@@ -436,7 +436,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 presenter.shareWatchlist2(watchlistEntity.getTvlist_id(), isShared ? 0 : 1);
                 break;
             case R.id.watch_list_delete_watchlist_sl:
-                DeleteWatchlistDialog.show2(getContext())
+                DeleteWatchlistDialog.showDialog(getContext())
                         .setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
                             @Override
                             public void onConfirm() {

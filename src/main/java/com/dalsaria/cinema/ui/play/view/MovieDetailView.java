@@ -616,7 +616,7 @@ public class MovieDetailView extends DBRelativeLayout implements View.OnFocusCha
     }
 
     private void showRightToBanDialog(Bitmap bitmap) {
-        ticketDialog = DeleteWatchlistDialog.show2(getContext())
+        ticketDialog = DeleteWatchlistDialog.showDialog(getContext())
                 .setHint(getContext().getResources().getString(R.string.right_to_ban_play))
                 .setCancelText(getContext().getResources().getString(R.string.back))
                 .onAutoPlayChanged()
