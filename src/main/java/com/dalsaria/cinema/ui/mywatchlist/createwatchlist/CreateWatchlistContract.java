@@ -20,13 +20,13 @@ public interface CreateWatchlistContract {
      */
     void loadWatchlistFilms(int key, int pageNum, int filmPageLeng);
 
-    void shareWatchlist2(int key, int isShare);
+    void shareWatchlist(int key, int isShare);
 
     void deleteWatchlist(int key);
 
-    void deleteWatchlistFilm2(int key, int itemId);
+    void deleteWatchlistFilm(int key, int itemId);
 
-    void deleteWatchlistAllFilms2(int key);
+    void deleteWatchlistAllFilms(int key);
   }
 
   /**

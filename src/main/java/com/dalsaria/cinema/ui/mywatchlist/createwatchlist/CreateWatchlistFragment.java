@@ -222,10 +222,10 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
             if (deleteFilmEvent.getFilmId() != null) {
                 Logger.log(TAG, "deleteFilmEvent: " + deleteFilmEvent.toString());
                 deleteFilmPosition = deleteFilmEvent.getPosition();
-                presenter.deleteWatchlistFilm2(watchlistEntity.getTvlist_id(), deleteFilmEvent.getFilmId().intValue());
+                presenter.deleteWatchlistFilm(watchlistEntity.getTvlist_id(), deleteFilmEvent.getFilmId().intValue());
                 MobclickAgent.onEvent(getContext(), "click_user_my_list_delete_simple");
             } else {
-                presenter.deleteWatchlistAllFilms2(watchlistEntity.getTvlist_id());
+                presenter.deleteWatchlistAllFilms(watchlistEntity.getTvlist_id());
                 MobclickAgent.onEvent(getContext(), "click_user_my_list_delete_all");
             }
 
@@ -433,7 +433,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 MobclickAgent.onEvent(v.getContext(), isShared ? "click_user_my_list_close" : "click_user_my_list_open" );
                 // 1 requests public and 0 requests private, matching is_share == 1 meaning shared
                 // in bindWatchlist.
-                presenter.shareWatchlist2(watchlistEntity.getTvlist_id(), isShared ? 0 : 1);
+                presenter.shareWatchlist(watchlistEntity.getTvlist_id(), isShared ? 0 : 1);
                 break;
             case R.id.watch_list_delete_watchlist_sl:
                 DeleteWatchlistDialog.showDialog(getContext())

@@ -87,7 +87,7 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   }
 
   @Override
-  public void shareWatchlist2(int tvListId, int isShare) {
+  public void shareWatchlist(int tvListId, int isShare) {
     // The log line is written before the request is made, so it appears even when the request
     // later fails.
     Logger.log(TAG, "shareWatchlist() called getLoader: tvlistId = [" + tvListId + "], isShare = [" + isShare + "]");
@@ -134,7 +134,7 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   }
 
   @Override
-  public void deleteWatchlistFilm2(int tvListId, int filmId) {
+  public void deleteWatchlistFilm(int tvListId, int filmId) {
     Logger.log(TAG, "deleteWatchlistFilm() called getLoader: tvListId = [" + tvListId + "], filmId = [" + filmId + "]");
     repository.deleteWatchlistFilm(tvListId, filmId)
         .observeOn(RxCompatTransformers.mainScheduler())
@@ -156,7 +156,7 @@ public class CreateWatchlistPresenter extends BasePresenter<CreateWatchlistContr
   }
 
   @Override
-  public void deleteWatchlistAllFilms2(int tvListId) {
+  public void deleteWatchlistAllFilms(int tvListId) {
     Logger.log(TAG, "deleteWatchlistAllFilms() called getLoader: tvListId = [" + tvListId + "]");
     repository.unfollowWatchlistDetail(tvListId)
         .observeOn(RxCompatTransformers.mainScheduler())
