@@ -562,8 +562,8 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
                 if (userTagEntityList.size() > 0) {
                     sb.append(" / ");
                     for (int j = 0; j < userTagEntityList.size(); j++) {
-                        String tag1 = userTagEntityList.get(j).getName();
-                        sb.append(tag1);
+                        String userTag = userTagEntityList.get(j).getName();
+                        sb.append(userTag);
                         if (j < userTagEntityList.size() - 1) {
                             sb.append(" / ");
                         } else {

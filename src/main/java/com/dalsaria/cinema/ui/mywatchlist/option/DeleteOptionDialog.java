@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class DeleteOptionDialog extends OptionListDialog implements OptionListDialog.OnOptionSelectedListener {
     private static final String TAG = "b";
-    private DeleteOptionListener listener2;
+    private DeleteOptionListener deleteListener;
 
     public static DeleteOptionDialog create(Context context) {
         List<OptionItem> options = new ArrayList<>();
@@ -36,7 +36,7 @@ public class DeleteOptionDialog extends OptionListDialog implements OptionListDi
     }
 
     public void setListener(DeleteOptionListener listener) {
-        this.listener2 = listener;
+        this.deleteListener = listener;
     }
 
     @Override
@@ -59,14 +59,14 @@ public class DeleteOptionDialog extends OptionListDialog implements OptionListDi
         // position is ignored and the dialog stays open.
         switch (position) {
             case 0:
-                if (listener2 != null) {
-                    listener2.onFirstOptionClick();
+                if (deleteListener != null) {
+                    deleteListener.onFirstOptionClick();
                 }
                 dismiss();
                 break;
             case 1:
-                if (listener2 != null) {
-                    listener2.onSecondOptionClick();
+                if (deleteListener != null) {
+                    deleteListener.onSecondOptionClick();
                 }
                 dismiss();
                 break;

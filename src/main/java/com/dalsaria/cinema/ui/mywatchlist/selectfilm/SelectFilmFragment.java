@@ -197,8 +197,8 @@ public class SelectFilmFragment extends BaseFragment implements SelectFilmContra
             adapter.setList(removeTypeOneEntries(response.getData().getTvlist_data()));
             adapter.setListener(new FilmSelectAdapter.SelectionListener() {
                 @Override
-                public void onSelectionChanged(boolean le2, int sid) {
-                    if (le2) {
+                public void onSelectionChanged(boolean selected, int sid) {
+                    if (selected) {
                         presenter.addFilm(watchlistId, sid + "");
                     } else {
                         presenter.removeFilm(watchlistId, sid);

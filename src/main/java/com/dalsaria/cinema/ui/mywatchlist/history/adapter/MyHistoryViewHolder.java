@@ -152,7 +152,7 @@ public class MyHistoryViewHolder extends SeizeViewHolder implements View.OnClick
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (UserHelper.isLogin()) {
                         DeleteOptionDialog dialog = DeleteOptionDialog.create(itemView.getContext());
-                        dialog.setOnDismissListener(dialog1 -> onDialogDismiss(dialog1));
+                        dialog.setOnDismissListener(dismissed -> onDialogDismiss(dismissed));
                         dialog.setListener(new DeleteOptionDialog.DeleteOptionListener() {
                             @Override
                             public void onFirstOptionClick() {
