@@ -231,10 +231,10 @@ public class SelectScrollView extends XFrameLayout implements View.OnKeyListener
     }
 
     @Override
-    public void onFocusChanged2(boolean b) {
+    public void onItemFocusChanged(boolean hasFocus) {
         // Item holders report their focus here, and it shows the same two backgrounds as the
         // frame's own focus change.
-        focusView.setBackground(getResources().getDrawable(b ? R.drawable.default_rect_fade_bg : R.color.color_EEEEEE_alpha8));
+        focusView.setBackground(getResources().getDrawable(hasFocus ? R.drawable.default_rect_fade_bg : R.color.color_EEEEEE_alpha8));
     }
 
     public void setListener(OnItemSelectListener listener) {

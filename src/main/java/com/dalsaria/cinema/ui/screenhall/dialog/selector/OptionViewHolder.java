@@ -59,12 +59,12 @@ public class OptionViewHolder extends SeizeViewHolder implements View.OnFocusCha
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // The listener is called here without a null check, so it must not be null.
-        listener.onFocusChanged2(hasFocus);
+        listener.onItemFocusChanged(hasFocus);
     }
 
     public interface FocusListener {
 
-        void onFocusChanged2(boolean hasFocus);
+        void onItemFocusChanged(boolean hasFocus);
 
     }
 
