@@ -70,9 +70,9 @@ public class SelectDateDialog extends BaseDialog {
         final boolean dayOver = Integer.parseInt(strs[0]) == 23 && Integer.parseInt(strs[1]) >= 55;
         // Days are kept as yyyy-MM-dd so the column label can take the third dash field and
         // confirm can parse the same string back.
-        String time = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 3 : 2, "yyyy-MM-dd");
-        String time1 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 2 : 1, "yyyy-MM-dd");
-        String time2 = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 1 : 0, "yyyy-MM-dd");
+        String thirdDate = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 3 : 2, "yyyy-MM-dd");
+        String secondDate = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 2 : 1, "yyyy-MM-dd");
+        String firstDate = TimeUtil.formatDateOffsetDays(new Date(System.currentTimeMillis()), dayOver ? 1 : 0, "yyyy-MM-dd");
         final int nowHour = dayOver ? 0 : Integer.parseInt(strs[0]);
         final int nowMinute = dayOver ? -1 : Integer.parseInt(strs[1]);
 
@@ -80,20 +80,20 @@ public class SelectDateDialog extends BaseDialog {
          * 日期选择区域
          */
         dateList = new ArrayList<>();
-        dateList.add(0, time2);
-        dateList.add(1, time1);
-        dateList.add(2, time);
+        dateList.add(0, firstDate);
+        dateList.add(1, secondDate);
+        dateList.add(2, thirdDate);
 
         selectedDate = dateList.get(0);
 
-        List<String> list1 = new ArrayList<>();
+        List<String> dayLabels = new ArrayList<>();
 
         for (int i = 0; i < dateList.size(); i++) {
             // Only the day of month is shown, so "yyyy-MM-dd" becomes "dd 日".
-            list1.add(dateList.get(i).split("-")[2] + " 日");
+            dayLabels.add(dateList.get(i).split("-")[2] + " 日");
         }
 
-        selectScrollView1.setData(list1, 0);
+        selectScrollView1.setData(dayLabels, 0);
         // Picking a day rebuilds the hour and minute columns and resets both selections to index
         // 0, so a value left over from another day is not submitted.
         selectScrollView1.setListener(new SelectScrollView.OnItemSelectListener() {
