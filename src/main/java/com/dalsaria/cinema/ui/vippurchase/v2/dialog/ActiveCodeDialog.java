@@ -214,7 +214,7 @@ public class ActiveCodeDialog extends BaseDialog implements View.OnFocusChangeLi
 
         this.setOnShowListener(new OnShowListener() {
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialog) {
                 // Clears leftover text each time the dialog appears. The text watcher then
                 // re-evaluates the button.
                 et.setText("");
