@@ -225,14 +225,14 @@ public class FamilyManageActivity extends BaseActivity implements FamilyManageCo
     }
 
     @Override
-    public void onMemberClick(final long known) {
+    public void onMemberClick(final long userId) {
         // The dialog is kept in a field so onUnbindSuccess and onCancel can dismiss it. Confirm leaves
         // it open until the unbind succeeds.
         this.unbindDialog = DeleteWatchlistDialog.showDialog(this).setHint(getString(R.string.unbind_remind_info)).setOkText(getString(R.string.confirm_unbind)).setCancelText(getString(R.string.cancel)).setListener(new DeleteWatchlistDialog.OnDeleteActionListener() {
             @Override
             public void onConfirm() {
-                // known is sent as the family id to unbind.
-                FamilyManageActivity.this.presenter.unbindMember(known);
+                // The member's user id is sent as the family id to unbind.
+                FamilyManageActivity.this.presenter.unbindMember(userId);
             }
 
             @Override
