@@ -253,9 +253,9 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
                 .observeOn(SchedulerConfig.mainThread())
                 .subscribe(codeFlagSubscriber.new EventSubscriber<CodeFlagEvent>() {
                     @Override
-                    public void onEvent(CodeFlagEvent obj) {
+                    public void onEvent(CodeFlagEvent event) {
                         // Code 1 only marks the list stale. The reload waits until onResume.
-                        if (obj.getCode() == 1) {
+                        if (event.getCode() == 1) {
                             needRefresh = true;
                         }
                     }
