@@ -222,7 +222,7 @@ public class ActiveCodeDialog extends BaseDialog implements View.OnFocusChangeLi
         });
     }
 
-    private void showKeyboard(View ot) {
+    private void showKeyboard(View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE);
         assert imm != null;
         imm.showSoftInput(et, 0);
