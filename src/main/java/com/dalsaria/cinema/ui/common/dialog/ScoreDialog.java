@@ -41,7 +41,7 @@ public class ScoreDialog extends BaseDialog implements View.OnClickListener, Vie
 
     private ScoreDialogListener listener;
 
-    private DBRelativeLayout rootLayout2;
+    private DBRelativeLayout rootLayout;
 
     private DBLinearLayout bottomLayout;
 
@@ -105,7 +105,7 @@ public class ScoreDialog extends BaseDialog implements View.OnClickListener, Vie
     }
 
     private void onRetry() {
-        rootLayout2 = (DBRelativeLayout) findViewById(R.id.dialog_score_rl_bg);
+        rootLayout = (DBRelativeLayout) findViewById(R.id.dialog_score_rl_bg);
         bottomLayout = (DBLinearLayout) findViewById(R.id.dialog_score_ll_bottom_bg);
         ratingBar = (DBRatingBar) findViewById(R.id.dialog_score_rb_score);
         subShadow = (ShadowLayout) findViewById(R.id.dialog_score_shadow_sub);
@@ -128,10 +128,10 @@ public class ScoreDialog extends BaseDialog implements View.OnClickListener, Vie
         // Precedence: dark overlay first, then the root background, then the bottom background. A
         // value of 0 means no resource.
         if (darkBackground) {
-            rootLayout2.setBackgroundResource(R.color.alpha_80_black);
+            rootLayout.setBackgroundResource(R.color.alpha_80_black);
         } else {
             if (backgroundRes != 0) {
-                rootLayout2.setBackgroundResource(backgroundRes);
+                rootLayout.setBackgroundResource(backgroundRes);
             } else {
                 if (bottomBackgroundRes != 0) {
                     bottomLayout.setBackgroundResource(bottomBackgroundRes);
