@@ -61,11 +61,11 @@ public class ScoreProgressVIew extends DBView {
         float positionX = width;
         float positionY = (getHeight() - padding * 2) / 2f;
         float stroke = 10;
-        RectF bouns1 = new RectF(padding, padding, (positionX) * 2f + padding, (positionX) * 2f + padding);
+        RectF bounds = new RectF(padding, padding, (positionX) * 2f + padding, (positionX) * 2f + padding);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(stroke);
-        canvas.drawArc(bouns1, arcStart, 180, false, paint);
+        canvas.drawArc(bounds, arcStart, 180, false, paint);
 
         Paint progress_ = new Paint();
         progress_.setStyle(Paint.Style.STROKE);
@@ -78,7 +78,7 @@ public class ScoreProgressVIew extends DBView {
         matrix_.setRotate(160f, width + padding, width + padding);//首先让sweep变为正常的角度，然后顺时针旋转以匹配弧度角度
         shader_.setLocalMatrix(matrix_);
         progress_.setShader(shader_);
-        canvas.drawArc(bouns1, arcStart, progressSweep, false, progress_);
+        canvas.drawArc(bounds, arcStart, progressSweep, false, progress_);
 
 
         float len = 25.7f;
