@@ -322,8 +322,7 @@ public class VipLevelViewHolder extends SeizeViewHolder implements View.OnClickL
         MemberLevelInfoEntity mMemberLevelInfoEntity = callback.getLevelInfo();
         int curCurrentGrowth = mMemberLevelInfoEntity != null ? mMemberLevelInfoEntity.getCurrent_growth() : 0;
         // Float division: equal thresholds give Infinity or NaN instead of throwing.
-        float progress = (float) (curCurrentGrowth - curGrowth) / (nextGrowth - curGrowth);
-        return progress;
+        return (float) (curCurrentGrowth - curGrowth) / (nextGrowth - curGrowth);
     }
 
     /**

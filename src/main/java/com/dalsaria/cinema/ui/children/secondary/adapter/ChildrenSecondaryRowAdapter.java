@@ -27,7 +27,6 @@ public class ChildrenSecondaryRowAdapter extends BaseRecyclerAdapter<List<Search
     @Nullable
     @Override
     public SeizeViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        ChildrenSecondaryRowViewholder childrenSecondaryRowViewholder = new ChildrenSecondaryRowViewholder(parent, this);
-        return childrenSecondaryRowViewholder;
+        return new ChildrenSecondaryRowViewholder(parent, this);
     }
 }
