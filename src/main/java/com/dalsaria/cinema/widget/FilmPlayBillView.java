@@ -327,7 +327,7 @@ public class FilmPlayBillView extends DBRelativeLayout implements View.OnClickLi
         // Turning animations back on while focused replays the focus-gain animation, so the card
         // matches its focus state.
         if (!noFocusChangeAnim && bodyLayout.hasFocus()) {
-            onFocusChange((View) this.bodyLayout, this.bodyLayout.hasFocus());
+            onFocusChange(this.bodyLayout, this.bodyLayout.hasFocus());
         }
     }
 

@@ -328,7 +328,7 @@ public class AssetTicketViewHolder extends SeizeViewHolder implements View.OnCli
                 break;
             case 1:
                 tvDate.setText(context.getResources().getString(R.string.use_at) + " " +
-                        TimeUtil.formatDateTime((long) entity.getUse_at()));
+                        TimeUtil.formatDateTime(entity.getUse_at()));
                 tvOption.setText(context.getResources().getString(R.string.already_used));
                 tvOption.setBackground(null);
                 Monet.getLoader().load(new ImageRequestBuilder(context)

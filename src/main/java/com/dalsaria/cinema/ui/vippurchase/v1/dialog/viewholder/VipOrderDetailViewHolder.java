@@ -98,7 +98,7 @@ public class VipOrderDetailViewHolder extends SeizeViewHolder implements View.On
         // The price reads pay_amount, then the amount, then yuan, with no separator added between
         // them.
         priceText.setText(context.getResources().getString(R.string.pay_amount) + bean.getPay_money() + context.getResources().getString(R.string.yuan));
-        dateText.setText(TimeUtil.formatDateTime((long) bean.getPay_time()));
+        dateText.setText(TimeUtil.formatDateTime(bean.getPay_time()));
         // Statuses 2, 3 and 4 show the returning, returned and return-failed labels. Other
         // statuses hide the label here.
         labelText.setTextColor(labelTextColors);
