@@ -465,7 +465,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                     0,
                     Animation.ABSOLUTE,
                     transDy);
-            animation.setDuration(300);
+            animation.setDuration(DURATION_LONG);
             animation.setFillAfter(true);
             animation.setRepeatCount(0);
             animation.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -484,7 +484,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                     transDy,
                     Animation.ABSOLUTE,
                     0);
-            animation.setDuration(300);
+            animation.setDuration(DURATION_LONG);
             animation.setFillAfter(true);
             animation.setRepeatCount(0);
             animation.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -547,7 +547,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
         // fill-after keeps the final alpha.
         AlphaAnimation alphaAnimation = new AlphaAnimation(hasFocus ? 0f : 1f,
                 !hasFocus ? 0f : 1f);
-        alphaAnimation.setDuration(300);
+        alphaAnimation.setDuration(DURATION_LONG);
         alphaAnimation.setRepeatCount(0);
         alphaAnimation.setFillAfter(true);
         alphaAnimation.setRepeatMode(Animation.REVERSE);
@@ -561,7 +561,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
      */
     private void animateTitle(boolean hasFocus) {
         // The title background gets its scale at once. Only the fade and slide are animated.
-        YoYo.with(!hasFocus ? Techniques.FadeInUp : Techniques.FadeInDown).duration(300).playOn(titleBgView);
+        YoYo.with(!hasFocus ? Techniques.FadeInUp : Techniques.FadeInDown).duration(DURATION_LONG).playOn(titleBgView);
         float scale = 1f;
         titleBgView.setScaleX(hasFocus ? this.scale : scale);
         titleBgView.setScaleY(hasFocus ? this.scale : scale);
@@ -591,7 +591,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                         : 0);
         a.addAnimation(alphaAnimation);
         a.addAnimation(translateAnimation);
-        a.setDuration(300);
+        a.setDuration(DURATION_LONG);
         a.setRepeatCount(0);
         a.setFillAfter(true);
         a.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -621,7 +621,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                                         (scaleHelper.scaleHeight((int) bodyHeight - titleBgView.getGonHeight()) *
                                                 (this.scale - 1)) / 2
                                                 - (scaleHelper.scaleHeight(titleBgView.getGonMarginBottom()) * (this.scale - 1))
-                                        : 0)).setDuration(300).build().createAnimator().start();
+                                        : 0)).setDuration(DURATION_LONG).build().createAnimator().start();
         titleText.getPaint().setFakeBoldText(hasFocus);
         // Marquee repeat -1 scrolls the focused title without end. The 12 px padding comes back
         // only when focus is lost.
@@ -656,7 +656,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                 hasFocus ? (scaleHelper.scaleHeight((int) bodyHeight) - scaleHelper.scaleHeight(titleBgView.getGonHeight() * 2)) *
                         (this.scale - 1) / 2 - (scaleHelper.scaleHeight(titleBgView.getGonMarginBottom()) * (this.scale - 1))
                         : 0);
-        scoreTransAnimation.setDuration(150);
+        scoreTransAnimation.setDuration(DURATION_SHORT);
         scoreTransAnimation.setInterpolator(AnimationUtil.accelerateDecelerate);
         scoreTransAnimation.setRepeatCount(0);
         scoreTransAnimation.setFillAfter(true);
@@ -682,7 +682,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                         : 0);
         a.addAnimation(alphaAnimation);
         a.addAnimation(translateAnimation);
-        a.setDuration(150);
+        a.setDuration(DURATION_SHORT);
         a.setRepeatCount(0);
         a.setFillAfter(true);
         a.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -699,7 +699,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                 hasFocus ? 0 : (-(scaleHelper.scaleHeight((int) bodyHeight) * (this.scale - 1)) / 2) + (scaleHelper.scaleHeight(tagText.getGonMarginTop()) * (this.scale - 1)),
                 Animation.ABSOLUTE,
                 hasFocus ? (-(scaleHelper.scaleHeight((int) bodyHeight) * (this.scale - 1)) / 2) + (scaleHelper.scaleHeight(tagText.getGonMarginTop()) * (this.scale - 1)) : 0);
-        tagTransAnimation.setDuration(150);
+        tagTransAnimation.setDuration(DURATION_SHORT);
         tagTransAnimation.setStartTime(0);
         tagTransAnimation.setInterpolator(AnimationUtil.accelerateDecelerate);
         tagTransAnimation.setRepeatCount(0);
@@ -719,7 +719,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
             // The icon is GONE whenever the card is unfocused.
             playIcon.setVisibility(hasFocus ? View.VISIBLE : View.GONE);
             YoYo.with(!hasFocus ? Techniques.FadeInUp : Techniques.FadeInDown)
-                    .duration(300)
+                    .duration(DURATION_LONG)
                     .playOn(playIcon);
             // Set directly, not animated: half the extra poster width, 24 for posterWidth 240 at
             // scale 1.2.
@@ -745,7 +745,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                             : 0);
             a.addAnimation(alphaAnimation);
             a.addAnimation(translateAnimation);
-            a.setDuration(150);
+            a.setDuration(DURATION_SHORT);
             a.setRepeatCount(0);
             a.setFillAfter(true);
             a.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -776,7 +776,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                             +
                             (posterView.getGonMarginTop() * (this.scale - 1))
                             : 0);
-            animation.setDuration(300);
+            animation.setDuration(DURATION_LONG);
             animation.setFillAfter(true);
             animation.setRepeatCount(0);
             animation.setInterpolator(AnimationUtil.accelerateDecelerate);
@@ -798,7 +798,7 @@ public class DBFilmPlayBillTwoView extends DBRelativeLayout implements View.OnCl
                             +
                             (posterView.getGonMarginTop() * (this.scale - 1))
                             : 0);
-            lottieAnimation.setDuration(300);
+            lottieAnimation.setDuration(DURATION_LONG);
             lottieAnimation.setFillAfter(true);
             lottieAnimation.setRepeatCount(0);
             lottieAnimation.setInterpolator(AnimationUtil.accelerateDecelerate);
