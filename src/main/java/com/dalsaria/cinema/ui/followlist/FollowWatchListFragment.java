@@ -182,7 +182,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
                     outRect.bottom = 0;
                 } else if (totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= bottomOffsetRemainder) {
                     outRect.bottom = 90;
-                } else if (bottomOffsetRemainder == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= 5) {
+                } else if (bottomOffsetRemainder == 0 && totalCount - parent.findContainingViewHolder(view).getAdapterPosition() <= COLUMN_COUNT) {
                     outRect.bottom = 90;
                 } else {
                     outRect.bottom = 0;
@@ -328,7 +328,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         // This reads the field, the loaded size: 23 loaded items give 23 - 20 = 3. At 10 or
         // fewer, the previous remainder is kept.
         if (this.totalCount >  10) {
-            bottomOffsetRemainder = this.totalCount - this.totalCount/5*5;
+            bottomOffsetRemainder = this.totalCount - this.totalCount/COLUMN_COUNT*COLUMN_COUNT;
         }
         // 绑定数据
         adapter = new FollowWatchListAdapter(this);
@@ -354,7 +354,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         loadingNextPage = false;
         totalCount = totalCount+list.size();
         if (totalCount >  10) {
-            bottomOffsetRemainder = totalCount - totalCount/5*5;
+            bottomOffsetRemainder = totalCount - totalCount/COLUMN_COUNT*COLUMN_COUNT;
         }
     }
 
@@ -393,7 +393,7 @@ public class FollowWatchListFragment extends BaseFragment implements FollowWatch
         if (totalCount <= 10) {
             bottomOffsetRemainder = -1;
         } else {
-            bottomOffsetRemainder = totalCount - totalCount/5*5;
+            bottomOffsetRemainder = totalCount - totalCount/COLUMN_COUNT*COLUMN_COUNT;
         }
 
         showToast(getString(R.string.unup_succeed));

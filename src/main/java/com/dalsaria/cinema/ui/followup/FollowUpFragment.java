@@ -163,7 +163,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
                     //最后一行增加底部间距
                     if ((totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) <= remainder) {
                         outRect.bottom = 90;
-                    } else if ((remainder == 0) && (totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) <= 5) {
+                    } else if ((remainder == 0) && (totalItems - parent.findContainingViewHolder(view).getAdapterPosition()) <= NUM_COLUMNS) {
                         outRect.bottom = 90;
                     } else {
                         outRect.bottom = 0;
@@ -300,7 +300,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
             this.totalItems = followUpList.size();
             this.followUpList = followUpList;
             if (totalItems > 10) {
-                remainder = totalItems - (totalItems / 5) * 5;
+                remainder = totalItems - (totalItems / NUM_COLUMNS) * NUM_COLUMNS;
             }
 
             adapter = new FollowUpAdapter(this);
@@ -323,7 +323,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         loadingNextPage = false;
         this.totalItems += followUpList.size();
         if (totalItems > 10) {
-            remainder = totalItems - (totalItems / 5) * 5;
+            remainder = totalItems - (totalItems / NUM_COLUMNS) * NUM_COLUMNS;
         }
     }
 
@@ -366,7 +366,7 @@ public class FollowUpFragment extends BaseFragment implements FollowUpContract.F
         if (totalItems <= 10) {
             remainder = -1;
         } else {
-            remainder = totalItems - (totalItems / 5) * 5;
+            remainder = totalItems - (totalItems / NUM_COLUMNS) * NUM_COLUMNS;
         }
         showToast(getString(R.string.unup_succeed));
     }
