@@ -407,7 +407,7 @@ public class MyWatchListActivity extends BaseActivity implements View.OnClickLis
                 //加载
                 if (position >= navigationAdapter.getItemCount() - 1 && pageIndex < pagination.getTotal_pages() && !loading) {
                     pageIndex++;
-                    watchlistPresenter.loadPage(pageIndex, 20);
+                    watchlistPresenter.loadPage(pageIndex, PAGE_SIZE);
                     loading = true;
                     Logger.d(TAG, "getMyWatchlist: pageIndex = " + pageIndex);
                 }
