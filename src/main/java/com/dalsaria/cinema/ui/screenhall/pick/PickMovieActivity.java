@@ -147,7 +147,7 @@ public class PickMovieActivity extends BaseActivity implements PickMovieContract
         com.wangjie.seizerecyclerview.SeizeRecyclerAdapter seizeAdapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
         seizeAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
         seizeAdapter.onAttachedToRecyclerView(rvFilmSearch);
-        int column = 3;
+        int column = COLUMN_COUNT;
 
         // Spacings are scaled through AutoLayoutHelper rather than used as raw pixels.
         int width = AutoLayoutHelper.getInstance().scaleWidth(10);
