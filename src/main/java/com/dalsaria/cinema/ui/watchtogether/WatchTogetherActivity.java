@@ -800,7 +800,7 @@ public class WatchTogetherActivity extends BaseActivity implements WatchTogether
             }
         }
         if (movieHallDetail != null) {
-            if (movieHallDetail.getUser_list().size() > 9) {
+            if (movieHallDetail.getUser_list().size() > MAX_SCREEN_USERS) {
                 curUserInsertedIndex = MAX_SCREEN_USERS - 1;
             } else {
                 curUserInsertedIndex = movieHallDetail.getUser_list().size() - 1;
