@@ -134,7 +134,7 @@ public class LongTagActivity extends BaseActivity implements LongTagContract.Vie
                 if (position > COLUMN_COUNT - 1 && !shadowShown) {
                     shadowShown = true;
                     viewShadow.setVisibility(View.VISIBLE);
-                    AnimationUtil.fadeWithDuration(viewShadow, 0F, 1F, 200);
+                    AnimationUtil.fadeWithDuration(viewShadow, 0F, 1F, ANIMATION_DURATION);
                     showAnimator.start();
                 } else if (position <= COLUMN_COUNT - 1 && shadowShown) {
                     shadowShown = false;
