@@ -62,7 +62,7 @@ public class ScanView extends DBRelativeLayout {
         loopAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0, Animation.ABSOLUTE, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 1);
         loopAnimation.setRepeatMode(Animation.RESTART);
         loopAnimation.setRepeatCount(Animation.INFINITE);
-        loopAnimation.setDuration(3000);
+        loopAnimation.setDuration(DEFAULT_DURATION);
         loopAnimation.setInterpolator(new DecelerateInterpolator());
         scanLine.startAnimation(loopAnimation);
     }
