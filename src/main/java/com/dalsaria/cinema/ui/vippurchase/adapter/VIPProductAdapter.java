@@ -1,5 +1,6 @@
 package com.dalsaria.cinema.ui.vippurchase.adapter;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class VIPProductAdapter extends BaseRecyclerAdapter<VIPPurchaseProductVM>
         card.setGravity(Gravity.CENTER);
         card.setFocusable(true);
         card.setBackgroundResource(R.drawable.c_selector_option_item_bg);
-        card.setTextColor(0xFFFFFFFF);
+        card.setTextColor(Color.WHITE);
         return new SeizeViewHolder(card) {
             @Override
             public void onBindViewHolder(SeizeViewHolder holder, SeizePosition position) {
