@@ -9,12 +9,12 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import java.util.List;
 
 /**
- * Contract between the splash screen and its presenter; results return through View2 callbacks,
+ * Contract between the splash screen and its presenter; results return through View callbacks,
  * and failures arrive as RxCompatException in showError.
  */
 public interface SplashContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showError(RxCompatException e);
         void showNavFirst(List<NavFirstBean> list);
         void showAuthentication(AuthenticateEntity entity);

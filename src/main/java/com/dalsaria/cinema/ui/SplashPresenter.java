@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * description : Authentication
  */
 
-public class SplashPresenter extends BasePresenter<SplashContract.View2> implements SplashContract.Presenter {
+public class SplashPresenter extends BasePresenter<SplashContract.View> implements SplashContract.Presenter {
 
     @Inject
     MainApi navRepository;
