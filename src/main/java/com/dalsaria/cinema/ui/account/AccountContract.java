@@ -22,7 +22,7 @@ public interface AccountContract {
         void signIn();
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showError(String string);
         void showVipLevel(VipLevelInfoEntity vipLevelInfoEntity);
         void onAccountLoaded();

@@ -80,7 +80,7 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 public class AccountFragment extends BaseFragment
-		implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener,AccountContract.View2,SignInAdapter.SignInCallback,SignInDialogCallback{
+		implements View.OnClickListener, View.OnFocusChangeListener, View.OnKeyListener,AccountContract.View,SignInAdapter.SignInCallback,SignInDialogCallback{
 
 	/**
 	 * Request code matched in onActivityResult for the history screen.

@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Each method makes a single request and forwards the result to the view on success.
  */
-public class AccountPresenter extends BasePresenter<AccountContract.View2> implements AccountContract.Presenter{
+public class AccountPresenter extends BasePresenter<AccountContract.View> implements AccountContract.Presenter{
 
     @Inject
     MemberApi watchListService;
