@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * so the presenter tracks each subscription it starts. Most failures reach the view as a null
  * result.
  */
-public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Presenter> implements AssetTicketContract.View2 {
+public class AssetManagePresenter extends BasePresenter<AssetTicketContract.Presenter> implements AssetTicketContract.View {
 
     @Inject
     TicketApi assetService;

@@ -43,9 +43,9 @@ public interface AssetTicketContract {
     }
 
     /**
-     * View2 extends MvpPresenter, and every method takes an int i as its first argument.
+     * View extends MvpPresenter, and every method takes an int i as its first argument.
      */
-    interface View2 extends MvpPresenter {
+    interface View extends MvpPresenter {
         void showTicketExpiry(int i, long mills, String s);
 
         void showTicketCount(int i, int count);
