@@ -38,7 +38,7 @@ import org.aspectj.runtime.reflect.Factory;
  * and forbidden period, opens a dialog to edit each one, and sends the whole record to the
  * presenter after any change.
  */
-public class ParentCenterActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, ParentCenterContract.View2 {
+public class ParentCenterActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, ParentCenterContract.View {
 
     @Inject
     ParentCenterPresenter presenter;

@@ -9,7 +9,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  */
 public interface ParentCenterContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showParentControlInfo(ParentControlInfoBean parentControlInfoBean);
 
         /**

@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable;
 import javax.inject.Inject;
 
 /**
- * Loads and saves the parent-control settings for ParentCenterContract.View2. Every subscription
+ * Loads and saves the parent-control settings for ParentCenterContract.View. Every subscription
  * is passed to add on this presenter.
  */
-public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.View2> implements ParentCenterContract.Presenter {
+public class ParentCenterPresenter extends BasePresenter<ParentCenterContract.View> implements ParentCenterContract.Presenter {
     private static final String TAG = ParentCenterPresenter.class.getSimpleName();
 
     @Inject

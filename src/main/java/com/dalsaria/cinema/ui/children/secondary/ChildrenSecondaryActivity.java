@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * reads.
  */
 @RRUri(uri = "children://secondary", params = {@RRParam(name = "search_tag"), @RRParam(name = "title")})
-public class ChildrenSecondaryActivity extends BaseActivity implements ChildrenSecondaryContract.View2 {
+public class ChildrenSecondaryActivity extends BaseActivity implements ChildrenSecondaryContract.View {
     private static final String TAG = "ChildrenSecondaryActivity";
     @Inject
     ChildrenSecondaryPresenter presenter;

@@ -13,7 +13,7 @@ public interface ChildrenSecondaryContract {
     /**
      * showSearchResult receives null when the request fails.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showSearchResult(SearchResultResponse searchResultResponse);
     }
 }

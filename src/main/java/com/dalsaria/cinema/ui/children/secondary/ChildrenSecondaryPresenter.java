@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class ChildrenSecondaryPresenter extends BasePresenter<ChildrenSecondaryContract.View2> implements ChildrenSecondaryContract.Presenter {
+public class ChildrenSecondaryPresenter extends BasePresenter<ChildrenSecondaryContract.View> implements ChildrenSecondaryContract.Presenter {
     @Inject
     SearchApi searchUseCase;
 
