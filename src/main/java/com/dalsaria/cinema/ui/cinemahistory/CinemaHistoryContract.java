@@ -8,7 +8,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  * onDeleteResult receives 0 after a single delete and 1 after clearing all.
  */
 public interface CinemaHistoryContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showHistory(CinemaHistoryResponse data);
 
         void appendHistory(CinemaHistoryResponse data);

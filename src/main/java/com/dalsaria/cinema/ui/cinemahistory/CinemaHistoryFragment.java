@@ -41,7 +41,7 @@ import javax.inject.Inject;
 /**
  * @desc：观影历史
  */
-public class CinemaHistoryFragment extends BaseFragment implements CinemaHistoryContract.View2, CinemaHistoryCallback {
+public class CinemaHistoryFragment extends BaseFragment implements CinemaHistoryContract.View, CinemaHistoryCallback {
 
     @Inject CinemaHistoryPresenter        presenter;
     @BindView(R.id.cinema_history_tv_title) DBTextView                    tvTitle;

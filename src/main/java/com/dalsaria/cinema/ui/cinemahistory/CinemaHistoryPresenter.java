@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class CinemaHistoryPresenter extends BasePresenter<CinemaHistoryContract.View2> implements CinemaHistoryContract.Presenter{
+public class CinemaHistoryPresenter extends BasePresenter<CinemaHistoryContract.View> implements CinemaHistoryContract.Presenter{
 
     @Inject CinemaHistoryApi historyService;
 
