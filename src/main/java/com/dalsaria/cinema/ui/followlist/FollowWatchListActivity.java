@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * Paged grid of followed watch lists. Items are unfollowed through SelectionEvent, and an
  * EmptyView replaces the grid when nothing is left.
  */
-public class FollowWatchListActivity extends BaseActivity implements FollowWatchListContract.View2, FollowWatchListCallback {
+public class FollowWatchListActivity extends BaseActivity implements FollowWatchListContract.View, FollowWatchListCallback {
     public final static int ANIMATION_DURATION = 300;
 
     @Inject

@@ -10,7 +10,7 @@ import java.util.List;
  * Contract between the follow list view and its presenter.
  */
 public interface FollowWatchListContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showWatchList(List<AccountFollowWatchListVM> list, int totalPage, int totalCount);
 
         void appendWatchList(List<AccountFollowWatchListVM> list);
@@ -23,7 +23,7 @@ public interface FollowWatchListContract {
     interface Presenter extends MvpPresenter {
         void loadWatchList(int page);
         /**
-         * Takes the follow id. On success, the same value is passed to View2.removeWatchItem.
+         * Takes the follow id. On success, the same value is passed to View.removeWatchItem.
          */
         void cancelWatch(int id);
         void clearWatchList();

@@ -52,7 +52,7 @@ import javax.inject.Inject;
 /**
  * Describe:追剧列表
  */
-public class FollowWatchListFragment extends BaseFragment implements FollowWatchListCallback, FollowWatchListContract.View2 {
+public class FollowWatchListFragment extends BaseFragment implements FollowWatchListCallback, FollowWatchListContract.View {
     /**
      * Grid width. It is also the divisor for the last-row remainder and the row size used in
      * onItemFocused.

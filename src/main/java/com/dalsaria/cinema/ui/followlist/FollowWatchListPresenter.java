@@ -18,19 +18,19 @@ import javax.inject.Inject;
  * Presenter for the follow list. Every result is delivered on the main thread to the view held in
  * viewRef.
  */
-public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContract.View2> implements FollowWatchListContract.Presenter {
+public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContract.View> implements FollowWatchListContract.Presenter {
 
     @Inject
     FollowWatchlistApi watchListService;
-    private WeakReference<FollowWatchListContract.View2> viewRef;
+    private WeakReference<FollowWatchListContract.View> viewRef;
 
     @Inject
     FollowWatchListPresenter(MvpView view) {
         super(view);
-        if (view instanceof FollowWatchListContract.View2) {
+        if (view instanceof FollowWatchListContract.View) {
             // Held weakly so a pending request does not keep the view alive. viewRef stays null if
             // the view passed in is not a View2.
-            viewRef = new WeakReference<>((FollowWatchListContract.View2) view);
+            viewRef = new WeakReference<>((FollowWatchListContract.View) view);
         }
     }
 

@@ -72,7 +72,7 @@ import org.aspectj.runtime.reflect.Factory;
  * fragments are kept index-parallel, so entry i is shown by fragments.get(i). Index 0 starts as
  * favourites, follow pages are inserted at 1, and the user's own watch lists start at insertIndex.
  */
-public class MyWatchListActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, FollowWatchListContract.View2, FollowUpContract.FollowUpViewApi,
+public class MyWatchListActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, FollowWatchListContract.View, FollowUpContract.FollowUpViewApi,
         MyWatchlistContract.View2 {
 
     private static final String TAG = "MyWatchListActivity";
