@@ -41,7 +41,7 @@ import javax.inject.Inject;
         @RRParam(name = "id", type = Integer.class),
         @RRParam(name = "title"),
 })
-public class LongTagActivity extends BaseActivity implements LongTagContract.View2 {
+public class LongTagActivity extends BaseActivity implements LongTagContract.View {
     // Presenter that loads tag items page by page and hands each page to showPlayBills.
     @Inject
     LongTagPresenter presenter;

@@ -6,10 +6,10 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import java.util.List;
 
 /**
- * Contract between LongTagActivity (View2) and LongTagPresenter.
+ * Contract between LongTagActivity (View) and LongTagPresenter.
  */
 public interface LongTagContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showPlayBills(List<DBFilmPlayBillViewModule> viewModules);
     }
     interface Presenter{

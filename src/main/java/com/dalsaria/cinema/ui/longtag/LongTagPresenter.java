@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Fetches tag items and passes each received list to the attached view.
  */
-public class LongTagPresenter extends BasePresenter<LongTagContract.View2> implements LongTagContract.Presenter {
+public class LongTagPresenter extends BasePresenter<LongTagContract.View> implements LongTagContract.Presenter {
     @Inject
     FilmPlayBillApi filmPlayBillRepository;
 
