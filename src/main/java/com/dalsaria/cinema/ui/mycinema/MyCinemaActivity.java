@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * Lists the user's cinema entries grouped by period types 0 to 3 (today, yesterday, last week,
  * past). Each section is one title row followed by rows of at most four items, loaded 30 per page.
  */
-public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.View2 {
+public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.View {
     @Inject
     MyCinemaPresenter presenter;
     @BindView(R.id.my_cinema_rv)

@@ -9,7 +9,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  * numbers.
  */
 public interface MyCinemaContract {
-    interface View2 extends MvpView{
+    interface View extends MvpView{
         void showFirstPage(UpCinemaFilterResponse response);
 
         void showNextPage(UpCinemaFilterResponse response);

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * Requests pages of the user's cinema list and passes each result to the attached view.
  */
-public class MyCinemaPresenter extends BasePresenter<MyCinemaContract.View2> implements MyCinemaContract.Presenter {
+public class MyCinemaPresenter extends BasePresenter<MyCinemaContract.View> implements MyCinemaContract.Presenter {
 
     @Inject
     UpApi repository;
