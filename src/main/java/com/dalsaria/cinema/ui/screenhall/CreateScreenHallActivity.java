@@ -41,7 +41,7 @@ import org.aspectj.runtime.reflect.Factory;
  *  创建影厅
  */
 
-public class CreateScreenHallActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener,CreateScreenHallContract.View2 {
+public class CreateScreenHallActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener,CreateScreenHallContract.View {
 
     private final static String TAG = "CreateScreenHallActivity";
 

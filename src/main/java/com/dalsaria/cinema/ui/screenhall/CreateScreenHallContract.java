@@ -17,7 +17,7 @@ public interface CreateScreenHallContract {
         void createScreenHall(long filmId, String filmName, long publishTime);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * Called only after creation succeeds, with the server's creation data.
          */

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * 创建影厅
  */
 
- public class CreateScreenHallPresenter extends BasePresenter<CreateScreenHallContract.View2> implements CreateScreenHallContract.Presenter {
+ public class CreateScreenHallPresenter extends BasePresenter<CreateScreenHallContract.View> implements CreateScreenHallContract.Presenter {
 
     @Inject
     WatchTogetherApi screenHallRepository;
