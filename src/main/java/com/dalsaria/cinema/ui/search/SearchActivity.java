@@ -62,7 +62,7 @@ import javax.inject.Inject;
  * 搜索页
  */
 public class SearchActivity extends BaseActivity
-        implements SearchFilmAdapter.OnSearchFilmListener, SearchTypeAdapter.OnSearchTypeClickListener, SearchContract.View2, SearchCallback {
+        implements SearchFilmAdapter.OnSearchFilmListener, SearchTypeAdapter.OnSearchTypeClickListener, SearchContract.View, SearchCallback {
     /**
      * Column count of the result grid.
      */

@@ -15,7 +15,7 @@ public class SearchContract {
      * Each show method receives the response of the matching Presenter load, delivered on the main
      * scheduler by SearchPresenter.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showSearchTypes(SearchTypeResponse searchTypeEntity);
 
