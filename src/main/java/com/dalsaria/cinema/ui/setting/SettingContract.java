@@ -27,7 +27,7 @@ public class SettingContract {
         void saveTranscodeType(int type);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showSkipState(boolean isToSkip);
 
         void showVersion(String version);

@@ -24,7 +24,7 @@ import javax.inject.Inject;
  * Presenter for the settings screen. When a user is logged in, skip and transcode settings are
  * read from and written to the server; otherwise only the local store is used.
  */
-public class SettingPresenter extends BasePresenter<SettingContract.View2> implements SettingContract.Presenter {
+public class SettingPresenter extends BasePresenter<SettingContract.View> implements SettingContract.Presenter {
     @Inject
     KeyValueStore settingRepository;
     @Inject
