@@ -54,7 +54,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @RRUri(uri = "vip://vippay")
-public class VIPPurchaseActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, VIPPurchaseContract.View2, VIPPurchaseView {
+public class VIPPurchaseActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, VIPPurchaseContract.View, VIPPurchaseView {
     private static final String TAG = VIPPurchaseActivity.class.getSimpleName();
     ShadowLayout orderShadow;
     ShadowLayout protocolShadow;

@@ -7,7 +7,7 @@ import com.dalsaria.mvparchitecture.presenter.MvpPresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
 
 public interface VIPPurchaseContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showVipPurchase(VIPPurchaseEntity vipPurchaseEntity);
 

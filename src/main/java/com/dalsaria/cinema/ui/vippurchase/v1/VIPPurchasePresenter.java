@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Loads VIP plans, account and renewal info, then submits and confirms orders. Every subscription
  * is handed to addDisposable.
  */
-public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View2>
+public class VIPPurchasePresenter extends BasePresenter<VIPPurchaseContract.View>
         implements VIPPurchaseContract.Presenter {
     @SuppressWarnings("WeakerAccess")
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Requests one page of the VIP order history and passes it to the bound view through showOrders or
  * appendOrders.
  */
-public class VIPOrderDetailPresenter extends BasePresenter<VipOrderDetailContract.View2> implements VipOrderDetailContract.Presenter {
+public class VIPOrderDetailPresenter extends BasePresenter<VipOrderDetailContract.View> implements VipOrderDetailContract.Presenter {
 
     @Inject
     VipOrderApi orderUseCase;

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface VipOrderDetailContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * Called for the first page, with the page total that later stops paging.

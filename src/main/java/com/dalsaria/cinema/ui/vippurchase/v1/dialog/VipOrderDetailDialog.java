@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Dialog listing VIP orders in pages of 10. It loads further pages as the selection nears the end
  * of the list.
  */
-public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailContract.View2 {
+public class VipOrderDetailDialog extends BaseDialog implements VipOrderDetailContract.View {
 
     @Inject
     VIPOrderDetailPresenter presenter;
