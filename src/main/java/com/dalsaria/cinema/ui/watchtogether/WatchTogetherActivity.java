@@ -137,7 +137,7 @@ import okhttp3.Response;
  * A shared-viewing hall. It plays the hall's current resource at the server position, keeps a chat
  * socket open and shows bullets as danmaku, in a history panel and in a scrolling user list.
  */
-public class WatchTogetherActivity extends BaseActivity implements WatchTogetherContract.View2 {
+public class WatchTogetherActivity extends BaseActivity implements WatchTogetherContract.View {
 
     private static final String TAG = "WatchTogetherActivity";
     public static final String KEY_TV_HALL_ID = "key_tv_hall_id";

@@ -40,13 +40,13 @@ public interface WatchTogetherContract {
         void loadBulletSwitch();
 
         /**
-         * Takes a user id, not a hall id; success ends in View2.onRetry.
+         * Takes a user id, not a hall id; success ends in View.onRetry.
          */
         void closeMovieHall(int userId);
 
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         /**
          * 成功加载房间详情信息

@@ -23,9 +23,9 @@ import javax.inject.Inject;
 /**
  * Each method sends one repository request. It passes RxCompatTransformers.mainScheduler() and
  * hands the Disposable to attachDisposable. Results go to the view only through the callbacks of
- * WatchTogetherContract.View2.
+ * WatchTogetherContract.View.
  */
-public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.View2> implements WatchTogetherContract.Presenter {
+public class WatchTogetherPresenter extends BasePresenter<WatchTogetherContract.View> implements WatchTogetherContract.Presenter {
 
     /**
      * Field-injected by WatchTogetherPresenter_MembersInjector after the constructor returns, so
