@@ -73,7 +73,7 @@ import org.aspectj.runtime.reflect.Factory;
  * favourites, follow pages are inserted at 1, and the user's own watch lists start at insertIndex.
  */
 public class MyWatchListActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, FollowWatchListContract.View, FollowUpContract.FollowUpViewApi,
-        MyWatchlistContract.View2 {
+        MyWatchlistContract.View {
 
     private static final String TAG = "MyWatchListActivity";
 

@@ -10,7 +10,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  */
 public interface MyWatchlistContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showWatchlist(MyWatchlistResponse response);
 
         void showCreateResult(CreateWatchlistResponse response);

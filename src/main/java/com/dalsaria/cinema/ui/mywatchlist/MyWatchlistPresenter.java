@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.View2> implements  MyWatchlistContract.Presenter {
+public class MyWatchlistPresenter extends BasePresenter<MyWatchlistContract.View> implements  MyWatchlistContract.Presenter {
 
     private static final String TAG = "MyWatchlistPresenter";
 

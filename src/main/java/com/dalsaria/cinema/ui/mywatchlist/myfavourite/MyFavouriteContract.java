@@ -45,7 +45,7 @@ public interface MyFavouriteContract {
     /**
      * MyFavouritePresenter calls each of these once per successful response.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         //展示数据
         void showFavourites(MyFavouriteResponse response);
 

@@ -61,7 +61,7 @@ import org.aspectj.runtime.reflect.Factory;
  * 我的收藏
  */
 
-public class MyFavouriteFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, MyFavouriteContract.View2 {
+public class MyFavouriteFragment extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, MyFavouriteContract.View {
     /**
      * NUM_COLUMNS sets the grid width. PAGE_SIZE is sent with every page request.
      */

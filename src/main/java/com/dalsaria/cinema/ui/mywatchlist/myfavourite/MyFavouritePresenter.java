@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Presenter for the favourites screen. Each call sends one request through service, and the result
  * reaches the view through RxCompatTransformers.mainScheduler().
  */
-public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View2> implements MyFavouriteContract.Presenter {
+public class MyFavouritePresenter extends BasePresenter<MyFavouriteContract.View> implements MyFavouriteContract.Presenter {
 
     private static final String LOG_TAG = MyFavouritePresenter.class.getSimpleName();
     /**

@@ -24,7 +24,7 @@ public interface SelectFilmContract {
         void removeFilm(int watchListId, int filmId);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * May receive null. The fragment returns early in that case.
          */

@@ -39,7 +39,7 @@ import javax.inject.Inject;
 /**
  * @desc : 添加电影到列表
  */
-public class SelectFilmFragment extends BaseFragment implements SelectFilmContract.View2 {
+public class SelectFilmFragment extends BaseFragment implements SelectFilmContract.View {
 
     @Inject
     SelectFilmPresenter presenter;

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Every request registers its Disposable through addDisposable, so BasePresenter holds each
  * subscription.
  */
-public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.View2> implements SelectFilmContract.Presenter {
+public class SelectFilmPresenter extends BasePresenter<SelectFilmContract.View> implements SelectFilmContract.Presenter {
     private static final String TAG = SelectFilmPresenter.class.getSimpleName();
 
     @Inject
