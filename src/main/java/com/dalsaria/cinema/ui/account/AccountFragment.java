@@ -87,7 +87,7 @@ public class AccountFragment extends BaseFragment
 	 */
 	public static final int REQUEST_HISTORY = 110;
 	private static final int ANIM_DURATION = 300;
-	static final String TAG2 = "AccountFragment";
+	static final String TAG = "AccountFragment";
 
 	@Inject
 	AccountPresenter accountPresenter;
@@ -381,7 +381,7 @@ public class AccountFragment extends BaseFragment
 								// exception is caught and printed, and no refresh happens.
 								String action = DesCipher.getInstance().decrypt(data.getAction());
 								String command = DesCipher.getInstance().decrypt(data.getType());
-								Logger.log(TAG2, "onClientMessageReceive() called getLoader: action = [" + action + "]," + "command = " + command);
+								Logger.log(TAG, "onClientMessageReceive() called getLoader: action = [" + action + "]," + "command = " + command);
 								if (FormatUtil.isEqual("wechat_login", command) && FormatUtil.isEqual("update", action)) {
 									// Messages are dropped while the fragment is hidden.
 									// onUserVisible refreshes anyway when it is shown again.
@@ -453,7 +453,7 @@ public class AccountFragment extends BaseFragment
 			int point_id = data.getIntExtra("tv_point_id", 0);
 			RxEventPoster.getInstance().post(new CountFlagEvent(point_id));
 		}
-		Log.d(TAG2, "onActivityResult:" + data);
+		Log.d(TAG, "onActivityResult:" + data);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
@@ -673,7 +673,7 @@ public class AccountFragment extends BaseFragment
 			tvVipDate.setTypeface(FontUtil.getInstance().getDinMediumTypeface());
 			accountPresenter.loadVipLevel();
 		} catch (Exception e) {
-			Logger.error(TAG2, e);
+			Logger.error(TAG, e);
 		}
 
 
