@@ -24,7 +24,7 @@ public class BirthdayDialog extends BaseDialog {
     /**
      * Dialog with five pickers: year, month, day, gender, and a submit/cancel row.
      */
-    private static final String TAG4 = BirthdayDialog.class.getSimpleName();
+    private static final String TAG = BirthdayDialog.class.getSimpleName();
 
     private String selectedYear = "";
     private String selectedMonth = "";
@@ -93,13 +93,13 @@ public class BirthdayDialog extends BaseDialog {
 
         ButterKnife.bind(this);
 
-        Log.d(TAG4, "BirthdayDialog: " + TimeUtil.formatDate(birthTimeMillis));
+        Log.d(TAG, "BirthdayDialog: " + TimeUtil.formatDate(birthTimeMillis));
         // Assumes formatDate returns year, month and day in that order, separated by "-".
         String[] dateNum = TimeUtil.formatDate(birthTimeMillis).split("-");
         //年份
         String curYear = TimeUtil.formatYear(System.currentTimeMillis() / 1000);
         currentYear = Integer.parseInt(curYear);
-        Log.d(TAG4, "onCreate: curYear = " + curYear);
+        Log.d(TAG, "onCreate: curYear = " + curYear);
         int maxBirthYearIndex = 0;
         String yearLabel = getContext().getString(R.string.year);
         // If the birth year is not among the 13 listed, maxBirthYearIndex stays 0. After the
@@ -113,7 +113,7 @@ public class BirthdayDialog extends BaseDialog {
         // The list is reversed to run oldest to newest, so original index i moves to YEAR_COUNT -
         // i - 1. For i = 0 that is 12, the current year.
         Collections.reverse(yearItems);
-        Log.d(TAG4, "onCreate: " + yearItems.toString());
+        Log.d(TAG, "onCreate: " + yearItems.toString());
         selectScrollView1.setData(yearItems, YEAR_COUNT - maxBirthYearIndex - 1);
         selectedYear = yearItems.get(YEAR_COUNT - maxBirthYearIndex - 1);
         selectScrollView1.setListener(new SelectScrollView.OnItemSelectListener() {
@@ -307,10 +307,10 @@ public class BirthdayDialog extends BaseDialog {
                             listener.onSubmitBirthday(dateMillis / 1000, selectedGender.equals(getContext().getString(R.string.female)) ? 0 : 1, selectedYear + selectedMonth + selectedDay + " " + selectedGender);
                             dismiss();
                         } catch (ParseException e) {
-                            Log.e(TAG4, "onItemClick: " + e.toString());
+                            Log.e(TAG, "onItemClick: " + e.toString());
                         }
                     }
-                    Log.d(TAG4, "onItemSelect: " + selectedYear + selectedMonth + selectedDay + selectedGender);
+                    Log.d(TAG, "onItemSelect: " + selectedYear + selectedMonth + selectedDay + selectedGender);
                 } else {
                     dismiss();
                 }
