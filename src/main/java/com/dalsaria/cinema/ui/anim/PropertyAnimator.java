@@ -341,7 +341,7 @@ public class PropertyAnimator implements ValueAnimator.AnimatorUpdateListener {
         }
     }
 
-    public abstract class AnimatorListenerAdapter2 implements Animator.AnimatorListener {
+    public abstract class AnimatorListenerAdapter implements Animator.AnimatorListener {
     }
 
     /**
