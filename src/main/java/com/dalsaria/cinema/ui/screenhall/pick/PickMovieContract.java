@@ -13,7 +13,7 @@ public class PickMovieContract {
         void showSearchResult(PickMovieSearchResultResponse response);
     }
 
-    interface SearchPresenter2 extends MvpPresenter {
+    interface SearchPresenter extends MvpPresenter {
         void searchMovies(String key, int start, int limit);
     }
 }

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Fetches search pages from SearchApi and hands each response to the view's showSearchResult.
  */
-public class PickMoviePresenter extends BasePresenter<PickMovieContract.SearchView> implements PickMovieContract.SearchPresenter2 {
+public class PickMoviePresenter extends BasePresenter<PickMovieContract.SearchView> implements PickMovieContract.SearchPresenter {
 
     @Inject
     SearchApi movieManager;
