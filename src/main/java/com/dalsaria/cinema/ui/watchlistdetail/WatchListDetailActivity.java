@@ -445,7 +445,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 } else {
                     // Without login, the click only opens login; the click count below is still
                     // reported.
-                    LoginActivity.start((Context) this);
+                    LoginActivity.start(this);
                 }
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(), "click_watch_list_collect");
                 break;
@@ -455,7 +455,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                     qrcodeDialog = new FullscreenQrcodeDialog(WatchListDetailActivity.this, commentUrl, getResources().getString(R.string.scan_qrcode_comment));
                     qrcodeDialog.show();
                 } else {
-                    LoginActivity.start((Context) this);
+                    LoginActivity.start(this);
 
                 }
                 break;
@@ -471,7 +471,7 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                     }, true);
                     scoreDialog.show();
                 } else {
-                    LoginActivity.start((Context) this);
+                    LoginActivity.start(this);
                 }
 
                 break;
