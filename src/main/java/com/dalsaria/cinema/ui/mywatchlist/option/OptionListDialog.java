@@ -172,8 +172,8 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
     public void computeShowType() {
         if (contentView != null) {
             if (contentView instanceof ViewGroup) {
-                final ViewGroup vertical2WrapperSeizeAdapter = (ViewGroup) contentView;
-                vertical2WrapperSeizeAdapter.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+                final ViewGroup contentGroup = (ViewGroup) contentView;
+                contentGroup.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
 
             contentView.setPivotX(Axis.scaleX(54));
