@@ -65,7 +65,7 @@ import javax.inject.Inject;
 
 @com.wangjie.rapidrouter.api.annotations.RRUri(uri = "login://userlogin")
 public class LoginActivity extends BaseActivity implements View.OnClickListener,
-        View.OnFocusChangeListener, LoginContract.View2 , TelephoneKeyboardView.ContentChangeListener, VerificationInputView.InputCompleteListener {
+        View.OnFocusChangeListener, LoginContract.View , TelephoneKeyboardView.ContentChangeListener, VerificationInputView.InputCompleteListener {
 
     static final String TAG = "LoginActivity";
     /**

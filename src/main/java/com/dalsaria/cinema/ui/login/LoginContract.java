@@ -6,7 +6,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 
 /**
  * Contract between the login screen and its presenter. The presenter reports every outcome through
- * the View2 callbacks.
+ * the View callbacks.
  */
 public interface LoginContract {
 
@@ -21,7 +21,7 @@ public interface LoginContract {
         void logout();
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showVerifyCodeSent();
 
         void showVerifyCodeError(String errorHint);

@@ -31,11 +31,11 @@ import io.reactivex.functions.Consumer;
 import javax.inject.Inject;
 
 /**
- * Presenter for the login screen. Each request is observed on the main scheduler so the View2
+ * Presenter for the login screen. Each request is observed on the main scheduler so the View
  * callbacks run on the UI thread, and each subscription is handed to the base presenter through
  * addDisposable.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     private static final String TAG = "LoginPresenter";
 

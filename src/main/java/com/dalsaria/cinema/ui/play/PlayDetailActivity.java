@@ -131,7 +131,7 @@ import javax.inject.Inject;
         @com.wangjie.rapidrouter.api.annotations.RRParam(name = "episodeId", type = Integer.class),
         @com.wangjie.rapidrouter.api.annotations.RRParam(name = "lookListId", type = Integer.class)})
 public class PlayDetailActivity extends BaseActivity
-        implements LoginContract.View2,
+        implements LoginContract.View,
         MainContract.View2,
         ControlPanelActions,
         PlayerNoticeListener,

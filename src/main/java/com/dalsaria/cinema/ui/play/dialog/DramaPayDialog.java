@@ -52,7 +52,7 @@ import javax.inject.Inject;
  * Purchase dialog for up to two offers taken from episodes: entry 0 drives choose1 and entry 1
  * drives choose2. A logged-out user sees a login QR code first and cannot buy from this dialog.
  */
-public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeListener, LoginContract.View2 ,PlayControlListener {
+public class DramaPayDialog extends BaseDialog implements View.OnFocusChangeListener, LoginContract.View ,PlayControlListener {
 
     static final String TAG = DramaPayDialog.class.getSimpleName();
     @BindView(R.id.dialog_single_buy_bg_iv)

@@ -51,7 +51,7 @@ import javax.inject.Inject;
  * (choose2). A user who is not logged in first sees a login QR code. Once logged in, the QR area
  * follows the focused option.
  */
-public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeListener, LoginContract.View2, PlayControlListener {
+public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeListener, LoginContract.View, PlayControlListener {
 
     static final String TAG20 = SinglePayDialog.class.getSimpleName();
 
