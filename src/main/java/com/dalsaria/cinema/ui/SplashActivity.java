@@ -67,7 +67,7 @@ import javax.inject.Inject;
  * Boot and main video splash page
  */
 
-public class SplashActivity extends BaseActivity implements AgreementDialog.AgreementListener, SplashContract.View, MainContract.View2 {
+public class SplashActivity extends BaseActivity implements AgreementDialog.AgreementListener, SplashContract.View, MainContract.View {
 
     @Inject
     SplashPresenter splashPresenter;

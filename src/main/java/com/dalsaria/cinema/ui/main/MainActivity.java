@@ -108,7 +108,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 @com.wangjie.rapidrouter.api.annotations.RRUri(uri = "main://mainfragment", params = @com.wangjie.rapidrouter.api.annotations.RRParam(name = "pos", type = Integer.class))
-public class MainActivity extends BaseActivity implements ComponentCallbacks2, DialogInterface.OnDismissListener, DialogInterface.OnShowListener, MainContract.View2, NavTabAdapter.TabListener, MainTitleView.MainTitleListener {
+public class MainActivity extends BaseActivity implements ComponentCallbacks2, DialogInterface.OnDismissListener, DialogInterface.OnShowListener, MainContract.View, NavTabAdapter.TabListener, MainTitleView.MainTitleListener {
 
     private static final String EXTRA_URI = "uri";
     private static final String DEEP_LINK_PREFIX = "app://video.example/jump?action=playdetail&";

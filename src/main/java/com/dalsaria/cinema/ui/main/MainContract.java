@@ -51,7 +51,7 @@ public interface MainContract {
     void requestVipExpire();
   }
 
-  interface View2 extends MvpView {
+  interface View extends MvpView {
 
     /**
      * The presenter passes null here when VIP data is absent or the request fails.

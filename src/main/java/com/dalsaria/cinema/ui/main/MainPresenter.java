@@ -59,7 +59,7 @@ import okhttp3.Response;
  * Presenter for the main screen. Each request subscribes once, hands its Disposable to
  * addDisposable, and reports results through MainContract.View.
  */
-public class MainPresenter extends BasePresenter<MainContract.View2> implements MainContract.Presenter {
+public class MainPresenter extends BasePresenter<MainContract.View> implements MainContract.Presenter {
 
   private static final String TAG = "MainPresenter";
   @Inject MainApi mainService;

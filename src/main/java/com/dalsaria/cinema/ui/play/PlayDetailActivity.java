@@ -132,7 +132,7 @@ import javax.inject.Inject;
         @com.wangjie.rapidrouter.api.annotations.RRParam(name = "lookListId", type = Integer.class)})
 public class PlayDetailActivity extends BaseActivity
         implements LoginContract.View,
-        MainContract.View2,
+        MainContract.View,
         ControlPanelActions,
         PlayerNoticeListener,
         PlayDetailContract.PlayDetailDataView,

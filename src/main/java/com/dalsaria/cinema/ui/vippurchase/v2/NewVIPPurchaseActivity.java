@@ -108,7 +108,7 @@ import javax.inject.Inject;
 public class NewVIPPurchaseActivity extends BaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener,
         View.OnKeyListener,
-        LoginContract.View, MainContract.View2,
+        LoginContract.View, MainContract.View,
         NewVIPPurchaseContract.View, VIPPurchaseCallback {
 
 	private final static String TAG = "NewVIPPurchaseActivity";
