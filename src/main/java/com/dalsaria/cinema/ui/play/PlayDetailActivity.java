@@ -139,7 +139,7 @@ public class PlayDetailActivity extends BaseActivity
         PurchaseGuideDialog.PurchaseGuideListener,
         PlayerContract.PlayerPresenter,
         CinemaVideoView.VideoViewListener,
-        VideoUrlContract.View2 {
+        VideoUrlContract.View {
 
     static final String TAG = "PlayDetailActivity";
 

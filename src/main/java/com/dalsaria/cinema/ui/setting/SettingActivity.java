@@ -46,7 +46,7 @@ import javax.inject.Inject;
  * RIGHT changes.
  */
 public class SettingActivity extends BaseActivity
-        implements View.OnClickListener, View.OnFocusChangeListener, SettingContract.View, VideoUrlContract.View2 {
+        implements View.OnClickListener, View.OnFocusChangeListener, SettingContract.View, VideoUrlContract.View {
 
 
     private static final String logTag = SettingActivity.class.getName();

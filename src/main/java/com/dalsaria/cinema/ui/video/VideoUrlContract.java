@@ -7,7 +7,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 
 public class VideoUrlContract {
 
-    public interface View2 extends MvpView {
+    public interface View extends MvpView {
 
         void showShortUrl(VideoShortResponse response);
 

@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Fetches playback URLs and keeps the stored video and episode selection. Every request's
  * subscription goes to addDisposable, and its result goes to the view.
  */
-public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View2>
+public class VideoUrlPresenter extends BasePresenter<VideoUrlContract.View>
         implements VideoUrlContract.Presenter {
 
     @SuppressWarnings("WeakerAccess")

@@ -76,7 +76,7 @@ import javax.inject.Inject;
 public class HimaxRecommendFragment extends BaseFragment
         implements CVideoView.XVideoViewListener,
         RecommendTodayAdapter.TodayItemListener, RowIndexListener,
-        RecommendContract.RecommendViewContract, VideoUrlContract.View2 {
+        RecommendContract.RecommendViewContract, VideoUrlContract.View {
 
     /**
      * Log tag used by every Logger call in this class.

@@ -69,7 +69,7 @@ import javax.inject.Inject;
 /**
  * @desc : 限免页
  */
-public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVideoViewListener, RecommendTodayAdapter.TodayItemListener, RecommendContract.RecommendViewContract, VideoUrlContract.View2 {
+public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVideoViewListener, RecommendTodayAdapter.TodayItemListener, RecommendContract.RecommendViewContract, VideoUrlContract.View {
 
     public static final int WINDOW_OFFSET = 700;
     @Inject

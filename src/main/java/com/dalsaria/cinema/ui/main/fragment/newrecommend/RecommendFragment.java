@@ -90,7 +90,7 @@ import javax.inject.Inject;
  * in focusRowIndex. The main player serves the featured row and the short player serves lower
  * rows. Delayed play requests check the focus again before acting.
  */
-public class RecommendFragment extends BaseFragment implements CVideoView.XVideoViewListener, RecommendTodayAdapter.TodayItemListener, RowIndexListener, RecommendContract.RecommendViewContract, VideoUrlContract.View2 {
+public class RecommendFragment extends BaseFragment implements CVideoView.XVideoViewListener, RecommendTodayAdapter.TodayItemListener, RowIndexListener, RecommendContract.RecommendViewContract, VideoUrlContract.View {
     public static final int PAGE_START_INDEX = 2;
     public static final int WINDOW_ALIGNMENT_OFFSET = 570;
     /**

@@ -91,7 +91,7 @@ public class RecommendFragment extends BaseFragment implements
         RecommendTodayAdapter.TodayItemListener,
         RowIndexListener,
         RecommendContract.RecommendViewContract,
-        VideoUrlContract.View2 {
+        VideoUrlContract.View {
     static final String TAG = "a";
 
     // ========== 常量 ==========

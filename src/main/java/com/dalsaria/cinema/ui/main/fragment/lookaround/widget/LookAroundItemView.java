@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * One pager item: a poster image over a video. The poster shows until playback reports onPlaying,
  * then it is hidden.
  */
-public class LookAroundItemView extends RelativeLayoutViewer implements CVideoView.XVideoViewListener, VideoUrlContract.View2 {
+public class LookAroundItemView extends RelativeLayoutViewer implements CVideoView.XVideoViewListener, VideoUrlContract.View {
     private static final String TAG = "com.dalsaria.cinema.ui.main.fragment.lookaround.b.e";
 
     CVideoView videoView;
