@@ -14,7 +14,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  */
 public interface WatchListV2Contract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * The page is the one that was requested. On a failed load the response is null.
          */

@@ -44,7 +44,7 @@ import javax.inject.Inject;
  * next page when selection nears the end. It also slides the grid up and down together with the
  * main top bar.
  */
-public class WatchListV2Fragment extends BaseFragment implements LoginContract.View, WatchListV2Contract.View2 {
+public class WatchListV2Fragment extends BaseFragment implements LoginContract.View, WatchListV2Contract.View {
 
     private final int initialPage;
     private int page = 1;

@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Every request applies RxCompatTransformers.mainScheduler() before subscribing, since each
  * callback calls into the view.
  */
-public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View2> implements WatchListV2Contract.Presenter {
+public class WatchListV2Presenter extends BasePresenter<WatchListV2Contract.View> implements WatchListV2Contract.Presenter {
 
     /**
      * This is set by members injection after the constructor runs, so it cannot be used inside the
