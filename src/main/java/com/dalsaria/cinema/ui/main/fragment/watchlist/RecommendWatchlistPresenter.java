@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * Requests one page of recommended watchlists and passes each response to the view.
  */
-public class RecommendWatchlistPresenter extends BasePresenter<WatchListContract.View2> implements WatchListContract.Presenter {
+public class RecommendWatchlistPresenter extends BasePresenter<WatchListContract.View> implements WatchListContract.Presenter {
     @Inject
     RecommendWatchlistApi interactor;
 

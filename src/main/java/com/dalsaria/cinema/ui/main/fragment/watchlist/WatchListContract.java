@@ -9,7 +9,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
  */
 public interface WatchListContract {
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         void showRecommend(RecommendWatchlistResponse watchlistResponse);
     }
 

@@ -56,7 +56,7 @@ import javax.inject.Inject;
  * tile that loads another page and switches scene.
  */
 public class WatchListFragment extends BaseFragment implements View.OnClickListener,
-        View.OnFocusChangeListener, WatchListContract.View2 {
+        View.OnFocusChangeListener, WatchListContract.View {
     /**
      * One page fills the nine tiles: two big squares, two rectangles and five small squares.
      */

@@ -45,7 +45,7 @@ import java.util.Random;
 
 import javax.inject.Inject;
 
-public class WatchListFragmentBackwards extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, WatchListContract.View2 {
+public class WatchListFragmentBackwards extends BaseFragment implements View.OnClickListener, View.OnFocusChangeListener, WatchListContract.View {
     private static final String TAG = "WatchListFragmentBackwards";
 
     @BindView(R.id.item_small_square1)
