@@ -29,7 +29,7 @@ public interface NewScreenContract {
         void loadChannelData(int channelId);
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showChannelList(final ScreenChannelListResponse channels);
 

@@ -69,7 +69,7 @@ import javax.inject.Inject;
 /**
  * 频道点播页
  */
-public class NewScreenFragment extends BaseFragment implements NewScreenContract.View2 {
+public class NewScreenFragment extends BaseFragment implements NewScreenContract.View {
     private static final String TAG = NewScreenFragment.class.getSimpleName();
 
     @Inject

@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * result to the matching show method on the view. Each subscription's Disposable is passed to
  * addDisposable.
  */
-public class NewScreenPresenter extends BasePresenter<NewScreenContract.View2> implements NewScreenContract.Presenter {
+public class NewScreenPresenter extends BasePresenter<NewScreenContract.View> implements NewScreenContract.Presenter {
     private static final String TAG = "NewScreenPresenter";
 
     @Inject

@@ -62,7 +62,7 @@ public interface ScreenContract {
     /**
      * View side: each show method receives one response or list and redraws that part of the page.
      */
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         //刷新当前正在播放的数据
         void showCurrentPlaying(CurrentPlayingListResponse currentPlayingListResponse);

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 /**
  * 电影院的presenter
  */
-public class ScreenPresenter extends BasePresenter<ScreenContract.View2> implements ScreenContract.Presenter {
+public class ScreenPresenter extends BasePresenter<ScreenContract.View> implements ScreenContract.Presenter {
     private static final String TAG = "ScreenPresenter";
 
     @Inject

@@ -74,7 +74,7 @@ import javax.inject.Inject;
  * row, and the server's categories follow it. selectedFirst/selectedSecond index that list, and
  * viewInfoIndex indexes the view_info sources of the show being played.
  */
-public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVideoViewListener, ScreenContract.View2, PlayingDetailListener, NavigationIndexChangeListener, PlayContentChangeListener, StatisticsListener {
+public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVideoViewListener, ScreenContract.View, PlayingDetailListener, NavigationIndexChangeListener, PlayContentChangeListener, StatisticsListener {
     static final String TAG = "ScreenView";
     /**
      * Stop-play statistics are only reported when more than this many milliseconds of wall-clock
