@@ -40,7 +40,7 @@ import javax.inject.Inject;
  * right on the tabs switch hallType and restart paging; further pages load as the selection nears
  * the end.
  */
-public class ProjectionHallActivity extends BaseActivity implements View.OnFocusChangeListener, TogetherLookHallContract.View2 {
+public class ProjectionHallActivity extends BaseActivity implements View.OnFocusChangeListener, TogetherLookHallContract.View {
     /**
      * Also turns an adapter position into a row, e.g. position 9 is row 2.
      */

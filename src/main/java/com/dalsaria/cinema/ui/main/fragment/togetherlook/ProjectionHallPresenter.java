@@ -14,7 +14,7 @@ import javax.inject.Inject;
 /**
  * Fetches hall pages and hands them to the bound view on the main scheduler.
  */
-public class ProjectionHallPresenter extends BasePresenter<TogetherLookHallContract.View2> implements TogetherLookHallContract.Presenter {
+public class ProjectionHallPresenter extends BasePresenter<TogetherLookHallContract.View> implements TogetherLookHallContract.Presenter {
 
     @Inject
     TogetherLookApi manager;

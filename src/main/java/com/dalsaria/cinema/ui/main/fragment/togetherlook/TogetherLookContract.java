@@ -21,7 +21,7 @@ public interface TogetherLookContract {
 
     }
 
-    interface View2 extends MvpView {
+    interface View extends MvpView {
 
         void showHome(RecommendHomeEntity recommendHomeEntity);
 

@@ -61,7 +61,7 @@ import javax.inject.Inject;
  * 同看
  */
 
-public class TogetherLookFragment extends BaseFragment implements View.OnKeyListener, TogetherLookContract.View2, TogetherContentItemView.ItemActionListener, TogetherHeadView.ChannelListener, TogetherUpItemView.UpItemListener, TogethetFooterView.OnFooterClickListener {
+public class TogetherLookFragment extends BaseFragment implements View.OnKeyListener, TogetherLookContract.View, TogetherContentItemView.ItemActionListener, TogetherHeadView.ChannelListener, TogetherUpItemView.UpItemListener, TogethetFooterView.OnFooterClickListener {
     private static final String TAG = TogetherLookFragment.class.getSimpleName();
     /**
      * Request code for the DivideContainerActivity launch; onActivityResult acts only on results

@@ -7,7 +7,7 @@ import com.dalsaria.mvparchitecture.view.MvpView;
 import java.util.List;
 
 public interface TogetherLookHallContract {
-    interface View2 extends MvpView {
+    interface View extends MvpView {
         /**
          * The items arrive tagged with the hall and channel ids they belong to.
          */

@@ -19,7 +19,7 @@ import javax.inject.Inject;
  * Each of the three requests delivers on the main scheduler and forwards data or errors to the
  * view.
  */
-public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.View2> implements TogetherLookContract.Presenter {
+public class TogetherLookPresenter extends BasePresenter<TogetherLookContract.View> implements TogetherLookContract.Presenter {
 
     @Inject
     WatchTogetherApi homeUseCase;
