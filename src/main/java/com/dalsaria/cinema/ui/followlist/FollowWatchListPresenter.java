@@ -29,7 +29,7 @@ public class FollowWatchListPresenter extends BasePresenter<FollowWatchListContr
         super(view);
         if (view instanceof FollowWatchListContract.View) {
             // Held weakly so a pending request does not keep the view alive. viewRef stays null if
-            // the view passed in is not a View2.
+            // the view passed in is not a FollowWatchListContract.View.
             viewRef = new WeakReference<>((FollowWatchListContract.View) view);
         }
     }

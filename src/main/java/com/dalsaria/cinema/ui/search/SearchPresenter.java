@@ -16,7 +16,7 @@ import javax.inject.Inject;
 
 /**
  * Requests search types, results and recommendations from SearchApi and hands each response to the
- * View2 on the main scheduler.
+ * View on the main scheduler.
  */
 public class SearchPresenter extends BasePresenter<SearchContract.View> implements SearchContract.Presenter {
 
