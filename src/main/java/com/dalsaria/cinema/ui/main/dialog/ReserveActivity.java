@@ -62,17 +62,17 @@ public class ReserveActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reserve);
-        // Views must be bound before onPrepared2 reads them.
+        // Views must be bound before showReserveInfo reads them.
         ButterKnife.bind(this);
-        // The intent must carry a ReserveInfo under "reserveInfo", because onPrepared2
+        // The intent must carry a ReserveInfo under "reserveInfo", because showReserveInfo
         // dereferences it without a null check.
         reserveInfo= (ReserveInfoResponse.ReserveInfo) getIntent().getSerializableExtra("reserveInfo");
-        onPrepared2();
+        showReserveInfo();
         playBtn.setOnFocusChangeListener(this);
         playBtn.setOnClickListener(this);
     }
 
-    private void onPrepared2() {
+    private void showReserveInfo() {
         playBtn.setRect(true);
         playBtn.setShadowOffsetY(18);
         // With an empty cover URL no load is made and the poster keeps its layout default.
