@@ -1259,7 +1259,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
             } else if (currentPage instanceof LookAroundFragment) {
                 ((LookAroundFragment) currentPage).pauseVideo();
             } else if (currentPage instanceof ScreenFragment) {
-                ((ScreenFragment) currentPage).onPrepared2();
+                ((ScreenFragment) currentPage).pausePlayback();
             } else if (currentPage instanceof HimaxRecommendFragment) {
                 ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
             } else if (currentPage instanceof TogetherLookFragment) {
@@ -1426,7 +1426,7 @@ public class MainActivity extends BaseActivity implements ComponentCallbacks2, D
         } else if (currentPage instanceof LookAroundFragment) {
             ((LookAroundFragment) currentPage).pauseVideo();
         } else if (currentPage instanceof ScreenFragment) {
-            ((ScreenFragment) currentPage).onPrepared2();
+            ((ScreenFragment) currentPage).pausePlayback();
         } else if (currentPage instanceof HimaxRecommendFragment) {
             ((HimaxRecommendFragment) currentPage).stopPlaybackUi();
         }

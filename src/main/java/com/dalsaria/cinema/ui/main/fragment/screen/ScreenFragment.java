@@ -37,7 +37,7 @@ public class ScreenFragment extends BaseFragment implements BitmapCreator{
     /**
      * Pauses the screen view. Does nothing before onCreateView.
      */
-    public void onPrepared2() {
+    public void pausePlayback() {
         if (screenView != null){
             screenView.onPause();
         }
