@@ -255,7 +255,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
                         itemSmallSquare5.getTag(R.id.tag_id).toString(), itemSmallSquare5.getTag(R.id.tag_title).toString(), "1");
                 break;
             default:
-                // Only the ten tiles registered in onPrepared2 use this listener, so any other id
+                // Only the ten tiles registered in bindSceneViews use this listener, so any other id
                 // is unexpected.
                 throw new IllegalStateException("Unexpected value: " + v.getId());
         }
@@ -322,7 +322,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
                     // TransitionManager.go swaps gridContainer's children for the new scene
                     // layout, so the bound fields and listeners must be re-attached to the new
                     // views before bindEntities runs at the end.
-                    onPrepared2();
+                    bindSceneViews();
                 }
 
                 @Override
@@ -553,7 +553,7 @@ public class WatchListFragment extends BaseFragment implements View.OnClickListe
      * views of the new scene and registers click and focus listeners on them, because the views of
      * the previous scene have been replaced.
      */
-    private void onPrepared2() {
+    private void bindSceneViews() {
         ButterKnife.bind(this, rootView);
         itemSmallSquareChange.setOnClickListener(this);
         itemBigSquare1.setOnClickListener(this);

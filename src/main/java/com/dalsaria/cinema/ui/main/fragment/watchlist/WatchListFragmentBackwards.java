@@ -91,7 +91,7 @@ public class WatchListFragmentBackwards extends BaseFragment implements View.OnC
     private Random random = new Random();
     private boolean resumed;
 
-    public static WatchListFragmentBackwards onPrepared2() {
+    public static WatchListFragmentBackwards newInstance() {
         return new WatchListFragmentBackwards();
     }
 
