@@ -40,7 +40,7 @@ public interface RankContract {
 
         void onFavoriteRemoved(int id);
 
-        void onPrepared2();
+        void onScoreSuccess();
     }
 
 }

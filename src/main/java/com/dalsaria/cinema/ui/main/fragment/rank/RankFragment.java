@@ -268,7 +268,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
     }
 
     @Override
-    public void onPrepared2() {
+    public void onScoreSuccess() {
         MobclickAgent.onEvent(getContext(), "click_ranking_page_score", "" + currentTvId);
         // selectedMenuIndex must be a valid index into menuIds.
         StatReporter.getInstance().reportEventWithCid("ranking_page", "score", "" + currentTvId, rankContentView.getCurrentMovieName(), "" + menuIds[selectedMenuIndex]);
@@ -575,7 +575,7 @@ public class RankFragment extends BaseFragment implements ScoreDialogListener, R
 
     @Override
     public int getCategory() {
-        // Returns currentTvId, the id that onScoreSubmit scores and onPrepared2 reports.
+        // Returns currentTvId, the id that onScoreSubmit scores and onScoreSuccess reports.
         return currentTvId;
     }
 

@@ -101,8 +101,8 @@ public class RankPresenter extends BasePresenter<RankContract.RankContractView> 
 
                     public void handleScore(ScoreResponse rsp) {
                         // The score response body is ignored. Success is reported only through
-                        // onPrepared2.
-                        getView().onPrepared2();
+                        // onScoreSuccess.
+                        getView().onScoreSuccess();
                     }
                 });
     }
