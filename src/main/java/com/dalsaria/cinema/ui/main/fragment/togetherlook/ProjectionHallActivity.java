@@ -121,7 +121,7 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
         super.onResume();
         // Loads only while the flag is set, as after onCreate. A resume after onPause finds it
         // false and just sets it again, keeping the loaded list.
-        if (onPrepared2()) {
+        if (isEnabled()) {
             // Resuming always returns to the first tab, with the current page and lastPageIndex.
             hallType = 1;
             presenter.selectPosition(hallType, page, pageSize, lastPageIndex);
@@ -388,11 +388,11 @@ public class ProjectionHallActivity extends BaseActivity implements View.OnFocus
 
     /**
      * Static, so it is shared across instances and reachable from other classes through
-     * onPrepared2 and setEnabled.
+     * isEnabled and setEnabled.
      */
     private static boolean enabled = true;
 
-    public static boolean onPrepared2() {
+    public static boolean isEnabled() {
         return enabled;
     }
 
