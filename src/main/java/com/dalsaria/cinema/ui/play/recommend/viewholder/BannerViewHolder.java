@@ -97,7 +97,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         try {
             String jump = banner.getJump();
             // Long-tag links open LongTagActivity directly; any other jump goes through the
@@ -119,7 +119,7 @@ public class BannerViewHolder extends SeizeViewHolder implements View.OnClickLis
         } finally {
             // Runs after the click body even when it throws, so the click filter hook always sees
             // the click.
-            InterceptClickAOP.aspectOf().clickFilterHook(joinPoint2);
+            InterceptClickAOP.aspectOf().clickFilterHook(clickJoinPoint);
         }
     }
 

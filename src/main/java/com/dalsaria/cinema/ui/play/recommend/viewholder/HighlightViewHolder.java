@@ -74,7 +74,7 @@ public class HighlightViewHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         try {
             // LOOK_POINT marks the event as carrying a highlight item.
             MenuDialogCommendEvent event = new MenuDialogCommendEvent(MenuDialogCommendEvent.MenuItemType.LOOK_POINT);
@@ -84,7 +84,7 @@ public class HighlightViewHolder extends SeizeViewHolder implements View.OnClick
             RxBus.getInstance().post(event);
         } finally {
             // Runs even if posting throws, so the click filter hook always sees the click.
-            InterceptClickAOP.aspectOf().clickFilterHook(joinPoint2);
+            InterceptClickAOP.aspectOf().clickFilterHook(clickJoinPoint);
         }
     }
 

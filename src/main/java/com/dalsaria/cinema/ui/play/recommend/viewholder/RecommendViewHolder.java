@@ -70,7 +70,7 @@ public class RecommendViewHolder extends SeizeViewHolder implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         try {
             RapidRouter.with(context)
                     .uri("movie://detail?id=" + recommend.getTv_id())
@@ -84,7 +84,7 @@ public class RecommendViewHolder extends SeizeViewHolder implements View.OnClick
             }
         } finally {
             // Runs even when routing throws, so the click filter hook always sees the click.
-            InterceptClickAOP.aspectOf().clickFilterHook(joinPoint2);
+            InterceptClickAOP.aspectOf().clickFilterHook(clickJoinPoint);
         }
     }
 
