@@ -160,8 +160,8 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         horizontalSpacing = AutoLayoutHelper.getInstance().scaleWidth(0);
         verticalSpacing = AutoLayoutHelper.getInstance().scaleHeight(36);
         adapter = new AddFilmAdapter();
-        SeizeRecyclerAdapter adapter2 = new SeizeRecyclerAdapter();
-        adapter2.setSeizeAdapters(new SeizeAdapter[]{adapter});
+        SeizeRecyclerAdapter seizeRecyclerAdapter = new SeizeRecyclerAdapter();
+        seizeRecyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{adapter});
 
 
         //加载item动画
@@ -171,7 +171,7 @@ public class CreateWatchlistFragment extends BaseFragment implements View.OnClic
         // Five columns, so adapter positions 0 to 4 form the first row.
         addFilmsRv.setNumColumns(5);
         addFilmsRv.setVerticalSpacing(verticalSpacing);
-        addFilmsRv.setAdapter(adapter2);
+        addFilmsRv.setAdapter(seizeRecyclerAdapter);
         List<WatchlistFilmEntity> watchlistFilmEntityList = new ArrayList<>();
         // The list starts empty. The first page response fills it with a header entry at index 0,
         // followed by the films.
