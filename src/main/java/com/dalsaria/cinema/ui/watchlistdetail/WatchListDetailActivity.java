@@ -833,9 +833,9 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 }
             }
         });
-        SeizeRecyclerAdapter filmsAdapter2 = new SeizeRecyclerAdapter();
-        filmsAdapter2.setSeizeAdapters(new SeizeAdapter[]{filmsAdapter});
-        filmsRv.setAdapter(filmsAdapter2);
+        SeizeRecyclerAdapter filmsRecyclerAdapter = new SeizeRecyclerAdapter();
+        filmsRecyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{filmsAdapter});
+        filmsRv.setAdapter(filmsRecyclerAdapter);
     }
 
     private void initComments(float averageScore, int count, String commentUrl, int totalCount) {
@@ -923,9 +923,9 @@ public class WatchListDetailActivity extends BaseActivity implements View.OnClic
                 return false;
             }
         }, "look_recommend");
-        SeizeRecyclerAdapter recommendAdapter2 = new SeizeRecyclerAdapter();
-        recommendAdapter2.setSeizeAdapters(new SeizeAdapter[]{recommendAdapter});
-        recommendRv.setAdapter(recommendAdapter2);
+        SeizeRecyclerAdapter recommendRecyclerAdapter = new SeizeRecyclerAdapter();
+        recommendRecyclerAdapter.setSeizeAdapters(new SeizeAdapter[]{recommendAdapter});
+        recommendRv.setAdapter(recommendRecyclerAdapter);
 
         recommendRv.addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
