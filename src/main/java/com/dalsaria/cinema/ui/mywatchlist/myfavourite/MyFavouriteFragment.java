@@ -275,9 +275,9 @@ public class MyFavouriteFragment extends BaseFragment implements View.OnClickLis
                 // 40 more gives a range starting at 40 with size 40.
                 int itemCount = adapter.getListSize();
                 adapter.getList().addAll(response.getData().getTvlist_data());
-                int itemCount2 = adapter.getListSize();
+                int totalCount = adapter.getListSize();
                 adapter.notifyItemRangeChanged(itemCount, response.getData().getTvlist_data().size());
-                Log.d(TAG, "notifyItemRangeInserted: " + itemCount + '~' + itemCount2);
+                Log.d(TAG, "notifyItemRangeInserted: " + itemCount + '~' + totalCount);
                 // An empty list before this page means it is the first page. Share state, list and
                 // share button visibility and the layout animation are set up only then.
                 if (itemCount == 0) {
