@@ -58,18 +58,18 @@ public class PickMovieSearchFilmViewHolder extends com.wangjie.seizerecyclerview
         }
         // Number of items in the partial last group, or 0 when the count divides by three.
         int h = adapter.getDataCount() % 3;
-        int adjustPosition = 0, adjustPosition2 = 0;
+        int adjustPosition = 0, adjustStartPosition = 0;
         if (h > 0) {
             adjustPosition = adapter.getDataCount() - h - 3 - 3;
-            adjustPosition2 = adjustPosition - 3;
+            adjustStartPosition = adjustPosition - 3;
         } else {
             adjustPosition = adapter.getDataCount() - 3 - 3 - 3;
-            adjustPosition2 = adjustPosition - 3;
+            adjustStartPosition = adjustPosition - 3;
         }
 
-        // Example: with 25 items, h=1, adjustPosition=18 and adjustPosition2=15, so positions 15
+        // Example: with 25 items, h=1, adjustPosition=18 and adjustStartPosition=15, so positions 15
         // to 17 trigger this. With 24 items, positions 12 to 14 do.
-        if (this.position >= adjustPosition2 && this.position < adjustPosition && listener != null) {
+        if (this.position >= adjustStartPosition && this.position < adjustPosition && listener != null) {
             listener.onMiddleRowFocus();//回中间位置
         }
     }
