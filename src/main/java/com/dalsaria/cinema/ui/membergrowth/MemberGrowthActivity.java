@@ -102,7 +102,7 @@ public class MemberGrowthActivity extends BaseActivity
     /**选中的等级权益 */
     @BindView(R.id.member_growth_vip_rights_rv)
     DBHorizontalRecyclerView currentVipLevelRightsRv;
-    private VipRightsAdapter rightsAdapter1;
+    private VipRightsAdapter rightsAdapter;
 
     @BindView(R.id.member_growth_sv)
     SlowScrollScrollView mGonScrollView;
@@ -398,25 +398,25 @@ public class MemberGrowthActivity extends BaseActivity
      */
     private void onLevelFocusChange(List<MemberLevelEntity> entities, int index, boolean hasFocus) {
         Log.d(TAG, "onItemFocuschange() called with: index = [" + index + "], hasfocus = [" + hasFocus + "]");
-        if (rightsAdapter1 == null) {
-            rightsAdapter1 = new VipRightsAdapter();
-            rightsAdapter1.setClickListener(this::onTaskClick);
-            rightsAdapter1.setKeyListener(this::onRightsKey);
+        if (rightsAdapter == null) {
+            rightsAdapter = new VipRightsAdapter();
+            rightsAdapter.setClickListener(this::onTaskClick);
+            rightsAdapter.setKeyListener(this::onRightsKey);
 
             com.wangjie.seizerecyclerview.SeizeRecyclerAdapter adapter = new com.wangjie.seizerecyclerview.SeizeRecyclerAdapter();
-            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rightsAdapter1});
+            adapter.setSeizeAdapters(new com.wangjie.seizerecyclerview.SeizeAdapter[]{rightsAdapter});
             currentVipLevelRightsRv.setAdapter(adapter);
 
             LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(this, R.anim.screen_audience_rv_item_animation);
             currentVipLevelRightsRv.setLayoutAnimation(controller);
-            rightsAdapter1.setPosition(index);
-            rightsAdapter1.setData(entities.get(index).getPower_info());
-            rightsAdapter1.notifyDataSetChanged();
+            rightsAdapter.setPosition(index);
+            rightsAdapter.setData(entities.get(index).getPower_info());
+            rightsAdapter.notifyDataSetChanged();
 
-        } else if (hasFocus && index != rightsAdapter1.getPosition() && index >= 0) {
-            rightsAdapter1.setPosition(index);
-            rightsAdapter1.setData(entities.get(index).getPower_info());
-            rightsAdapter1.notifyDataSetChanged();
+        } else if (hasFocus && index != rightsAdapter.getPosition() && index >= 0) {
+            rightsAdapter.setPosition(index);
+            rightsAdapter.setData(entities.get(index).getPower_info());
+            rightsAdapter.notifyDataSetChanged();
             currentVipLevelRightsRv.scrollToPosition(0);
             currentVipLevelRightsRv.scheduleLayoutAnimation();
         }
@@ -621,9 +621,9 @@ public class MemberGrowthActivity extends BaseActivity
             // This opens the stored page when there is one, and asks the presenter for the growth
             // detail in every case.
             case R.id.sl_growth_system:
-                String vipContent1 = SpUtil.getString(SpUtil.SpKey.KEY_USER_VIP, "");
-                if (!FormatUtil.isEmpty(vipContent1)) {
-                    HtmlActivity.start(this, vipContent1);
+                String userVipContent = SpUtil.getString(SpUtil.SpKey.KEY_USER_VIP, "");
+                if (!FormatUtil.isEmpty(userVipContent)) {
+                    HtmlActivity.start(this, userVipContent);
                 }
                 presenter.jumpGrowthDetail();
                 MobclickAgent.onEvent(DBCinemaApplication.instance.getApplicationContext(),"click_vip_privileges_explanation");

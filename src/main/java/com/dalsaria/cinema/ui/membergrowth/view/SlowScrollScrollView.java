@@ -72,9 +72,9 @@ public class SlowScrollScrollView extends GonScrollView {
         // 缓慢滚动到指定位置
         int scrollX = getScrollX();
         int scrollY = getScrollY();
-        int delta = destX - scrollX;
-        int delta2 = destY - scrollY;
-        startSmoothScroll(delta, delta2, duration);
+        int deltaX = destX - scrollX;
+        int deltaY = destY - scrollY;
+        startSmoothScroll(deltaX, deltaY, duration);
     }
 
     public void startSmoothScroll(int dx, int dy, int duration) {
