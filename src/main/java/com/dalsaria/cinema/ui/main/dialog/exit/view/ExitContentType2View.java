@@ -26,14 +26,14 @@ public class ExitContentType2View extends ExitContentView {
     private void initViews() {
         inflate(getContext(), R.layout.view_exit_content_type2, this);
         itemContainer = findViewById(R.id.view_exit_content_type2_root_layout);
-        ExitContentType2ItemView item0 = new ExitContentType2ItemView(getContext());
-        itemContainer.addView(item0);
+        ExitContentType2ItemView firstItem = new ExitContentType2ItemView(getContext());
+        itemContainer.addView(firstItem);
         itemContainer.addView(new ExitContentType2ItemView(getContext()));
         itemContainer.addView(new ExitContentType2ItemView(getContext()));
         // When the container itself gains focus, focus is passed to the first item.
         itemContainer.setOnFocusChangeListener((view, hasFocus) -> {
             if (hasFocus) {
-                item0.requestFocus();
+                firstItem.requestFocus();
             }
         });
     }
