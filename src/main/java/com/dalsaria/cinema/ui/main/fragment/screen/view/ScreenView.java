@@ -726,9 +726,9 @@ public class ScreenView extends RelativeLayoutViewer implements CVideoView.XVide
                     showDetailCache.put(detail.getTvhall_program_id(), response.getData());
                     if (pb.getTvhall_program_id() == detail.getTvhall_program_id() && videoView.getPlayerState() != HqPlayerState.PLAYER_STATE_PLAYING_CLEAR) {
                         this.showDetail = response.getData();
-                        ShowDetailEntity.ViewInfoBean viewInfo0 = detail.getView_info().get(0);
+                        ShowDetailEntity.ViewInfoBean firstViewInfo = detail.getView_info().get(0);
                         // 按服务器时间算出节目轮播到的位置（秒），再找到对应的片源
-                        int playedTime = ((viewInfo0.getServer_time() - detail.getProgram_putaway_time()) % detail.getProgram_total_time());
+                        int playedTime = ((firstViewInfo.getServer_time() - detail.getProgram_putaway_time()) % detail.getProgram_total_time());
                         List<ShowDetailEntity.ViewInfoBean> views = detail.getView_info();
                         // Walks the sources, subtracting their lengths. With sources of 1800 and
                         // 1200 s and 2400 s played: 2400 > 1800 leaves 600, and 600 <= 1200 plays
