@@ -53,7 +53,7 @@ import javax.inject.Inject;
  */
 public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeListener, LoginContract.View, PlayControlListener {
 
-    static final String TAG20 = SinglePayDialog.class.getSimpleName();
+    static final String TAG = SinglePayDialog.class.getSimpleName();
 
     @Inject
     LoginPresenter loginPresenter;
@@ -169,7 +169,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     @Override
     public void show() {
-        Log.d(TAG20, "show: ");
+        Log.d(TAG, "show: ");
         // Dialog.show() runs onCreate on first show, so maskView and bgIv are bound only after
         // this call.
         super.show();
@@ -421,13 +421,13 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                             AccountEntity accountEntity = userLoginStatusEvent.getAccountEntity();
                             if (accountEntity.getViewing_ticket().getViewing_ticket_push_count() > 0) {
                                 //有新的观影券赠送通知
-                                Logger.debug(TAG20, "UserLoginStatusEvent : 有新的观影券赠送通知");
+                                Logger.debug(TAG, "UserLoginStatusEvent : 有新的观影券赠送通知");
                                 // The ticket dialog opens 1000 ms after the event, and only when
                                 // the push count is above zero.
                                 qrCode.postDelayed(() -> openTicketDialog(userLoginStatusEvent), 1000);
                             }
                         } catch (Exception e) {
-                            Logger.error(TAG20, e);
+                            Logger.error(TAG, e);
                         }
                     }
 
@@ -446,7 +446,7 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
                         try {
                             method = DesCipher.getInstance().decrypt(huluMessageData.getAction());
                             command = DesCipher.getInstance().decrypt(huluMessageData.getType());
-                            Logger.debug(TAG20, "onClientMessageReceive: action = " + method + ",command = " + command);
+                            Logger.debug(TAG, "onClientMessageReceive: action = " + method + ",command = " + command);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -466,11 +466,11 @@ public class SinglePayDialog extends BaseDialog implements View.OnFocusChangeLis
 
     private void showAccountDialog(AccountEntity accountEntity) {
         try {
-            HuluOpenDialog dialog2 = new HuluOpenDialog(getContext());
-            dialog2.showGetTicketTip(accountEntity);
-            dialog2.show();
+            HuluOpenDialog huluOpenDialog = new HuluOpenDialog(getContext());
+            huluOpenDialog.showGetTicketTip(accountEntity);
+            huluOpenDialog.show();
         } catch (Exception exception) {
-            Logger.error(TAG20, exception);
+            Logger.error(TAG, exception);
         }
     }
 
