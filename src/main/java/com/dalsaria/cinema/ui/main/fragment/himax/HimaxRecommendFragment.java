@@ -1081,7 +1081,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :"
+                            Logger.d(HimaxRecommendFragment.TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :"
                                     + linkInfo.getTitle_font() + ",rowIndex:" + rowIndex
                             );
                             if (videoRowIndex == rowIndex) {
@@ -1253,7 +1253,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "loadVideo onCompleteCompat videoPosition " + focusPosition
+                            Logger.d(HimaxRecommendFragment.TAG, "loadVideo onCompleteCompat videoPosition " + focusPosition
                                     + ", name :" + currentInfo.getTitle_font() + ",position:" + position
                                     + ",videoRowIndex:" + videoRowIndex
                                     + ",rowIndex:" + rowIndex
@@ -1262,7 +1262,7 @@ public class HimaxRecommendFragment extends BaseFragment
                             // position and the row must still match the values captured at call
                             // time.
                             if (focusPosition == position && videoRowIndex == rowIndex) {
-                                Logger.d(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex
+                                Logger.d(HimaxRecommendFragment.TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex
                                         + ", name :" + currentInfo.getTitle_font()
                                         + ",isInPlayModel:" + isInPlayMode
                                         + ",isInShortViewModel:" + isInShortViewMode
@@ -1308,7 +1308,7 @@ public class HimaxRecommendFragment extends BaseFragment
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "videoPosition " + focusPosition
+                            Logger.d(HimaxRecommendFragment.TAG, "videoPosition " + focusPosition
                                     + ", name :" + currentInfo.getTitle_font() + ",position:" + position
                                     + ",videoRowIndex:" + videoRowIndex
                                     + ",rowIndex:" + rowIndex
