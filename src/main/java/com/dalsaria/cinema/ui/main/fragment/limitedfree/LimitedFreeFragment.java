@@ -711,7 +711,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                     @Override
                     public void doComplete() {
-                        Logger.info(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + recommendTodayInfo.getTitle_font() + ",rowIndex:" + rowIndex);
+                        Logger.info(LimitedFreeFragment.TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + recommendTodayInfo.getTitle_font() + ",rowIndex:" + rowIndex);
                         // Only the row is compared, not the position, so any later focus on the
                         // same row still lets this advert request through.
                         if (videoRowIndex == rowIndex) {
@@ -767,13 +767,13 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                         @Override
                         public void doComplete() {
-                            Logger.info(TAG, "loadVideo onCompleteCompat" + " videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
+                            Logger.info(LimitedFreeFragment.TAG, "loadVideo onCompleteCompat" + " videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
                             // Stale callbacks are dropped. If focus moved to another position or
                             // row, or was lost (both set to -1), nothing is requested.
                             if (videoPosition != position || videoRowIndex != rowIndex) {
                                 return;
                             }
-                            Logger.info(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() + ",isInPlayModel:" + inPlayModel + ",isInShortViewModel:" + inShortViewModel);
+                            Logger.info(LimitedFreeFragment.TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() + ",isInPlayModel:" + inPlayModel + ",isInShortViewModel:" + inShortViewModel);
                             // On the top row the first completed callback enters play mode. It
                             // sets the masks and the shared playModeActive flag, tells
                             // MainActivity, and cross-fades in the slide seat before requesting
@@ -820,7 +820,7 @@ public class LimitedFreeFragment extends BaseFragment implements CVideoView.XVid
 
                         @Override
                         public void doComplete() {
-                            Logger.info(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.info(LimitedFreeFragment.TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition != position || videoRowIndex != rowIndex) {
                                 return;
                             }
