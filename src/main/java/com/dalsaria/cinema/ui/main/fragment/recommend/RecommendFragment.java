@@ -971,7 +971,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + info.getTitle_font() +",rowIndex:"+ currentIndex);
+                            Logger.d(RecommendFragment.TAG, "onCompleteCompat videoPosition " + videoRowIndex + ", name :" + info.getTitle_font() +",rowIndex:"+ currentIndex);
                             // The timer skips the request when another row was focused during the
                             // delay.
                             if (videoRowIndex == currentIndex) {
@@ -1299,7 +1299,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.d(RecommendFragment.TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition == position && videoRowIndex == rowIndex) {
                                 videoUrlPresenter.requestShortUrl(currentInfo.getTv_point_id());
                                 isInPlayModel = false;
@@ -1343,13 +1343,13 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "loadVideo onCompleteCompat videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
+                            Logger.d(RecommendFragment.TAG, "loadVideo onCompleteCompat videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex);
 
                             // The video is played only if focus has not moved since scheduling.
                             // onItemFocused overwrites videoPosition/videoRowIndex, so a stale
                             // timer falls through here.
                             if (videoPosition == position && videoRowIndex == rowIndex) {
-                                Logger.d(TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() +",isInPlayModel:"+isInPlayModel+",isInShortViewModel:"+isInShortViewModel);
+                                Logger.d(RecommendFragment.TAG, "loadVideo onCompleteCompat focusRowIndex " + focusRowIndex + ", name :" + currentInfo.getTitle_font() +",isInPlayModel:"+isInPlayModel+",isInShortViewModel:"+isInShortViewModel);
 
                                 if (focusRowIndex == 0) {
                                     if (!isInPlayModel) {
@@ -1424,7 +1424,7 @@ public class RecommendFragment extends BaseFragment implements
 
                         @Override
                         public void doComplete() {
-                            Logger.d(TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
+                            Logger.d(RecommendFragment.TAG, "videoPosition " + videoPosition + ", name :" + currentInfo.getTitle_font() + ",position:" + position + ",videoRowIndex:" + videoRowIndex + ",rowIndex:" + rowIndex + ",info:" + currentInfo.toString());
                             if (videoPosition == position && videoRowIndex == rowIndex) {
                                 videoUrlPresenter.requestShortUrl(currentInfo.getTv_point_id());
                             }
