@@ -1,5 +1,6 @@
 package com.dalsaria.statistics;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.dalsaria.statistics.aop.InterceptClickAOP;
 import com.dalsaria.statistics.bean.DataBean;
+import com.dalsaria.statistics.core.Encryptor;
 import com.dalsaria.statistics.core.StatisticsManager;
 import com.dalsaria.statistics.report.ReportClient;
 import com.dalsaria.statistics.service.StatisticsUploadService;
@@ -95,5 +97,13 @@ public class StatisticsManagerTest {
             assertNotNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 10));
             assertNull(collector.await("POST /util-servlet/clientservice\ntopic=hlsp_init", 3));
         }
+    }
+
+    /** encryptBytes encrypts: what it gives decrypts back to the plain bytes. */
+    @Test
+    public void encryptBytesGivesCipherTextThatDecryptsBack() throws Exception {
+        Encryptor encryptor = Encryptor.getInstance();
+        byte[] cipherText = encryptor.encryptBytes("mac=00:11:22".getBytes("UTF-8"));
+        assertEquals("mac=00:11:22", encryptor.decrypt(new String(cipherText, "UTF-8")));
     }
 }

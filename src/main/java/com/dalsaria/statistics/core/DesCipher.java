@@ -30,6 +30,14 @@ public final class DesCipher {
         return new String(decryptedData);
     }
 
+    public static byte[] encryptBytes(String key, byte[] iv, byte[] data) throws Exception {
+        IvParameterSpec zeroIv = new IvParameterSpec(iv);
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
+        Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, zeroIv);
+        return Base64.encode(cipher.doFinal(data), Base64.NO_WRAP);
+    }
+
     public static byte[] decryptBytes(String key, byte[] iv, byte[] data) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
         SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");

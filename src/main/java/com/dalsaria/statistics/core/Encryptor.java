@@ -86,7 +86,7 @@ public class Encryptor {
     }
 
     public byte[] encryptBytes(byte[] bytes) throws Exception {
-        return DesCipher.decryptBytes(key, keyBytes, bytes);
+        return DesCipher.encryptBytes(key, keyBytes, bytes);
     }
 
     /**
