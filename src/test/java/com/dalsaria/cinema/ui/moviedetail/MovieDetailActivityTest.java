@@ -14,9 +14,11 @@ import android.widget.TextView;
 import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.db.model.User;
+import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.MovieDetailMainEntity;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -138,5 +144,19 @@ public class MovieDetailActivityTest {
         activity.findViewById(R.id.movie_detail_view_play).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VIPPurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** The detail as the server sends it, with a prize and the user's favourite, can be serialized. */
+    @Test
+    public void detailWithPrizeAndFavouriteSerializes() throws Exception {
+        MovieDetailMainEntity detail = new Gson().fromJson("{\"tv_id\":104,\"tv_prize_list\":[{\"prize_name\":\"Best Film\"}],"
+                + "\"user_tv_enjoy\":{\"user_tv_enjoy_id\":104},\"user_info\":{\"vip_end_time\":0}}", MovieDetailMainEntity.class);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(detail);
+        }
+        MovieDetailMainEntity copy = (MovieDetailMainEntity) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("Best Film", copy.getTv_prize_list().get(0).getPrize_name());
+        assertEquals(104, copy.getUser_tv_enjoy().getUser_tv_enjoy_id());
     }
 }

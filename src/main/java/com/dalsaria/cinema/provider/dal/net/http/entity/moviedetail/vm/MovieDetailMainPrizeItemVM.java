@@ -1,9 +1,11 @@
 package com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.vm;
 
+import java.io.Serializable;
+
 /**
  * Both strings stay null until set, and nothing here checks path for format or emptiness.
  */
-public class MovieDetailMainPrizeItemVM {
+public class MovieDetailMainPrizeItemVM implements Serializable {
     private String prize_name;
     private String path;
 

@@ -1,6 +1,8 @@
 package com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.vm;
 
-public class MovieDetailMainUserInfoVM {
+import java.io.Serializable;
+
+public class MovieDetailMainUserInfoVM implements Serializable {
     /**
      * Held as a long, so unlike the int time fields it can pass 2,147,483,647.
      */
