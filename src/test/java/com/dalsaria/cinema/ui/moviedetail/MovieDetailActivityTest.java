@@ -15,10 +15,14 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.MovieDetailMainEntity;
+import com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.recommend.vm.MovieDetailRecommendVM;
 import com.dalsaria.cinema.provider.dal.prefs.SpUtil;
+import com.dalsaria.cinema.ui.base.adapter.AdapterWrapper;
+import com.dalsaria.cinema.ui.moviedetail.adapter.MovieDetailRecommendAdapter;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 import com.dalsaria.cinema.ui.vippurchase.VIPPurchaseActivity;
 import com.google.gson.Gson;
+import com.wangjie.seizerecyclerview.SeizeViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -144,6 +149,35 @@ public class MovieDetailActivityTest {
         activity.findViewById(R.id.movie_detail_view_play).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VIPPurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * A recommendation row that showed a VIP film's tag, bound again to a VIP film without a tag (as
+     * a recycled row is), hides the tag instead of keeping the earlier film's. The first film's
+     * recommendations hold a VIP film.
+     */
+    @Test
+    public void recommendationWithoutTagHidesTheEarlierTag() throws Exception {
+        MovieDetailActivity activity = open(101);
+        RecyclerView recommends = activity.findViewById(R.id.movie_detail_rv_recommend);
+        waitFor(() -> recommends.getAdapter() != null && recommends.getAdapter().getItemCount() > 0);
+        AdapterWrapper<?> wrapper = (AdapterWrapper<?>) recommends.getAdapter();
+        MovieDetailRecommendAdapter adapter = (MovieDetailRecommendAdapter) wrapper.getSeizeAdapters()[0];
+        int tagged = 0;
+        while (adapter.getItem(tagged).getIs_vip() == 0) {
+            tagged++;
+        }
+        SeizeViewHolder row = wrapper.onCreateViewHolder(recommends, wrapper.getItemViewType(tagged));
+        wrapper.onBindViewHolder(row, tagged);
+        View tag = row.itemView.findViewById(R.id.item_movie_detail_tv_recommend_label);
+        assertEquals(View.VISIBLE, tag.getVisibility());
+
+        MovieDetailRecommendVM untagged = new MovieDetailRecommendVM();
+        untagged.setIs_vip(1);
+        untagged.setTitle_font("Quiet Harbour");
+        adapter.addList(Collections.singletonList(untagged));
+        wrapper.onBindViewHolder(row, wrapper.getItemCount() - 1);
+        assertEquals(View.GONE, tag.getVisibility());
     }
 
     /** The detail as the server sends it, with a prize and the user's favourite, can be serialized. */

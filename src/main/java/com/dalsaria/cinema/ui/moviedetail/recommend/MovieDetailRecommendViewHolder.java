@@ -98,6 +98,9 @@ public class MovieDetailRecommendViewHolder extends SeizeViewHolder implements V
             if (null != vm && null != vm.getAttr_tag() && !FormatUtil.isEmpty(vm.getAttr_tag().getName())) {
                 tagText.setTagWithColorStrings(vm.getAttr_tag().getName(), vm.getAttr_tag().getBackcolor_begin(), vm.getAttr_tag().getBackcolor_end());
                 tagText.setVisibility(View.VISIBLE);
+            } else {
+                tagText.setText(null);
+                tagText.setVisibility(View.GONE);
             }
         }
         tvId = null != vm ? vm.getTv_id() : 0;
