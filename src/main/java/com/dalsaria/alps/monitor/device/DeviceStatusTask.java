@@ -51,9 +51,9 @@ public class DeviceStatusTask implements Runnable {
         String[] memArray = ShellUtils.execCommand(MonitorCommands.ProcCommands.memInfoCmd, false).output.split("\n");
         for (String line : memArray) {
             if (line.contains("MemTotal")) {
-                memTotalString = line.split(":")[1].replace("", DeviceConfig.EMPTY).trim();
-            } else if (line.contains("")) {
-                memAvailableString = line.split(":")[1].replace("", DeviceConfig.EMPTY).trim();
+                memTotalString = line.split(":")[1].replace("kB", DeviceConfig.EMPTY).trim();
+            } else if (line.contains("MemAvailable")) {
+                memAvailableString = line.split(":")[1].replace("kB", DeviceConfig.EMPTY).trim();
             }
             if (!StringUtils.isEmpty(memTotalString) && !StringUtils.isEmpty(memAvailableString)) {
                 break;
