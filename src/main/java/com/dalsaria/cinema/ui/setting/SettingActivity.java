@@ -451,11 +451,11 @@ public class SettingActivity extends BaseActivity
 
     @Override
     public void showVideoInfo(int videoType, int newPlayerType) {
-        // playerType is assigned before the array lookup. An out-of-range index throws there, is
-        // logged, and leaves the label unchanged.
+        // playerType is assigned after the array lookup. An out-of-range index throws there, is
+        // logged, and leaves the label and playerType unchanged.
         try {
-            this.playerType = newPlayerType;
             playerTv.setText(playerTypeNames[newPlayerType]);
+            this.playerType = newPlayerType;
             StatReporter.getInstance().reportAdPlayer("settings", "play_status", playerType + "", "0");
 
         } catch (Exception e) {

@@ -206,4 +206,24 @@ public class SettingActivityTest {
             DBCinemaApplication.instance.initPlayer(false);
         }
     }
+
+    /** A saved player type the row has no label for keeps the row on its own choices: LEFT goes on from the default. */
+    @Test
+    public void unknownSavedPlayerTypeLeavesThePlayerRowWorking() throws Exception {
+        SpUtil.putBoolean(SpUtil.SpKey.KEY_AGREE_BOOLEAN, true);
+        DBCinemaApplication.instance.serviceComponent.getPlayApi().saveEpisodeId(HqPlayerType.LERAD_PLAYER_HARD.ordinal());
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
+        try {
+            assertTrue(activity.findViewById(R.id.activity_setting_player_rl).requestFocusFromTouch());
+            View decor = activity.getWindow().getDecorView();
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+            decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+            assertEquals("系统", ((TextView) activity.findViewById(R.id.activity_setting_player_tv)).getText().toString());
+            assertEquals(HqPlayerType.SYSTEM_PLAYER, HqPlayerManager.getInstance().getOptions().getPlayerTypes()[0]);
+        } finally {
+            controller.pause().stop().destroy();
+            DBCinemaApplication.instance.initPlayer(false);
+        }
+    }
 }
