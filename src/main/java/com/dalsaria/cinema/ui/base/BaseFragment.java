@@ -103,6 +103,7 @@ public class BaseFragment extends Fragment implements MvpView {
 
         super.onResume();
         mvpDelegate.resume();
+        if (getViewContext() != null) Alps.getInstance().onResume(getViewContext());
         if (skipNextResume) {
             skipNextResume = false;
             return;
@@ -110,14 +111,13 @@ public class BaseFragment extends Fragment implements MvpView {
 
         // On later resumes, onUserVisible fires only while the hint is visible.
         if (getUserVisibleHint()) onUserVisible();
-        if (getViewContext() != null) Alps.getInstance().onResume(getViewContext());
     }
 
     @Override public void onPause() {
         super.onPause();
         Logger.d(TAG, this.getClass().getSimpleName() + " -> onPause()");
         mvpDelegate.pause();
-        // Unlike onResume, this also runs on the first pause.
+        // Unlike onUserVisible in onResume, this also runs on the first pause.
         if (getUserVisibleHint()) {
             onUserInvisible();
         }
