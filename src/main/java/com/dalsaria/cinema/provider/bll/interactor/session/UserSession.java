@@ -10,6 +10,7 @@ import com.dalsaria.cinema.provider.dal.db.model.GuestInfo;
 import com.dalsaria.cinema.provider.dal.db.model.User;
 import com.dalsaria.xlog.Logger;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,14 +92,14 @@ public class UserSession {
      */
     @NonNull
     public Family getFamily() {
-        // Uses the user field as already loaded by getUser(). Any exception during the lookup is
-        // logged and NO_FAMILY is cached, so this never returns null.
+        // Reads the family id of getUser(), which loads the user if needed. Any exception during the
+        // lookup is logged and NO_FAMILY is cached, so this never returns null.
         if (null == family) {
             synchronized (this) {
                 if (null == family) {
                     try {
                         AppContext app = AppContext.getInstance();
-                        long familyId = user.getFamilyId();
+                        long familyId = getUser().getFamilyId();
 
                         // -3377460L 表示没有家庭组
                         if (-3377460L != familyId) {
@@ -126,7 +127,7 @@ public class UserSession {
                 if (null == familyMembers) {
                     try {
                         AppContext app = AppContext.getInstance();
-                        long familyId = user.getFamilyId();
+                        long familyId = getUser().getFamilyId();
 
                         // Same no-family marker as in getFamily().
                         if (-3377460L != familyId) {
@@ -138,7 +139,7 @@ public class UserSession {
                 }
             }
         }
-        return familyMembers;
+        return null == familyMembers ? Collections.<FamilyMember>emptyList() : familyMembers;
     }
 
     /**
