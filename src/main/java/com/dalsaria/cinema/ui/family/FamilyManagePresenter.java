@@ -44,7 +44,8 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
 
             @Override
             public void doNext(final AccountEntity accountEntity) {
-                // The account is not shown straight away; it waits for the VIP level request.
+                // Off the hotel channel the account is not shown straight away; it waits for the VIP
+                // level request.
                 checkVipLevel(accountEntity);
             }
         });
@@ -84,8 +85,9 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
     }
 
     private void checkVipLevel(AccountEntity accountEntity) {
-        // In hotel mode this returns early, so showAccount is never called after loadAccount.
+        // In hotel mode no VIP level is requested, so the account is shown straight away.
         if (HotelChecker.isHotelChannel()) {
+            getView().showAccount(accountEntity);
             return;
         }
         vipModel.getVipLevelInfo().observeOn(SchedulerConfig.mainThread()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {

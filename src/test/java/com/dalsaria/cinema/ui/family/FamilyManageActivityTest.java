@@ -10,6 +10,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.inject.app.WanSocketManager;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.db.model.FamilyMember;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.FamilyPaths;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
 
@@ -32,6 +33,22 @@ public class FamilyManageActivityTest {
 
     @Test
     public void memberJoinsByQrCodeAndIsRemoved() throws Exception {
+        joinAndRemove();
+    }
+
+    @Test
+    public void hotelBoxListsTheMemberWhoJoinsAndIsRemoved() throws Exception {
+        String channel = AppChannel.getChannel();
+        // TestActivity's hotel channel switch
+        AppChannel.channel = "hotel_yunju";
+        try {
+            joinAndRemove();
+        } finally {
+            AppChannel.channel = channel;
+        }
+    }
+
+    private void joinAndRemove() throws Exception {
         SettingActivityTest.signIn("13200132000");
         ActivityController<FamilyManageActivity> controller = Robolectric.buildActivity(FamilyManageActivity.class).setup();
         FamilyManageActivity activity = controller.get();
