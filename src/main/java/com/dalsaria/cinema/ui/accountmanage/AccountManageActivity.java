@@ -522,8 +522,7 @@ public class AccountManageActivity extends BaseActivity
     /**
      * Called when the QR bind completes, and requires the dialog created in showBindQrcode. The
      * dismissal and flag run on the calling thread; only the view changes are posted to the UI
-     * thread. The WeChat name text is filled later by the reload's refreshUserInfo, except on the
-     * hotel channel.
+     * thread. The WeChat name text is filled later by the reload's refreshUserInfo.
      */
     @Override
     public void onAccountChanged() {

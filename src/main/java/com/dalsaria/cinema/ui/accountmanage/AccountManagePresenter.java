@@ -119,9 +119,9 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
 
     //获取用户会员信息
     private void loadVipLevel() {
-        // On the hotel channel no VIP request is made, so loadUserInfo never refreshes the view
-        // there.
+        // On the hotel channel no VIP request is made, so the view is refreshed straight away.
         if (HotelChecker.isHotelChannel()) {
+            getView().refreshUserInfo();
             return;
         }
         vipRepository.getVipLevelInfo().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {

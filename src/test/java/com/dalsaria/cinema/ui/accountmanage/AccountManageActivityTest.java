@@ -12,6 +12,7 @@ import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.application.AppContext;
 import com.dalsaria.cinema.provider.bll.application.device.DeviceProfile;
 import com.dalsaria.cinema.provider.dal.db.model.User;
+import com.dalsaria.cinema.provider.support.util.AppChannel;
 import com.dalsaria.cinema.standin.FamilyPaths;
 import com.dalsaria.cinema.provider.dal.util.UserHelper;
 import com.dalsaria.cinema.ui.accountmanage.dialog.BindQrcodeDialog;
@@ -80,6 +81,18 @@ public class AccountManageActivityTest {
         SettingActivityTest.await(() -> activity.getString(R.string.bind_wechat).equals(button.getText().toString()));
         activity.onClick(activity.findViewById(R.id.account_manage_view_unbind));
         SettingActivityTest.await(() -> ShadowDialog.getLatestDialog() instanceof BindQrcodeDialog);
+    }
+
+    @Test
+    public void hotelBoxBindButtonBindsOnceTheAccountLostItsWechatLink() throws Exception {
+        String channel = AppChannel.getChannel();
+        // TestActivity's hotel channel switch
+        AppChannel.channel = "hotel_yunju";
+        try {
+            bindButtonBindsOnceTheAccountLostItsWechatLink();
+        } finally {
+            AppChannel.channel = channel;
+        }
     }
 
     @Test
