@@ -83,7 +83,7 @@ public class PlayerControlTest {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }
-            assertEquals("[prepared, prepared, first frame, completed]", events.toString());
+            assertEquals("[prepared, first frame, completed]", events.toString());
             assertEquals(1500, player.getDuration());
             player.release();
         } finally {

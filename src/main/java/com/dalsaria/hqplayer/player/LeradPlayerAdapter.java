@@ -91,9 +91,6 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
         // The open is deferred to the handler, so it runs after this method returns and on the
         // handler's thread.
         mHandler.sendEmptyMessage(MSG_PREPARE);
-        if (prepareListener != null) {
-            prepareListener.onPrepared(this);
-        }
     }
 
     // 尝试打开视频

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -125,6 +127,9 @@ public class PlayDetailActivityTest {
         RapidRouter.with(app).uri(uri).go();
         Intent started = shadowOf(app).getNextStartedActivity();
         controller = Robolectric.buildActivity(PlayDetailActivity.class, started).setup();
+        // The player's view gets its surface as from a display: Robolectric's SurfaceView never
+        // has one, and the Lerad player opens its source only on a surface.
+        controller.get().videoView.onSurfaceAvailable(new Surface(new SurfaceTexture(0)));
         return controller;
     }
 
