@@ -91,6 +91,23 @@ public class PlayerControlTest {
         }
     }
 
+    /** A source the Lerad player cannot open reaches the error listener. */
+    @Test
+    public void leradPlayerReportsASourceItCannotOpen() throws Exception {
+        PlayerControl player = new LeradPlayerAdapter(HqPlayerType.LERAD_PLAYER_SOFT);
+        List<String> events = new ArrayList<>();
+        player.setErrorListener(e -> events.add("error"));
+        player.setSurface(new android.view.Surface(new android.graphics.SurfaceTexture(0)));
+        player.prepare();
+        long end = System.currentTimeMillis() + 5000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("[error]", events.toString());
+        player.release();
+    }
+
     /** The video view plays in the player the options choose and goes through the player's states. */
     @Test
     public void videoViewPlaysInTheChosenPlayer() {

@@ -299,6 +299,9 @@ public class LeradPlayerAdapter implements PlayerControl, LeradPlayer.PlayerList
 
     private void handleError(int context, int errorCode) {
         ErrorListener listener = errorListener;
+        if (listener != null) {
+            listener.onError(new Throwable("lerad player exception! context:" + context + ",errorCode:" + errorCode));
+        }
     }
 
     @Override
