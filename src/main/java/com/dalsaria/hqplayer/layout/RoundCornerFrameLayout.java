@@ -41,13 +41,6 @@ public class RoundCornerFrameLayout extends FrameLayout {
         // 16 px radius.
         setRoundCorner(arr.getFloat(R.styleable.RoundCornerFrameLayout_corner_radius, 0));
         arr.recycle();
-        // The clip objects are allocated only when the styled radius is positive.
-        // setWillNotDraw(false) makes draw run for this layout.
-        if (cornerRadius > 0) {
-            setWillNotDraw(false);
-            clipRect = new RectF();
-            clipPath = new Path();
-        }
     }
 
     /**
@@ -55,6 +48,14 @@ public class RoundCornerFrameLayout extends FrameLayout {
      */
     public void setRoundCorner(float value) {
         cornerRadius = value * getResources().getDisplayMetrics().density;
+        // The clip objects are allocated only when the radius is positive, and the clip is set for
+        // the current size. setWillNotDraw(false) makes draw run for this layout.
+        if (cornerRadius > 0) {
+            setWillNotDraw(false);
+            clipRect = new RectF();
+            clipPath = new Path();
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
     }
 
     @Override
