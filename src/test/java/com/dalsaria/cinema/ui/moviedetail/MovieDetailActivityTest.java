@@ -180,17 +180,25 @@ public class MovieDetailActivityTest {
         assertEquals(View.GONE, tag.getVisibility());
     }
 
-    /** The detail as the server sends it, with a prize and the user's favourite, can be serialized. */
+    /**
+     * The detail as the server sends it, with a prize and the user's favourite, can be serialized, and
+     * so can a recommendation that holds the user's favourite.
+     */
     @Test
     public void detailWithPrizeAndFavouriteSerializes() throws Exception {
         MovieDetailMainEntity detail = new Gson().fromJson("{\"tv_id\":104,\"tv_prize_list\":[{\"prize_name\":\"Best Film\"}],"
                 + "\"user_tv_enjoy\":{\"user_tv_enjoy_id\":104},\"user_info\":{\"vip_end_time\":0}}", MovieDetailMainEntity.class);
+        MovieDetailRecommendVM recommend = new Gson().fromJson("{\"tv_id\":105,\"user_tv_enjoy\":{\"user_tv_enjoy_id\":105}}",
+                MovieDetailRecommendVM.class);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
             out.writeObject(detail);
+            out.writeObject(recommend);
         }
-        MovieDetailMainEntity copy = (MovieDetailMainEntity) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()));
+        MovieDetailMainEntity copy = (MovieDetailMainEntity) in.readObject();
         assertEquals("Best Film", copy.getTv_prize_list().get(0).getPrize_name());
         assertEquals(104, copy.getUser_tv_enjoy().getUser_tv_enjoy_id());
+        assertEquals(105, ((MovieDetailRecommendVM) in.readObject()).getTv_id());
     }
 }

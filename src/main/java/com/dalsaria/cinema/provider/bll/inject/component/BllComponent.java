@@ -48,6 +48,7 @@ import com.dalsaria.cinema.provider.bll.inject.legacy.LegacyModule;
 import com.dalsaria.cinema.provider.bll.inject.net.NetworkModule;
 import com.dalsaria.cinema.provider.bll.prefs.PrefsComponent;
 import com.dalsaria.cinema.provider.bll.inject.scope.ApplicationScope;
+import com.dalsaria.cinema.provider.bll.inject.scope.ProviderScope;
 import com.dalsaria.cinema.provider.bll.service.ServiceModule;
 import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyDao;
 import com.dalsaria.cinema.provider.dal.db.dao.api.FamilyMemberDao;
@@ -64,6 +65,7 @@ import dagger.Component;
  * Use {@link DaggerBllComponent.Builder} to initialize the BllComponent
  */
 @ApplicationScope
+@ProviderScope
 @Component(modules = {NetworkModule.class, DatabaseModule.class, FileCacheModule.class, LegacyModule.class, ServiceModule.class}, dependencies = PrefsComponent.class)
 public interface BllComponent {
 

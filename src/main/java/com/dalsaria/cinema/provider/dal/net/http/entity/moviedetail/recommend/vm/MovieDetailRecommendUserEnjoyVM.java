@@ -1,6 +1,8 @@
 package com.dalsaria.cinema.provider.dal.net.http.entity.moviedetail.recommend.vm;
 
-public class MovieDetailRecommendUserEnjoyVM {
+import java.io.Serializable;
+
+public class MovieDetailRecommendUserEnjoyVM implements Serializable {
     /**
      * user_tv_enjoy_id reads 0 when the value was never set.
      */
