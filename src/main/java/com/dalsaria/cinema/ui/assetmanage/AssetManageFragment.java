@@ -341,7 +341,7 @@ public class AssetManageFragment extends BaseFragment implements AssetTicketCont
                 adapter.setTag(keyword);
                 adapter.setTitle(subtitle);
                 adapter.setSubtitle(tag);
-                adapter.setItemWidth(sortMode);
+                adapter.setVipFlag(sortMode);
                 AdapterWrapper wrapper = AdapterWrapper.wrap(adapter);
                 rv.setAdapter(wrapper);
 
