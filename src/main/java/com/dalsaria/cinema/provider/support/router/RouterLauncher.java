@@ -44,7 +44,13 @@ public class RouterLauncher {
     public static void launch(Context context, RouterInfo routerInfo, final LaunchCallback launchCallback) {
         // Checks run in order: build, package presence, resolvability, then start. The first
         // failure reports once and returns.
-        Intent intent = buildIntent(routerInfo);
+        Intent intent;
+        try {
+            intent = buildIntent(routerInfo);
+        } catch (NumberFormatException numberFormatException) {
+            FuncUtil.apply(launchCallback, callback -> callback.onError(numberFormatException));
+            return;
+        }
         if (intent == null) {
             // A null Intent comes from a null routerInfo, a blank package name, or a component or
             // URI type without an action object, and is reported through onError with a
@@ -216,8 +222,8 @@ public class RouterLauncher {
                 if (FormatUtil.isEqual(paramType, "string")) {
                     intent.putExtra(keyPair.getKey(), keyPair.getValue());
                 } else if (FormatUtil.isEqual(paramType, "int")) {
-                    // A value that fails to parse throws NumberFormatException out of launch,
-                    // outside its try block.
+                    // A value that fails to parse, also an empty or missing one, reaches launch's
+                    // onError as a NumberFormatException.
                     intent.putExtra(keyPair.getKey(), Integer.parseInt(keyPair.getValue()));
                 } else if (FormatUtil.isEqual(paramType, "boolean")) {
                     // Any text other than true, ignoring case, becomes false.
