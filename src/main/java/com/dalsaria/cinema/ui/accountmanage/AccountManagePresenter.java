@@ -15,6 +15,7 @@ import com.dalsaria.cinema.provider.dal.net.http.response.account.AccountUnbindR
 import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyExitResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
 import com.dalsaria.cinema.provider.support.bridge.compat.RxCompatTransformers;
+import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -101,8 +102,8 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
     //获取用户账号信息
     @Override
     public void loadUserInfo() {
-        // Success here only continues with the VIP level; that later step is what refreshes the
-        // view.
+        // Success here only continues with the VIP level; that later step (success or failure) is
+        // what refreshes the view.
         userRepository.getAccountInfo(false).compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<AccountEntity>() {
             @Override
             public void doNext(@android.support.annotation.NonNull AccountEntity accountEntity) {
@@ -127,6 +128,13 @@ public class AccountManagePresenter extends BasePresenter<AccountManageContract.
         vipRepository.getVipLevelInfo().compose(SchedulerConfig.applySchedulers()).subscribe(new ErrorHandlingSubscriber<VipLevelInfoEntity>() {
             @Override
             public void doNext(@android.support.annotation.NonNull VipLevelInfoEntity vipLevelInfoEntity) {
+                getView().refreshUserInfo();
+            }
+
+            @Override
+            public void onError(RxCompatException e) {
+                // A failed level request still refreshes the view with the account loaded earlier.
+                super.onError(e);
                 getView().refreshUserInfo();
             }
 

@@ -9,6 +9,7 @@ import com.dalsaria.cinema.provider.dal.net.http.entity.account.AccountEntity;
 import com.dalsaria.cinema.provider.dal.net.http.entity.account.VipLevelInfoEntity;
 import com.dalsaria.cinema.provider.dal.net.http.response.family.FamilyUnbindResponse;
 import com.dalsaria.cinema.provider.support.bridge.compat.ErrorHandlingSubscriber;
+import com.dalsaria.cinema.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.cinema.provider.support.util.HotelChecker;
 import com.dalsaria.cinema.ui.base.presenter.BasePresenter;
 import com.dalsaria.mvparchitecture.view.MvpView;
@@ -45,7 +46,7 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
             @Override
             public void doNext(final AccountEntity accountEntity) {
                 // Off the hotel channel the account is not shown straight away; it waits for the VIP
-                // level request.
+                // level request to succeed or fail.
                 checkVipLevel(accountEntity);
             }
         });
@@ -100,6 +101,13 @@ public class FamilyManagePresenter extends BasePresenter<FamilyManageContract.Vi
             public void doNext(VipLevelInfoEntity vipLevelInfoEntity) {
                 // The VIP level result is unused. It only decides when showAccount runs with the
                 // account loaded earlier.
+                FamilyManagePresenter.this.getView().showAccount(accountEntity);
+            }
+
+            @Override
+            public void onError(RxCompatException e) {
+                // A failed level request still shows the account loaded earlier.
+                super.onError(e);
                 FamilyManagePresenter.this.getView().showAccount(accountEntity);
             }
         });
