@@ -43,6 +43,7 @@ public class LookAroundFragment extends BaseFragment implements LookAroundContra
     private final List<LookAroundResponse.LookAroundInfo> infos = new ArrayList<>();
     private int page = 1;
     private boolean paused;
+    private int shown = -1;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -76,16 +77,20 @@ public class LookAroundFragment extends BaseFragment implements LookAroundContra
         return root;
     }
 
-    /** The clip at position plays (the others pause), its comments load, the next page is asked near the end. */
+    /** The clip at position plays (the one left stops and commits its watched time), its comments load, the next page is asked near the end. */
     private void showClip(int position) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             LookAroundItemView item = (LookAroundItemView) pager.getChildAt(i);
             boolean current = Integer.valueOf(position).equals(item.getTag());
+            if (!current && Integer.valueOf(shown).equals(item.getTag())) {
+                item.stopAndReport();
+            }
             item.setVisible(current);
             if (current && !paused) {
                 item.showPoster();
             }
         }
+        shown = position;
         presenter.fetchFilmDetail(infos.get(position).getTv_id());
         int next = infos.size() / PAGE_SIZE + 1;
         if (position >= infos.size() - 2 && next > page) {

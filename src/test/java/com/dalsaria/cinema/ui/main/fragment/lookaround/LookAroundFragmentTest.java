@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalsaria.cinema.R;
@@ -15,7 +16,9 @@ import com.dalsaria.cinema.provider.bll.repository.MainApi;
 import com.dalsaria.cinema.provider.bll.repository.TicketApi;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
+import com.dalsaria.cinema.ui.base.player.CVideoView;
 import com.dalsaria.cinema.ui.setting.SettingActivityTest;
+import com.dalsaria.hqplayer.constant.HqPlayerState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,6 +112,46 @@ public class LookAroundFragmentTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** The clip left by DPAD_DOWN stops and is committed at once (/v109/commit/tv_point_random); DPAD_UP plays it again. */
+    @Test
+    public void leftClipStopsAndIsCommitted() throws Exception {
+        SettingActivityTest.signIn("13700137005");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        app.initPlayer(false);
+        TicketApi assets = app.serviceComponent.getTicketApi();
+        assertTrue(assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().isEmpty());
+
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        try {
+            LookAroundFragment fragment = new LookAroundFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            ViewPager pager = host.findViewById(R.id.look_around_pager);
+            SettingActivityTest.await(() -> pager.getAdapter().getCount() >= 2 && playing(pager, pager.getCurrentItem()));
+            int at = pager.getCurrentItem();
+            int point = app.serviceComponent.getMainApi().getLookAround(1, 0).timeout(20, TimeUnit.SECONDS)
+                    .blockingFirst().getData().get(at).getTv_point_id();
+
+            host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            ShadowLooper.idleMainLooper();
+            assertEquals(at + 1, pager.getCurrentItem());
+            assertTrue(pager.findViewWithTag(at) != null && !playing(pager, at));
+            SettingActivityTest.await(() -> assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst()
+                    .getData().stream().anyMatch(clip -> clip.getTv_point_id() == point));
+
+            SettingActivityTest.await(() -> playing(pager, at + 1));
+            host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+            SettingActivityTest.await(() -> playing(pager, at) && !playing(pager, at + 1));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static boolean playing(ViewPager pager, int position) {
+        View page = pager.findViewWithTag(position);
+        return page != null && ((CVideoView) page.findViewById(R.id.vv)).getPlayerState() == HqPlayerState.PLAYER_STATE_PLAYING_CLEAR;
     }
 
     /** A list request asked while one is pending is dropped; once it has answered, the next goes out. */
