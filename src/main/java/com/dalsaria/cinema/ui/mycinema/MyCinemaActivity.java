@@ -63,6 +63,9 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     int totalPages;
     int totalCount;
     int loadedCount;
+    // Set while a next page is requested and not yet merged into the adapter, so focus moves
+    // cannot request another page before it.
+    private boolean loading;
     /**
      * Type of the last non-empty section seen by collectSections. The next page continues this
      * section first.
@@ -184,11 +187,12 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                         loadedCount = (event.getRowPosition() - 2) * 4 + event.getPosition();
 
                         //如果快到了最后一页则开始分页加载
-                        if (totalCount - loadedCount <= 15) {
-                            // Asks for page pageIndex+1 of 30 once no more than 15 items remain.
-                            // pageIndex is incremented before the call, and the user id is
-                            // narrowed to int.
+                        if (!loading && totalCount - loadedCount <= 15) {
+                            // Asks for page pageIndex+1 of 30 once no more than 15 items remain
+                            // and no page is loading. pageIndex is incremented before the call,
+                            // and the user id is narrowed to int.
                             presenter.loadPage(new Long(UserHelper.getUser().getUserId().longValue()).intValue(), ++pageIndex, 30);
+                            loading = true;
                         }
 
                     }
@@ -479,6 +483,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
             } else if (msg.what == 1) {
                 ((MyCinemaActivity) activityRef.get()).adapter.setList(sections);
                 ((MyCinemaActivity) activityRef.get()).adapter.notifyRangeChanged(((MyCinemaActivity) activityRef.get()).sectionOffset - 2, sections.size() - 1);
+                ((MyCinemaActivity) activityRef.get()).loading = false;
 
 
             }
@@ -496,6 +501,7 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
     protected void onStart() {
         super.onStart();
         pageIndex = 0;
+        loading = false;
         sectionOffset = 0;
         if (titlePositions != null) {
             titlePositions.clear();

@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -97,5 +98,88 @@ public class MyCinemaActivityTest {
             WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
             ShadowChoreographer.setPaused(false);
         }
+    }
+
+    /**
+     * Two quick downs on a card of row 6 (16 of the first page's 30 halls passed) come before page 2
+     * has arrived: page 2 alone is asked for, and its halls follow the first page's; going on down
+     * to row 14 (48 of 60 passed) asks for page 3, whose halls end the list.
+     */
+    @Test
+    public void downPressedTwiceBeforeTheNextPageArrivesAsksForItOnce() throws Exception {
+        SettingActivityTest.signIn("13600136461");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
+        for (int hall = 101; hall <= 175; hall++) {
+            halls.createScreenHall(101 + hall % 5, "hall " + hall, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        }
+
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MyCinemaActivity> controller = Robolectric.buildActivity(MyCinemaActivity.class,
+                new Intent(app, MyCinemaActivity.class)).setup();
+        MyCinemaActivity activity = controller.get();
+        try {
+            RecyclerView rows = activity.findViewById(R.id.my_cinema_rv);
+            await(() -> activity.adapter != null);
+            View card = walkDown(rows, 2, 6);
+            card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            await(() -> titles(activity).size() >= 60);
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(newest(175, 60), titles(activity));
+
+            walkDown(rows, 7, 14).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            await(() -> titles(activity).size() >= 75);
+            assertEquals(newest(175, 75), titles(activity));
+        } finally {
+            controller.pause().stop().destroy();
+            WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /** Presses down on the first card of each row from first to last, once the row below is in view; the last row's card is returned. */
+    private static View walkDown(RecyclerView rows, int first, int last) throws InterruptedException {
+        View card = null;
+        for (int row = first; row <= last; row++) {
+            int at = row;
+            await(() -> rows.findViewHolderForAdapterPosition(at) != null);
+            RecyclerView cards = rows.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.item_my_cinema_row_rv);
+            await(() -> cards.findViewHolderForAdapterPosition(0) != null);
+            card = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_playbill_v_body);
+            if (row == 2) {
+                card.requestFocusFromTouch();
+            }
+            await(card::hasFocus);
+            await(() -> rows.findViewHolderForAdapterPosition(at + 1) != null);
+            if (row < last) {
+                card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            }
+        }
+        return card;
+    }
+
+    private static List<String> newest(int hall, int count) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            titles.add("hall " + (hall - i));
+        }
+        return titles;
+    }
+
+    private static List<String> titles(MyCinemaActivity activity) {
+        List<String> titles = new ArrayList<>();
+        for (List<UpCinemaEntity> row : activity.adapter.getList()) {
+            for (UpCinemaEntity hall : row) {
+                if (!hall.isTitle()) {
+                    titles.add(hall.getTitle());
+                }
+            }
+        }
+        return titles;
     }
 }
