@@ -167,8 +167,11 @@ public class MyCinemaActivity extends BaseActivity implements MyCinemaContract.V
                         }
                         // Keeps the same column when the target row is long enough, otherwise
                         // focuses its last item. For example, column 3 moving into a two-item row
-                        // focuses index 1.
-                        if (((MyCinemaRowViewHolder) rv.findViewHolderForAdapterPosition(rowPosition + offset))
+                        // focuses index 1. A target row not laid out yet (down pressed again before
+                        // the list has scrolled it in) has no holder: the focus stays where it is.
+                        if (rv.findViewHolderForAdapterPosition(rowPosition + offset) == null) {
+                            // no focus move for this event; the paging check below still runs
+                        } else if (((MyCinemaRowViewHolder) rv.findViewHolderForAdapterPosition(rowPosition + offset))
                                 .getRowItemCount() > position) {
                             ((MyCinemaRowViewHolder) rv.findViewHolderForAdapterPosition(rowPosition + offset)).focusItem(position);
                         } else {

@@ -1,6 +1,7 @@
 package com.dalsaria.cinema.ui.mycinema;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,45 @@ public class MyCinemaActivityTest {
             walkDown(rows, 7, 14).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
             await(() -> titles(activity).size() >= 75);
             assertEquals(newest(175, 75), titles(activity));
+        } finally {
+            controller.pause().stop().destroy();
+            WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
+            ShadowChoreographer.setPaused(false);
+        }
+    }
+
+    /**
+     * Down pressed twice quickly from a card of row 3: the first press focuses row 4, the lowest row
+     * laid out, and the second comes before the list has scrolled row 5 in. The focus stays on row 4,
+     * and once row 5 is in view down moves on to it and to row 6.
+     */
+    @Test
+    public void downPressedAgainBeforeTheRowBelowIsInViewLeavesTheFocusWhereItIs() throws Exception {
+        SettingActivityTest.signIn("13600136462");
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
+        for (int hall = 101; hall <= 124; hall++) {
+            halls.createScreenHall(101 + hall % 5, "hall " + hall, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        }
+
+        ShadowChoreographer.setPaused(true);
+        ActivityController<MyCinemaActivity> controller = Robolectric.buildActivity(MyCinemaActivity.class,
+                new Intent(app, MyCinemaActivity.class)).setup();
+        MyCinemaActivity activity = controller.get();
+        try {
+            RecyclerView rows = activity.findViewById(R.id.my_cinema_rv);
+            await(() -> activity.adapter != null);
+            View card = walkDown(rows, 2, 3);
+            RecyclerView cards = rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.item_my_cinema_row_rv);
+            View below = cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_playbill_v_body);
+            card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            await(below::hasFocus);
+            assertNull(rows.findViewHolderForAdapterPosition(5));
+            below.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            assertTrue(below.hasFocus());
+
+            walkDown(rows, 4, 6);
         } finally {
             controller.pause().stop().destroy();
             WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
