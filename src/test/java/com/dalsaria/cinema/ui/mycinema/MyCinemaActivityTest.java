@@ -108,16 +108,7 @@ public class MyCinemaActivityTest {
      */
     @Test
     public void downPressedTwiceBeforeTheNextPageArrivesAsksForItOnce() throws Exception {
-        SettingActivityTest.signIn("13600136461");
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
-        for (int hall = 101; hall <= 175; hall++) {
-            halls.createScreenHall(101 + hall % 5, "hall " + hall, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
-        }
-
-        ShadowChoreographer.setPaused(true);
-        ActivityController<MyCinemaActivity> controller = Robolectric.buildActivity(MyCinemaActivity.class,
-                new Intent(app, MyCinemaActivity.class)).setup();
+        ActivityController<MyCinemaActivity> controller = openWithHalls("13600136461", 175);
         MyCinemaActivity activity = controller.get();
         try {
             RecyclerView rows = activity.findViewById(R.id.my_cinema_rv);
@@ -137,9 +128,7 @@ public class MyCinemaActivityTest {
             await(() -> titles(activity).size() >= 75);
             assertEquals(newest(175, 75), titles(activity));
         } finally {
-            controller.pause().stop().destroy();
-            WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
-            ShadowChoreographer.setPaused(false);
+            close(controller);
         }
     }
 
@@ -150,16 +139,7 @@ public class MyCinemaActivityTest {
      */
     @Test
     public void downPressedAgainBeforeTheRowBelowIsInViewLeavesTheFocusWhereItIs() throws Exception {
-        SettingActivityTest.signIn("13600136462");
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
-        for (int hall = 101; hall <= 124; hall++) {
-            halls.createScreenHall(101 + hall % 5, "hall " + hall, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
-        }
-
-        ShadowChoreographer.setPaused(true);
-        ActivityController<MyCinemaActivity> controller = Robolectric.buildActivity(MyCinemaActivity.class,
-                new Intent(app, MyCinemaActivity.class)).setup();
+        ActivityController<MyCinemaActivity> controller = openWithHalls("13600136462", 124);
         MyCinemaActivity activity = controller.get();
         try {
             RecyclerView rows = activity.findViewById(R.id.my_cinema_rv);
@@ -176,10 +156,26 @@ public class MyCinemaActivityTest {
 
             walkDown(rows, 4, 6);
         } finally {
-            controller.pause().stop().destroy();
-            WatchTogetherActivityTest.stopAnimations(activity.getWindow().getDecorView());
-            ShadowChoreographer.setPaused(false);
+            close(controller);
         }
+    }
+
+    /** Signs in the user of phone with halls 101 to last (published at once) and opens My cinema, its card animations paused. */
+    private static ActivityController<MyCinemaActivity> openWithHalls(String phone, int last) throws Exception {
+        SettingActivityTest.signIn(phone);
+        DBCinemaApplication app = DBCinemaApplication.instance;
+        WatchTogetherApi halls = app.serviceComponent.getWatchTogetherApi();
+        for (int hall = 101; hall <= last; hall++) {
+            halls.createScreenHall(101 + hall % 5, "hall " + hall, 0).timeout(20, TimeUnit.SECONDS).blockingFirst();
+        }
+        ShadowChoreographer.setPaused(true);
+        return Robolectric.buildActivity(MyCinemaActivity.class, new Intent(app, MyCinemaActivity.class)).setup();
+    }
+
+    private static void close(ActivityController<MyCinemaActivity> controller) {
+        controller.pause().stop().destroy();
+        WatchTogetherActivityTest.stopAnimations(controller.get().getWindow().getDecorView());
+        ShadowChoreographer.setPaused(false);
     }
 
     /** Presses down on the first card of each row from first to last, once the row below is in view; the last row's card is returned. */

@@ -14,6 +14,7 @@ import com.dalsaria.cinema.R;
 import com.dalsaria.cinema.application.DBCinemaApplication;
 import com.dalsaria.cinema.provider.bll.repository.MainApi;
 import com.dalsaria.cinema.provider.bll.repository.TicketApi;
+import com.dalsaria.cinema.provider.dal.net.http.entity.asset.ShortVideoHistoryEntity;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundResponse;
 import com.dalsaria.cinema.provider.dal.net.http.response.LookAroundReviewResponse;
 import com.dalsaria.cinema.ui.base.player.CVideoView;
@@ -90,25 +91,18 @@ public class LookAroundFragmentTest {
     /** The clip in front, paused when the main screen leaves the tab, is committed (/v109/commit/tv_point_random): it joins the user's clip history. */
     @Test
     public void pausedClipIsCommitted() throws Exception {
-        SettingActivityTest.signIn("13700137004");
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        app.initPlayer(false);
-        TicketApi assets = app.serviceComponent.getTicketApi();
-        assertTrue(assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().isEmpty());
-
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LookAroundFragment fragment = new LookAroundFragment();
+        ActivityController<FragmentActivity> controller = openTab("13700137004", fragment);
         FragmentActivity host = controller.get();
+        DBCinemaApplication app = DBCinemaApplication.instance;
         try {
-            LookAroundFragment fragment = new LookAroundFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ViewPager pager = host.findViewById(R.id.look_around_pager);
             SettingActivityTest.await(() -> pager.findViewWithTag(pager.getCurrentItem()) != null);
             int point = app.serviceComponent.getMainApi().getLookAround(1, 0).timeout(20, TimeUnit.SECONDS)
                     .blockingFirst().getData().get(pager.getCurrentItem()).getTv_point_id();
 
             fragment.pauseVideo();
-            SettingActivityTest.await(() -> assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst()
-                    .getData().stream().anyMatch(clip -> clip.getTv_point_id() == point));
+            SettingActivityTest.await(() -> committed(point));
         } finally {
             controller.pause().stop().destroy();
         }
@@ -117,17 +111,11 @@ public class LookAroundFragmentTest {
     /** The clip left by DPAD_DOWN stops and is committed at once (/v109/commit/tv_point_random); DPAD_UP plays it again. */
     @Test
     public void leftClipStopsAndIsCommitted() throws Exception {
-        SettingActivityTest.signIn("13700137005");
-        DBCinemaApplication app = DBCinemaApplication.instance;
-        app.initPlayer(false);
-        TicketApi assets = app.serviceComponent.getTicketApi();
-        assertTrue(assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst().getData().isEmpty());
-
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        LookAroundFragment fragment = new LookAroundFragment();
+        ActivityController<FragmentActivity> controller = openTab("13700137005", fragment);
         FragmentActivity host = controller.get();
+        DBCinemaApplication app = DBCinemaApplication.instance;
         try {
-            LookAroundFragment fragment = new LookAroundFragment();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ViewPager pager = host.findViewById(R.id.look_around_pager);
             SettingActivityTest.await(() -> pager.getAdapter().getCount() >= 2 && playing(pager, pager.getCurrentItem()));
             int at = pager.getCurrentItem();
@@ -138,8 +126,7 @@ public class LookAroundFragmentTest {
             ShadowLooper.idleMainLooper();
             assertEquals(at + 1, pager.getCurrentItem());
             assertTrue(pager.findViewWithTag(at) != null && !playing(pager, at));
-            SettingActivityTest.await(() -> assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst()
-                    .getData().stream().anyMatch(clip -> clip.getTv_point_id() == point));
+            SettingActivityTest.await(() -> committed(point));
 
             SettingActivityTest.await(() -> playing(pager, at + 1));
             host.getWindow().getDecorView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
@@ -147,6 +134,26 @@ public class LookAroundFragmentTest {
         } finally {
             controller.pause().stop().destroy();
         }
+    }
+
+    /** Signs in the user of phone, whose clip history starts empty, and shows the tab in a host activity. */
+    private static ActivityController<FragmentActivity> openTab(String phone, LookAroundFragment fragment) throws Exception {
+        SettingActivityTest.signIn(phone);
+        DBCinemaApplication.instance.initPlayer(false);
+        assertTrue(history().isEmpty());
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return controller;
+    }
+
+    /** Whether the clip of point is in the user's clip history. */
+    private static boolean committed(int point) {
+        return history().stream().anyMatch(clip -> clip.getTv_point_id() == point);
+    }
+
+    private static List<ShortVideoHistoryEntity> history() {
+        TicketApi assets = DBCinemaApplication.instance.serviceComponent.getTicketApi();
+        return assets.getShortVideoHistory(1, 20).timeout(20, TimeUnit.SECONDS).blockingFirst().getData();
     }
 
     private static boolean playing(ViewPager pager, int position) {
